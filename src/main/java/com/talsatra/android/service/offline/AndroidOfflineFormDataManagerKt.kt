@@ -1,0 +1,1 @@
+package com.talsatra.android.service.offline

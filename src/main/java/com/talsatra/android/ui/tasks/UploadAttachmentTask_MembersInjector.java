@@ -1,0 +1,44 @@
+package com.talsatra.android.ui.tasks;
+
+import com.talsatra.android.service.FormService;
+import com.talsatra.android.service.SessionManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger member injector for UploadAttachmentTask. It writes the fields directly, so service and
+ * session must remain non-private in that class.
+ */
+public final class UploadAttachmentTask_MembersInjector implements MembersInjector<UploadAttachmentTask> {
+  private final Provider<FormService> serviceProvider;
+  private final Provider<SessionManager> sessionProvider;
+
+  public UploadAttachmentTask_MembersInjector(
+      Provider<FormService> serviceProvider, Provider<SessionManager> sessionProvider) {
+    this.serviceProvider = serviceProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<UploadAttachmentTask> create(
+      Provider<FormService> serviceProvider, Provider<SessionManager> sessionProvider) {
+    return new UploadAttachmentTask_MembersInjector(serviceProvider, sessionProvider);
+  }
+
+  @Override
+  public void injectMembers(UploadAttachmentTask instance) {
+    // Each injection asks both providers again, so binding scope decides whether instances are
+    // shared between tasks.
+    injectService(instance, serviceProvider.get());
+    injectSession(instance, sessionProvider.get());
+  }
+
+  public static void injectService(UploadAttachmentTask instance, FormService service) {
+    instance.service = service;
+  }
+
+  public static void injectSession(UploadAttachmentTask instance, SessionManager session) {
+    instance.session = session;
+  }
+}

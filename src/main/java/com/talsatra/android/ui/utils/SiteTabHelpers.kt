@@ -1,0 +1,41 @@
+package com.talsatra.android.ui.utils
+
+import com.talsatra.android.model.AndroidNavigationMenuTab
+
+class SiteTabHelpers {
+    companion object {
+        @JvmStatic
+        fun getSiteTabIndexFromStub(pageStub: String?, tabs: List<AndroidNavigationMenuTab>): Int {
+            // A null stub selects the first tab, but a stub that no tab matches yields -1.
+            if (pageStub == null) {
+                return 0
+            }
+
+            return tabs.indexOfFirst { it.link?.pageUrlStub == pageStub }
+        }
+
+        @JvmStatic
+        fun getTabIndexInGroup(pageStub: String?, tabs: List<AndroidNavigationMenuTab>): Int {
+            if (pageStub == null) {
+                return 0
+            }
+
+            // Matches the group stub rather than the page stub, and returns -1 when none matches.
+            return tabs.indexOfFirst { it.link?.groupUrlStub == pageStub }
+        }
+
+        @JvmStatic
+        fun getStubFromTabIndex(index: Int, tabs: List<AndroidNavigationMenuTab>): String? {
+            // Tabs without a link are skipped when counting the index
+            val links = tabs.mapNotNull { it.link }
+
+            // Throws when index is at or past the number of tabs that have a link.
+            return links[index].pageUrlStub
+        }
+
+        @JvmStatic
+        fun getTab(position: Int, tabs: List<AndroidNavigationMenuTab>): AndroidNavigationMenuTab {
+            return tabs[position]
+        }
+    }
+}

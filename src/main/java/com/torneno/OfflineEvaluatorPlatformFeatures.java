@@ -1,0 +1,8 @@
+package com.torneno;
+
+public enum OfflineEvaluatorPlatformFeatures {
+    /**
+     * Declares no constants, so any set of these features is empty.
+     */
+    ;
+}

@@ -1,0 +1,155 @@
+package com.torneno.environments.client.expr.localization;
+
+import com.torneno.core.expr.portable.environment.TabularIslamicCalendarHelper;
+import com.ibm.icu.util.Calendar;
+import com.ibm.icu.util.TimeZone;
+import com.ibm.icu.util.ULocale;
+
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * This calendar class displays the date in the Islamic calendar depending on the `tabularCalendarType`
+ */
+public class TabularIslamicCalendar extends Calendar {
+
+    /**
+     * Julian day that is Islamic day 0: handleComputeFields subtracts it from the Julian day, and
+     * it is passed to the helper for month starts.
+     */
+    private static int ISLAMIC_EPOCH = 1948439;
+    private static final long serialVersionUID = 4100117274084345828L;
+    private int _tabularCalendarType;
+
+    public TabularIslamicCalendar() {
+        this(TimeZone.getDefault(), ULocale.getDefault());
+    }
+
+    public TabularIslamicCalendar(TimeZone timeZone) {
+        this(timeZone, ULocale.getDefault());
+    }
+
+    public TabularIslamicCalendar(Locale locale) {
+        this(TimeZone.getDefault(), locale);
+    }
+
+    public TabularIslamicCalendar(ULocale locale) {
+        this(TimeZone.getDefault(), locale);
+    }
+
+    // Note: replaces the epoch shared by all instances with the one for the given id.
+    public TabularIslamicCalendar(int tabularCalendarType, String id, TimeZone timeZone, Locale locale) {
+        super(timeZone, locale);
+        ISLAMIC_EPOCH = TabularIslamicCalendarHelper.getIslamicEpoch(id);
+        // Must stay ahead of setTimeInMillis, because computing the fields for the current time
+        // reads both the type and the epoch.
+        setTabularCalendarType(tabularCalendarType);
+        setTimeInMillis(System.currentTimeMillis());
+    }
+
+    /**
+     * These constructors leave the type at 0 and use whichever epoch was set last.
+     */
+    public TabularIslamicCalendar(TimeZone timeZone, Locale locale) {
+        super(timeZone, locale);
+        setTimeInMillis(System.currentTimeMillis());
+    }
+
+    public TabularIslamicCalendar(TimeZone timeZone, ULocale locale) {
+        super(timeZone, locale);
+        setTimeInMillis(System.currentTimeMillis());
+    }
+
+    public TabularIslamicCalendar(Date date) {
+        super(TimeZone.getDefault(), ULocale.getDefault());
+        setTime(date);
+    }
+
+    /**
+     * ICU field numbers: 1 is YEAR, 2 is MONTH (0-based, so 0 is the first month) and 5 is DATE.
+     */
+    public TabularIslamicCalendar(int year, int month, int dateOfMonth) {
+        super(TimeZone.getDefault(), ULocale.getDefault());
+        this.set(1, year);
+        this.set(2, month);
+        this.set(5, dateOfMonth);
+    }
+
+    public TabularIslamicCalendar(int year, int month, int dateOfMonth, int hour, int minute, int second) {
+        super(TimeZone.getDefault(), ULocale.getDefault());
+        this.set(1, year);
+        this.set(2, month);
+        this.set(5, dateOfMonth);
+        // 11 is HOUR_OF_DAY (0 to 23), 12 is MINUTE and 13 is SECOND.
+        this.set(11, hour);
+        this.set(12, minute);
+        this.set(13, second);
+    }
+
+    protected int handleGetLimit(int field, int limitType) {
+        return TabularIslamicCalendarHelper.handleGetLimit(field, limitType);
+    }
+
+    protected int handleGetMonthLength(int extendedYear, int month) {
+        return TabularIslamicCalendarHelper.handleGetMonthLength(extendedYear, month, _tabularCalendarType);
+    }
+
+    protected int handleGetYearLength(int extendedYear) {
+        return TabularIslamicCalendarHelper.handleGetYearLength(extendedYear, _tabularCalendarType);
+    }
+
+    protected int handleComputeMonthStart(int extendedYear, int month, boolean useMonthLengths) {
+        return TabularIslamicCalendarHelper.handleComputeMonthStart(extendedYear, month, _tabularCalendarType, ISLAMIC_EPOCH);
+    }
+
+    /**
+     * EXTENDED_YEAR (19) wins when it was set more recently than YEAR (1). Either one reads as 1
+     * when unset.
+     */
+    protected int handleGetExtendedYear() {
+        int year;
+        if(newerField(19, 1) == 19) {
+            year = internalGet(19, 1);
+        } else {
+            year = internalGet(1, 1);
+        }
+
+        return year;
+    }
+
+    protected void handleComputeFields(int julianDay) {
+
+        int yearCalcConstant = TabularIslamicCalendarHelper.getYearCalcConstant(_tabularCalendarType);
+        long islamicDays = julianDay - ISLAMIC_EPOCH;
+        // A 30-year cycle has 10631 days (30 × 354 plus 11 leap days). The offset comes from the
+        // tabular type.
+        int year = (int)Math.floor(((30L * (islamicDays) + yearCalcConstant)) / 10631.0);
+        // Estimates the month from the days past the year's start, using a 29.5-day mean month.
+        // Within a year, 29 days in gives month 0 and 30 days in gives month 1. The cap of 11
+        // keeps the last days of a year in the final month.
+        int month = Math.min((int)Math.ceil((islamicDays - 29 - TabularIslamicCalendarHelper.yearStart(year, _tabularCalendarType)) / 29.5), 11);
+        // The +1 makes the day of month and the day of year 1-based.
+        int dayOfMonth = (int)(islamicDays - TabularIslamicCalendarHelper.monthStart(year, month, _tabularCalendarType)) + 1;
+        int dayOfYear = (int)((islamicDays - TabularIslamicCalendarHelper.monthStart(year, 0, _tabularCalendarType)) + 1);
+
+        // Era is always 0, and YEAR and EXTENDED_YEAR are kept equal.
+        internalSet(0, 0);
+        internalSet(1, year);
+        internalSet(19, year);
+        internalSet(2, month);
+        internalSet(5, dayOfMonth);
+        internalSet(6, dayOfYear);
+    }
+
+    public String getType() {
+        return "islamic";
+    }
+
+    public int getTabularCalendarType() {
+        return _tabularCalendarType;
+    }
+
+    public void setTabularCalendarType(int tabularCalendarType) {
+        this._tabularCalendarType = tabularCalendarType;
+    }
+}
