@@ -85,6 +85,8 @@ public final class Lex {
 
     ANNOTATION("`"),
 
+    NEW_RULE(""),
+
     /**
      * Assignment tokens carry the name of the node they map to.
      */

@@ -738,7 +738,7 @@ public abstract class TalsatraScriptContext implements ServiceMatch, Session, Ha
     this.nameComponents = null;
   }
 
-  public void setName(String[] nameComponents) {
+  public void setName(String... nameComponents) {
     this.nameComponents = nameComponents;
     this.name = null;
   }

@@ -138,7 +138,8 @@ public abstract class AbstractCdt implements IsTypedValue, UiModelFactory, HasFo
 
   // An absent property yields a new empty list that is not stored in the record. A present value
   // is wrapped in ListJava tied to this CDT.
-  final <T> List<T> getListProperty(String name) {
+  @SuppressWarnings("rawtypes")
+  final List getListProperty(String name) {
     Object prop = tvJavaBridge.get(name);
 
     if (prop == null) {
@@ -147,7 +148,7 @@ public abstract class AbstractCdt implements IsTypedValue, UiModelFactory, HasFo
       prop = new ListJava<>(this, prop);
     }
 
-    return (List<T>) prop;
+    return (List) prop;
   }
 
 

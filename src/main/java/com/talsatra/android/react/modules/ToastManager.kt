@@ -12,12 +12,12 @@ open class ToastManager @Inject constructor() {
     /**
      * Open, so a subclass can supply a different Toast.
      */
-    open fun makeToast(currentBannerText: String?, context: Context): Toast {
+    open fun makeToast(currentBannerText: String?, context: Context?): Toast {
         val bannerToast = Toast.makeText(context, currentBannerText, Toast.LENGTH_SHORT)
         return bannerToast
     }
 
-    fun displayBannerToast(currentBannerText: String?, context: Context) {
+    fun displayBannerToast(currentBannerText: String?, context: Context?) {
         // Only a repeat of the previous text cancels the current toast. A new text leaves it
         // showing.
         if (previousBannerText.equals(currentBannerText)) {

@@ -148,7 +148,7 @@ open class OfflineEvaluatorController @Inject constructor(
         // The flag is static, so only the first reevaluation of any form since process start gets
         // true; every later call gets false.
         val result = evaluator.startReevaluate(request, firstReevaluationAfterAppRestart.getAndSet(false))
-        // Only results of type "error" are reported to analytics. The result is returned either
+        // Only results of type ERROR are reported to analytics. The result is returned either
         // way.
         if (REEVALUATION_ERROR_RESULT == result.resultType) {
             val errorCode = result.errorCode
@@ -430,7 +430,7 @@ open class OfflineEvaluatorController @Inject constructor(
          */
         var firstReevaluationAfterAppRestart = AtomicBoolean(true)
 
-        private const val REEVALUATION_ERROR_RESULT = "error"
+        private const val REEVALUATION_ERROR_RESULT = "ERROR"
         private const val DOCUMENTS_VALUE_KEY = "#v"
         private const val FILENAME_KEY = "name"
         private const val FILE_SIZE_BYTES_KEY = "size"

@@ -25,7 +25,7 @@ fun AboutSection(
         val packageInfo =
             context.packageManager.getPackageInfo(context.packageName, 0)
         // Throws if the package declares no versionName.
-        TextPreference(title = stringResource(R.string.preference_version), text = packageInfo.versionName!!)
+        TextPreference(title = stringResource(R.string.preference_version), summary = packageInfo.versionName!!)
         TextPreference(title = stringResource(R.string.licenses)) {
             // Licenses are read only when this row is clicked, not on each composition.
             viewModel.onShowLicenses(context.getAllLicenses())

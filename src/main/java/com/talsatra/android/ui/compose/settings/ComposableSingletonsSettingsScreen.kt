@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Holds composable lambdas that capture nothing, so each instance is created once and shared
  * instead of being rebuilt on every recomposition.
  */
-object `ComposableSingletons$SettingsScreenKt` {
+object ComposableSingletonsSettingsScreen {
     /**
      * The integer is this lambda's group key and must stay unique within the object; false leaves
      * it untracked because it reads no changing state.

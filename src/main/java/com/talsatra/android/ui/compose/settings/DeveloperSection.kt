@@ -20,11 +20,11 @@ fun DeveloperSection() {
     // lives.
     var kioskMode by rememberSaveable { mutableStateOf(preferences.isKioskModeEnabled) }
     var showCapturedLocation by rememberSaveable { mutableStateOf(preferences.isShowCapturedLocationEnabled) }
-    Section(id = R.string.section_developer_settings, modifier = Modifier.testTag("section_developer")) {
+    Section(titleRes = R.string.section_developer_settings, modifier = Modifier.testTag("section_developer")) {
         BooleanPreference(
-            id = stringResource(R.string.dev_kiosk_label),
-            summaryId = stringResource(R.string.dev_kiosk_summary),
-            value = kioskMode,
+            title = stringResource(R.string.dev_kiosk_label),
+            summary = stringResource(R.string.dev_kiosk_summary),
+            checked = kioskMode,
         ) {
             // Local state changes first so the switch redraws at once; the preference write then
             // persists it.
@@ -33,9 +33,8 @@ fun DeveloperSection() {
         }
         // No summary text is passed, so the summary line is switched off.
         BooleanPreference(
-            id = stringResource(R.string.show_captured_location),
-            value = showCapturedLocation,
-            showSummary = false,
+            title = stringResource(R.string.show_captured_location),
+            checked = showCapturedLocation,
         ) {
             showCapturedLocation = it
             preferences.setShowCapturedLocationEnabled(it)

@@ -62,21 +62,21 @@ fun DiagnosticsSection() {
     }
 
     Section(
-        titleResId = R.string.diagnostics_category,
+        titleRes = R.string.diagnostics_category,
         modifier = Modifier.testTag("section_diagnostics")
     ) {
         BooleanPreference(
             title = stringResource(R.string.performance_monitor),
-            isToggled = isPerformanceMonitor.value,
-            onChecked = {
+            checked = isPerformanceMonitor.value,
+            onCheckedChange = {
                 isPerformanceMonitor.value = it
                 preferences.setPerformanceMonitorEnabled(it)
             }
         )
         BooleanPreference(
             title = stringResource(R.string.collect_diagnostics),
-            isToggled = isDiagnosticsCollection.value,
-            onChecked = {
+            checked = isDiagnosticsCollection.value,
+            onCheckedChange = {
                 isDiagnosticsCollection.value = it
                 preferences.setDiagnosticsCollectionEnabled(it)
             }
@@ -98,7 +98,7 @@ fun DiagnosticsSection() {
                 }
                 shareLogContents(activityContext, diagnosticsService.log, intentProvider, activityLock)
             },
-            isClickable = isDiagnosticsCollection.value
+            enabled = isDiagnosticsCollection.value
         )
         TextPreference(
             title = stringResource(R.string.diagnostics_id),

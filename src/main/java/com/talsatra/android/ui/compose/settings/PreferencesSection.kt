@@ -17,8 +17,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import com.talsatra.android.TalsatraPreferences
 import com.talsatra.android.R
-import com.talsatra.android.inject.module.localActivityLock
-import com.talsatra.android.inject.module.localTalsatraPreferences
+import com.talsatra.android.inject.module.LocalActivityLock
+import com.talsatra.android.inject.module.LocalTalsatraPreferences
 import com.talsatra.android.service.TempoSearchSuggestionProvider
 import com.talsatra.android.ui.PasscodeActivity
 import com.talsatra.android.ui.viewmodels.SettingsViewModel
@@ -32,7 +32,7 @@ fun PreferencesSection(
   shouldShowDisconnectedModeToggle: () -> Boolean = { false },
   clearSearchHistory: (Context) -> Unit = ::clearSearchHistoryAndShowToast,
 ) {
-  val preferences = localTalsatraPreferences.current
+  val preferences = LocalTalsatraPreferences.current
   val context = LocalContext.current
   // Seeded from preferences once; rememberSaveable keeps the toggle across configuration changes,
   // and onChecked writes both copies.
@@ -47,15 +47,15 @@ fun PreferencesSection(
     if (shouldShowDisconnectedModeToggle()) {
       BooleanPreference(
         title = "Disconnected Mode",
-        isChecked = disconnectedMode,
-        onChecked = {
+        checked = disconnectedMode,
+        onCheckedChange = {
           disconnectedMode = it
           preferences.setDisconnectedModeEnabled(it)
         },
       )
     }
 
-    TextPreference(text = stringResource(R.string.clear_search_history), showDivider = false) {
+    TextPreference(title = stringResource(R.string.clear_search_history), showDivider = false) {
       clearSearchHistory(context)
     }
   }
@@ -77,7 +77,7 @@ private fun clearSearchHistoryAndShowToast(context: Context) {
 fun PasscodeSection(preferences: TalsatraPreferences, viewModel: SettingsViewModel) {
   val state = viewModel.passcodeState.value
   val context = LocalContext.current
-  val lock = localActivityLock.current
+  val lock = LocalActivityLock.current
   // The result is ignored; checkPasscode runs on any return, including cancel, so the toggle
   // follows whatever PasscodeActivity stored.
   val intentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
@@ -86,8 +86,8 @@ fun PasscodeSection(preferences: TalsatraPreferences, viewModel: SettingsViewMod
 
   BooleanPreference(
     title = stringResource(R.string.passcode_lock),
-    subtitle = state.passcodeSummaryRes?.let { stringResource(it) } ?: "",
-    isChecked = state.passcodeSet,
+    summary = state.passcodeSummaryRes?.let { stringResource(it) } ?: "",
+    checked = state.passcodeSet,
     enabled = state.passcodeEnabled,
   ) {
     // The mode is chosen from the stored passcode flag at click time, not from the toggle's
@@ -109,8 +109,8 @@ fun PasscodeSection(preferences: TalsatraPreferences, viewModel: SettingsViewMod
   }
 
   TextPreference(
-    text = stringResource(R.string.passcode_change),
-    subtitle = stringResource(
+    title = stringResource(R.string.passcode_change),
+    summary = stringResource(
       if (state.passcodeEnabled && state.passcodeSet) {
         R.string.preference_change_passcode_on
       } else {

@@ -58,12 +58,12 @@ fun SettingsScreen(viewModel: SettingsViewModel) {
                     PreferencesSection(viewModel = viewModel)
                 }
                 item(key = "notifications_section") {
-                    DebugNotificationsSection()
+                    NotificationsSection()
                 }
             }
             if (!preferences.isDiagnosticsFeatureDisabled) {
                 item(key = "diagnostics_section") {
-                    DebugDiagnosticsSection()
+                    DiagnosticsSection()
                 }
             }
             // Always shown, so the list is never empty.

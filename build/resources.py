@@ -1,0 +1,277 @@
+#!/usr/bin/env python3
+"""Compiles src/main/res, the manifest and the AARs' res/ folders into one resource apk with Debian's aapt.
+
+usage: resources.py BASEDIR BUILD_DIR MAIN_SOURCES TEST_CLASSES
+
+- The ids of R.java stay: res/values/public.xml pins them; entries whose resource is not written yet are
+  left out of the copy that aapt reads (aapt stops on a public symbol that is not defined).
+- The AARs' resources are linked into the same package; what Debian's framework-res.apk (API 29) lacks
+  (newer android: attributes, -v30+ folders) is dropped from the copy that aapt reads.
+- Library R classes (androidx.appcompat.R, ...) are written with the linked ids into MAIN_SOURCES;
+  com.talsatra.android.R is the first commit's and is not generated.
+- Robolectric (binary resources) finds the apk through com/android/tools/test_config.properties.
+"""
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+import xml.etree.ElementTree as ET
+
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+APP_PACKAGE = 'com.talsatra.android'
+FILE_TYPES = {'anim', 'animator', 'color', 'drawable', 'font', 'interpolator', 'layout', 'menu', 'mipmap',
+              'raw', 'transition', 'xml', 'navigation'}
+NAMESPACES = {'android': 'http://schemas.android.com/apk/res/android', 'aapt': 'http://schemas.android.com/aapt',
+              'app': 'http://schemas.android.com/apk/res-auto', 'tools': 'http://schemas.android.com/tools'}
+
+base, build, main_sources, test_classes = sys.argv[1:5]
+out = os.path.join(build, 'res')
+aar_dir = os.path.join(build, 'aar')
+
+
+def norm(name):
+    return name.replace('.', '_')
+
+
+def framework_public():
+    """{type: set(names)} of the framework's public resources."""
+    dump = subprocess.run(['aapt', 'dump', 'resources', FRAMEWORK], capture_output=True, text=True).stdout
+    public = {}
+    for t, n in re.findall(r'spec resource 0x\w+ android:(\w+)/(\S+): flags=0x40000000', dump):
+        public.setdefault(t, set()).add(n)
+    return public
+
+
+def api_level(dirname):
+    m = re.search(r'-v(\d+)$', dirname)
+    return int(m.group(1)) if m else 0
+
+
+def sanitize(text, public, values):
+    """Drops what refers to android: resources that framework-res.apk does not have public."""
+    attrs = public.get('attr', set())
+
+    def known_ref(m):
+        return m.group(2) in public.get(m.group(1), set())
+    if values:
+        text = re.sub(r'<item name="android:(\w+)"\s*/>', lambda m: '' if m.group(1) not in attrs else m.group(0), text)
+        text = re.sub(r'<item name="android:(\w+)"[^>]*>.*?</item>',
+                      lambda m: '' if m.group(1) not in attrs else m.group(0), text, flags=re.S)
+        text = re.sub(r'<attr\b[^>]*name="android:(\w+)"[^>]*/>',
+                      lambda m: '' if m.group(1) not in attrs else '<attr name="android:%s"/>' % m.group(1), text)
+        text = re.sub(r'<id name="', '<item type="id" name="', text)
+        text = re.sub(r'<dimen name="(\w+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
+        text = re.sub(r'<(macro|overlayable|staging-public-group|public-group)\b.*?</\1>|<(macro|public)\b[^>]*/>', '',
+                      text, flags=re.S)
+    else:
+        text = text.replace('"@id/', '"@+id/')
+    text = re.sub(r'\sandroid:(\w+)="[^"]*"', lambda m: '' if m.group(1) not in attrs else m.group(0), text)
+    # an element or item whose value names an android: resource that is not there is dropped too
+    text = re.sub(r'<item name="[\w:.]+"[^>]*>\s*[?@]android:(?:attr/)?(\w+)/?(\w*)\s*</item>',
+                  lambda m: m.group(0) if (m.group(2) and m.group(2) in public.get(m.group(1), set()))
+                  or (not m.group(2) and m.group(1) in attrs) else '', text)
+    text = re.sub(r'\s[\w:]+="[?@]android:(\w+)/(\w+)"', lambda m: m.group(0) if known_ref(m) else '', text)
+    text = re.sub(r'\s[\w:]+="\?android:(?!attr/)(\w+)"', lambda m: m.group(0) if m.group(1) in attrs else '', text)
+    return text
+
+
+def macros(res):
+    """<macro name="x">value</macro> of the values folders (aapt2 only); aapt gets the values in place."""
+    found = {}
+    for d in os.listdir(res):
+        if d.startswith('values'):
+            for f in os.listdir(os.path.join(res, d)):
+                text = open(os.path.join(res, d, f), encoding='utf-8').read()
+                found.update(re.findall(r'<macro name="(\w+)">\s*([^<]*?)\s*</macro>', text))
+    return found
+
+
+for prefix, uri in NAMESPACES.items():
+    ET.register_namespace(prefix, uri)
+
+
+def inline_out(text, d, name, dst):
+    """Moves each <aapt:attr> (aapt2 only) into a file of its own, as aapt2 does, and names it instead."""
+    root = ET.fromstring(text)
+    count = 0
+    for parent in list(root.iter()):
+        for child in list(parent):
+            if child.tag != '{%s}attr' % NAMESPACES['aapt']:
+                continue
+            inner = list(child)[0]
+            tag = inner.tag.split('}')[-1]
+            t = 'animator' if tag in ('objectAnimator', 'set', 'animator', 'propertyValuesHolder') else \
+                'interpolator' if tag.endswith('Interpolator') else 'drawable'
+            new = '%s__%d' % (name, count)
+            count += 1
+            os.makedirs(os.path.join(dst, t), exist_ok=True)
+            write_xml(ET.tostring(inner, encoding='unicode'), t, new, dst)
+            attr = child.get('name').split(':')
+            parent.set(('{%s}' % NAMESPACES['android'] if attr[0] == 'android' else '') + attr[-1], '@%s/%s' % (t, new))
+            parent.remove(child)
+    return ET.tostring(root, encoding='unicode')
+
+
+def write_xml(text, d, name, dst, public=None, macro=None):
+    if 'aapt:attr' in text or '/aapt"' in text and ':attr' in text:
+        text = inline_out(text, d, name, dst)
+    if macro:
+        text = re.sub(r'@macro/(\w+)', lambda m: macro.get(m.group(1), m.group(0)), text)
+    open(os.path.join(dst, d, name + '.xml'), 'w', encoding='utf-8').write(
+        sanitize(text, write_xml.public, d.startswith('values')))
+
+
+def copy_res(src, dst, public, macro):
+    write_xml.public = public
+    for d in sorted(os.listdir(src)):
+        sd = os.path.join(src, d)
+        if not os.path.isdir(sd) or api_level(d) > 29:
+            continue
+        os.makedirs(os.path.join(dst, d), exist_ok=True)
+        for f in os.listdir(sd):
+            sf, df = os.path.join(sd, f), os.path.join(dst, d, f)
+            if f.endswith('.xml'):
+                write_xml(open(sf, encoding='utf-8').read(), d, f[:-4], dst, public, macro)
+            else:
+                shutil.copyfile(sf, df)
+
+
+def defined(res_dirs):
+    """{type: {normalized name: name}} of the resources written in res_dirs."""
+    found = {}
+    for res in res_dirs:
+        for d in os.listdir(res):
+            t = d.split('-')[0]
+            for f in os.listdir(os.path.join(res, d)):
+                path = os.path.join(res, d, f)
+                if t == 'values':
+                    text = open(path, encoding='utf-8').read()
+                    for tag, n in re.findall(r'<(\w[\w-]*)\b[^>]*?\sname="([^"]+)"', text):
+                        rt = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'styleable',
+                              'eat-comment': None}.get(tag, tag)
+                        if tag == 'item':
+                            m = re.search(r'<item\s+name="%s"[^>]*type="(\w+)"|<item\s+type="(\w+)"[^>]*name="%s"'
+                                          % (re.escape(n), re.escape(n)), text)
+                            rt = m and (m.group(1) or m.group(2))
+                        if rt and not n.startswith('android:'):
+                            found.setdefault(rt, {})[norm(n)] = n
+                elif t in FILE_TYPES:
+                    found.setdefault(t, {})[norm(f.split('.')[0])] = f.split('.')[0]
+    return found
+
+
+def main():
+    public = framework_public()
+    if os.path.isdir(out):
+        shutil.rmtree(out)
+    os.makedirs(out)
+    # the AARs' res folders and packages
+    libs = []
+    for aar in sorted(os.listdir(aar_dir)):
+        if not aar.endswith('.aar'):
+            continue
+        with zipfile.ZipFile(os.path.join(aar_dir, aar)) as z:
+            names = z.namelist()
+            if not any(n.startswith('res/') and not n.endswith('/') for n in names) and 'R.txt' not in names:
+                continue
+            pkg = re.search(r'package="([\w.]+)"', z.read('AndroidManifest.xml').decode('utf-8')).group(1)
+            symbols = z.read('R.txt').decode('utf-8') if 'R.txt' in names else ''
+            d = os.path.join(out, 'libs', aar[:-4])
+            z.extractall(os.path.join(d, 'raw'), [n for n in names if n.startswith('res/')])
+        libs.append((pkg, symbols, os.path.join(d, 'res')))
+    macro = {}
+    for _, _, r in libs:
+        if os.path.isdir(r[:-3] + 'raw/res'):
+            macro.update(macros(r[:-3] + 'raw/res'))
+    for _, _, r in libs:
+        if os.path.isdir(r[:-3] + 'raw/res'):
+            copy_res(r[:-3] + 'raw/res', r, public, macro)
+    lib_res = [r for _, _, r in libs if os.path.isdir(r)]
+    # the app's res, with public.xml cut to what is written and every R.id declared
+    app_res = os.path.join(out, 'app')
+    shutil.copytree(os.path.join(base, 'src', 'main', 'res'), app_res)
+    pub_path = os.path.join(app_res, 'values', 'public.xml')
+    pins = re.findall(r'<public type="(\w+)" name="([^"]+)" id="(0x\w+)"\s*/>', open(pub_path).read())
+    os.remove(pub_path)
+    # Debian's aapt stops unless attr is the package's first type: R.java has anim first (0x7f01) and attr
+    # third (0x7f03), so the two swap their type numbers here and keep their entry numbers
+    swap = {'attr': 0x01, 'anim': 0x03}
+    pins = [(t, n, '0x%08x' % (int(i, 16) & 0xff00ffff | swap[t] << 16) if t in swap else i) for t, n, i in pins]
+    have = defined([app_res] + lib_res)
+    ids = [n for t, n, _ in pins if t == 'id' and norm(n) not in have.get('id', {})]
+    with open(os.path.join(app_res, 'values', 'ids_of_r.xml'), 'w') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s</resources>\n'
+                % ''.join('  <item type="id" name="%s"/>\n' % n for n in ids))
+    have.setdefault('id', {}).update({n: n for n in ids})
+    kept = [(t, have[t][norm(n)], i) for t, n, i in pins if norm(n) in have.get(t, {})]
+    # aapt numbers a type by its public entries: a type of R.java with none written yet keeps its number
+    # through an anchor entry past R.java's last one
+    for t in sorted({t for t, _, _ in pins} - {t for t, _, _ in kept}):
+        last = max(int(i, 16) for u, _, i in pins if u == t)
+        kept.append((t, 'r_type_anchor', '0x%08x' % (last + 1)))
+        if t in FILE_TYPES:
+            os.makedirs(os.path.join(app_res, t), exist_ok=True)
+            anchor = {'font': '<font-family/>', 'menu': '<menu/>', 'anim': '<set/>', 'xml': '<PreferenceScreen/>'}
+            open(os.path.join(app_res, t, 'r_type_anchor.xml'), 'w').write(
+                anchor.get(t, '<shape xmlns:android="http://schemas.android.com/apk/res/android"/>'))
+        else:
+            with open(os.path.join(app_res, 'values', 'r_type_anchor_%s.xml' % t), 'w') as f:
+                f.write('<resources><item type="%s" name="r_type_anchor" format="string">%s</item></resources>\n'
+                        % (t, '' if t != 'attr' else ''))
+    with open(pub_path, 'w') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s</resources>\n'
+                % ''.join('  <public type="%s" name="%s" id="%s"/>\n' % p for p in kept))
+    # the manifest: the Application is named only once its class is in the build
+    manifest = open(os.path.join(base, 'src', 'main', 'AndroidManifest.xml')).read()
+    if not os.path.exists(os.path.join(main_sources, 'com', 'talsatra', 'android', 'TalsatraApplication.java')):
+        manifest = manifest.replace('android:name=".TalsatraApplication"', '')
+    merged_manifest = os.path.join(out, 'AndroidManifest.xml')
+    open(merged_manifest, 'w').write(manifest)
+    assets = os.path.join(base, 'src', 'main', 'assets')
+    if not os.path.isdir(assets):
+        assets = os.path.join(out, 'assets')
+        os.makedirs(assets)
+    # link
+    apk = os.path.join(out, 'resources.ap_')
+    gen = os.path.join(out, 'gen')
+    os.makedirs(gen)
+    cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', merged_manifest,
+           '-I', FRAMEWORK, '-F', apk, '-A', assets, '--output-text-symbols', out, '-J', gen, '-S', app_res]
+    for r in lib_res:
+        cmd += ['-S', r]
+    link = subprocess.run(cmd, capture_output=True, text=True)
+    if link.returncode:
+        sys.exit('aapt failed:\n' + link.stderr)
+    # the libraries' R classes with the linked ids
+    table = {}
+    for line in open(os.path.join(out, 'R.txt')):
+        kind, t, n, v = line.rstrip('\n').split(' ', 3)
+        table[(t, n)] = (kind, v)
+    for pkg, symbols, _ in libs:
+        if pkg == APP_PACKAGE or not symbols:
+            continue
+        classes = {}
+        for line in symbols.splitlines():
+            kind, t, n = line.split(' ')[:3]
+            k, v = table.get((t, n), (kind, '{ }' if kind == 'int[]' else '0'))
+            classes.setdefault(t, []).append('    public static %s %s = %s;\n'
+                                             % ('final int[]' if k == 'int[]' else 'final int', n,
+                                                v if k == 'int' else 'new int[] ' + v))
+        path = os.path.join(main_sources, *pkg.split('.'), 'R.java')
+        os.makedirs(os.path.dirname(path), exist_ok=True)
+        with open(path, 'w') as f:
+            f.write('package %s;\n\npublic final class R {\n' % pkg)
+            for t, fields in sorted(classes.items()):
+                f.write('  public static final class %s {\n%s  }\n' % (t, ''.join('  ' + x for x in fields)))
+            f.write('}\n')
+    # where Robolectric finds them
+    cfg = os.path.join(test_classes, 'com', 'android', 'tools')
+    os.makedirs(cfg, exist_ok=True)
+    with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
+        f.write('android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_merged_assets=%s\n'
+                'android_custom_package=%s\n' % (apk, merged_manifest, assets, APP_PACKAGE))
+
+
+main()

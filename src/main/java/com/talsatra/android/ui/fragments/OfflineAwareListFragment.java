@@ -1,0 +1,57 @@
+package com.talsatra.android.ui.fragments;
+
+import com.talsatra.android.service.SessionManager;
+import com.talsatra.android.service.receivers.NetworkChangeReceiver;
+import com.talsatra.android.service.receivers.NetworkChangeReceiverImpl;
+import com.talsatra.android.ui.ActivityLock;
+
+import androidx.fragment.app.ListFragment;
+
+import javax.inject.Inject;
+
+/**
+ * A list fragment that remembers whether the device went offline while it was shown.
+ */
+public abstract class OfflineAwareListFragment extends ListFragment implements OfflineAwareFragment {
+
+    /**
+     * An activity that can show a status view in place of lists that have nothing offline.
+     */
+    public interface SupportsOfflineStatusView {
+        void setOfflineStatusViewVisibility(int visibility);
+    }
+
+    @Inject
+    NetworkChangeReceiver receiver;
+    @Inject
+    SessionManager session;
+    @Inject
+    ActivityLock lock;
+
+    private boolean goneOffline;
+
+    @Override
+    public void onLostConnectivity() {
+        goneOffline = true;
+    }
+
+    @Override
+    public void onGainedConnectivity() {
+        goneOffline = false;
+    }
+
+    protected boolean hasGoneOffline() {
+        return goneOffline;
+    }
+
+    /**
+     * Brings the fragment in line with the current network status.
+     */
+    protected void handleOnConnectivityChange() {
+        if (receiver != null && receiver.getNetworkStatus() == NetworkChangeReceiverImpl.NetworkStatus.ONLINE) {
+            onGainedConnectivity();
+        } else {
+            onLostConnectivity();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.torneno.core.crypto;
+
+/**
+ * Supplies the cryptographers of an evaluation environment; the client's supplier encrypts nothing.
+ */
+public interface CryptographerSupplier {
+}

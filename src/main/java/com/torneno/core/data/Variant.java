@@ -1,0 +1,29 @@
+package com.torneno.core.data;
+
+import com.torneno.core.expr.portable.Type;
+import com.torneno.core.expr.portable.Value;
+
+/**
+ * A value of any type, kept with its own type inside a list or dictionary of variants. It is itself
+ * a Value: the type and storage of the value it holds.
+ */
+public final class Variant extends Value<Object> {
+
+  private static final long serialVersionUID = 1L;
+
+  private static final Variant NULL = new Variant(Type.NULL.getNull());
+
+  @SuppressWarnings("unchecked")
+  public Variant(Value value) {
+    super(value == null ? Type.NULL : value.getType(), value == null ? null : value.getValue());
+  }
+
+  public static Variant getNull() {
+    return NULL;
+  }
+
+  /** The value itself when it already is a variant, else a variant holding it. */
+  public static Variant toVariant(Value value) {
+    return value instanceof Variant ? (Variant) value : new Variant(value);
+  }
+}

@@ -1,0 +1,9 @@
+package com.torneno.core.expr.portable;
+
+/**
+ * Whether keys are compared with their case.
+ */
+public enum CaseSensitivity {
+  CASE_SENSITIVE,
+  CASE_INSENSITIVE
+}

@@ -1,0 +1,24 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the AnyLinkField type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class AnyLinkFieldConstants {
+  public static final String LOCAL_PART = "AnyLinkField";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String LABEL = "label";
+  public static final String INSTRUCTIONS = "instructions";
+  public static final String LINKS = "links";
+  public static final String LABEL_POSITION = "labelPosition";
+  public static final String ALIGN = "align";
+  public static final String ACTIONS = "actions";
+  public static final String HELP_TOOLTIP = "helpTooltip";
+  public static final String ACCESSIBILITY_TEXT = "accessibilityText";
+
+  private AnyLinkFieldConstants() {
+  }
+}

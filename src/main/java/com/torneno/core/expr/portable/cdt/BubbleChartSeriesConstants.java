@@ -1,0 +1,19 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the BubbleChartSeries type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class BubbleChartSeriesConstants {
+  public static final String LOCAL_PART = "BubbleChartSeries";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String DATA = "data";
+  public static final String COLOR = "color";
+  public static final String LABEL = "label";
+
+  private BubbleChartSeriesConstants() {
+  }
+}

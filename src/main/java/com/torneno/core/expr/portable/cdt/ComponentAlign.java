@@ -1,0 +1,23 @@
+package com.torneno.core.expr.portable.cdt;
+
+import com.torneno.suiteapi.type.Hidden;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+@Hidden
+@XmlEnum
+@XmlType(name = "ComponentAlign", namespace = "http://www.talsatra.com/ae/types/2009")
+public enum ComponentAlign implements TalsatraEnum {
+  END,
+  START;
+
+  @Override
+  public String value() {
+    return name();
+  }
+
+  public static ComponentAlign fromValue(String v) {
+    return valueOf(v);
+  }
+}

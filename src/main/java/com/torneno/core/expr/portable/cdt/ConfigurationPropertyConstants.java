@@ -1,0 +1,21 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the ConfigurationProperty type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class ConfigurationPropertyConstants {
+  public static final String LOCAL_PART = "ConfigurationProperty";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String KEY = "key";
+  public static final String VALUE = "value";
+  public static final String DEFAULT_VALUE = "defaultValue";
+  public static final String DISABLED_VALUE = "disabledValue";
+  public static final String UPDATED = "updated";
+
+  private ConfigurationPropertyConstants() {
+  }
+}

@@ -1,0 +1,22 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the DesignerDtoRuleFolder type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class DesignerDtoRuleFolderConstants {
+  public static final String LOCAL_PART = "DesignerDtoRuleFolder";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String DESCRIPTION = "description";
+  public static final String ID = "id";
+  public static final String UUID = "uuid";
+  public static final String NAME = "name";
+  public static final String PARENT = "parent";
+  public static final String CAN_EDIT = "canEdit";
+
+  private DesignerDtoRuleFolderConstants() {
+  }
+}

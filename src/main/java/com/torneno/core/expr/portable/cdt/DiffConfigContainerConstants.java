@@ -1,0 +1,18 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the DiffConfigContainer type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class DiffConfigContainerConstants {
+  public static final String LOCAL_PART = "DiffConfigContainer";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String CONTENTS = "contents";
+  public static final String ALWAYS_SHOW = "alwaysShow";
+
+  private DiffConfigContainerConstants() {
+  }
+}

@@ -1,0 +1,19 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the DiffProcessNodeReceiveMessageMappingDto type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class DiffProcessNodeReceiveMessageMappingDtoConstants {
+  public static final String LOCAL_PART = "DiffProcessNodeReceiveMessageMappingDto";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String EXPRESSION = "expression";
+  public static final String OPERATOR = "operator";
+  public static final String TARGET = "target";
+
+  private DiffProcessNodeReceiveMessageMappingDtoConstants() {
+  }
+}

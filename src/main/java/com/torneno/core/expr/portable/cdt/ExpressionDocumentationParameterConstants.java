@@ -1,0 +1,21 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the ExpressionDocumentationParameter type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class ExpressionDocumentationParameterConstants {
+  public static final String LOCAL_PART = "ExpressionDocumentationParameter";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String NAME = "name";
+  public static final String TYPE = "type";
+  public static final String DESCRIPTION = "description";
+  public static final String OPTIONAL = "optional";
+  public static final String IS_SYSTEM = "isSystem";
+
+  private ExpressionDocumentationParameterConstants() {
+  }
+}

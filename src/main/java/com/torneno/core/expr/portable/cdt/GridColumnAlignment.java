@@ -1,0 +1,24 @@
+package com.torneno.core.expr.portable.cdt;
+
+import com.torneno.suiteapi.type.Hidden;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+@Hidden
+@XmlEnum
+@XmlType(name = "GridColumnAlignment", namespace = "http://www.talsatra.com/ae/types/2009")
+public enum GridColumnAlignment implements TalsatraEnum {
+  CENTER,
+  DEFAULT,
+  RIGHT;
+
+  @Override
+  public String value() {
+    return name();
+  }
+
+  public static GridColumnAlignment fromValue(String v) {
+    return valueOf(v);
+  }
+}

@@ -1,0 +1,15 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the GridDiff type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class GridDiffConstants {
+  public static final String LOCAL_PART = "GridDiff";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  private GridDiffConstants() {
+  }
+}

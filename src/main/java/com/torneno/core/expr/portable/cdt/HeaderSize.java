@@ -1,0 +1,24 @@
+package com.torneno.core.expr.portable.cdt;
+
+import com.torneno.suiteapi.type.Hidden;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+@Hidden
+@XmlEnum
+@XmlType(name = "HeaderSize", namespace = "http://www.talsatra.com/ae/types/2009")
+public enum HeaderSize implements TalsatraEnum {
+  LARGE,
+  MEDIUM,
+  SMALL;
+
+  @Override
+  public String value() {
+    return name();
+  }
+
+  public static HeaderSize fromValue(String v) {
+    return valueOf(v);
+  }
+}

@@ -1,0 +1,22 @@
+package com.torneno.core.expr.portable.cdt;
+
+import com.torneno.suiteapi.type.Hidden;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+@Hidden
+@XmlEnum
+@XmlType(name = "HierarchicalGridCellLabelStyle", namespace = "http://www.talsatra.com/ae/types/2009")
+public enum HierarchicalGridCellLabelStyle implements TalsatraEnum {
+  ;
+
+  @Override
+  public String value() {
+    return name();
+  }
+
+  public static HierarchicalGridCellLabelStyle fromValue(String v) {
+    return valueOf(v);
+  }
+}

@@ -1,0 +1,20 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the InPlaceDownloadLink type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class InPlaceDownloadLinkConstants {
+  public static final String LOCAL_PART = "InPlaceDownloadLink";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String LABEL = "label";
+  public static final String VALUE = "value";
+  public static final String REL = "rel";
+  public static final String ACTIONS = "actions";
+
+  private InPlaceDownloadLinkConstants() {
+  }
+}

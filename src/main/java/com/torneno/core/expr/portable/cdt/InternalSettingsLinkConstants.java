@@ -1,0 +1,21 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the InternalSettingsLink type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class InternalSettingsLinkConstants {
+  public static final String LOCAL_PART = "InternalSettingsLink";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String LABEL = "label";
+  public static final String TOOLTIP = "tooltip";
+  public static final String SITE_URL_STUB = "siteUrlStub";
+  public static final String VIEW_URL_STUB = "viewUrlStub";
+  public static final String ACTIONS = "actions";
+
+  private InternalSettingsLinkConstants() {
+  }
+}

@@ -1,0 +1,23 @@
+package com.torneno.core.expr.portable.cdt;
+
+import com.torneno.suiteapi.type.Hidden;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+@Hidden
+@XmlEnum
+@XmlType(name = "LegacyBooleanFieldInputType", namespace = "http://www.talsatra.com/ae/types/2009")
+public enum LegacyBooleanFieldInputType implements TalsatraEnum {
+  CHECKBOX,
+  DROPDOWN;
+
+  @Override
+  public String value() {
+    return name();
+  }
+
+  public static LegacyBooleanFieldInputType fromValue(String v) {
+    return valueOf(v);
+  }
+}

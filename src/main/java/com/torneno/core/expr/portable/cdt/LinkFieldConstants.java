@@ -1,0 +1,20 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the LinkField type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class LinkFieldConstants {
+  public static final String LOCAL_PART = "LinkField";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String LABEL = "label";
+  public static final String INSTRUCTIONS = "instructions";
+  public static final String LINKS = "links";
+  public static final String ACTIONS = "actions";
+
+  private LinkFieldConstants() {
+  }
+}

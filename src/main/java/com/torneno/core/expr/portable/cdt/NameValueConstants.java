@@ -1,0 +1,18 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the NameValue type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class NameValueConstants {
+  public static final String LOCAL_PART = "NameValue";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String NAME = "name";
+  public static final String VALUE = "value";
+
+  private NameValueConstants() {
+  }
+}

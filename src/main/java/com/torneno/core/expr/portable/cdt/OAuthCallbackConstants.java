@@ -1,0 +1,17 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the OAuthCallback type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class OAuthCallbackConstants {
+  public static final String LOCAL_PART = "OAuthCallback";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String QUERY_PARAMS = "queryParams";
+
+  private OAuthCallbackConstants() {
+  }
+}

@@ -1,0 +1,21 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the ProcessModelLink type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class ProcessModelLinkConstants {
+  public static final String LOCAL_PART = "ProcessModelLink";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String PROCESS_MODEL = "processModel";
+  public static final String LABEL = "label";
+  public static final String ACTIONS = "actions";
+  public static final String VERSION = "version";
+  public static final String TOOLTIP = "tooltip";
+
+  private ProcessModelLinkConstants() {
+  }
+}

@@ -1,0 +1,19 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the RichTextListItem type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class RichTextListItemConstants {
+  public static final String LOCAL_PART = "RichTextListItem";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String TEXT = "text";
+  public static final String NESTED_LIST = "nestedList";
+  public static final String ACTIONS = "actions";
+
+  private RichTextListItemConstants() {
+  }
+}

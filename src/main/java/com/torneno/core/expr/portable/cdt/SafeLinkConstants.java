@@ -1,0 +1,14 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the SafeLink type.
+ */
+public final class SafeLinkConstants {
+  public static final String LOCAL_PART = "SafeLink";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  private SafeLinkConstants() {
+  }
+}

@@ -1,0 +1,20 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the SailTestStep type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class SailTestStepConstants {
+  public static final String LOCAL_PART = "SailTestStep";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String DESCRIPTION = "description";
+  public static final String UPDATE = "update";
+  public static final String EXPECTED = "expected";
+  public static final String ASSERTIONS = "assertions";
+
+  private SailTestStepConstants() {
+  }
+}

@@ -1,0 +1,22 @@
+package com.torneno.core.expr.portable.cdt;
+
+import javax.xml.namespace.QName;
+
+/**
+ * Field-name keys and qualified name for the SiteRecordTypeLink type, one key per element of the type, in
+ * the type's element order.
+ */
+public final class SiteRecordTypeLinkConstants {
+  public static final String LOCAL_PART = "SiteRecordTypeLink";
+  public static final QName QNAME = new QName("http://www.talsatra.com/ae/types/2009", LOCAL_PART);
+
+  public static final String LABEL = "label";
+  public static final String URL_STUB = "urlStub";
+  public static final String PAGE_URL_STUB = "pageUrlStub";
+  public static final String RECORD_TYPE_URL_STUB = "recordTypeUrlStub";
+  public static final String SEARCH_TERM = "searchTerm";
+  public static final String ACTIONS = "actions";
+
+  private SiteRecordTypeLinkConstants() {
+  }
+}

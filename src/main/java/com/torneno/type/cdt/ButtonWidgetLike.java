@@ -1,0 +1,20 @@
+package com.torneno.type.cdt;
+
+import com.torneno.core.expr.portable.cdt.ButtonWidgetStyle;
+
+/**
+ * What the client reads from a button widget.
+ */
+public interface ButtonWidgetLike {
+  String getConfirmMessage();
+  String getIcon();
+  String getIconStyle();
+  Boolean getIsFlat();
+  Boolean getIsNameSet();
+  Boolean getIsSelected();
+  String getLabel();
+  ButtonWidgetStyle getStyle();
+  String getTooltip();
+  String getTooltipPosition();
+  boolean isDisabled();
+}

@@ -1,0 +1,18 @@
+package com.torneno.type.cdt;
+
+import com.torneno.core.expr.portable.cdt.Align;
+
+import java.sql.Date;
+
+/**
+ * What the client reads from a date field.
+ */
+public interface DateFieldLike<T> {
+  Align getAlign();
+  String getInstructions();
+  String getLabel();
+  Date getValue();
+  boolean isDisabled();
+  boolean isReadOnly();
+  boolean isRequired();
+}

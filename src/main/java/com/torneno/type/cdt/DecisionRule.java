@@ -1,0 +1,42 @@
+package com.torneno.type.cdt;
+
+import com.torneno.suiteapi.type.Datatype;
+import com.torneno.suiteapi.type.Hidden;
+import com.torneno.suiteapi.type.TypedValue;
+import com.torneno.type.ExtendedDataTypeProvider;
+import com.torneno.type.IsTypedValue;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.namespace.QName;
+
+/**
+ * The DecisionRule type. Its fields are read and written through the typed value it wraps.
+ */
+@Hidden
+@XmlAccessorType(XmlAccessType.PROPERTY)
+@XmlType(name = "DecisionRule", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createDecisionRule")
+public class DecisionRule extends GeneratedCdt {
+
+  public DecisionRule(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
+    super(typedValue, dataTypeProvider);
+  }
+
+  public DecisionRule(final IsTypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
+    super(typedValue, dataTypeProvider);
+  }
+
+  public DecisionRule(final ExtendedDataTypeProvider dataTypeProvider) {
+    super(dataTypeProvider.getTypeByQualifiedName(new QName("http://www.talsatra.com/ae/types/2009", "DecisionRule")), dataTypeProvider);
+  }
+
+  protected DecisionRule(final Datatype datatype, final ExtendedDataTypeProvider dataTypeProvider) {
+    super(datatype, dataTypeProvider);
+  }
+
+  @Override
+  public <T> T create(final IsTypedValue typedValue) {
+    return CdtModelFactory.create(typedValue, getDatatypeProvider());
+  }
+}

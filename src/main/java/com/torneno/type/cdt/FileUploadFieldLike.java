@@ -1,0 +1,18 @@
+package com.torneno.type.cdt;
+
+import com.torneno.type.refs.DocumentOrFolder;
+import com.torneno.type.refs.DocumentRef;
+
+/**
+ * What the client reads from a file upload field.
+ */
+public interface FileUploadFieldLike {
+  String getInstructions();
+  Boolean getIsEncrypted();
+  DocumentOrFolder getTarget();
+  String getUploadedDocumentName();
+  String getUploadedDocumentSize();
+  DocumentRef getValue();
+  boolean isDisabled();
+  boolean isRequired();
+}

@@ -1,0 +1,10 @@
+package com.torneno.type.cdt;
+
+import java.util.List;
+
+/**
+ * Implemented by the models that have a categories.
+ */
+public interface HasCategories {
+  List<String> getCategories();
+}

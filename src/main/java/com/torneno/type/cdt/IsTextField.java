@@ -1,0 +1,23 @@
+package com.torneno.type.cdt;
+
+import com.torneno.core.expr.portable.cdt.Align;
+import com.torneno.core.expr.portable.cdt.LabelPosition;
+import com.torneno.core.expr.portable.cdt.RefreshAfterMode;
+
+import java.util.List;
+
+/**
+ * Implemented by the models that are a text field.
+ */
+public interface IsTextField<T> {
+  Align getAlign();
+  String getInstructions();
+  LabelPosition getLabelPosition();
+  String getPlaceholder();
+  RefreshAfterMode getRefreshAfterMode();
+  List<String> getSaveInto();
+  String getValue();
+  boolean isDisabled();
+  boolean isReadOnly();
+  boolean isRequired();
+}

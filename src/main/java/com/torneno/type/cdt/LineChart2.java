@@ -1,0 +1,49 @@
+package com.torneno.type.cdt;
+
+import com.torneno.core.expr.portable.cdt.LineChart2Constants;
+import com.torneno.suiteapi.type.Datatype;
+import com.torneno.suiteapi.type.Hidden;
+import com.torneno.suiteapi.type.TypedValue;
+import com.torneno.type.ExtendedDataTypeProvider;
+import com.torneno.type.IsTypedValue;
+
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The LineChart2 type. Its fields are read and written through the typed value it wraps.
+ */
+@Hidden
+@XmlAccessorType(XmlAccessType.PROPERTY)
+@XmlType(name = "LineChart2", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createLineChart2")
+public class LineChart2 extends Component {
+
+  public LineChart2(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
+    super(typedValue, dataTypeProvider);
+  }
+
+  public LineChart2(final IsTypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
+    super(typedValue, dataTypeProvider);
+  }
+
+  public LineChart2(final ExtendedDataTypeProvider dataTypeProvider) {
+    super(dataTypeProvider.getTypeByQualifiedName(LineChart2Constants.QNAME), dataTypeProvider);
+  }
+
+  protected LineChart2(final Datatype datatype, final ExtendedDataTypeProvider dataTypeProvider) {
+    super(datatype, dataTypeProvider);
+  }
+
+  @Override
+  public List<Object> getActions() {
+    return getListProperty("actions");
+  }
+
+  @Override
+  public <T> T create(final IsTypedValue typedValue) {
+    return CdtModelFactory.create(typedValue, getDatatypeProvider());
+  }
+}

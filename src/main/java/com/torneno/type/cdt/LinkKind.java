@@ -1,0 +1,7 @@
+package com.torneno.type.cdt;
+
+/**
+ * Implemented by the link kind models.
+ */
+public interface LinkKind {
+}

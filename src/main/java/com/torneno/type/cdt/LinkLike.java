@@ -1,0 +1,7 @@
+package com.torneno.type.cdt;
+
+/**
+ * What the client reads from a link.
+ */
+public interface LinkLike {
+}

@@ -1,0 +1,42 @@
+package com.torneno.type.cdt;
+
+import com.torneno.suiteapi.type.Datatype;
+import com.torneno.suiteapi.type.Hidden;
+import com.torneno.suiteapi.type.TypedValue;
+import com.torneno.type.ExtendedDataTypeProvider;
+import com.torneno.type.IsTypedValue;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.namespace.QName;
+
+/**
+ * The MultipleFileUploadFvFile type. Its fields are read and written through the typed value it wraps.
+ */
+@Hidden
+@XmlAccessorType(XmlAccessType.PROPERTY)
+@XmlType(name = "MultipleFileUploadFvFile", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createMultipleFileUploadFvFile")
+public class MultipleFileUploadFvFile extends GeneratedCdt {
+
+  public MultipleFileUploadFvFile(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
+    super(typedValue, dataTypeProvider);
+  }
+
+  public MultipleFileUploadFvFile(final IsTypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
+    super(typedValue, dataTypeProvider);
+  }
+
+  public MultipleFileUploadFvFile(final ExtendedDataTypeProvider dataTypeProvider) {
+    super(dataTypeProvider.getTypeByQualifiedName(new QName("http://www.talsatra.com/ae/types/2009", "MultipleFileUploadFvFile")), dataTypeProvider);
+  }
+
+  protected MultipleFileUploadFvFile(final Datatype datatype, final ExtendedDataTypeProvider dataTypeProvider) {
+    super(datatype, dataTypeProvider);
+  }
+
+  @Override
+  public <T> T create(final IsTypedValue typedValue) {
+    return CdtModelFactory.create(typedValue, getDatatypeProvider());
+  }
+}

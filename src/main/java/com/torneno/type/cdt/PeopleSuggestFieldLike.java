@@ -1,0 +1,22 @@
+package com.torneno.type.cdt;
+
+import com.torneno.core.expr.portable.cdt.LegacyPeopleSuggestFieldValueType;
+import com.torneno.suiteapi.type.TypedValue;
+
+import java.util.List;
+
+/**
+ * What the client reads from a people suggest field.
+ */
+public interface PeopleSuggestFieldLike {
+  String getInstructions();
+  String getLabel();
+  String getSuggestUrl();
+  TypedValue getValue();
+  List<LegacyPeopleSuggestFieldValueDetails> getValueDetails();
+  LegacyPeopleSuggestFieldValueType getValueType();
+  boolean isDisabled();
+  boolean isMultiple();
+  boolean isReadOnly();
+  boolean isRequired();
+}

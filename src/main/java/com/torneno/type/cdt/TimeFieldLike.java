@@ -1,0 +1,17 @@
+package com.torneno.type.cdt;
+
+import com.torneno.core.expr.portable.cdt.LabelPosition;
+
+import java.sql.Time;
+
+/**
+ * What the client reads from a time field.
+ */
+public interface TimeFieldLike {
+  String getInstructions();
+  LabelPosition getLabelPosition();
+  Time getValue();
+  boolean isDisabled();
+  boolean isReadOnly();
+  boolean isRequired();
+}

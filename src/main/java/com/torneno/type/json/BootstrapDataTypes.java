@@ -1,0 +1,238 @@
+package com.torneno.type.json;
+
+import com.torneno.suiteapi.type.Datatype;
+import com.torneno.suiteapi.type.DatatypeProperties;
+import com.torneno.type.TalsatraTypeLong;
+
+/**
+ * The built-in (system) datatypes every provider starts with: each scalar type is its own
+ * foundation and names its list type; each list type has the list foundation and names its
+ * element type.
+ */
+final class BootstrapDataTypes {
+  private static final String NAMESPACE = "http://www.talsatra.com/ae/types/2009";
+
+  private BootstrapDataTypes() {
+  }
+
+  static Datatype[] getDatatypes() {
+    return new Datatype[] {
+    scalar(TalsatraTypeLong.DEFERRED, "Deferred", TalsatraTypeLong.LIST_OF_DEFERRED),
+    scalar(TalsatraTypeLong.INTEGER, "Integer", TalsatraTypeLong.LIST_OF_INTEGER),
+    scalar(TalsatraTypeLong.DOUBLE, "Decimal", TalsatraTypeLong.LIST_OF_DOUBLE),
+    scalar(TalsatraTypeLong.STRING, "Text", TalsatraTypeLong.LIST_OF_STRING),
+    scalar(TalsatraTypeLong.USERNAME, "User", TalsatraTypeLong.LIST_OF_USERNAME),
+    scalar(TalsatraTypeLong.GROUP, "Group", TalsatraTypeLong.LIST_OF_GROUP),
+    scalar(TalsatraTypeLong.CURRENCY, "Currency", TalsatraTypeLong.LIST_OF_CURRENCY),
+    scalar(TalsatraTypeLong.DATE, "Date", TalsatraTypeLong.LIST_OF_DATE),
+    scalar(TalsatraTypeLong.TIME, "Time", TalsatraTypeLong.LIST_OF_TIME),
+    scalar(TalsatraTypeLong.TIMESTAMP, "Datetime", TalsatraTypeLong.LIST_OF_TIMESTAMP),
+    scalar(TalsatraTypeLong.BINARY, "Binary", TalsatraTypeLong.LIST_OF_BINARY),
+    scalar(TalsatraTypeLong.FOLDER, "CollaborationFolder", TalsatraTypeLong.LIST_OF_FOLDER),
+    scalar(TalsatraTypeLong.DOCUMENT, "CollaborationDocument", TalsatraTypeLong.LIST_OF_DOCUMENT),
+    scalar(TalsatraTypeLong.PORTLET, "Portlet", TalsatraTypeLong.LIST_OF_PORTLET),
+    scalar(TalsatraTypeLong.PAGE, "Page", TalsatraTypeLong.LIST_OF_PAGE),
+    scalar(TalsatraTypeLong.FORUM, "Forum", TalsatraTypeLong.LIST_OF_FORUM),
+    scalar(TalsatraTypeLong.DISCUSSION_THREAD, "Thread", TalsatraTypeLong.LIST_OF_DISCUSSION_THREAD),
+    scalar(TalsatraTypeLong.MESSAGE, "Message", TalsatraTypeLong.LIST_OF_MESSAGE),
+    scalar(TalsatraTypeLong.KNOWLEDGE_CENTER, "CollaborationKnowledgeCenter", TalsatraTypeLong.LIST_OF_KNOWLEDGE_CENTER),
+    scalar(TalsatraTypeLong.COMMUNITY, "CollaborationCommunity", TalsatraTypeLong.LIST_OF_COMMUNITY),
+    scalar(TalsatraTypeLong.TASK, "Task", TalsatraTypeLong.LIST_OF_TASK),
+    scalar(TalsatraTypeLong.PROCESS, "Process", TalsatraTypeLong.LIST_OF_PROCESS),
+    scalar(TalsatraTypeLong.PROCESS_MODEL, "ProcessModel", TalsatraTypeLong.LIST_OF_PROCESS_MODEL),
+    scalar(TalsatraTypeLong.ATTACHMENT, "ProcessAttachment", TalsatraTypeLong.LIST_OF_ATTACHMENT),
+    scalar(TalsatraTypeLong.BOOLEAN, "Boolean", TalsatraTypeLong.LIST_OF_BOOLEAN),
+    scalar(TalsatraTypeLong.USER_OR_GROUP, "UserOrGroup", TalsatraTypeLong.LIST_OF_USER_OR_GROUP),
+    scalar(TalsatraTypeLong.DOCUMENT_OR_FOLDER, "CollaborationDocumentOrFolder", TalsatraTypeLong.LIST_OF_DOCUMENT_OR_FOLDER),
+    scalar(TalsatraTypeLong.INTERVAL_D_S, "IntervalDays", TalsatraTypeLong.LIST_OF_INTERVAL_D_S),
+    scalar(TalsatraTypeLong.NOTE, "ProcessNote", TalsatraTypeLong.LIST_OF_NOTE),
+    scalar(TalsatraTypeLong.PASSWORD, "Password", TalsatraTypeLong.LIST_OF_PASSWORD),
+    scalar(TalsatraTypeLong.EVENT, "Event", TalsatraTypeLong.LIST_OF_EVENT),
+    scalar(TalsatraTypeLong.EMAIL_ADDRESS, "EmailAddress", TalsatraTypeLong.LIST_OF_EMAIL_ADDRESS),
+    scalar(TalsatraTypeLong.EMAIL_RECIPIENT, "EmailRecipient", TalsatraTypeLong.LIST_OF_EMAIL_RECIPIENT),
+    scalar(TalsatraTypeLong.CONTENT_RULE, "ContentRule", TalsatraTypeLong.LIST_OF_CONTENT_RULE),
+    scalar(TalsatraTypeLong.CONTENT_ITEM, "ContentItem", TalsatraTypeLong.LIST_OF_CONTENT_ITEM),
+    scalar(TalsatraTypeLong.CONTENT_CUSTOM, "ContentCustom", TalsatraTypeLong.LIST_OF_CONTENT_CUSTOM),
+    scalar(TalsatraTypeLong.CONTENT_FREEFORM_RULE, "ContentFreeformRule", TalsatraTypeLong.LIST_OF_CONTENT_FREEFORM_RULE),
+    scalar(TalsatraTypeLong.CONTENT_CONSTANT, "ContentConstant", TalsatraTypeLong.LIST_OF_CONTENT_CONSTANT),
+    scalar(TalsatraTypeLong.GROUP_TYPE, "GroupType", TalsatraTypeLong.LIST_OF_GROUP_TYPE),
+    scalar(TalsatraTypeLong.FIXED, "Fixed", TalsatraTypeLong.LIST_OF_FIXED),
+    scalar(TalsatraTypeLong.INTEGER_KEY, "IntegerKey", TalsatraTypeLong.LIST_OF_INTEGER_KEY),
+    scalar(TalsatraTypeLong.STRING_KEY, "StringKey", TalsatraTypeLong.LIST_OF_STRING_KEY),
+    scalar(TalsatraTypeLong.NULL, "Null", TalsatraTypeLong.LIST_OF_NULL),
+    scalar(TalsatraTypeLong.CONTENT_DOCUMENT, "Document", TalsatraTypeLong.LIST_OF_CONTENT_DOCUMENT),
+    scalar(TalsatraTypeLong.CONTENT_FOLDER, "Folder", TalsatraTypeLong.LIST_OF_CONTENT_FOLDER),
+    scalar(TalsatraTypeLong.CONTENT_KNOWLEDGE_CENTER, "KnowledgeCenter", TalsatraTypeLong.LIST_OF_CONTENT_KNOWLEDGE_CENTER),
+    scalar(TalsatraTypeLong.CONTENT_COMMUNITY, "Community", TalsatraTypeLong.LIST_OF_CONTENT_COMMUNITY),
+    scalar(TalsatraTypeLong.RANGE, "Range", TalsatraTypeLong.LIST_OF_RANGE),
+    scalar(TalsatraTypeLong.EXTERNAL_REFERENCE, "ExternalReference", TalsatraTypeLong.LIST_OF_EXTERNAL_REFERENCE),
+    scalar(TalsatraTypeLong.EXTERNAL_REFERENCE_WITH_INDICES, "ExternalReferenceWithIndices", TalsatraTypeLong.LIST_OF_EXTERNAL_REFERENCE_WITH_INDICES),
+    scalar(TalsatraTypeLong.DATATYPE, "DataType", TalsatraTypeLong.LIST_OF_DATATYPE),
+    scalar(TalsatraTypeLong.DATA_STORE_ENTITY, "DataStoreEntity", TalsatraTypeLong.LIST_OF_DATA_STORE_ENTITY),
+    scalar(TalsatraTypeLong.DATA_STORE, "DataStore", TalsatraTypeLong.LIST_OF_DATA_STORE),
+    scalar(TalsatraTypeLong.QUERY_RULE, "QueryRule", TalsatraTypeLong.LIST_OF_QUERY_RULE),
+    scalar(TalsatraTypeLong.DECISION_TABLE, "DecisionTable", TalsatraTypeLong.LIST_OF_DECISION_TABLE),
+    scalar(TalsatraTypeLong.RULE_FOLDER, "RuleFolder", TalsatraTypeLong.LIST_OF_RULE_FOLDER),
+    scalar(TalsatraTypeLong.APPLICATION, "Application", TalsatraTypeLong.LIST_OF_APPLICATION),
+    scalar(TalsatraTypeLong.TEMPO_FEED, "TempoFeed", TalsatraTypeLong.LIST_OF_TEMPO_FEED),
+    scalar(TalsatraTypeLong.ID_REFERENCE, "IdReference", TalsatraTypeLong.LIST_OF_ID_REFERENCE),
+    list(TalsatraTypeLong.LIST_OF_ID_REFERENCE, "IdReference?list", TalsatraTypeLong.ID_REFERENCE),
+    scalar(TalsatraTypeLong.ALIAS, "Alias", null),
+    scalar(TalsatraTypeLong.ARRAY, "Array", null),
+    scalar(TalsatraTypeLong.LIST, "List", null),
+    scalar(TalsatraTypeLong.DICTIONARY, "Dictionary", TalsatraTypeLong.LIST_OF_DICTIONARY),
+    scalar(TalsatraTypeLong.RECORD, "Record", TalsatraTypeLong.LIST_OF_RECORD),
+    scalar(TalsatraTypeLong.UNION, "Union", TalsatraTypeLong.LIST_OF_UNION),
+    scalar(TalsatraTypeLong.VARIANT, "Variant", TalsatraTypeLong.LIST_OF_VARIANT),
+    list(TalsatraTypeLong.LIST_OF_DEFERRED, "Deferred?list", TalsatraTypeLong.DEFERRED),
+    list(TalsatraTypeLong.LIST_OF_INTEGER, "Integer?list", TalsatraTypeLong.INTEGER),
+    list(TalsatraTypeLong.LIST_OF_DOUBLE, "Decimal?list", TalsatraTypeLong.DOUBLE),
+    list(TalsatraTypeLong.LIST_OF_STRING, "Text?list", TalsatraTypeLong.STRING),
+    list(TalsatraTypeLong.LIST_OF_USERNAME, "User?list", TalsatraTypeLong.USERNAME),
+    list(TalsatraTypeLong.LIST_OF_GROUP, "Group?list", TalsatraTypeLong.GROUP),
+    list(TalsatraTypeLong.LIST_OF_CURRENCY, "Currency?list", TalsatraTypeLong.CURRENCY),
+    list(TalsatraTypeLong.LIST_OF_DATE, "Date?list", TalsatraTypeLong.DATE),
+    list(TalsatraTypeLong.LIST_OF_TIME, "Time?list", TalsatraTypeLong.TIME),
+    list(TalsatraTypeLong.LIST_OF_TIMESTAMP, "Datetime?list", TalsatraTypeLong.TIMESTAMP),
+    list(TalsatraTypeLong.LIST_OF_BINARY, "Binary?list", TalsatraTypeLong.BINARY),
+    list(TalsatraTypeLong.LIST_OF_FOLDER, "CollaborationFolder?list", TalsatraTypeLong.FOLDER),
+    list(TalsatraTypeLong.LIST_OF_DOCUMENT, "CollaborationDocument?list", TalsatraTypeLong.DOCUMENT),
+    list(TalsatraTypeLong.LIST_OF_PORTLET, "Portlet?list", TalsatraTypeLong.PORTLET),
+    list(TalsatraTypeLong.LIST_OF_PAGE, "Page?list", TalsatraTypeLong.PAGE),
+    list(TalsatraTypeLong.LIST_OF_FORUM, "Forum?list", TalsatraTypeLong.FORUM),
+    list(TalsatraTypeLong.LIST_OF_DISCUSSION_THREAD, "Thread?list", TalsatraTypeLong.DISCUSSION_THREAD),
+    list(TalsatraTypeLong.LIST_OF_MESSAGE, "Message?list", TalsatraTypeLong.MESSAGE),
+    list(TalsatraTypeLong.LIST_OF_KNOWLEDGE_CENTER, "CollaborationKnowledgeCenter?list", TalsatraTypeLong.KNOWLEDGE_CENTER),
+    list(TalsatraTypeLong.LIST_OF_COMMUNITY, "CollaborationCommunity?list", TalsatraTypeLong.COMMUNITY),
+    list(TalsatraTypeLong.LIST_OF_TASK, "Task?list", TalsatraTypeLong.TASK),
+    list(TalsatraTypeLong.LIST_OF_PROCESS, "Process?list", TalsatraTypeLong.PROCESS),
+    list(TalsatraTypeLong.LIST_OF_PROCESS_MODEL, "ProcessModel?list", TalsatraTypeLong.PROCESS_MODEL),
+    list(TalsatraTypeLong.LIST_OF_ATTACHMENT, "ProcessAttachment?list", TalsatraTypeLong.ATTACHMENT),
+    list(TalsatraTypeLong.LIST_OF_BOOLEAN, "Boolean?list", TalsatraTypeLong.BOOLEAN),
+    list(TalsatraTypeLong.LIST_OF_USER_OR_GROUP, "UserOrGroup?list", TalsatraTypeLong.USER_OR_GROUP),
+    list(TalsatraTypeLong.LIST_OF_DOCUMENT_OR_FOLDER, "CollaborationDocumentOrFolder?list", TalsatraTypeLong.DOCUMENT_OR_FOLDER),
+    list(TalsatraTypeLong.LIST_OF_INTERVAL_D_S, "IntervalDays?list", TalsatraTypeLong.INTERVAL_D_S),
+    list(TalsatraTypeLong.LIST_OF_NOTE, "ProcessNote?list", TalsatraTypeLong.NOTE),
+    list(TalsatraTypeLong.LIST_OF_PASSWORD, "Password?list", TalsatraTypeLong.PASSWORD),
+    list(TalsatraTypeLong.LIST_OF_EVENT, "Event?list", TalsatraTypeLong.EVENT),
+    list(TalsatraTypeLong.LIST_OF_EMAIL_ADDRESS, "EmailAddress?list", TalsatraTypeLong.EMAIL_ADDRESS),
+    list(TalsatraTypeLong.LIST_OF_EMAIL_RECIPIENT, "EmailRecipient?list", TalsatraTypeLong.EMAIL_RECIPIENT),
+    list(TalsatraTypeLong.LIST_OF_CONTENT_RULE, "Rule?list", TalsatraTypeLong.CONTENT_RULE),
+    list(TalsatraTypeLong.LIST_OF_CONTENT_ITEM, "ContentItem?list", TalsatraTypeLong.CONTENT_ITEM),
+    list(TalsatraTypeLong.LIST_OF_CONTENT_CUSTOM, "ContentCustom?list", TalsatraTypeLong.CONTENT_CUSTOM),
+    list(TalsatraTypeLong.LIST_OF_CONTENT_FREEFORM_RULE, "ContentFreeformRule?list", TalsatraTypeLong.CONTENT_FREEFORM_RULE),
+    list(TalsatraTypeLong.LIST_OF_CONTENT_CONSTANT, "Constant?list", TalsatraTypeLong.CONTENT_CONSTANT),
+    list(TalsatraTypeLong.LIST_OF_GROUP_TYPE, "GroupType?list", TalsatraTypeLong.GROUP_TYPE),
+    list(TalsatraTypeLong.LIST_OF_FIXED, "Fixed?list", TalsatraTypeLong.FIXED),
+    list(TalsatraTypeLong.LIST_OF_INTEGER_KEY, "IntegerKey?list", TalsatraTypeLong.INTEGER_KEY),
+    list(TalsatraTypeLong.LIST_OF_STRING_KEY, "StringKey?list", TalsatraTypeLong.STRING_KEY),
+    list(TalsatraTypeLong.LIST_OF_NULL, "Null?list", TalsatraTypeLong.NULL),
+    list(TalsatraTypeLong.LIST_OF_CONTENT_DOCUMENT, "Document?list", TalsatraTypeLong.CONTENT_DOCUMENT),
+    list(TalsatraTypeLong.LIST_OF_CONTENT_FOLDER, "Folder?list", TalsatraTypeLong.CONTENT_FOLDER),
+    list(TalsatraTypeLong.LIST_OF_CONTENT_KNOWLEDGE_CENTER, "KnowledgeCenter?list", TalsatraTypeLong.CONTENT_KNOWLEDGE_CENTER),
+    list(TalsatraTypeLong.LIST_OF_CONTENT_COMMUNITY, "Community?list", TalsatraTypeLong.CONTENT_COMMUNITY),
+    list(TalsatraTypeLong.LIST_OF_RANGE, "Range?list", TalsatraTypeLong.RANGE),
+    list(TalsatraTypeLong.LIST_OF_EXTERNAL_REFERENCE, "ExternalReference?list", TalsatraTypeLong.EXTERNAL_REFERENCE),
+    list(TalsatraTypeLong.LIST_OF_EXTERNAL_REFERENCE_WITH_INDICES, "ExternalReferenceWithIndices?list", TalsatraTypeLong.EXTERNAL_REFERENCE_WITH_INDICES),
+    list(TalsatraTypeLong.LIST_OF_DATATYPE, "DataType?list", TalsatraTypeLong.DATATYPE),
+    list(TalsatraTypeLong.LIST_OF_DATA_STORE_ENTITY, "DataStoreEntity?list", TalsatraTypeLong.DATA_STORE_ENTITY),
+    list(TalsatraTypeLong.LIST_OF_DATA_STORE, "DataStore?list", TalsatraTypeLong.DATA_STORE),
+    list(TalsatraTypeLong.LIST_OF_QUERY_RULE, "QueryRule?list", TalsatraTypeLong.QUERY_RULE),
+    list(TalsatraTypeLong.LIST_OF_DECISION_TABLE, "DecisionTable?list", TalsatraTypeLong.DECISION_TABLE),
+    list(TalsatraTypeLong.LIST_OF_RULE_FOLDER, "RuleFolder?list", TalsatraTypeLong.RULE_FOLDER),
+    list(TalsatraTypeLong.LIST_OF_APPLICATION, "Application?list", TalsatraTypeLong.APPLICATION),
+    list(TalsatraTypeLong.LIST_OF_TEMPO_FEED, "TempoFeed?list", TalsatraTypeLong.TEMPO_FEED),
+    scalar(TalsatraTypeLong.SAVE, "Save", TalsatraTypeLong.LIST_OF_SAVE),
+    list(TalsatraTypeLong.LIST_OF_SAVE, "Save?list", TalsatraTypeLong.SAVE),
+    list(TalsatraTypeLong.LIST_OF_DICTIONARY, "Dictionary?list", TalsatraTypeLong.DICTIONARY),
+    list(TalsatraTypeLong.LIST_OF_RECORD, "Record?list", TalsatraTypeLong.RECORD),
+    list(TalsatraTypeLong.LIST_OF_UNION, "Union?list", TalsatraTypeLong.UNION),
+    list(TalsatraTypeLong.LIST_OF_VARIANT, "Variant?list", TalsatraTypeLong.VARIANT),
+    scalar(TalsatraTypeLong.BIG_RATIONAL, "BigRational", TalsatraTypeLong.LIST_OF_BIG_RATIONAL),
+    list(TalsatraTypeLong.LIST_OF_BIG_RATIONAL, "BigRational?list", TalsatraTypeLong.BIG_RATIONAL),
+    scalar(TalsatraTypeLong.PROCESS_MODEL_FOLDER, "ProcessModelFolder", TalsatraTypeLong.LIST_OF_PROCESS_MODEL_FOLDER),
+    scalar(TalsatraTypeLong.LINKS_CHANNEL_FOLDER, "LinksChannelFolder", TalsatraTypeLong.LIST_OF_LINKS_CHANNEL_FOLDER),
+    list(TalsatraTypeLong.LIST_OF_PROCESS_MODEL_FOLDER, "ProcessModelFolder?list", TalsatraTypeLong.PROCESS_MODEL_FOLDER),
+    list(TalsatraTypeLong.LIST_OF_LINKS_CHANNEL_FOLDER, "LinksChannelFolder?list", TalsatraTypeLong.LINKS_CHANNEL_FOLDER),
+    scalar(TalsatraTypeLong.TYPE, "Type", TalsatraTypeLong.LIST_OF_TYPE),
+    list(TalsatraTypeLong.LIST_OF_TYPE, "Type?list", TalsatraTypeLong.TYPE),
+    scalar(TalsatraTypeLong.SAFE_URI, "SafeUri", TalsatraTypeLong.LIST_OF_SAFE_URI),
+    list(TalsatraTypeLong.LIST_OF_SAFE_URI, "SafeUri?list", TalsatraTypeLong.SAFE_URI),
+    scalar(TalsatraTypeLong.CHART_COLOR, "ChartColor", TalsatraTypeLong.LIST_OF_CHART_COLOR),
+    list(TalsatraTypeLong.LIST_OF_CHART_COLOR, "ChartColor?list", TalsatraTypeLong.CHART_COLOR),
+    scalar(TalsatraTypeLong.RECORD_REFERENCE, "RecordReference", TalsatraTypeLong.LIST_OF_RECORD_REFERENCE),
+    list(TalsatraTypeLong.LIST_OF_RECORD_REFERENCE, "RecordReference?list", TalsatraTypeLong.RECORD_REFERENCE),
+    scalar(TalsatraTypeLong.TASK_REPORT, "TaskReport", TalsatraTypeLong.LIST_OF_TASK_REPORT),
+    list(TalsatraTypeLong.LIST_OF_TASK_REPORT, "TaskReport?list", TalsatraTypeLong.TASK_REPORT),
+    scalar(TalsatraTypeLong.TEMPO_REPORT, "TempoReport", TalsatraTypeLong.LIST_OF_TEMPO_REPORT),
+    list(TalsatraTypeLong.LIST_OF_TEMPO_REPORT, "TempoReport?list", TalsatraTypeLong.TEMPO_REPORT),
+    scalar(TalsatraTypeLong.ENCRYPTED_TEXT, "EncryptedText", TalsatraTypeLong.LIST_OF_ENCRYPTED_TEXT),
+    list(TalsatraTypeLong.LIST_OF_ENCRYPTED_TEXT, "EncryptedText?list", TalsatraTypeLong.ENCRYPTED_TEXT),
+    scalar(TalsatraTypeLong.DECRYPTED_TEXT, "DecryptedText", TalsatraTypeLong.LIST_OF_DECRYPTED_TEXT),
+    list(TalsatraTypeLong.LIST_OF_DECRYPTED_TEXT, "DecryptedText?list", TalsatraTypeLong.DECRYPTED_TEXT),
+    scalar(TalsatraTypeLong.RECORD_TYPE_ID, "RecordTypeId", TalsatraTypeLong.LIST_OF_RECORD_TYPE_ID),
+    list(TalsatraTypeLong.LIST_OF_RECORD_TYPE_ID, "RecordTypeId?list", TalsatraTypeLong.RECORD_TYPE_ID),
+    scalar(TalsatraTypeLong.WEB_API, "WebApiEndpointDesignObject", TalsatraTypeLong.LIST_OF_WEB_API),
+    list(TalsatraTypeLong.LIST_OF_WEB_API, "WebApiEndpointDesignObject?list", TalsatraTypeLong.WEB_API),
+    scalar(TalsatraTypeLong.SITE, "SiteDesignObject", TalsatraTypeLong.LIST_OF_SITE),
+    list(TalsatraTypeLong.LIST_OF_SITE, "SiteDesignObject?list", TalsatraTypeLong.SITE),
+    scalar(TalsatraTypeLong.EXPRESSION, "Expression", TalsatraTypeLong.LIST_OF_EXPRESSION),
+    list(TalsatraTypeLong.LIST_OF_EXPRESSION, "Expression?list", TalsatraTypeLong.EXPRESSION),
+    scalar(TalsatraTypeLong.ADMINISTERED_PROPERTY, "AdministeredProperty", TalsatraTypeLong.LIST_OF_ADMINISTERED_PROPERTY),
+    list(TalsatraTypeLong.LIST_OF_ADMINISTERED_PROPERTY, "AdministeredProperty?list", TalsatraTypeLong.ADMINISTERED_PROPERTY),
+    scalar(TalsatraTypeLong.QUICK_APP, "QuickApp", TalsatraTypeLong.LIST_OF_QUICK_APP),
+    list(TalsatraTypeLong.LIST_OF_QUICK_APP, "QuickApp?list", TalsatraTypeLong.QUICK_APP),
+    scalar(TalsatraTypeLong.EXTERNAL_SYSTEM_ID, "ExternalSystemId", TalsatraTypeLong.LIST_OF_EXTERNAL_SYSTEM_ID),
+    list(TalsatraTypeLong.LIST_OF_EXTERNAL_SYSTEM_ID, "ExternalSystemId?list", TalsatraTypeLong.EXTERNAL_SYSTEM_ID),
+    scalar(TalsatraTypeLong.DATA_SOURCE, "DataSource", TalsatraTypeLong.LIST_OF_DATA_SOURCE),
+    list(TalsatraTypeLong.LIST_OF_DATA_SOURCE, "DataSource?list", TalsatraTypeLong.DATA_SOURCE),
+    scalar(TalsatraTypeLong.DECISION, "Decision", TalsatraTypeLong.LIST_OF_DECISION),
+    list(TalsatraTypeLong.LIST_OF_DECISION, "Decision?list", TalsatraTypeLong.DECISION),
+    scalar(TalsatraTypeLong.OUTBOUND_INTEGRATION, "OutboundIntegration", TalsatraTypeLong.LIST_OF_OUTBOUND_INTEGRATION),
+    list(TalsatraTypeLong.LIST_OF_OUTBOUND_INTEGRATION, "OutboundIntegration?list", TalsatraTypeLong.OUTBOUND_INTEGRATION),
+    scalar(TalsatraTypeLong.MAP, "Map", TalsatraTypeLong.LIST_OF_MAP),
+    list(TalsatraTypeLong.LIST_OF_MAP, "Map?list", TalsatraTypeLong.MAP),
+    scalar(TalsatraTypeLong.EMBEDDED_SAIL_THEME_ID, "EmbeddedSailThemeId", TalsatraTypeLong.LIST_OF_EMBEDDED_SAIL_THEME_ID),
+    list(TalsatraTypeLong.LIST_OF_EMBEDDED_SAIL_THEME_ID, "EmbeddedSailThemeId?list", TalsatraTypeLong.EMBEDDED_SAIL_THEME_ID),
+    scalar(TalsatraTypeLong.CONNECTED_SYSTEM, "ConnectedSystem", TalsatraTypeLong.LIST_OF_CONNECTED_SYSTEM),
+    list(TalsatraTypeLong.LIST_OF_CONNECTED_SYSTEM, "ConnectedSystem?list", TalsatraTypeLong.CONNECTED_SYSTEM),
+    scalar(TalsatraTypeLong.PROCESS_ERROR, "ProcessError", TalsatraTypeLong.LIST_OF_PROCESS_ERROR),
+    list(TalsatraTypeLong.LIST_OF_PROCESS_ERROR, "ProcessError?list", TalsatraTypeLong.PROCESS_ERROR),
+    scalar(TalsatraTypeLong.INTERFACE, "Interface", TalsatraTypeLong.LIST_OF_INTERFACE),
+    list(TalsatraTypeLong.LIST_OF_INTERFACE, "Interface?list", TalsatraTypeLong.INTERFACE),
+    scalar(TalsatraTypeLong.UNIFORM_FOLDER, "UniformFolder", TalsatraTypeLong.LIST_OF_UNIFORM_FOLDER),
+    list(TalsatraTypeLong.LIST_OF_UNIFORM_FOLDER, "UniformFolder?list", TalsatraTypeLong.UNIFORM_FOLDER),
+    scalar(TalsatraTypeLong.RICH_TEXT, "RichText", TalsatraTypeLong.LIST_OF_RICH_TEXT),
+    list(TalsatraTypeLong.LIST_OF_RICH_TEXT, "RichText?list", TalsatraTypeLong.RICH_TEXT),
+    scalar(TalsatraTypeLong.BEAN, "Bean", TalsatraTypeLong.LIST_OF_BEAN),
+    scalar(TalsatraTypeLong.EVENT_ID, "EventId", TalsatraTypeLong.LIST_OF_EVENT_ID),
+    scalar(TalsatraTypeLong.START_EVENT_ID, "StartEventId", TalsatraTypeLong.LIST_OF_START_EVENT_ID),
+    list(TalsatraTypeLong.LIST_OF_BEAN, "Bean?list", TalsatraTypeLong.BEAN),
+    list(TalsatraTypeLong.LIST_OF_EVENT_ID, "EventId?list", TalsatraTypeLong.EVENT_ID),
+    list(TalsatraTypeLong.LIST_OF_START_EVENT_ID, "StartEventId?list", TalsatraTypeLong.START_EVENT_ID)
+    };
+  }
+
+  private static Datatype scalar(Long id, String name, Long list) {
+    Datatype datatype = type(id, name, id);
+    datatype.setList(list);
+    return datatype;
+  }
+
+  private static Datatype list(Long id, String name, Long typeof) {
+    Datatype datatype = type(id, name, TalsatraTypeLong.LIST);
+    datatype.setTypeof(typeof);
+    return datatype;
+  }
+
+  private static Datatype type(Long id, String name, Long foundation) {
+    Datatype datatype = new Datatype();
+    datatype.setId(id);
+    datatype.setName(name);
+    datatype.setNamespace(NAMESPACE);
+    datatype.setFoundation(foundation);
+    datatype.setBase(foundation);
+    datatype.setFlags(DatatypeProperties.FLAG_SYSTEM);
+    return datatype;
+  }
+}

@@ -1,0 +1,7 @@
+package com.torneno.type.json;
+
+/**
+ * The date converter installed by JsonConverterResolverAndroid; it uses the shared conversion.
+ */
+public class DateJsonConverterAndroid extends DateJsonConverter {
+}

@@ -1,0 +1,7 @@
+package com.torneno.type.refs;
+
+/**
+ * A reference to a constant.
+ */
+public interface ConstantRef extends Ref<Long, String> {
+}

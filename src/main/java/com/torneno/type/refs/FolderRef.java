@@ -1,0 +1,7 @@
+package com.torneno.type.refs;
+
+/**
+ * A reference to a folder.
+ */
+public interface FolderRef extends Ref<Long, String> {
+}

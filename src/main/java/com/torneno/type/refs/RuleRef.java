@@ -1,0 +1,7 @@
+package com.torneno.type.refs;
+
+/**
+ * A reference to a rule.
+ */
+public interface RuleRef extends Ref<Long, String> {
+}

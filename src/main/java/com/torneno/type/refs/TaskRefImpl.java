@@ -1,0 +1,84 @@
+package com.torneno.type.refs;
+
+import com.torneno.suiteapi.type.Datatype;
+import com.torneno.type.IsTypedValue;
+import com.torneno.type.TalsatraTypeLong;
+
+import java.util.Objects;
+
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * A Task reference as a typed value of type TASK; its value is the id.
+ */
+@XmlType(name = "Task", namespace = "http://www.talsatra.com/ae/types/2009", propOrder = {"id", "uuid"})
+public class TaskRefImpl implements TaskRef, IsTypedValue {
+  private static final long serialVersionUID = 1L;
+
+  private Long id;
+  private String uuid;
+
+  private TaskRefImpl() {
+  }
+
+  public TaskRefImpl(Long id) {
+    this(id, null);
+  }
+
+  public TaskRefImpl(Long id, String uuid) {
+    this.id = id;
+    this.uuid = uuid;
+  }
+
+  @Override
+  public Ref<Long, String> build(Long id, String uuid) {
+    return new TaskRefImpl(id, uuid);
+  }
+
+  @Override
+  @XmlAttribute(name = "id", namespace = "http://www.talsatra.com/ae/types/2009")
+  public Long getId() {
+    return id;
+  }
+
+  @Override
+  @XmlAttribute(name = "uuid", namespace = "http://www.talsatra.com/ae/types/2009")
+  public String getUuid() {
+    return uuid;
+  }
+
+  @Override
+  public Datatype datatype() {
+    Datatype datatype = new Datatype();
+    datatype.setId(TalsatraTypeLong.TASK);
+    return datatype;
+  }
+
+  @Override
+  public Object toTypedValue_Value() {
+    return id;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (obj == null || obj.getClass() != getClass()) {
+      return false;
+    }
+    TaskRefImpl other = (TaskRefImpl) obj;
+    return Objects.equals(id, other.id) && Objects.equals(uuid, other.uuid);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(id, uuid);
+  }
+
+  @Override
+  public String toString() {
+    return "TaskRef[id=" + id + ", uuid=" + uuid + "]";
+  }
+}

@@ -1,0 +1,43 @@
+// Stand-in for React Native: the view a React application is mounted in (nothing renders here).
+package com.facebook.react;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+public class ReactRootView extends FrameLayout {
+  private ReactInstanceManager reactInstanceManager;
+  private String jsModuleName;
+  private Bundle appProperties;
+
+  public ReactRootView(Context context) {
+    super(context);
+  }
+
+  public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName,
+      Bundle initialProperties) {
+    if (this.reactInstanceManager != null) {
+      throw new IllegalStateException("This root view has already been attached to a catalyst instance manager");
+    }
+    this.reactInstanceManager = reactInstanceManager;
+    jsModuleName = moduleName;
+    appProperties = initialProperties;
+    reactInstanceManager.attachRootView(this);
+  }
+
+  public void unmountReactApplication() {
+    if (reactInstanceManager != null) {
+      reactInstanceManager.detachRootView(this);
+      reactInstanceManager = null;
+    }
+    removeAllViews();
+  }
+
+  public String getJSModuleName() {
+    return jsModuleName;
+  }
+
+  public Bundle getAppProperties() {
+    return appProperties;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for React Native: names the engine that would run the JavaScript bundle.
+package com.facebook.react.bridge;
+
+public interface JavaScriptExecutorFactory {
+  String getExecutorName();
+}
