@@ -14,6 +14,7 @@ usage: resources.py BASEDIR BUILD_DIR MAIN_SOURCES TEST_CLASSES
 import os
 import re
 import shutil
+import struct
 import subprocess
 import sys
 import zipfile
@@ -162,7 +163,149 @@ def defined(res_dirs):
     return found
 
 
+# Moving attr and anim back to R.java's type numbers (0x7f03 and 0x7f01) in the linked apk: every id of the
+# two types in resources.arsc and in the compiled XML files, and the two names in the type string pool.
+def swap_id(v, a=0x01, b=0x03):
+    if v >> 24 == 0x7f:
+        t = (v >> 16) & 0xff
+        if t == a: return (v & 0xff00ffff) | (b << 16)
+        if t == b: return (v & 0xff00ffff) | (a << 16)
+    return v
+
+REF_TYPES = (0x01, 0x02, 0x07, 0x08)
+
+def fix_value(buf, off):
+    # Res_value: size(2) res0(1) dataType(1) data(4)
+    if buf[off + 3] in REF_TYPES:
+        struct.pack_into('<I', buf, off + 4, swap_id(struct.unpack_from('<I', buf, off + 4)[0]))
+
+def fix_arsc(buf):
+    _, hsize, size = struct.unpack_from('<HHI', buf, 0)
+    pos = hsize
+    while pos < size:
+        ctype, chsize, csize = struct.unpack_from('<HHI', buf, pos)
+        if ctype == 0x0200:
+            fix_package(buf, pos, chsize, csize)
+        pos += csize
+
+def fix_package(buf, start, hsize, size):
+    type_strings = struct.unpack_from('<I', buf, start + 8 + 4 + 256)[0]
+    sp = start + type_strings
+    count = struct.unpack_from('<I', buf, sp + 8)[0]
+    offs = sp + struct.unpack_from('<H', buf, sp + 2)[0]
+    if count >= 3:
+        o0, o2 = struct.unpack_from('<I', buf, offs)[0], struct.unpack_from('<I', buf, offs + 8)[0]
+        struct.pack_into('<I', buf, offs, o2)
+        struct.pack_into('<I', buf, offs + 8, o0)
+    pos = start + hsize
+    while pos < start + size:
+        ctype, chsize, csize = struct.unpack_from('<HHI', buf, pos)
+        if ctype in (0x0201, 0x0202):
+            tid = buf[pos + 8]
+            buf[pos + 8] = {1: 3, 3: 1}.get(tid, tid)
+        if ctype == 0x0201:
+            fix_type(buf, pos, chsize)
+        pos += csize
+
+def fix_type(buf, pos, hsize):
+    count, entries_start = struct.unpack_from('<II', buf, pos + 12)
+    for i in range(count):
+        o = struct.unpack_from('<I', buf, pos + hsize + 4 * i)[0]
+        if o == 0xffffffff:
+            continue
+        e = pos + entries_start + o
+        esize, flags = struct.unpack_from('<HH', buf, e)
+        if flags & 0x0001:
+            parent, n = struct.unpack_from('<II', buf, e + 8)
+            struct.pack_into('<I', buf, e + 8, swap_id(parent))
+            m = e + esize
+            for _ in range(n):
+                struct.pack_into('<I', buf, m, swap_id(struct.unpack_from('<I', buf, m)[0]))
+                fix_value(buf, m + 4)
+                m += 12
+        else:
+            fix_value(buf, e + esize)
+
+def fix_xml(buf):
+    _, hsize, size = struct.unpack_from('<HHI', buf, 0)
+    pos = hsize
+    while pos < size:
+        ctype, chsize, csize = struct.unpack_from('<HHI', buf, pos)
+        if ctype == 0x0180:
+            for p in range(pos + chsize, pos + csize, 4):
+                struct.pack_into('<I', buf, p, swap_id(struct.unpack_from('<I', buf, p)[0]))
+        elif ctype == 0x0102:
+            ext = pos + chsize
+            astart, asize, acount = struct.unpack_from('<HHH', buf, ext + 8)
+            for k in range(acount):
+                fix_value(buf, ext + astart + k * asize + 12)
+        elif ctype == 0x0104:
+            fix_value(buf, pos + chsize + 4)
+        pos += csize
+
+def swap_apk(apk):
+    tmp = apk + '.tmp'
+    with zipfile.ZipFile(apk) as zin, zipfile.ZipFile(tmp, 'w') as zout:
+        for info in zin.infolist():
+            data = bytearray(zin.read(info))
+            if info.filename == 'resources.arsc':
+                fix_arsc(data)
+            elif info.filename.endswith('.xml') and data[:2] == b'\x03\x00':
+                fix_xml(data)
+            zout.writestr(info, bytes(data))
+    os.replace(tmp, apk)
+
+
+def app_resources(app_res, lib_res, dropped):
+    """Copies src/main/res less the dropped files, with public.xml cut to what is written and every R.id declared."""
+    if os.path.isdir(app_res):
+        shutil.rmtree(app_res)
+    shutil.copytree(os.path.join(base, 'src', 'main', 'res'), app_res,
+                    ignore=lambda d, names: [n for n in names if os.path.join(d, n) in dropped])
+    # every <public> of the values files is gathered here, and written back for what is defined
+    pins = []
+    public_tag = r'<public\s+type="(\w+)"\s+name="([^"]+)"\s+id="(0x\w+)"\s*/>'
+    for f in sorted(os.listdir(os.path.join(app_res, 'values'))):
+        path = os.path.join(app_res, 'values', f)
+        text = open(path, encoding='utf-8').read()
+        pins += [p for p in re.findall(public_tag, text) if p[:2] not in {q[:2] for q in pins}]
+        open(path, 'w', encoding='utf-8').write(re.sub(public_tag, '', text))
+    pub_path = os.path.join(app_res, 'values', 'public.xml')
+    # Debian's aapt stops unless attr is the package's first type: R.java has anim first (0x7f01) and attr
+    # third (0x7f03), so aapt gets the two with swapped type numbers, and swap_apk swaps them back
+    swap = {'attr': 0x01, 'anim': 0x03}
+    pins = [(t, n, '0x%08x' % (int(i, 16) & 0xff00ffff | swap[t] << 16) if t in swap else i) for t, n, i in pins]
+    have = defined([app_res] + lib_res)
+    ids = [n for t, n, _ in pins if t == 'id' and norm(n) not in have.get('id', {})]
+    with open(os.path.join(app_res, 'values', 'ids_of_r.xml'), 'w') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s</resources>\n'
+                % ''.join('  <item type="id" name="%s"/>\n' % n for n in ids))
+    have.setdefault('id', {}).update({n: n for n in ids})
+    kept = [(t, have[t][norm(n)], i) for t, n, i in pins if norm(n) in have.get(t, {})]
+    # aapt numbers a type by its public entries: a type of R.java with none written yet keeps its number
+    # through an anchor entry past R.java's last one
+    for t in sorted({t for t, _, _ in pins} - {t for t, _, _ in kept}):
+        last = max(int(i, 16) for u, _, i in pins if u == t)
+        kept.append((t, 'r_type_anchor', '0x%08x' % (last + 1)))
+        if t in FILE_TYPES:
+            os.makedirs(os.path.join(app_res, t), exist_ok=True)
+            anchor = {'font': '<font-family/>', 'menu': '<menu/>', 'anim': '<set/>', 'xml': '<PreferenceScreen/>'}
+            open(os.path.join(app_res, t, 'r_type_anchor.xml'), 'w').write(
+                anchor.get(t, '<shape xmlns:android="http://schemas.android.com/apk/res/android"/>'))
+        else:
+            with open(os.path.join(app_res, 'values', 'r_type_anchor_%s.xml' % t), 'w') as f:
+                f.write('<resources><item type="%s" name="r_type_anchor" format="string"/></resources>\n'
+                        % t)
+    with open(pub_path, 'w') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s</resources>\n'
+                % ''.join('  <public type="%s" name="%s" id="%s"/>\n' % p for p in kept))
+
+
 def main():
+    if not shutil.which('aapt') or not os.path.exists(FRAMEWORK):
+        print('resources: aapt or android-framework-res is not installed; no resource apk (apt-get install -y aapt '
+              'android-framework-res)')
+        return
     public = framework_public()
     if os.path.isdir(out):
         shutil.rmtree(out)
@@ -189,40 +332,6 @@ def main():
         if os.path.isdir(r[:-3] + 'raw/res'):
             copy_res(r[:-3] + 'raw/res', r, public, macro)
     lib_res = [r for _, _, r in libs if os.path.isdir(r)]
-    # the app's res, with public.xml cut to what is written and every R.id declared
-    app_res = os.path.join(out, 'app')
-    shutil.copytree(os.path.join(base, 'src', 'main', 'res'), app_res)
-    pub_path = os.path.join(app_res, 'values', 'public.xml')
-    pins = re.findall(r'<public type="(\w+)" name="([^"]+)" id="(0x\w+)"\s*/>', open(pub_path).read())
-    os.remove(pub_path)
-    # Debian's aapt stops unless attr is the package's first type: R.java has anim first (0x7f01) and attr
-    # third (0x7f03), so the two swap their type numbers here and keep their entry numbers
-    swap = {'attr': 0x01, 'anim': 0x03}
-    pins = [(t, n, '0x%08x' % (int(i, 16) & 0xff00ffff | swap[t] << 16) if t in swap else i) for t, n, i in pins]
-    have = defined([app_res] + lib_res)
-    ids = [n for t, n, _ in pins if t == 'id' and norm(n) not in have.get('id', {})]
-    with open(os.path.join(app_res, 'values', 'ids_of_r.xml'), 'w') as f:
-        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s</resources>\n'
-                % ''.join('  <item type="id" name="%s"/>\n' % n for n in ids))
-    have.setdefault('id', {}).update({n: n for n in ids})
-    kept = [(t, have[t][norm(n)], i) for t, n, i in pins if norm(n) in have.get(t, {})]
-    # aapt numbers a type by its public entries: a type of R.java with none written yet keeps its number
-    # through an anchor entry past R.java's last one
-    for t in sorted({t for t, _, _ in pins} - {t for t, _, _ in kept}):
-        last = max(int(i, 16) for u, _, i in pins if u == t)
-        kept.append((t, 'r_type_anchor', '0x%08x' % (last + 1)))
-        if t in FILE_TYPES:
-            os.makedirs(os.path.join(app_res, t), exist_ok=True)
-            anchor = {'font': '<font-family/>', 'menu': '<menu/>', 'anim': '<set/>', 'xml': '<PreferenceScreen/>'}
-            open(os.path.join(app_res, t, 'r_type_anchor.xml'), 'w').write(
-                anchor.get(t, '<shape xmlns:android="http://schemas.android.com/apk/res/android"/>'))
-        else:
-            with open(os.path.join(app_res, 'values', 'r_type_anchor_%s.xml' % t), 'w') as f:
-                f.write('<resources><item type="%s" name="r_type_anchor" format="string">%s</item></resources>\n'
-                        % (t, '' if t != 'attr' else ''))
-    with open(pub_path, 'w') as f:
-        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s</resources>\n'
-                % ''.join('  <public type="%s" name="%s" id="%s"/>\n' % p for p in kept))
     # the manifest: the Application is named only once its class is in the build
     manifest = open(os.path.join(base, 'src', 'main', 'AndroidManifest.xml')).read()
     if not os.path.exists(os.path.join(main_sources, 'com', 'talsatra', 'android', 'TalsatraApplication.java')):
@@ -237,18 +346,33 @@ def main():
     apk = os.path.join(out, 'resources.ap_')
     gen = os.path.join(out, 'gen')
     os.makedirs(gen)
+    app_res = os.path.join(out, 'app')
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', merged_manifest,
            '-I', FRAMEWORK, '-F', apk, '-A', assets, '--output-text-symbols', out, '-J', gen, '-S', app_res]
     for r in lib_res:
         cmd += ['-S', r]
-    link = subprocess.run(cmd, capture_output=True, text=True)
-    if link.returncode:
-        sys.exit('aapt failed:\n' + link.stderr)
+    # a file of src/main/res that aapt refuses is left out (and named) rather than failing the build
+    dropped = set()
+    while True:
+        app_resources(app_res, lib_res, dropped)
+        link = subprocess.run(cmd, capture_output=True, text=True)
+        if not link.returncode:
+            break
+        bad = {os.path.join(base, 'src', 'main', 'res', os.path.relpath(f, app_res))
+               for f in re.findall(r'^(%s/\S+?\.xml):\d+: error' % re.escape(app_res), link.stderr, re.M)}
+        bad = {f for f in bad if os.path.exists(f) and not f.endswith('public.xml')}
+        if not bad - dropped:
+            sys.exit('aapt failed:\n' + link.stderr)
+        for f in sorted(bad - dropped):
+            print('resources: left out %s:\n%s' % (f, '\n'.join(
+                l for l in link.stderr.splitlines() if os.path.relpath(f, os.path.join(base, 'src', 'main', 'res')) in l)))
+        dropped |= bad
+    swap_apk(apk)
     # the libraries' R classes with the linked ids
     table = {}
     for line in open(os.path.join(out, 'R.txt')):
         kind, t, n, v = line.rstrip('\n').split(' ', 3)
-        table[(t, n)] = (kind, v)
+        table[(t, n)] = (kind, re.sub(r'0x7f\w+', lambda m: '0x%08x' % swap_id(int(m.group(0), 16)), v))
     for pkg, symbols, _ in libs:
         if pkg == APP_PACKAGE or not symbols:
             continue

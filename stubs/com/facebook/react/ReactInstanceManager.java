@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.react.bridge.JavaScriptExecutorFactory;
-import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
@@ -23,7 +22,6 @@ public class ReactInstanceManager {
 
   private final Context applicationContext;
   private final List<ReactPackage> packages;
-  private final JavaScriptExecutorFactory javaScriptExecutorFactory;
   private final List<ReactInstanceEventListener> listeners = new CopyOnWriteArrayList<>();
   private final List<ReactRootView> attachedRootViews = new ArrayList<>();
   private volatile ReactApplicationContext currentReactContext;
@@ -34,28 +32,18 @@ public class ReactInstanceManager {
       JavaScriptExecutorFactory javaScriptExecutorFactory) {
     this.applicationContext = applicationContext;
     this.packages = packages;
-    this.javaScriptExecutorFactory = javaScriptExecutorFactory;
-  }
-
-  public JavaScriptExecutorFactory getJavaScriptExecutorFactory() {
-    return javaScriptExecutorFactory;
   }
 
   public ReactContext getCurrentReactContext() {
     return currentReactContext;
   }
 
-  public boolean hasStartedCreatingInitialContext() {
-    return currentReactContext != null;
-  }
-
-  /** Builds the context and every package's native modules, then tells the listeners. */
+  /** Builds the context and has every package build its native modules and view managers, then tells the listeners. */
   public void createReactContextInBackground() {
     ReactApplicationContext context = new ReactApplicationContext(applicationContext);
     for (ReactPackage reactPackage : packages) {
       if (reactPackage != null) {
-        List<NativeModule> modules = reactPackage.createNativeModules(context);
-        context.registerNativeModules(modules);
+        reactPackage.createNativeModules(context);
         reactPackage.createViewManagers(context);
       }
     }

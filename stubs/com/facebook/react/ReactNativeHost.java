@@ -22,10 +22,6 @@ public abstract class ReactNativeHost {
     return reactInstanceManager;
   }
 
-  public synchronized boolean hasInstance() {
-    return reactInstanceManager != null;
-  }
-
   protected JavaScriptExecutorFactory getJavaScriptExecutorFactory() {
     return null;
   }

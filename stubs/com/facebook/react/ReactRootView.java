@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 
 public class ReactRootView extends FrameLayout {
   private ReactInstanceManager reactInstanceManager;
-  private String jsModuleName;
-  private Bundle appProperties;
 
   public ReactRootView(Context context) {
     super(context);
@@ -20,8 +18,6 @@ public class ReactRootView extends FrameLayout {
       throw new IllegalStateException("This root view has already been attached to a catalyst instance manager");
     }
     this.reactInstanceManager = reactInstanceManager;
-    jsModuleName = moduleName;
-    appProperties = initialProperties;
     reactInstanceManager.attachRootView(this);
   }
 
@@ -31,13 +27,5 @@ public class ReactRootView extends FrameLayout {
       reactInstanceManager = null;
     }
     removeAllViews();
-  }
-
-  public String getJSModuleName() {
-    return jsModuleName;
-  }
-
-  public Bundle getAppProperties() {
-    return appProperties;
   }
 }

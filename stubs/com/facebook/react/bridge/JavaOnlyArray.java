@@ -6,17 +6,6 @@ import java.util.List;
 
 public class JavaOnlyArray implements WritableArray {
   private final List<Object> backingList = new ArrayList<>();
-
-  /** Builds an array of the values; numbers are held as doubles, as JS sends them. */
-  public static JavaOnlyArray of(Object... values) {
-    JavaOnlyArray array = new JavaOnlyArray();
-    for (Object value : values) {
-      array.backingList.add(value instanceof Number && !(value instanceof Double)
-          ? ((Number) value).doubleValue() : value);
-    }
-    return array;
-  }
-
   @Override
   public int size() {
     return backingList.size();
@@ -55,11 +44,6 @@ public class JavaOnlyArray implements WritableArray {
   @Override
   public ReadableMap getMap(int index) {
     return (ReadableMap) backingList.get(index);
-  }
-
-  @Override
-  public ReadableType getType(int index) {
-    return ReadableType.of(backingList.get(index));
   }
 
   @Override

@@ -60,11 +60,6 @@ public class JavaOnlyMap implements WritableMap {
   }
 
   @Override
-  public ReadableType getType(String name) {
-    return ReadableType.of(backingMap.get(name));
-  }
-
-  @Override
   public HashMap<String, Object> toHashMap() {
     HashMap<String, Object> map = new HashMap<>();
     for (Map.Entry<String, Object> entry : backingMap.entrySet()) {

@@ -2,5 +2,4 @@
 package com.facebook.react.bridge;
 
 public interface JavaScriptExecutorFactory {
-  String getExecutorName();
 }

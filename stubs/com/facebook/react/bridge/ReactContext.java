@@ -26,10 +26,6 @@ public class ReactContext extends ContextWrapper {
     return currentActivity == null ? null : currentActivity.get();
   }
 
-  public boolean hasCurrentActivity() {
-    return getCurrentActivity() != null;
-  }
-
   public boolean hasActiveCatalystInstance() {
     return active;
   }

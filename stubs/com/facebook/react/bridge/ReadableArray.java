@@ -20,7 +20,5 @@ public interface ReadableArray {
 
   ReadableMap getMap(int index);
 
-  ReadableType getType(int index);
-
   ArrayList<Object> toArrayList();
 }

@@ -20,7 +20,5 @@ public interface ReadableMap {
 
   ReadableMap getMap(String name);
 
-  ReadableType getType(String name);
-
   HashMap<String, Object> toHashMap();
 }

@@ -171,7 +171,7 @@ class DefaultPushNotificationService @Inject constructor(
             context,
             2,
             intent,
-            PendingIntentFlagProvider().pendingIntentFlags
+            PendingIntentFlagProvider().getPendingIntentFlags()
         )
     }
 

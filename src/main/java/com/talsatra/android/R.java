@@ -617,6 +617,13 @@ public final class R {
 
         private id() {
         }
+        public static final int error_details = 2131297377;
+        public static final int error_details_title = 2131297378;
+        public static final int error_stack_trace = 2131297379;
+        public static final int error_stacktrace_title = 2131297380;
+        public static final int error_summary = 2131297381;
+        public static final int error_summary_title = 2131297382;
+        public static final int menu_share_error_details = 2131297383;
     }
 
     public static final class mipmap {
@@ -1419,6 +1426,18 @@ public final class R {
 
         private string() {
         }
+        public static final int back_content_description = 2131886981;
+        public static final int dev_kiosk_enabled_key = 2131886982;
+        public static final int diagnostics_category_key = 2131886983;
+        public static final int diagnostics_collection_enabled_key = 2131886984;
+        public static final int diagnostics_share_key = 2131886985;
+        public static final int notifications_category_key = 2131886986;
+        public static final int notifications_light_key = 2131886987;
+        public static final int notifications_preference_key = 2131886988;
+        public static final int notifications_ringtone_key = 2131886989;
+        public static final int notifications_vibrate_key = 2131886990;
+        public static final int preferences_category_key = 2131886991;
+        public static final int show_captured_location_key = 2131886992;
     }
 
     public static final class style {
@@ -1987,6 +2006,7 @@ public final class R {
 
         private drawable() {
         }
+        public static final int back = 2131165708;
     }
 
     public static final class menu {
@@ -2016,6 +2036,7 @@ public final class R {
 
         private menu() {
         }
+        public static final int error_details_activity_menu = 2131623959;
     }
 
     public static final class font {
@@ -2037,6 +2058,10 @@ public final class R {
 
         private xml() {
         }
+        public static final int diagnostic_preferences = 2132082698;
+        public static final int empty_settings_preferences = 2132082699;
+        public static final int notifications_preferences = 2132082700;
+        public static final int settings_preferences = 2132082701;
     }
 
     public static final class layout {
@@ -2228,5 +2253,7 @@ public final class R {
 
         private layout() {
         }
+        public static final int error_details_activity = 2131493173;
+        public static final int settings = 2131493174;
     }
 }

@@ -1,24 +1,24 @@
 package com.talsatra.uri;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A URI template (RFC 6570 simple, reserved, fragment, path, query and continuation forms).
- * Undefined variables expand to nothing.
+ * A URI template (RFC 6570): expands variables into a URI, and matches a URI back into variables.
+ * Undefined variables expand to nothing; a map value expands as name/value pairs.
  */
 public class UriTemplate {
-  private static final Pattern EXPRESSION = Pattern.compile("\\{([+#./;?&]?)([^}]*)\\}");
   private final String template;
+  private final UriComponent[] components;
 
   public UriTemplate(String template) {
     this.template = template;
+    this.components = UriUtils.tokenize(template);
   }
 
   public String getTemplate() {
@@ -37,76 +37,115 @@ public class UriTemplate {
   }
 
   public String expand(Map<String, ?> params) {
-    final Matcher m = EXPRESSION.matcher(template);
-    final StringBuffer out = new StringBuffer();
-    while (m.find()) {
-      m.appendReplacement(out, Matcher.quoteReplacement(expandExpression(m.group(1), m.group(2), params)));
+    final StringBuilder out = new StringBuilder();
+    for (UriComponent component : components) {
+      if (component instanceof UriComponentVariable) {
+        out.append(expandExpression((UriComponentVariable) component, params));
+      } else {
+        out.append(component.rawValue());
+      }
     }
-    m.appendTail(out);
     return out.toString();
   }
 
-  private static String expandExpression(String op, String vars, Map<String, ?> params) {
-    final boolean reserved = "+".equals(op) || "#".equals(op);
-    final boolean named = ";".equals(op) || "?".equals(op) || "&".equals(op);
-    final String first = "+".equals(op) ? "" : op;
-    final String separator = op.isEmpty() || reserved ? "," : "?".equals(op) ? "&" : op;
+  private static String encode(String value, UriOperator operator) {
+    switch (operator.encoding) {
+      case UR:
+        return UriUtils.encodeReserved(value);
+      case UF:
+        return UriUtils.encodeFragment(value);
+      default:
+        return UriUtils.encode(value);
+    }
+  }
+
+  private static String expandExpression(UriComponentVariable variable, Map<String, ?> params) {
+    final UriOperator op = variable.operator();
+    final String[] rawNames = (op == UriOperator.SIMPLE ? variable.rawValue() : variable.rawValue().substring(1)).split(",");
+    final String[] names = variable.names();
     final List<String> parts = new ArrayList<>();
-    for (String var : vars.split(",")) {
-      final String name = var.replaceAll("[*]|:\\d+$", "").trim();
-      final Object value = params.get(name);
+    for (int i = 0; i < names.length; i++) {
+      final Object value = params.get(names[i]);
       if (value == null) {
         continue;
       }
+      final boolean explode = rawNames[i].contains("*");
       if (value instanceof Map) {
         final List<String> pairs = new ArrayList<>();
-        final boolean explode = var.contains("*");
         for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-          final String k = encode(String.valueOf(e.getKey()), reserved);
-          final String v = encode(String.valueOf(e.getValue()), reserved);
+          final String k = encode(String.valueOf(e.getKey()), op);
+          final String v = encode(String.valueOf(e.getValue()), op);
           pairs.add(explode ? k + "=" + v : k + "," + v);
         }
         if (!pairs.isEmpty()) {
-          final String joined = String.join(explode ? separator : ",", pairs);
-          parts.add(named && !explode ? name + "=" + joined : joined);
+          final String joined = String.join(explode ? op.separator : ",", pairs);
+          parts.add(op.named && !explode ? names[i] + "=" + joined : joined);
         }
         continue;
       }
-      final String encoded = encode(String.valueOf(value), reserved);
-      if (named) {
-        parts.add(name + (encoded.isEmpty() && ";".equals(op) ? "" : "=" + encoded));
+      final String encoded = encode(String.valueOf(value), op);
+      if (op.named) {
+        parts.add(names[i] + (encoded.isEmpty() && op == UriOperator.PATH_PARAMETER ? "" : "=" + encoded));
       } else {
         parts.add(encoded);
       }
     }
-    if (parts.isEmpty()) {
-      return "";
-    }
-    return first + String.join(separator, parts);
+    return parts.isEmpty() ? "" : op.first + String.join(op.separator, parts);
   }
 
-  private static String encode(String value, boolean reserved) {
-    try {
-      String encoded = URLEncoder.encode(value, "UTF-8").replace("+", "%20").replace("%7E", "~");
-      if (reserved) {
-        encoded = encoded.replaceAll("%(2F|3A|3F|23|5B|5D|40|21|24|26|27|28|29|2A|2B|2C|3B|3D)",
-            "\u0000$1").replace("%25", "%");
-        final StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < encoded.length(); i++) {
-          char c = encoded.charAt(i);
-          if (c == '\u0000') {
-            sb.append((char) Integer.parseInt(encoded.substring(i + 1, i + 3), 16));
-            i += 2;
-          } else {
-            sb.append(c);
+  /**
+   * The variables a URI was expanded from, decoded, or null when the URI does not fit the
+   * template. Query expressions take the named query parameters present.
+   */
+  public Map<String, Object> match(String uri) {
+    final StringBuilder regex = new StringBuilder();
+    final List<String> groupNames = new ArrayList<>();
+    final List<UriComponentVariable> queries = new ArrayList<>();
+    for (UriComponent component : components) {
+      if (!(component instanceof UriComponentVariable)) {
+        regex.append(Pattern.quote(component.rawValue()));
+        continue;
+      }
+      final UriComponentVariable variable = (UriComponentVariable) component;
+      final UriOperator op = variable.operator();
+      if (op == UriOperator.QUERY || op == UriOperator.QUERY_CONTINUATION) {
+        queries.add(variable);
+        regex.append("(?:[?&][^#]*)?");
+        continue;
+      }
+      for (int i = 0; i < variable.names().length; i++) {
+        final String value = op == UriOperator.RESERVED || op == UriOperator.FRAGMENT ? "(.*?)" : "([^/?#&,;.]*)";
+        final String separator = Pattern.quote(i == 0 ? op.first : op.separator);
+        regex.append("(?:").append(separator).append(op.named ? Pattern.quote(variable.names()[i] + "=") : "")
+            .append(value).append(")?");
+        groupNames.add(variable.names()[i]);
+      }
+    }
+    final Matcher m = Pattern.compile(regex.toString()).matcher(uri);
+    if (!m.matches()) {
+      return null;
+    }
+    final Map<String, Object> values = new LinkedHashMap<>();
+    for (int i = 0; i < groupNames.size(); i++) {
+      if (m.group(i + 1) != null) {
+        values.put(groupNames.get(i), UriUtils.decode(m.group(i + 1)));
+      }
+    }
+    final int query = uri.indexOf('?');
+    if (!queries.isEmpty() && query >= 0) {
+      final String queryText = uri.substring(query + 1).replaceFirst("#.*$", "");
+      for (String pair : queryText.split("&")) {
+        final String[] kv = pair.split("=", 2);
+        for (UriComponentVariable variable : queries) {
+          for (String name : variable.names()) {
+            if (name.equals(kv[0])) {
+              values.put(name, kv.length > 1 ? UriUtils.decode(kv[1]) : "");
+            }
           }
         }
-        encoded = sb.toString();
       }
-      return encoded;
-    } catch (UnsupportedEncodingException e) {
-      throw new IllegalStateException(e);
     }
+    return values;
   }
 
   @Override

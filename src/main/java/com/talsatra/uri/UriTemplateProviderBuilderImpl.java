@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class UriTemplateProviderBuilderImpl implements UriTemplateProviderBuilder {
+  /** The namespace of the server's datatypes, which the template keys name. */
+  public static final String TYPES_NAMESPACE = "http://www.talsatra.com/ae/types/2009";
   private final Map<UriTemplateKey, UriTemplate> templates = new LinkedHashMap<>();
 
   @Override

@@ -1,7 +1,9 @@
 package com.torneno.services;
 
 import com.torneno.asl3.servicefw.connect.ASLIdentity;
+import com.ibm.icu.util.ULocale;
 
+import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -30,6 +32,17 @@ public class ServiceContext {
 
   public void setLocale(Locale locale) {
     this.locale = locale;
+  }
+
+  /** Whether the locale writes right to left. */
+  public boolean isRtl() {
+    return ULocale.forLocale(locale).isRightToLeft();
+  }
+
+  /** The calendar of the locale: "gregorian", or the locale's own calendar type. */
+  public String getCalendarID() {
+    String type = Calendar.getInstance(timeZone == null ? TimeZone.getDefault() : timeZone, locale).getCalendarType();
+    return "gregory".equals(type) ? "gregorian" : type;
   }
 
   public TimeZone getTimeZone() {

@@ -11,6 +11,11 @@ public interface IsTypedValue {
 
   Object toTypedValue_Value();
 
+  /** The internal value, as toTypedValue_Value gives it. */
+  default Object value() {
+    return toTypedValue_Value();
+  }
+
   default TypedValue toTypedValue() {
     return new TypedValue(datatype().getId(), toTypedValue_Value());
   }

@@ -24,7 +24,4 @@ public class ReactFontManager {
     }
   }
 
-  public synchronized Typeface getTypeface(String fontFamilyName, int style) {
-    return typefaces.get(fontFamilyName + "/" + style);
-  }
 }

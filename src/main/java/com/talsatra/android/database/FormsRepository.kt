@@ -43,10 +43,10 @@ interface FormsRepository {
     ) : Single<Boolean>
 
 
-    fun fetchOfflineTaskList(): List<Task>
+    fun fetchOfflineTaskList(): List<Task>?
 
     /**
      * Same as fetchOfflineTaskList(), with an explicit isManualSync flag.
      */
-    fun fetchOfflineTaskList(isManualSync: Boolean): List<Task>
+    fun fetchOfflineTaskList(isManualSync: Boolean): List<Task>?
 }

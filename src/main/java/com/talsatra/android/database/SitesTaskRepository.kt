@@ -119,7 +119,7 @@ interface SitesTaskRepository {
     @Throws(Exception::class)
     fun cacheOfflineFormAndAttachments(tempoFeedEntry: Task, formHash: String, currentState: CachedResponseTable.OfflineFormState): FormService.OfflineFormResponse
 
-    fun cacheOfflineFormAndAttachments(tempoFeedEntry: Task, formHash: String, currentState: CachedResponseTable.OfflineFormState, isManualSync: Boolean): FormService.OfflineFormResponse
+    fun cacheOfflineFormAndAttachments(tempoFeedEntry: Task, formHash: String?, currentState: CachedResponseTable.OfflineFormState, isManualSync: Boolean): FormService.OfflineFormResponse
 
     /**
      * Fetches the form at formLink and stores it against taskId.

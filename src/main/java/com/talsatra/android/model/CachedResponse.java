@@ -37,6 +37,11 @@ public class CachedResponse extends SimpleCachedResponse {
     return timeAccessed;
   }
 
+  /** True when more than timeToLiveMs passed since the response was received. */
+  public boolean isExpired(long timeToLiveMs) {
+    return timeReceived == null || timeReceived.getTime() + timeToLiveMs < System.currentTimeMillis();
+  }
+
   public InputStream getInputStream() throws IOException {
     return new BufferedInputStream(new FileInputStream(fileInDisk));
   }

@@ -41,6 +41,10 @@ public class HttpAuth implements Cloneable, Parcelable {
     return username;
   }
 
+  public String getPassword() {
+    return password;
+  }
+
   public void setPassword(String password) {
     this.password = password;
   }

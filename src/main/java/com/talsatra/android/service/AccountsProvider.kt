@@ -23,16 +23,23 @@ open class AccountsProvider @Inject constructor(
 ) {
 
     @JvmField
-    protected var currentAccount: Account? = null
+    protected var cachedAccount: Account? = null
+
+    /**
+     * Read by other classes as a property; like getCurrentAccount() it reloads the account when
+     * the stored selection changed.
+     */
+    val currentAccount: Account?
+        @JvmName("currentAccountProperty") get() = getCurrentAccount()
 
     open fun getCurrentAccount(): Account? {
         // The stored selection is authoritative. The cached account is reloaded only when the
         // selected id is set and differs from the cached id. With no selection, whatever is cached
         // is returned.
-        if (talsatraPrefs.selectedAccountId != null && currentAccount?.id != talsatraPrefs.selectedAccountId) {
-            currentAccount = getAccount(talsatraPrefs.selectedAccountId)
+        if (talsatraPrefs.selectedAccountId != null && cachedAccount?.id != talsatraPrefs.selectedAccountId) {
+            cachedAccount = getAccount(talsatraPrefs.selectedAccountId)
         }
-        return currentAccount
+        return cachedAccount
     }
 
     open fun setCurrentAccountId(id: Long?) {
@@ -50,13 +57,13 @@ open class AccountsProvider @Inject constructor(
     }
 
     open fun clearSelectedAccount() {
-        currentAccount = null
+        cachedAccount = null
         setCurrentAccountId(null)
     }
 
     fun signOutCurrentAccount() {
         // Requires a loaded current account. If nothing has been loaded, the !! throws.
-        signOutAccount(currentAccount!!)
+        signOutAccount(cachedAccount!!)
     }
 
     /**
@@ -85,14 +92,14 @@ open class AccountsProvider @Inject constructor(
     open fun mustConfigureAccount(): Boolean {
         // Reads the cached field rather than calling getCurrentAccount. A selected id whose
         // account has not been loaded yet still counts as needing configuration.
-        return talsatraPrefs.selectedAccountId == null || currentAccount == null
+        return talsatraPrefs.selectedAccountId == null || cachedAccount == null
     }
 
     /**
      * With no current account, nothing is stored.
      */
     fun setCurrentAccountFilter(filter: TempoFilter) {
-        currentAccount?.apply {
+        cachedAccount?.apply {
             lastFilterHref = filter.href
             lastFilterRel = filter.rel
             updateAccount(this)
@@ -100,7 +107,7 @@ open class AccountsProvider @Inject constructor(
     }
 
     fun clearCurrentAccountFilter() {
-        currentAccount?.apply {
+        cachedAccount?.apply {
             lastFilterHref = null
             lastFilterRel = null
             updateAccount(this)
@@ -145,8 +152,8 @@ open class AccountsProvider @Inject constructor(
         // If the database call throws, the cached account is left unchanged and false is returned.
         return try {
             val updated = database.updateAccount(toUpdate)
-            if (currentAccount?.id == toUpdate.id) {
-                currentAccount = toUpdate
+            if (cachedAccount?.id == toUpdate.id) {
+                cachedAccount = toUpdate
             }
             updated
         } catch (e: Exception) {
@@ -191,8 +198,8 @@ open class AccountsProvider @Inject constructor(
             val accountToDelete: Account? = allAccounts.firstOrNull { it.id == id }
             val accountDb = accountDataProvider[accountToDelete]
             deleted = database.deleteAccount(id, accountDb)
-            if (currentAccount?.id == id) {
-                currentAccount = null
+            if (cachedAccount?.id == id) {
+                cachedAccount = null
             }
             dataSyncStateRepository.deleteDataSyncStateForId(accountToDelete?.id)
             if (shouldRemoveServerFromPreferences(allAccounts, accountToDelete)) {

@@ -116,7 +116,7 @@ public class AnalyticsService {
     logEvent("data_sync_initiated", "seconds_since_last_sync", secondsSinceLastSync);
   }
 
-  public void logDataSyncCompleted(boolean success, long durationSeconds) {
+  public void logDataSyncCompleted(boolean success, int durationSeconds) {
     logEvent("data_sync_completed", "success", success, "duration_seconds", durationSeconds);
   }
 
@@ -240,6 +240,10 @@ public class AnalyticsService {
 
   public void logClientEvaluatorApplyPendingError(String errorCode) {
     logEvent("client_evaluator_apply_pending_error", "error_code", errorCode);
+  }
+
+  public void logNetworkRequestDuration(String eventName, long durationMs, String urlPath, int responseCode) {
+    logEvent(eventName, "duration_ms", durationMs, "url_path", urlPath, "response_code", responseCode);
   }
 
   public void logClientEvaluatorInitializationError() {

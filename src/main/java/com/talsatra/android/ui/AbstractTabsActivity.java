@@ -2,12 +2,15 @@ package com.talsatra.android.ui;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTabHost;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talsatra.android.TalsatraPreferences;
@@ -22,9 +25,9 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Base of the app's activities. A screen with tabs returns them from onCreateTabs, keyed by tag,
- * and gives its pager (and tab row) from getPager/getTabLayout; each tab is a fragment page, and
- * onAfterTabChanged follows the selection.
+ * Base of the app's activities. A screen with tabs returns them from onCreateTabs, keyed by tag.
+ * The tabs go into the layout's FragmentTabHost (android:id/tabhost), or into the pager (and tab
+ * row) given by getPager/getTabLayout; onAfterTabChanged follows the selection.
  */
 public abstract class AbstractTabsActivity extends AppCompatActivity {
 
@@ -36,6 +39,7 @@ public abstract class AbstractTabsActivity extends AppCompatActivity {
     TalsatraPreferences preferences;
 
     private final List<String> tabTags = new ArrayList<>();
+    private Fragment currentPagerFragment;
 
     /**
      * One tab: its title and the fragment that fills it.
@@ -90,9 +94,8 @@ public abstract class AbstractTabsActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        ViewPager pager = getPager();
         LinkedHashMap<String, TabFragmentHolder> tabs = onCreateTabs();
-        if (pager == null || tabs == null || tabs.isEmpty()) {
+        if (tabs == null || tabs.isEmpty()) {
             return;
         }
         final List<TabFragmentHolder> holders = new ArrayList<>();
@@ -101,6 +104,32 @@ public abstract class AbstractTabsActivity extends AppCompatActivity {
             tabTags.add(tab.getKey());
             holders.add(tab.getValue());
         }
+        if (findViewById(android.R.id.tabhost) instanceof FragmentTabHost) {
+            setUpTabHost(holders);
+        } else if (getPager() != null) {
+            setUpPager(getPager(), holders);
+        }
+    }
+
+    private void setUpTabHost(List<TabFragmentHolder> holders) {
+        FragmentTabHost tabHost = findViewById(android.R.id.tabhost);
+        tabHost.setup(this, getSupportFragmentManager(), getTabContainerId());
+        for (int i = 0; i < holders.size(); i++) {
+            TabFragmentHolder holder = holders.get(i);
+            tabHost.addTab(tabHost.newTabSpec(tabTags.get(i)).setIndicator(holder.getTitle()),
+                holder.getFragmentClass(), holder.arguments);
+        }
+        tabHost.setOnTabChangedListener(tabId -> onAfterTabChanged());
+    }
+
+    /**
+     * The view the tab host puts the selected tab's fragment into.
+     */
+    protected int getTabContainerId() {
+        return android.R.id.tabcontent;
+    }
+
+    private void setUpPager(ViewPager pager, final List<TabFragmentHolder> holders) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         pager.setAdapter(new FragmentStatePagerAdapter(fragmentManager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
@@ -117,6 +146,12 @@ public abstract class AbstractTabsActivity extends AppCompatActivity {
             public CharSequence getPageTitle(int position) {
                 return holders.get(position).getTitle();
             }
+
+            @Override
+            public void setPrimaryItem(ViewGroup container, int position, Object object) {
+                super.setPrimaryItem(container, position, object);
+                currentPagerFragment = (Fragment) object;
+            }
         });
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -131,9 +166,46 @@ public abstract class AbstractTabsActivity extends AppCompatActivity {
     }
 
     /**
+     * The fragment of the selected tab, or null for a screen without tabs.
+     */
+    public Fragment getCurrentVisibleTabFragment() {
+        if (findViewById(android.R.id.tabhost) instanceof FragmentTabHost) {
+            String tag = ((FragmentTabHost) findViewById(android.R.id.tabhost)).getCurrentTabTag();
+            return tag == null ? null : getSupportFragmentManager().findFragmentByTag(tag);
+        }
+        return currentPagerFragment;
+    }
+
+    /**
+     * Whether the site's custom fonts apply to this screen; screens of sites say yes.
+     */
+    public boolean shouldApplyCustomFonts() {
+        return false;
+    }
+
+    /**
+     * Shows the title in the action bar, with the icon when iconResId is not 0.
+     */
+    public void updateActionBar(String title, int iconResId) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar == null) {
+            setTitle(title);
+            return;
+        }
+        actionBar.setTitle(title);
+        if (iconResId != 0) {
+            actionBar.setIcon(iconResId);
+        }
+        actionBar.setDisplayShowTitleEnabled(true);
+    }
+
+    /**
      * The tag of the selected tab, or null without tabs.
      */
     public String getCurrentTabTag() {
+        if (findViewById(android.R.id.tabhost) instanceof FragmentTabHost) {
+            return ((FragmentTabHost) findViewById(android.R.id.tabhost)).getCurrentTabTag();
+        }
         ViewPager pager = getPager();
         if (pager == null || tabTags.isEmpty()) {
             return null;

@@ -1,6 +1,7 @@
 package com.talsatra.android.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
@@ -10,11 +11,11 @@ import com.talsatra.android.TalsatraPreferences;
 import javax.inject.Inject;
 
 /**
- * Locks the app behind PasscodeActivity when it comes back from the background with a passcode
- * set: at once, or, when the managed configuration enforces an idle timeout, only after that
- * long. A managed "passcode on launch" also locks the first screen.
+ * Locks the app behind PasscodeActivity when it comes back from the background, or the screen
+ * turned off, with a passcode set: at once, or, when the managed configuration enforces an idle
+ * timeout, only after that long. A managed "passcode on launch" also locks the first screen.
  */
-public class PasscodeLock implements ActivityLock {
+public class PasscodeLock extends ActivityLock {
     /**
      * PasscodeActivity's mode that asks for the existing passcode to unlock the app.
      */
@@ -72,6 +73,17 @@ public class PasscodeLock implements ActivityLock {
     @Override
     public synchronized boolean isLocked() {
         return locked;
+    }
+
+    /**
+     * The screen turning off counts as leaving the app: the next screen shown asks for the
+     * passcode.
+     */
+    @Override
+    public synchronized void onReceive(Context context, Intent intent) {
+        if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+            backgroundSince = 0;
+        }
     }
 
     @Override

@@ -145,7 +145,7 @@ public class SitesHomeActivity extends SitesActivityViewController.SitesActivity
         // With a live session and a restored header, only the page has to be shown. With no
         // current account, loadFullSite would return without doing anything.
         if ((session.isInitialized() && this.header != null) || accounts.getCurrentAccount() == null) {
-            loadSailUi(sailFragment);
+            loadSailUi();
         } else {
             loadFullSite();
         }
@@ -364,7 +364,7 @@ public class SitesHomeActivity extends SitesActivityViewController.SitesActivity
         taskHolder.cancelTasksOfType(LoadSitePageTask.class);
         final String siteUrlStub = account.getCurrentSiteUrlStub();
         LoadSitePageTask loadSitePageTask = new LoadSitePageTask(
-                siteUrlStub, pageUrlStub, false,  SitesHomeActivity.this, false);
+                siteUrlStub, null, pageUrlStub, null, false, SitesHomeActivity.this, viewController.getLastTabPosition());
         // The callback is built from the activity instance the holder passes in rather than from
         // this, so results reach the activity attached to the holder by onCreate.
         taskHolder.addTaskHolder(new TaskHolder.TaskInstance<SitePageRetrievalResult, LoadSitePageTask, AbstractSailActivity>(loadSitePageTask) {

@@ -24,6 +24,9 @@ public interface FieldAddressable<T> {
 
   T getAtIndex(int index);
 
+  /** The field at the position as a value. */
+  Value getValueAtIndex(int index);
+
   Object[] getFieldStorageValuesAsArray();
 
   List<Value> getFieldsAsList();

@@ -29,6 +29,11 @@ public interface Evaluable<T> extends KeywordSupport {
   Structure analyze(StructureBindings userBindings, String[] arguments, Structure... inputStructures) throws ScriptException;
   void discover(DiscoveryBindings dbs, String[] arguments, Tree... argVals) throws ScriptException;
   Value<T> eval(EvalPath evalPath, String[] argumentNames, Value[] argumentValues, TalsatraScriptContext asc) throws ScriptException;
+
+  /** Calls it without arguments, as a compiled expression is evaluated. */
+  default <V> Value<V> eval(EvalPath evalPath, TalsatraScriptContext asc) throws ScriptException {
+    return (Value<V>) eval(evalPath, null, new Value[0], asc);
+  }
   /**
    * Portable overload that also receives service and evaluation contexts plus a ServiceMatch. It
    * may throw any Exception, not only ScriptException.

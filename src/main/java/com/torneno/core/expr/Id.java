@@ -51,6 +51,11 @@ public class Id implements Serializable, Comparable<Id> {
     this.dot = false;
   }
 
+  /** The same key in another domain. */
+  public Id(Id id, Domain domain) {
+    this(domain, id.getOriginalKey());
+  }
+
   public static Id dotted(String key) {
     return new Id(key, true);
   }
@@ -93,6 +98,11 @@ public class Id implements Serializable, Comparable<Id> {
     return originalKey;
   }
 
+  /** Whether the id carries the lambda it names (see {@link IdWithLambda}). */
+  public boolean hasLambda() {
+    return false;
+  }
+
   public boolean isDot() {
     return dot;
   }
@@ -130,6 +140,30 @@ public class Id implements Serializable, Comparable<Id> {
   public int compareTo(Id o) {
     int c = domain.getDomainName().compareToIgnoreCase(o.domain.getDomainName());
     return c != 0 ? c : key.compareTo(o.key);
+  }
+
+  /** The id as written in the expression (domain!key, or the key alone in the default domain). */
+  public String getOriginalExpression() {
+    return toString();
+  }
+
+  /** As {@link #toStringWithOriginalDomain()}: the domain, when not the default, then the key. */
+  public String toUnquotedStringWithOriginalDomain() {
+    return toStringWithOriginalDomain();
+  }
+
+  /**
+   * The id as text; {@code original} true keeps the key as written, false gives the lower-case
+   * key.
+   */
+  public String toString(boolean original) {
+    if (original) {
+      return toString();
+    }
+    if (dot) {
+      return "." + key;
+    }
+    return domain.isDefault() ? key : domain.getDomainName() + DOMAIN_SEPARATOR + key;
   }
 
   @Override

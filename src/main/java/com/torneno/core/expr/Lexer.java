@@ -31,6 +31,26 @@ public final class Lexer {
     return lex(expression, design);
   }
 
+  /** Lexes for rewriting: white space and comments are kept; a lexing error is thrown. */
+  public static Lex lexWithoutEvo(String expression) {
+    return new Lex(expression, true, Lex.LexExceptionHandler.THROW_LEX_EXCEPTION, false);
+  }
+
+  /** Lexes for rewriting, going on past lexing errors. */
+  public static Lex safeLexWithoutEvo(String expression) {
+    return new Lex(expression, true, Lex.LexExceptionHandler.IGNORE_LEX_EXCEPTION, false);
+  }
+
+  /** As {@link #lexWithoutEvo}, for an EPEx script (the lexer accepts its additional syntax). */
+  public static Lex lexWithoutEvoEPEx(String expression) {
+    return new Lex(expression, true, Lex.LexExceptionHandler.THROW_LEX_EXCEPTION, true);
+  }
+
+  /** As {@link #safeLexWithoutEvo}, for an EPEx script. */
+  public static Lex safeLexWithoutEvoEPEx(String expression) {
+    return new Lex(expression, true, Lex.LexExceptionHandler.IGNORE_LEX_EXCEPTION, true);
+  }
+
   /**
    * Lexes again the text that the given tokens print as, keeping white space and comments, for
    * tokens that were rewritten one by one.

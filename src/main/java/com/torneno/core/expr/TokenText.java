@@ -25,7 +25,7 @@ public class TokenText implements Serializable {
 
   private final Object token;
   private StringWrapper text;
-  private final int line;
+  final int line;
   private final int column;
   private int beginIndex;
   private int endIndex;

@@ -35,6 +35,7 @@ import com.torneno.i18n.LocaleRepository;
 import com.torneno.sail.UiSource;
 import com.torneno.services.ServiceContext;
 import com.torneno.suite.cfg.Features;
+import com.torneno.suiteapi.expression.clienttestutil.ClientPortableAssertionUtil;
 import com.torneno.type.TalsatraTypeLong;
 import com.torneno.util.ImmutableTimeZone;
 
@@ -436,7 +437,7 @@ public class MinimalExpressionTestExecutor {
         String exception = getRootCause(e);
         // If line number is present, remove this from expected comparison
         exception = exception.replaceAll(" \\[line (\\d)+]", "");
-        PortableAssertionUtil.assertWithComparison(config.getExpectedExpression(), exception);
+        ClientPortableAssertionUtil.assertWithComparison(config.getExpectedExpression(), exception);
         return;
       }
 
@@ -470,11 +471,11 @@ public class MinimalExpressionTestExecutor {
       if(actual instanceof DefaultThunk.MinimalTypedValue) {
         assertTypedValueResult(expected, actual);
       } else {
-        PortableAssertionUtil.assertWithComparison(expected, actual);
+        ClientPortableAssertionUtil.assertWithComparison(expected, actual);
       }
 
     } else {
-      PortableAssertionUtil.assertWithComparison(TalsatraTypeLong.STRING, tv.getInstanceType());
+      ClientPortableAssertionUtil.assertWithComparison(TalsatraTypeLong.STRING, tv.getInstanceType());
       String expected = config.getExpected();
       // "{suite}" in the expected text stands for the settings provider's context path.
       if (expected.contains("{suite}")) {
@@ -543,12 +544,12 @@ public class MinimalExpressionTestExecutor {
     Evaluable expectedEvaluable = talsatraScriptEngine.compile(transformedTestExpr);
     EvalPath evalPath = getEvalPathWithTestState();
     com.torneno.core.expr.portable.Value expectedResult = expectedEvaluable.eval(evalPath, context);
-    PortableAssertionUtil.assertValuesEqual(config.toString(), expectedResult, expressionResult, context);
+    ClientPortableAssertionUtil.assertValuesEqual(config.toString(), expectedResult, expressionResult, context);
   }
 
   private static void assertTypedValueResult(final PortableTypedValue expected, final PortableTypedValue actual) {
-    PortableAssertionUtil.assertWithComparison(expected.getInstanceType(), actual.getInstanceType());
-    PortableAssertionUtil.assertWithComparison(
+    ClientPortableAssertionUtil.assertWithComparison(expected.getInstanceType(), actual.getInstanceType());
+    ClientPortableAssertionUtil.assertWithComparison(
         EvaluationEnvironment.getThunk().fromTypedValue(expected),
         EvaluationEnvironment.getThunk().fromTypedValue(actual));
   }
@@ -858,8 +859,27 @@ public class MinimalExpressionTestExecutor {
     return sb.toString();
   }
 
+  protected String getRetrievedExpression(String expression) {
+    return EvaluationEnvironment.getSafeExpressionTransformer().toRetrievedForm(expression, TypeTransformation.EVO_ONLY);
+  }
+
+  protected EvalPath getEffectiveEvalPath() {
+    EvalPath effectiveEvalPath = evalPath == null ? EvalPath.init() : evalPath;
+    return effectiveEvalPath.insideSystemRule(inSystemRule);
+  }
+
   protected boolean supportsCustomTestContext() {
     return true;
+  }
+
+  final String addContext(String expression) {
+    if (expressionsContext.isEmpty()) {
+      return expression;
+    }
+    if (!supportsCustomTestContext()) {
+      throw new IllegalStateException("Test executor " + getClass() + " does not support tests that use the @context directive: " + expressionsContext);
+    }
+    return expressionsContext.addContext(expression);
   }
 
   private void registerMockFunctions(String[] functionNames) {

@@ -5,19 +5,24 @@ import java.io.IOException;
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * One test case of an expression test file, or one of its directives (see TestConfigType).
  * A test line is {@code expression => expected text}, {@code expression ==> expected expression}
  * or {@code expression --> expected typed value}; {@code @test} (or {@code @admin-test}) to
  * {@code @end} spans a test over several lines, and {@code @where} gives the parameters of the
- * next test, which then runs once per parameter set.
+ * next test, which then runs once per parameter set. A save test is
+ * {@code ui | projection | saved value ==> expected ui}: the projection of the evaluated ui picks
+ * the saveInto that gets the saved value, and the ui is then expected to equal the expected ui
+ * (or, for {@code ==> !ExceptionType[message]}, the save to fail so).
  */
 public class TestConfig {
 
   private static final String EXPECTED_TEXT = "=>";
   private static final String EXPECTED_EXPRESSION = "==>";
   private static final String EXPECTED_TV = "-->";
+  static final String SAVE_SEPARATOR = " | ";
 
   private final String fileName;
   private final int lineNumber;
@@ -140,10 +145,10 @@ public class TestConfig {
   }
 
   /**
-   * The file format has no save tests; those are built as SaveTestConfig.
+   * Whether this is a save test: three parts and an expected expression (see SaveTestConfig).
    */
   public boolean isSaveTest() {
-    return false;
+    return expectedExpression != null && expression.split(Pattern.quote(SAVE_SEPARATOR)).length == 3;
   }
 
   public boolean useExpressionForExpectedValue() {

@@ -42,6 +42,10 @@ public class ColumnLayout extends Component {
     return getListProperty("actions");
   }
 
+  public List<Object> getContents() {
+    return getListProperty("contents");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

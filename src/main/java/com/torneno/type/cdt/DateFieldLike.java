@@ -3,6 +3,7 @@ package com.torneno.type.cdt;
 import com.torneno.core.expr.portable.cdt.Align;
 
 import java.sql.Date;
+import java.util.List;
 
 /**
  * What the client reads from a date field.
@@ -15,4 +16,5 @@ public interface DateFieldLike<T> {
   boolean isDisabled();
   boolean isReadOnly();
   boolean isRequired();
+  List<String> getSaveInto();
 }

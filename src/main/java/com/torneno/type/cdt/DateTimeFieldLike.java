@@ -1,5 +1,7 @@
 package com.torneno.type.cdt;
 
+import java.util.List;
+
 /**
  * What the client reads from a date time field.
  */
@@ -10,4 +12,5 @@ public interface DateTimeFieldLike<T> {
   boolean isDisabled();
   boolean isReadOnly();
   boolean isRequired();
+  List<String> getSaveInto();
 }

@@ -42,6 +42,18 @@ public class DocumentImage extends Component {
     return getListProperty("actions");
   }
 
+  public Object getLink() {
+    return (Object) getProperty("link");
+  }
+
+  public String getAltText() {
+    return getStringProperty("altText");
+  }
+
+  public String getCaption() {
+    return getStringProperty("caption");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

@@ -42,6 +42,15 @@ public class DropdownField extends Component {
     return getListProperty("actions");
   }
 
+  public Integer getValue() {
+    Number value = getProperty("value");
+    return value == null ? null : value.intValue();
+  }
+
+  public List<String> getChoices() {
+    return getListProperty("choices");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

@@ -6,6 +6,7 @@ import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
 import com.torneno.type.ExtendedDataTypeProvider;
 import com.torneno.type.IsTypedValue;
+import com.torneno.type.refs.DocumentRef;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -33,6 +34,14 @@ public class FileMetadata extends GeneratedCdt {
 
   protected FileMetadata(final Datatype datatype, final ExtendedDataTypeProvider dataTypeProvider) {
     super(datatype, dataTypeProvider);
+  }
+
+  public void setClientUuid(String value) {
+    setProperty("clientUuid", value);
+  }
+
+  public void setDocumentId(DocumentRef value) {
+    setProperty("documentId", value);
   }
 
   @Override

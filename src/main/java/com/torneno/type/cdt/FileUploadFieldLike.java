@@ -3,6 +3,8 @@ package com.torneno.type.cdt;
 import com.torneno.type.refs.DocumentOrFolder;
 import com.torneno.type.refs.DocumentRef;
 
+import java.util.List;
+
 /**
  * What the client reads from a file upload field.
  */
@@ -15,4 +17,5 @@ public interface FileUploadFieldLike {
   DocumentRef getValue();
   boolean isDisabled();
   boolean isRequired();
+  List<String> getSaveInto();
 }

@@ -42,6 +42,11 @@ public class FloatingPointField extends Component {
     return getListProperty("actions");
   }
 
+  public Double getValue() {
+    Number value = getProperty("value");
+    return value == null ? null : value.doubleValue();
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

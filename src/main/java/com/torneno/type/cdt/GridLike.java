@@ -6,9 +6,10 @@ import java.util.List;
  * What the client reads from a grid.
  */
 public interface GridLike {
-  List<GridTextColumn> getColumns();
+  List<?> getColumns();
   String getEmptyGridMessage();
   String getInstructions();
   String getLabel();
-  PagingInfo getValue();
+  Object getValue();
+  List<String> getSaveInto();
 }

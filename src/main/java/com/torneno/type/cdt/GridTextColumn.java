@@ -1,5 +1,6 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.GridColumnAlignment;
 import com.torneno.core.expr.portable.cdt.GridTextColumnConstants;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
@@ -40,6 +41,27 @@ public class GridTextColumn extends Component {
   @Override
   public List<Object> getActions() {
     return getListProperty("actions");
+  }
+
+  public String getLabel() {
+    return getStringProperty("label");
+  }
+
+  public String getField() {
+    return getStringProperty("field");
+  }
+
+  public List<Object> getData() {
+    return getListProperty("data");
+  }
+
+  public List<Object> getLinks() {
+    return getListProperty("links");
+  }
+
+  public GridColumnAlignment getAlignment() {
+    String value = getStringProperty("alignment");
+    return isNullOrEmpty(value) ? null : GridColumnAlignment.valueOf(value);
   }
 
   @Override

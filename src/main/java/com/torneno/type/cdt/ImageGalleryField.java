@@ -42,6 +42,14 @@ public class ImageGalleryField extends Component {
     return getListProperty("actions");
   }
 
+  public String getSize() {
+    return getStringProperty("size");
+  }
+
+  public List<Object> getImages() {
+    return getListProperty("images");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

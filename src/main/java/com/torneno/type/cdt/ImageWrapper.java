@@ -42,6 +42,10 @@ public class ImageWrapper extends Component {
     return getListProperty("actions");
   }
 
+  public Object getImage() {
+    return (Object) getProperty("image");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

@@ -42,6 +42,11 @@ public class IntegerField extends Component {
     return getListProperty("actions");
   }
 
+  public Integer getValue() {
+    Number value = getProperty("value");
+    return value == null ? null : value.intValue();
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

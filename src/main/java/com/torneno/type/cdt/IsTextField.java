@@ -16,7 +16,7 @@ public interface IsTextField<T> {
   String getPlaceholder();
   RefreshAfterMode getRefreshAfterMode();
   List<String> getSaveInto();
-  String getValue();
+  T getValue();
   boolean isDisabled();
   boolean isReadOnly();
   boolean isRequired();

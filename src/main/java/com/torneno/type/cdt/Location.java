@@ -35,6 +35,26 @@ public class Location extends GeneratedCdt {
     super(datatype, dataTypeProvider);
   }
 
+  public void setLatitude(Double value) {
+    setProperty("latitude", value);
+  }
+
+  public void setLongitude(Double value) {
+    setProperty("longitude", value);
+  }
+
+  public void setAltitude(Double value) {
+    setProperty("altitude", value);
+  }
+
+  public void setHorizontalAccuracy(Double value) {
+    setProperty("horizontalAccuracy", value);
+  }
+
+  public void setVerticalAccuracy(Double value) {
+    setProperty("verticalAccuracy", value);
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

@@ -42,6 +42,14 @@ public class MultipleDropdownField extends Component {
     return getListProperty("actions");
   }
 
+  public List<Integer> getValue() {
+    return getListProperty("value");
+  }
+
+  public List<String> getChoices() {
+    return getListProperty("choices");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

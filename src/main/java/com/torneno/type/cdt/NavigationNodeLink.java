@@ -42,6 +42,22 @@ public class NavigationNodeLink extends Component {
     return getListProperty("actions");
   }
 
+  public String getBaseUrlStub() {
+    return getStringProperty("baseUrlStub");
+  }
+
+  public String getGroupUrlStub() {
+    return getStringProperty("groupUrlStub");
+  }
+
+  public String getPageUrlStub() {
+    return getStringProperty("pageUrlStub");
+  }
+
+  public TypedValue getContextParameters() {
+    return getTypedValueProperty("contextParameters");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

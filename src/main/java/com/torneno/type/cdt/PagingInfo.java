@@ -6,6 +6,8 @@ import com.torneno.suiteapi.type.TypedValue;
 import com.torneno.type.ExtendedDataTypeProvider;
 import com.torneno.type.IsTypedValue;
 
+import java.util.List;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
@@ -33,6 +35,26 @@ public class PagingInfo extends GeneratedCdt {
 
   protected PagingInfo(final Datatype datatype, final ExtendedDataTypeProvider dataTypeProvider) {
     super(datatype, dataTypeProvider);
+  }
+
+  public int getStartIndex() {
+    return ((Number) getProperty("startIndex", 0)).intValue();
+  }
+
+  public void setStartIndex(int value) {
+    setProperty("startIndex", value);
+  }
+
+  public int getBatchSize() {
+    return ((Number) getProperty("batchSize", 0)).intValue();
+  }
+
+  public List<SortInfo> getSort() {
+    return getListProperty("sort");
+  }
+
+  public void setSort(List<SortInfo> value) {
+    setProperty("sort", value);
   }
 
   @Override

@@ -19,4 +19,5 @@ public interface PeopleSuggestFieldLike {
   boolean isMultiple();
   boolean isReadOnly();
   boolean isRequired();
+  List<String> getSaveInto();
 }

@@ -6,6 +6,7 @@ import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
 import com.torneno.type.ExtendedDataTypeProvider;
 import com.torneno.type.IsTypedValue;
+import com.torneno.type.refs.TaskRef;
 
 import java.util.List;
 
@@ -40,6 +41,18 @@ public class ProcessTaskLink extends Component {
   @Override
   public List<Object> getActions() {
     return getListProperty("actions");
+  }
+
+  public String getLabel() {
+    return getStringProperty("label");
+  }
+
+  public TaskRef getTask() {
+    return (TaskRef) getProperty("task");
+  }
+
+  public String getOpaqueTaskId() {
+    return getStringProperty("opaqueTaskId");
   }
 
   @Override

@@ -42,6 +42,22 @@ public class RecordChrome extends Component {
     return getListProperty("actions");
   }
 
+  public List<Object> getRelatedActions() {
+    return getListProperty("relatedActions");
+  }
+
+  public Object getDashboards() {
+    return (Object) getProperty("dashboards");
+  }
+
+  public Object getHeaderUi() {
+    return (Object) getProperty("headerUi");
+  }
+
+  public boolean isIsHeaderFixed() {
+    return getProperty("isHeaderFixed", false);
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

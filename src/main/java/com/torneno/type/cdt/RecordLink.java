@@ -42,6 +42,14 @@ public class RecordLink extends Component {
     return getListProperty("actions");
   }
 
+  public Object getRecordRef() {
+    return (Object) getProperty("recordRef");
+  }
+
+  public String getDashboard() {
+    return getStringProperty("dashboard");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

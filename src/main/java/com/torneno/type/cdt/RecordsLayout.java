@@ -42,6 +42,22 @@ public class RecordsLayout extends Component {
     return getListProperty("actions");
   }
 
+  public String getTitle() {
+    return getStringProperty("title");
+  }
+
+  public SearchBox getSearchBox() {
+    return (SearchBox) getProperty("searchBox");
+  }
+
+  public List<SectionLayout> getUserFilters() {
+    return getListProperty("userFilters");
+  }
+
+  public List<Object> getContents() {
+    return getListProperty("contents");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

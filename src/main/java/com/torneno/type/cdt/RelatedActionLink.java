@@ -42,6 +42,14 @@ public class RelatedActionLink extends Component {
     return getListProperty("actions");
   }
 
+  public String getLabel() {
+    return getStringProperty("label");
+  }
+
+  public Object getSource() {
+    return (Object) getProperty("source");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

@@ -1,5 +1,6 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.ValueAlignment;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
@@ -40,6 +41,19 @@ public class RichTextDisplayField extends Component {
   @Override
   public List<Object> getActions() {
     return getListProperty("actions");
+  }
+
+  public String getLabel() {
+    return getStringProperty("label");
+  }
+
+  public TypedValue getValue() {
+    return getTypedValueProperty("value");
+  }
+
+  public ValueAlignment getValueAlignment() {
+    String value = getStringProperty("valueAlignment");
+    return isNullOrEmpty(value) ? null : ValueAlignment.valueOf(value);
   }
 
   @Override

@@ -6,6 +6,7 @@ import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
 import com.torneno.type.ExtendedDataTypeProvider;
 import com.torneno.type.IsTypedValue;
+import com.torneno.type.refs.SafeUri;
 
 import java.util.List;
 
@@ -40,6 +41,18 @@ public class SafeLink extends Component {
   @Override
   public List<Object> getActions() {
     return getListProperty("actions");
+  }
+
+  public String getLabel() {
+    return getStringProperty("label");
+  }
+
+  public SafeUri getUri() {
+    return (SafeUri) getProperty("uri");
+  }
+
+  public void setUri(SafeUri value) {
+    setProperty("uri", value);
   }
 
   @Override

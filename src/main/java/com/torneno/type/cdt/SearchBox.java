@@ -42,6 +42,18 @@ public class SearchBox extends Component {
     return getListProperty("actions");
   }
 
+  public List<String> getSaveInto() {
+    return getListProperty("saveInto");
+  }
+
+  public String getValue() {
+    return getStringProperty("value");
+  }
+
+  public String getPlaceholder() {
+    return getStringProperty("placeholder");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

@@ -42,6 +42,14 @@ public class SingleFilterField extends Component {
     return getListProperty("actions");
   }
 
+  public Object getValue() {
+    return (Object) getProperty("value");
+  }
+
+  public List<SingleFilterFieldChoice> getChoices() {
+    return getListProperty("choices");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

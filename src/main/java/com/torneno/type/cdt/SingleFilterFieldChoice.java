@@ -35,6 +35,10 @@ public class SingleFilterFieldChoice extends GeneratedCdt {
     super(datatype, dataTypeProvider);
   }
 
+  public String getLabel() {
+    return getStringProperty("label");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

@@ -42,6 +42,14 @@ public class SiteLink extends Component {
     return getListProperty("actions");
   }
 
+  public String getUrlStub() {
+    return getStringProperty("urlStub");
+  }
+
+  public TypedValue getContextParameters() {
+    return getTypedValueProperty("contextParameters");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

@@ -42,6 +42,22 @@ public class SitePageLink extends Component {
     return getListProperty("actions");
   }
 
+  public String getLabel() {
+    return getStringProperty("label");
+  }
+
+  public String getSiteUrlStub() {
+    return getStringProperty("siteUrlStub");
+  }
+
+  public String getPageUrlStub() {
+    return getStringProperty("pageUrlStub");
+  }
+
+  public TypedValue getContextParameters() {
+    return getTypedValueProperty("contextParameters");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

@@ -42,6 +42,10 @@ public class TabButtonGroup extends Component {
     return getListProperty("actions");
   }
 
+  public List<TabButtonWidget> getTabs() {
+    return getListProperty("tabs");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

@@ -42,6 +42,22 @@ public class TaskFormLayout extends Component {
     return getListProperty("actions");
   }
 
+  public Object getDesignerUi() {
+    return (Object) getProperty("designerUi");
+  }
+
+  public RichTextDisplayField getTaskControlsMessage() {
+    return (RichTextDisplayField) getProperty("taskControlsMessage");
+  }
+
+  public List<ButtonWidget> getPrimaryTaskButtons() {
+    return getListProperty("primaryTaskButtons");
+  }
+
+  public List<ButtonWidget> getSecondaryTaskButtons() {
+    return getListProperty("secondaryTaskButtons");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

@@ -3,6 +3,7 @@ package com.torneno.type.cdt;
 import com.torneno.core.expr.portable.cdt.LabelPosition;
 
 import java.sql.Time;
+import java.util.List;
 
 /**
  * What the client reads from a time field.
@@ -14,4 +15,5 @@ public interface TimeFieldLike {
   boolean isDisabled();
   boolean isReadOnly();
   boolean isRequired();
+  List<String> getSaveInto();
 }

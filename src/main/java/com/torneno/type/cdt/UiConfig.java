@@ -42,6 +42,26 @@ public class UiConfig extends Component {
     return getListProperty("actions");
   }
 
+  public Object getUi() {
+    return (Object) getProperty("ui");
+  }
+
+  public void setUi(Object value) {
+    setProperty("ui", value);
+  }
+
+  public List<Link> getLinks() {
+    return getListProperty("links");
+  }
+
+  public void setLinks(List<Link> value) {
+    setProperty("links", value);
+  }
+
+  public void setUpdates(TypedValue value) {
+    setProperty("updates", value);
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

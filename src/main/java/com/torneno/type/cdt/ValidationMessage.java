@@ -12,7 +12,8 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
 /**
- * The ValidationMessage type. Its fields are read and written through the typed value it wraps.
+ * A validation message of a component. A component is valid while none of its messages holds
+ * text.
  */
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
@@ -33,6 +34,21 @@ public class ValidationMessage extends GeneratedCdt {
 
   protected ValidationMessage(final Datatype datatype, final ExtendedDataTypeProvider dataTypeProvider) {
     super(datatype, dataTypeProvider);
+  }
+
+  public String getMessage() {
+    return getStringProperty("message");
+  }
+
+  /** Sets the text of the message and returns this message. */
+  public ValidationMessage message(String message) {
+    setProperty("message", message);
+    return this;
+  }
+
+  /** True when the message holds no text. */
+  public boolean isValid() {
+    return isNullOrEmpty(getMessage());
   }
 
   @Override

@@ -2091,6 +2091,10 @@ public final class DaggerApplicationComponent {
       injectReactSailActivity(activity);
     }
 
+    private ReactInstanceHandler reactInstanceHandler() {
+      return new ReactInstanceHandler(applicationComponentImpl.reactInstanceManager());
+    }
+
     /**
      * Sets every injected field of the activity with base-class injectors first:
      * AbstractTabsActivity, then BaseTalsatraActivity, then AbstractLinkHandlingActivity, then
@@ -5246,7 +5250,7 @@ public final class DaggerApplicationComponent {
       // one cached instance, so the repository and every other user see the same provider.
       DelegateFactory.setDelegate(accountsProvider, DoubleCheck.provider(AccountsProvider_Factory.create(bindTalsatraPreferencesProvider, bindAccountsDatabaseProvider, accountDataDbProvider, dataSyncStateRepositoryProvider, analyticsServiceProvider)));
       this.networkChangeReceiverImplProvider = DoubleCheck.provider(NetworkChangeReceiverImpl_Factory.create(bindTalsatraPreferencesProvider));
-      this.bindCacheControllerFactoryProvider = DoubleCheck.provider(OfflineCacheControllerFactory_Factory.create());
+      this.bindCacheControllerFactoryProvider = (Provider) DoubleCheck.provider(OfflineCacheControllerFactory_Factory.create());
       // The cache controller provider and the pending form submitter take the same cached account
       // data provider, so they work against the same instance.
       this.cacheControllerProvider = DoubleCheck.provider(CacheControllerProvider_Factory.create(bindCacheControllerFactoryProvider, accountDataDbProvider));
@@ -5261,7 +5265,7 @@ public final class DaggerApplicationComponent {
       this.bindInterceptorProvider = DoubleCheck.provider((Provider) requestInterceptorProvider);
       // Left uncached, so each get() asks the module for the restrictions manager again.
       this.providesRestrictionsManagerProvider = ApplicationProvidesModule_ProvidesRestrictionsManagerFactory.create(applicationProvidesModuleParam, (Provider) applicationProvider);
-      this.bindTalsatraMAMServiceProvider = DoubleCheck.provider(TalsatraMAMServiceImpl_Factory.create());
+      this.bindTalsatraMAMServiceProvider = (Provider) DoubleCheck.provider(TalsatraMAMServiceImpl_Factory.create());
     }
 
         private Provider<OfflineFormManagerFactory> bindOfflineFormManagerFactoryProvider;
@@ -5320,13 +5324,13 @@ public final class DaggerApplicationComponent {
             // Only the TemplateFactory binding is single-instance. defaultTemplateFactoryProvider
             // and talsatraRequestFactoryProvider are unscoped and build a new instance on every
             // get().
-            bindTemplateFactoryProvider = DoubleCheck.provider(defaultTemplateFactoryProvider = DefaultTemplateFactory_Factory.create(talsatraRequestFactoryProvider = TalsatraRequestFactory_Factory.create(sessionManagerProvider,
+            bindTemplateFactoryProvider = (Provider) DoubleCheck.provider(defaultTemplateFactoryProvider = DefaultTemplateFactory_Factory.create(talsatraRequestFactoryProvider = TalsatraRequestFactory_Factory.create(sessionManagerProvider,
                     accountsProvider, (javax.inject.Provider) networkChangeReceiverImplProvider,
                     cacheControllerProvider, bindTalsatraPreferencesProvider, okHttpClientProvider, analyticsServiceProvider),
                     sessionManagerProvider));
             // As at 125, only the interface binding is memoized.
             // offlineFormManagerFactoryImplProvider returns a fresh instance per get().
-            bindOfflineFormManagerFactoryProvider = DoubleCheck.provider(offlineFormManagerFactoryImplProvider = OfflineFormManagerFactoryImpl_Factory.create(accountsProvider,
+            bindOfflineFormManagerFactoryProvider = (Provider) DoubleCheck.provider(offlineFormManagerFactoryImplProvider = OfflineFormManagerFactoryImpl_Factory.create(accountsProvider,
                     accountDataDbProvider, analyticsServiceProvider, cacheControllerProvider, sessionManagerProvider));
             modernUiAttachmentsExtractorProvider = DoubleCheck.provider(ModernUiAttachmentsExtractorProvider_Factory.create((javax.inject.Provider) applicationProvider));
             // formServiceProvider starts as an empty DelegateFactory because FormService and
@@ -6064,6 +6068,8 @@ public final class DaggerApplicationComponent {
 
     private Provider<AndroidComponentsModule_ContributesReactRecordDetailsActivity.ReactRecordDetailsActivitySubcomponent.Factory> reactRecordDetailsActivitySubcomponentFactoryProvider;
 
+    private Provider<AndroidComponentsModule_ContributesRecordDetailsActivity.RecordDetailsActivitySubcomponent.Factory> recordDetailsActivitySubcomponentFactoryProvider;
+
     private Provider<LoadListAvatarsHelper> loadListAvatarsHelperProvider;
 
     private Provider<ReactActivityTracker> reactActivityTrackerProvider;
@@ -6264,9 +6270,9 @@ public final class DaggerApplicationComponent {
 
       this.bindFormsRepositoryProvider = DoubleCheck.provider((Provider) formsRepositoryImplProvider);
 
-      this.bindChartWebViewProvider = DoubleCheck.provider(TalsatraChartWebViewProvider_Factory.create());
+      this.bindChartWebViewProvider = (Provider) DoubleCheck.provider(TalsatraChartWebViewProvider_Factory.create());
 
-      this.bindLocationUpdatesProvider = DoubleCheck.provider(TalsatraLocationUpdatesProvider_Factory.create());
+      this.bindLocationUpdatesProvider = (Provider) DoubleCheck.provider(TalsatraLocationUpdatesProvider_Factory.create());
 
       this.compactPeoplePickerAdapterProvider = CompactPeoplePickerAdapter_Factory.create(feedServiceProvider, avatarCacheProvider);
 

@@ -12,7 +12,7 @@ import com.talsatra.android.databinding.FacetContainerBinding;
  * A list with a facet (filter) header above its rows; the header shows only while the list has
  * rows to filter.
  */
-public abstract class FacetListFragment extends OfflineAwareListFragment implements HomeFragment {
+public abstract class FacetListFragment extends OfflineAwareListFragment {
     protected View facetWidget;
 
     protected abstract int getLayoutId();
@@ -35,10 +35,8 @@ public abstract class FacetListFragment extends OfflineAwareListFragment impleme
         }
     }
 
-    @Override
-    public void scrollToTop() {
-        if (getView() != null) {
-            getListView().setSelection(0);
-        }
-    }
+    /**
+     * Loads the list again.
+     */
+    public abstract void refresh();
 }

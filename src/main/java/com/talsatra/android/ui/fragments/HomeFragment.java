@@ -9,4 +9,8 @@ public interface HomeFragment {
     void refresh();
 
     void scrollToTop();
+
+    void onFloatingActionButtonClickListener();
+
+    String getDefaultDialogErrorTitle();
 }

@@ -29,10 +29,19 @@ public abstract class OfflineAwareListFragment extends ListFragment implements O
     ActivityLock lock;
 
     private boolean goneOffline;
+    private boolean ignoreNetworkStateChanges;
+
+    /**
+     * A list read from the device's own data keeps working offline and never counts as gone
+     * offline.
+     */
+    protected void setIgnoreNetworkStateChanges(boolean ignore) {
+        this.ignoreNetworkStateChanges = ignore;
+    }
 
     @Override
     public void onLostConnectivity() {
-        goneOffline = true;
+        goneOffline = !ignoreNetworkStateChanges;
     }
 
     @Override

@@ -62,11 +62,11 @@ class SitesTaskListFragment : Fragment(), PullToRefreshLayout.OnPullToRefreshLis
 
         // While any task is selected, taps belong to the selection tracker and don't open the
         // task.
-        adapter.setTaskSelectedListener { task, _ ->
+        adapter.taskSelectedListener = { task, _ ->
             if (!multiSelectState.itemsSelected) viewModel.openTask(task)
         }
         // Starring is likewise ignored during multi-select.
-        adapter.setTaskStarToggleListener { task, _ ->
+        adapter.taskStarToggleListener = { task, _ ->
             if (!multiSelectState.itemsSelected) viewModel.starTask(task, !task.starred)
         }
         setHasOptionsMenu(true)
@@ -307,7 +307,7 @@ class SitesTaskListFragment : Fragment(), PullToRefreshLayout.OnPullToRefreshLis
 
         viewModel.siteBranding.observe(viewLifecycleOwner, Observer { branding ->
             if (branding != null) {
-                adapter.setNewBranding(branding)
+                adapter.newBranding = branding
             }
         })
 
@@ -331,7 +331,7 @@ class SitesTaskListFragment : Fragment(), PullToRefreshLayout.OnPullToRefreshLis
 
         viewModel.customTypeface.observe(viewLifecycleOwner, Observer { typeface ->
             typeface?.let {
-                adapter.setCustomTypeface(it)
+                adapter.customTypeface = it
                 emptyView.typeface = it
                 viewBinding.filterTitle.typeface = it
             }

@@ -48,7 +48,7 @@ class TaskListOptionsDialogFragment : DialogFragment() {
         }
         // viewModel is assigned only in onActivityCreated(), after this method. The lambda reads
         // it when an option is tapped, not when the listener is set.
-        adapter.setFilterSelectionListener { selectedOption, position: Int ->
+        adapter.filterSelectionListener = { selectedOption, position: Int ->
             viewModel.switchTaskFilter(selectedOption)
             dismiss()
         }
@@ -78,7 +78,7 @@ class TaskListOptionsDialogFragment : DialogFragment() {
             // A null typeface keeps the default font on the header and the rows.
             if (it != null) {
                 viewBinding.viewOptions.typeface = it
-                adapter.setCustomTypeface(it)
+                adapter.customTypeface = it
             }
         }
     }

@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.inject.component.ApplicationComponent;
+import com.talsatra.android.service.http.ClientOfflineException;
 import com.talsatra.android.ui.SimpleTaskCallback;
+
+import timber.log.Timber;
 
 /**
  * A SafeAsyncTask that can inject its services from the application's component and reports to a
@@ -42,8 +45,20 @@ public abstract class InjectingAsyncTask<T> extends SafeAsyncTask<T> {
         }
     }
 
+    /**
+     * Whether the failure is only logged, not reported to the callback: by default a request
+     * made while offline, which the screen already shows as offline.
+     */
+    public boolean isExceptionSilenceable(Throwable throwable) {
+        return ClientOfflineException.isOfflineException(throwable);
+    }
+
     @Override
     protected void onException(Exception e) throws RuntimeException {
+        if (isExceptionSilenceable(e)) {
+            Timber.i(e, "Ignoring offline exception.");
+            return;
+        }
         super.onException(e);
         if (callback != null) {
             callback.onTaskException(e);

@@ -135,7 +135,7 @@ public final class LoadSiteTask_MembersInjector implements MembersInjector<LoadS
 
   public static void injectCountDownLatchProvider(LoadSiteTask instance,
       CountDownLatchProvider countDownLatchProvider) {
-    com.talsatra.android.service.CountDownLatchProvider = countDownLatchProvider;
+    instance.countDownLatchProvider = countDownLatchProvider;
   }
 
   public static void injectPreferences(LoadSiteTask instance, TalsatraPreferences preferences) {

@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.react.bridge.Callback;
-import com.talsatra.android.R;
 
 /**
  * Drives a SwipeRefreshLayout for a screen: a pull calls the screen's forceRefresh, the screen
@@ -32,7 +31,7 @@ public class PullToRefreshLayout<T extends PullToRefreshLayout.OnPullToRefreshLi
     public PullToRefreshLayout(final T listener, Resources resources, SwipeRefreshLayout swipeRefreshLayout) {
         this.swipeRefreshLayout = swipeRefreshLayout;
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setColorSchemeColors(resources.getColor(R.color.app_accent_color));
+            swipeRefreshLayout.setColorSchemeColors(resources.getColor(android.R.color.holo_blue_dark, null));
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {

@@ -77,6 +77,10 @@ public class ExpressionRuntimeException extends TalsatraRuntimeException {
     this.plainMessage = message;
   }
 
+  public ExpressionRuntimeException(Throwable cause, String message) {
+    this(message, cause);
+  }
+
   public ExpressionRuntimeException(Throwable cause) {
     super(cause, ErrorCode.EXPRESSION_ERROR, cause == null ? null : cause.getMessage());
     this.plainMessage = cause == null ? null : cause.getMessage();

@@ -1,5 +1,7 @@
 package com.torneno.core.expr.exceptions;
 
+import com.torneno.core.expr.Id;
+
 /**
  * A function failed on its arguments.
  */
@@ -17,5 +19,16 @@ public class FunctionException extends ExpressionRuntimeException {
 
   public FunctionException(Throwable cause) {
     super(cause);
+  }
+
+  /**
+   * A failure of the function with the id: the message names the function, and the error is
+   * located in it.
+   */
+  public static FunctionException create(Id functionId, String message, Throwable cause) {
+    String text = "Expression evaluation error at function " + (functionId == null ? "?" : functionId.toString())
+        + (message == null || message.isEmpty() ? "" : ": " + message);
+    FunctionException e = cause == null ? new FunctionException(text) : new FunctionException(text, cause);
+    return functionId == null ? e : (FunctionException) e.inFunction(functionId);
   }
 }

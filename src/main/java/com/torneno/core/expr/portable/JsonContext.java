@@ -104,8 +104,12 @@ public final class JsonContext {
     return options.contains(Option.SHORTCIRCUIT_COMMON_VARIANTS);
   }
 
-  public boolean isSkipNullField() {
-    return options.contains(Option.SKIP_NULL_FIELD);
+  /**
+   * Whether a field holding the given value is left out: only a null one, and only when the
+   * option is set.
+   */
+  public boolean isSkipNullField(Value value) {
+    return options.contains(Option.SKIP_NULL_FIELD) && (value == null || value.isNull());
   }
 
   public boolean isSkipNullArrayElements() {

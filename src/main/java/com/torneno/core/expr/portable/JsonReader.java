@@ -43,6 +43,13 @@ public final class JsonReader {
     this.constants = constants;
   }
 
+  /**
+   * Integer.MIN_VALUE, the integer null, read from JSON stands for null.
+   */
+  public static Integer applyMinValueNull(int value) {
+    return value == Integer.MIN_VALUE ? null : value;
+  }
+
   public JsonConstants getJsonConstants() {
     return constants;
   }

@@ -1,6 +1,6 @@
 package com.torneno.core.expr.portable;
 
-import java.util.AbstractSet;
+import java.util.AbstractList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -8,14 +8,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.RandomAccess;
+import java.util.Set;
+import java.util.Spliterator;
+import java.util.Spliterators;
 
 /**
  * The ordered, duplicate-free keys of a dictionary, map or record type, with index lookups by exact
- * and by case-insensitive match. Instances are immutable; the methods that add or delete keys give
+ * and by case-insensitive match. It is both a list (keys by position) and a set (no repeats). Instances are immutable; the methods that add or delete keys give
  * new key arrays. Where several keys differ only in case, the case-insensitive lookup finds the
  * first.
  */
-public final class KeysOptimized extends AbstractSet<String> {
+public final class KeysOptimized extends AbstractList<String> implements Set<String>, RandomAccess {
   private static final KeysConfig DEFAULT_CONFIG = new KeysConfig(KeysConfig.KeysConfigAttr.CASE_SENSITIVE,
       KeysConfig.KeysConfigAttr.ALLOW_EMPTY);
   private static final KeysOptimized EMPTY = new KeysOptimized(new String[0], DEFAULT_CONFIG);
@@ -211,5 +215,10 @@ public final class KeysOptimized extends AbstractSet<String> {
   @Override
   public Object[] toArray() {
     return keys.clone();
+  }
+
+  @Override
+  public Spliterator<String> spliterator() {
+    return Spliterators.spliterator(this, Spliterator.ORDERED | Spliterator.DISTINCT | Spliterator.IMMUTABLE);
   }
 }

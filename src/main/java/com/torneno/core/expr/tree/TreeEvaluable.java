@@ -1,5 +1,13 @@
 package com.torneno.core.expr.tree;
 
+import com.torneno.core.expr.Evaluable;
+import com.torneno.core.expr.ExpressionEvaluationContext;
+import com.torneno.core.expr.portable.PortableTypedValue;
+import com.torneno.core.expr.portable.ServiceMatch;
+import com.torneno.core.monitoring.ReevaluationMetrics;
+import com.torneno.core.structure.StructureValue;
+import com.torneno.services.ServiceContext;
+
 import com.torneno.core.Structure;
 import com.torneno.core.expr.EvalPath;
 import com.torneno.core.expr.Id;
@@ -20,7 +28,7 @@ import com.torneno.suiteapi.common.exceptions.ErrorCode;
  * A call: a name followed by its arguments in parentheses, possibly by keyword. The arguments are
  * the children of the tree.
  */
-public abstract class TreeEvaluable extends Tree {
+public abstract class TreeEvaluable extends Tree implements Evaluable {
 
   protected final Id id;
   protected final Args args;
@@ -58,14 +66,86 @@ public abstract class TreeEvaluable extends Tree {
     return args;
   }
 
+  /** The name given at registration in a function repository, if any. */
+  private String registeredName;
+
+  @Override
+  public void setName(String name) {
+    this.registeredName = name;
+  }
+
+  @Override
   public String getName() {
+    if (registeredName != null) {
+      return registeredName;
+    }
     if (id != null) {
       return id.getOriginalKey();
     }
     return args == null ? null : args.getName();
   }
 
+  /** Called as a function value: evaluates the call from already evaluated arguments. */
+  @Override
+  public Value eval(EvalPath evalPath, String[] argumentNames, Value[] argumentValues, TalsatraScriptContext context)
+      throws ScriptException {
+    Value[] values = argumentValues == null ? new Value[0] : argumentValues;
+    checkEvaluableArgument(argumentNames, values);
+    return eval0(evalPath, argumentNames, values, context);
+  }
+
+  /** The typed-value form of a call: the arguments and the result cross as typed values. */
+  @Override
+  public PortableTypedValue eval(EvalPath evalPath, String[] argumentNames, PortableTypedValue[] argumentValues,
+      ServiceContext sc, ExpressionEvaluationContext eec, ServiceMatch serviceMatch, TalsatraScriptContext context)
+      throws Exception {
+    Value[] values = new Value[argumentValues == null ? 0 : argumentValues.length];
+    for (int i = 0; i < values.length; i++) {
+      values[i] = Value.fromTypedValue(argumentValues[i]);
+    }
+    return eval(evalPath, argumentNames, values, context).toTypedValue();
+  }
+
+  @Override
+  public Structure analyze(StructureBindings bindings, String[] arguments, Structure... inputStructures)
+      throws ScriptException {
+    return analyze(bindings, inputStructures);
+  }
+
+  @Override
+  public StructureValue analyzeLiteral(StructureBindings bindings, String[] arguments, Structure... structures)
+      throws ScriptException {
+    return analyzeLiteral(bindings, structures);
+  }
+
+  @Override
+  public boolean hideFromTrace() {
+    return false;
+  }
+
+  /** A call node decides itself what to evaluate, so its result is not cached by argument. */
+  @Override
+  public boolean isCacheable() {
+    return false;
+  }
+
+  @Override
+  public boolean requiresKeywords() {
+    return false;
+  }
+
+  @Override
+  public ReevaluationMetrics.Kind getMetricsKind() {
+    return ReevaluationMetrics.Kind.FUNCTION;
+  }
+
+  @Override
+  public String getMetricsName() {
+    return getName();
+  }
+
   /** Whether the arguments may be passed by keyword. */
+  @Override
   public boolean supportsKeywords() {
     return false;
   }

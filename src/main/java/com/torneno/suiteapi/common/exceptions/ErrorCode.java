@@ -9,6 +9,7 @@ import java.io.Serializable;
  * "-GGGG-NNN". GGGG names a group and NNN a code within it. Callers keep these constants and
  * compare them, so a published code string should not change once it is in use.
  */
+@SuppressWarnings("CheckReturnValue")
 public class ErrorCode extends TalsatraErrorCode implements Serializable {
 
   private static final int K_ERROR_NAMESPACE = 0;
@@ -1904,6 +1905,8 @@ public class ErrorCode extends TalsatraErrorCode implements Serializable {
   public static final ErrorCode TYPE_VALIDATION_LINK_NULL_TASK = new ErrorCode("APNX-1-4594-042");
   public static final ErrorCode UI_SERVICE_CANNOT_CREATE_CONTEXT = new ErrorCode("APNX-1-4594-043");
   public static final ErrorCode UI_SERVICE_CANNOT_INTERPRET_CONTEXT = new ErrorCode("APNX-1-4594-044");
+  public static final ErrorCode MAP_INVALID_INDEX_TYPE = new ErrorCode("APNX-1-4594-045");
+  public static final ErrorCode MAP_INVALID_INDEX_VALUE = new ErrorCode("APNX-1-4594-046");
 
   /**
    * This constructor skips the namespace check done by the private constructors. Instances built

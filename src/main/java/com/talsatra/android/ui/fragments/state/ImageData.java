@@ -5,16 +5,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * An image for the image viewer: a local file, or a remote location the viewer downloads, with
  * its name, extension, caption, and whether the remote copy is a resized one.
  */
 public class ImageData implements Parcelable {
+    private static final Pattern FILE_NAME = Pattern.compile("filename\\*?=\"?([^\";]+)\"?", Pattern.CASE_INSENSITIVE);
+
     private final Uri localPath;
     private final Uri remoteLocation;
-    private final String name;
-    private final String extension;
+    private String name;
+    private String extension;
     private final String caption;
     private final boolean resized;
 
@@ -38,6 +42,24 @@ public class ImageData implements Parcelable {
     private static String extensionOf(String fileName) {
         int dot = fileName.lastIndexOf('.');
         return dot < 0 ? null : fileName.substring(dot + 1);
+    }
+
+    /**
+     * Takes the file name and extension from a download's Content-Disposition header
+     * (attachment; filename="photo.png"); a header without a file name changes nothing.
+     */
+    public void setValuesFromContentDisposition(String contentDisposition) {
+        if (contentDisposition == null) {
+            return;
+        }
+        Matcher matcher = FILE_NAME.matcher(contentDisposition);
+        if (matcher.find()) {
+            name = matcher.group(1).trim();
+            String fileExtension = extensionOf(name);
+            if (fileExtension != null) {
+                extension = fileExtension;
+            }
+        }
     }
 
     public Uri getLocalPath() {

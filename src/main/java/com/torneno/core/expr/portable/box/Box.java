@@ -67,10 +67,12 @@ public final class Box<T> {
   }
 
   /**
-   * The stored value, or the fallback when the box is empty or holds null.
+   * The stored value, or the fallback when the box is empty or holds null. The caller names the
+   * class it reads the value as.
    */
-  public T openOrElse(T fallback) {
-    return value != null ? value : fallback;
+  @SuppressWarnings("unchecked")
+  public <U> U openOrElse(U fallback) {
+    return value != null ? (U) value : fallback;
   }
 
   @Override

@@ -2,12 +2,13 @@ package com.torneno.core.expr.portable.common;
 
 /**
  * Comparison and rounding of decimals that allow for binary floating-point error: two decimals
- * within a relative 1e-11 of each other are equal, timestamps (fractional days) within half a
- * millisecond are equal, and a value a hair below a whole number floors to that whole number.
+ * within a relative 1e-14 of each other are equal, timestamps (fractional days) within half a
+ * millisecond are equal, and a value a few units of least precision below a whole number floors to
+ * that whole number.
  */
 public final class Tolerance {
-  private static final double RELATIVE_EPSILON = 1e-11;
-  private static final double FLOOR_EPSILON = 1e-12;
+  private static final double RELATIVE_EPSILON = 1e-14;
+  private static final int FLOOR_ULPS = 8;
   private static final double HALF_MILLISECOND_IN_DAYS = 0.5 / 86_400_000d;
 
   private Tolerance() {
@@ -63,14 +64,14 @@ public final class Tolerance {
   }
 
   /**
-   * Moves a value up by a relative hair, so that floating-point error just below a whole number
-   * does not drop it to the whole number below.
+   * Moves a value up by a few units of least precision, so that floating-point error just below a
+   * whole number does not drop it to the whole number below.
    */
   public static double prepareToFloor(double x) {
     if (Double.isNaN(x) || Double.isInfinite(x)) {
       return x;
     }
-    return x + Math.max(Math.abs(x), 1d) * FLOOR_EPSILON;
+    return x + FLOOR_ULPS * Math.ulp(x);
   }
 
   public static int floor(double x) {

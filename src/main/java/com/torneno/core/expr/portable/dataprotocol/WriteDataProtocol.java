@@ -50,6 +50,15 @@ public interface WriteDataProtocol extends ReadDataProtocol {
   }
 
   /**
+   * Deletes keys that all hold the same type.
+   */
+  default void deleteKeyOfType(DataProtocolKey[] keys, Type type) {
+    Type[] types = new Type[keys.length];
+    java.util.Arrays.fill(types, type);
+    deleteKeyOfType(keys, types);
+  }
+
+  /**
    * Adds to the counter under the key and returns the new count.
    */
   int addAndGet(DataProtocolKey key, int delta);

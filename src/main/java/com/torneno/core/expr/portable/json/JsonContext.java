@@ -464,7 +464,11 @@ public final class JsonContext {
     return datatypeRecord.toRecord();
   }
 
-  public void approveDatatype(PortableDatatype type) {}
+  public void approveDatatype(PortableDatatype type) {
+    if (this.datatypeRejecter != null) {
+      this.datatypeRejecter.approve(type);
+    }
+  }
 
   public void addReferencedDatatypeId(Long id) {
     referencedTypeIds.add(id);
@@ -692,9 +696,9 @@ public final class JsonContext {
     }
 
     private void onDeserializationComplete() {
-      // Only providers that are AddedDatatypeListeners trigger a lookup of the types referenced by
+      // Only providers that are PortableAddedDatatypeListeners trigger a lookup of the types referenced by
       // every deserialized id.
-      if (datatypeProvider instanceof AddedDatatypeListener) {
+      if (datatypeProvider instanceof PortableAddedDatatypeListener) {
         List<Long> ids = new ArrayList<Long>();
         ids.addAll(deserializedTypeIds);
         new DatatypeReferences(jsonDatatypeProvider).getReferencedTypes(ids);

@@ -178,7 +178,7 @@ public class PortableTypeClassResolver extends TypeMappingResolver<Class<?>> {
   private static Map<Class<?>, Long> createClassToTypeMappings() {
     // HashBiMap rejects duplicate values, so every class in the primitive map must be distinct, or
     // this throws.
-    BiMap<Class<?>, Long> primTypeBiMap = HashBiMap.create(createPrimitiveTypeClassMappings());
+    BiMap<Long, Class<?>> primTypeBiMap = HashBiMap.create(createPrimitiveTypeClassMappings());
     Map<Class<?>, Long> builder = new HashMap<>(primTypeBiMap.inverse());
     // There can be many primitive types that map to the same base type.
     // inverse of the primitiveTypeBiMap will have at most 1 mapping per base type.

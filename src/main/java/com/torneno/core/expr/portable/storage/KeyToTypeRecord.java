@@ -28,6 +28,14 @@ final class KeyToTypeRecord implements KeyToType {
     return index == null ? Type.VARIANT : recordType.getKeyType(index);
   }
 
+  /**
+   * The keys a union (XSD choice) property may be written under: a choice property is named by its
+   * member keys joined with '|', and a plain name stands for itself.
+   */
+  static String[] unionElements(String keyName) {
+    return keyName.split("\\|");
+  }
+
   @Override
   public Value valueOf(Type type, Object storageValue) {
     return type.valueOf(storageValue);

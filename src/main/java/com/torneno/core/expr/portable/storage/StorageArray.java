@@ -297,7 +297,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
     final StorageAtom atom = getComponentStorage();
     final Object[] copy = atom.newArray(length);
     for (int i = 0; i < length; i++) {
-      setElementAt(copy, i, atom.deepCopyOf(elementAt(value, i)));
+      setElementAt(copy, i, (T) atom.deepCopyOf(elementAt(value, i)));
     }
     return (T[])copy;
   }
@@ -681,7 +681,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
           session
           );
       currentDeletedValue[index.getScalarIndexZeroBased()] = currentDeletedElement;
-      return type.valueOf(currentDeletedValue);
+      return type.valueOf((T[]) currentDeletedValue);
     } else {
       int max = 0;
       for(Integer i : index.getListIndex()) {
@@ -710,7 +710,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
       }
 
       final Object[] castDeletedValue = (Object[]) type.castStorage(
-          type.valueOf(elementsToDeleteInSubscript).insert(nextIndices, insertionValue, session, NullExpansion.NULL),
+          type.valueOf((T[]) elementsToDeleteInSubscript).insert(nextIndices, insertionValue, session, NullExpansion.NULL),
           session
           );
 
@@ -720,7 +720,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
         effectiveDestinationArray[indexToModify] = castDeletedValue[currentElementIndex];
         currentElementIndex += 1;
       }
-      return type.valueOf(effectiveDestinationArray);
+      return type.valueOf((T[]) effectiveDestinationArray);
     }
   }
 
@@ -831,7 +831,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
 
       }
     }
-    Value result = type.valueOf(results);
+    Value result = type.valueOf((T[]) results);
     return result.select(rest, orElse, session, ref);
   }
 
@@ -884,7 +884,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
         results[i] = value.getElementAt(indexValue);
       }
     }
-    Value result = type.valueOf(results);
+    Value result = type.valueOf((T[]) results);
     return result.select(rest, orElse, session, ref);
   }
 
@@ -1617,7 +1617,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
   @Override
   public T[] fromJson(Type type, JsonReader jsonReader) throws IOException {
     Object next = jsonReader.next();
-    return fromJsonArray(type, jsonReader, next);
+    return fromJsonArray((Type<T>) type, jsonReader, next);
   }
 
   @SuppressWarnings("unchecked")

@@ -521,7 +521,7 @@ public final class StorageDictionary
       return targetType.valueOf(new Dictionary(mKeys, mValues, keys.isKeySharingAllowed()));
     } else {
       // With no new keys, the existing key set is reused as is.
-      return targetType.valueOf(new Dictionary(keys, nValues.toArray()));
+      return targetType.valueOf(new Dictionary(keys, nValues.toArray(new Variant[0])));
     }
   }
 
@@ -644,10 +644,10 @@ public final class StorageDictionary
     if (dd == null) { return null; }
     KeysOptimized newKeys = dd.keys();
     int sz = newKeys.size();
-    Object[] storageValues = new Object[sz];
+    Variant[] storageValues = new Variant[sz];
     for (int i = 0; i < sz; i++) {
       String k = newKeys.get(i);
-      Object v = dd.getValue(k);
+      Value v = dd.getValue(k);
       // Each value is wrapped in a Variant; the key order of the source dictionary is kept.
       storageValues[i] = new Variant(v);
     }

@@ -66,6 +66,25 @@ public class StorageDouble extends StorageAtom<Double> {
     return value.doubleValue();
   }
 
+  /**
+   * Outside the evaluator decimals are doubles; the decimal null is null there.
+   */
+  @Override
+  public Object toTypedValueStorage(Type<Double> type, Object value) {
+    return isNull(value) ? null : value;
+  }
+
+  @Override
+  public Object fromTypedValueStorage(Type<Double> type, Object value) {
+    if (value == null) {
+      return getNull();
+    }
+    if (value instanceof Number) {
+      return ((Number) value).doubleValue();
+    }
+    throw new StorageConversionException("Unhandled storage type: " + value.getClass());
+  }
+
   @Override
   public long getMemoryWeight(Double value) {
     return value == null ? 0 : Double.BYTES;

@@ -73,6 +73,34 @@ public class StorageInteger extends StorageAtom<Integer> {
     return value.intValue();
   }
 
+  /**
+   * Outside the evaluator integers are longs; the integer null is null there.
+   */
+  @Override
+  public Object toTypedValueStorage(Type<Integer> type, Object value) {
+    if (isNull(value)) {
+      return null;
+    }
+    return ((Number) value).longValue();
+  }
+
+  /**
+   * Takes a long (or any number) or a boolean; null is the integer null.
+   */
+  @Override
+  public Object fromTypedValueStorage(Type<Integer> type, Object value) {
+    if (value == null) {
+      return getNull();
+    }
+    if (value instanceof Boolean) {
+      return ((Boolean) value) ? 1 : 0;
+    }
+    if (value instanceof Number) {
+      return validateNumber((Number) value);
+    }
+    throw new StorageConversionException("Unhandled storage type: " + value.getClass());
+  }
+
   @Override
   public long getMemoryWeight(Integer value) {
     return value == null ? 0 : Integer.BYTES;

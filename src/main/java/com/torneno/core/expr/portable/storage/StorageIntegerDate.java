@@ -5,6 +5,7 @@ import com.torneno.core.expr.portable.JsonContext;
 import com.torneno.core.expr.portable.JsonReader;
 import com.torneno.core.expr.portable.JsonRuntimeException;
 import com.torneno.core.expr.portable.Type;
+import com.torneno.core.type.Cast;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -35,6 +36,22 @@ public final class StorageIntegerDate extends StorageInteger {
   @Override
   public StorageIntegerDateArray getArrayStorage() {
     return StorageIntegerDateArray.getInstance();
+  }
+
+  /**
+   * Outside the evaluator dates are java.sql.Date values.
+   */
+  @Override
+  public Object toTypedValueStorage(Type<Integer> type, Object value) {
+    return isNull(value) ? null : Cast.toJavaDate((Integer) value);
+  }
+
+  @Override
+  public Object fromTypedValueStorage(Type<Integer> type, Object value) {
+    if (value instanceof java.util.Date) {
+      return Cast.toKDate((java.util.Date) value);
+    }
+    return super.fromTypedValueStorage(type, value);
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.torneno.core.expr.portable.storage;
 import com.torneno.core.expr.portable.JsonReader;
 import com.torneno.core.expr.portable.JsonRuntimeException;
 import com.torneno.core.expr.portable.Type;
+import com.torneno.core.type.Cast;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -27,6 +28,22 @@ public final class StorageIntegerTime extends StorageInteger {
   @Override
   public StorageIntegerTimeArray getArrayStorage() {
     return StorageIntegerTimeArray.getInstance();
+  }
+
+  /**
+   * Outside the evaluator times are java.sql.Time values.
+   */
+  @Override
+  public Object toTypedValueStorage(Type<Integer> type, Object value) {
+    return isNull(value) ? null : Cast.toJavaTime((Integer) value);
+  }
+
+  @Override
+  public Object fromTypedValueStorage(Type<Integer> type, Object value) {
+    if (value instanceof java.util.Date) {
+      return Cast.toKTime((java.util.Date) value);
+    }
+    return super.fromTypedValueStorage(type, value);
   }
 
   @Override

@@ -812,9 +812,9 @@ public class StorageString extends StorageAtom<String> {
 		}
 		retValueToString = new String(retValue);
 		if (box.isEmpty()) {
-			dataProtocol.insert(key.removeRequestedIndex(), type, retValueToString, annotations);
+			dataProtocol.insert(key.removeRequestedIndex(), type, (PT) retValueToString, annotations);
 		} else {
-			dataProtocol.update(key.removeRequestedIndex(), type, retValueToString, annotations);
+			dataProtocol.update(key.removeRequestedIndex(), type, (PT) retValueToString, annotations);
 		}
 	}
 

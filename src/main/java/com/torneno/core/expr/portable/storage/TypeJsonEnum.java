@@ -3,6 +3,7 @@ package com.torneno.core.expr.portable.storage;
 import com.torneno.core.expr.portable.JsonReader;
 import com.torneno.core.expr.portable.JsonRuntimeException;
 import com.torneno.core.expr.portable.Type;
+import com.torneno.core.expr.portable.json.XmlSchemaTypeMappings;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -139,7 +140,7 @@ public enum TypeJsonEnum {
         if (isXsd()) {
           // The XSD mapping is looked up by type id, and only its local part is written. When a
           // mapping exists it wins over the type's own QName.
-          QName xsType = StorageTypeXmlSchemaTypeMappings.getXsType(type.getTypeId());
+          QName xsType = XmlSchemaTypeMappings.getXsType(type.getTypeId());
           if (xsType != null) {
             n = xsType.getLocalPart();
           }
@@ -220,7 +221,7 @@ public enum TypeJsonEnum {
     }
     // Check to see if is XSD type
     if (this.isXsd()) {
-      Long i = StorageTypeXmlSchemaTypeMappings.getTalsatraType(v);
+      Long i = XmlSchemaTypeMappings.getTalsatraType(v);
       if (i != null) {
         return Type.getType(i);
       }

@@ -1,0 +1,49 @@
+package com.talsatra.android.model;
+
+import android.net.Uri;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * An entry of a JSON feed: {"id", "category" (the text of a FeedEntryCategory, e.g. "Task"),
+ * "author", "content", "published" (RFC 3339), "offlineEnabled", "links": {rel: href}}. Tasks use
+ * the "form" and "accept" links; "details" is the entry's own address.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class JsonFeedEntry {
+  public String id;
+  public String category;
+  public String author;
+  public String content;
+  public String published;
+  public boolean offlineEnabled;
+  public Map<String, String> links = new HashMap<>();
+
+  public FeedEntry toFeedEntry() {
+    final FeedEntry entry = new FeedEntry();
+    entry.setId(id);
+    entry.setAuthor(author);
+    entry.setContent(content);
+    if (published != null) {
+      entry.setDateString(published);
+    }
+    for (FeedEntryCategory c : FeedEntryCategory.values()) {
+      if (c.getText().equalsIgnoreCase(category)) {
+        entry.setCategory(c);
+      }
+    }
+    entry.setEntryDetailsUrl(uri("details"));
+    entry.setTaskFormUrl(uri("form"));
+    entry.setTaskAcceptUrl(uri("accept"));
+    entry.setTaskOfflineEnabled(offlineEnabled);
+    return entry;
+  }
+
+  private Uri uri(String rel) {
+    final String href = links == null ? null : links.get(rel);
+    return href == null ? null : Uri.parse(href);
+  }
+}

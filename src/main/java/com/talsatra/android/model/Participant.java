@@ -1,0 +1,31 @@
+package com.talsatra.android.model;
+
+import android.net.Uri;
+
+/**
+ * A user or group taking part in an entry, by relation ("recipient", "recipient-group", ...) and
+ * address or name.
+ */
+public class Participant {
+  static final String REL_RECIPIENT_GROUP = "recipient-group";
+  private final String rel;
+  private final Uri uri;
+
+  public Participant(String rel, Uri uri) {
+    this.rel = rel;
+    this.uri = uri;
+  }
+
+  /** A group addressed by its name. */
+  public static Participant recipientGroup(String groupName) {
+    return new Participant(REL_RECIPIENT_GROUP, Uri.parse(Uri.encode(groupName)));
+  }
+
+  public String getRel() {
+    return rel;
+  }
+
+  public Uri getUri() {
+    return uri;
+  }
+}

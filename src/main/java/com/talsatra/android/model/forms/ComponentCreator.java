@@ -1,0 +1,25 @@
+package com.talsatra.android.model.forms;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talsatra.android.dui.ReevaluationEngine;
+import com.talsatra.android.inject.component.ApplicationComponent;
+import com.talsatra.android.ui.FieldHelper;
+
+/**
+ * A component of a SAIL form: it builds its view, binds a reused view to its state, and gets its
+ * services from the application's component.
+ */
+public interface ComponentCreator {
+    View buildView(LayoutInflater inflater, ViewGroup parent, FieldHelper<?> helper, ReevaluationEngine engine);
+
+    void bindView(View view, ReevaluationEngine engine);
+
+    void inject(ApplicationComponent applicationComponent);
+
+    void setColumn(Column column);
+
+    String getId();
+}

@@ -1,0 +1,54 @@
+package com.talsatra.android.service;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.LruCache;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * The avatars downloaded this session, by address, in a memory cache of one eighth of the app's
+ * memory class; addresses already tried are remembered so a failed download is not repeated.
+ */
+@Singleton
+public class AvatarCache {
+  private final LruCache<Uri, Bitmap> avatars;
+  private final Set<Uri> processed = new HashSet<>();
+
+  @Inject
+  public AvatarCache(Application application) {
+    final android.app.ActivityManager manager =
+        (android.app.ActivityManager) application.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+    final int memoryClassMb = manager == null ? 32 : manager.getMemoryClass();
+    avatars = new LruCache<Uri, Bitmap>(memoryClassMb * 1024 * 1024 / 8) {
+      @Override
+      protected int sizeOf(Uri key, Bitmap value) {
+        return value.getByteCount();
+      }
+    };
+  }
+
+  public synchronized void addAvatar(Uri url, Bitmap avatar) {
+    if (url != null && avatar != null) {
+      avatars.put(url, avatar);
+    }
+  }
+
+  public synchronized Bitmap getAvatar(Uri url) {
+    return url == null ? null : avatars.get(url);
+  }
+
+  public synchronized void markUrlAsProcessed(Uri url) {
+    processed.add(url);
+  }
+
+  public synchronized void clear() {
+    avatars.evictAll();
+    processed.clear();
+  }
+}

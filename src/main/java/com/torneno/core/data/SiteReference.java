@@ -1,0 +1,36 @@
+package com.torneno.core.data;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * A reference to a site, by the site's uuid. Immutable; equal when the uuid is equal.
+ */
+public final class SiteReference implements Serializable {
+  private static final long serialVersionUID = 1L;
+
+  private final String uuid;
+
+  public SiteReference(String uuid) {
+    this.uuid = Objects.requireNonNull(uuid);
+  }
+
+  public String getUuid() {
+    return uuid;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof SiteReference && uuid.equals(((SiteReference) o).uuid);
+  }
+
+  @Override
+  public int hashCode() {
+    return uuid.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return uuid;
+  }
+}

@@ -1,0 +1,56 @@
+package com.torneno.core.expr.fn.serialization;
+
+import com.torneno.core.expr.EvalPath;
+import com.torneno.core.expr.Expressions;
+import com.torneno.core.expr.TalsatraScriptContext;
+import com.torneno.core.expr.TalsatraScriptContextBuilder;
+import com.torneno.core.expr.portable.Value;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.zip.DataFormatException;
+import java.util.zip.Inflater;
+
+/**
+ * Turns the text made by {@link Externalize#externalize(Value)} back into the value: decodes and
+ * inflates the expression text and evaluates it in a constant-only context.
+ */
+public final class Internalize {
+  private Internalize() {
+  }
+
+  public static Value internalize(String externalized) {
+    String expression = decode(externalized);
+    TalsatraScriptContext context = TalsatraScriptContextBuilder.init().constantEvaluationOnly(true).buildTop();
+    return Expressions.eval(context, EvalPath.init(), expression);
+  }
+
+  /** Decodes and inflates text made by {@link Externalize#encode(String)}. */
+  public static String decode(String externalized) {
+    byte[] compressed;
+    try {
+      compressed = Base64.getUrlDecoder().decode(externalized.trim());
+    } catch (IllegalArgumentException e) {
+      throw new IllegalArgumentException("Not an externalized value: " + externalized, e);
+    }
+    Inflater inflater = new Inflater();
+    try {
+      inflater.setInput(compressed);
+      ByteArrayOutputStream out = new ByteArrayOutputStream(compressed.length * 3);
+      byte[] buf = new byte[1024];
+      while (!inflater.finished()) {
+        int n = inflater.inflate(buf);
+        if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+          throw new IllegalArgumentException("Truncated externalized value: " + externalized);
+        }
+        out.write(buf, 0, n);
+      }
+      return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    } catch (DataFormatException e) {
+      throw new IllegalArgumentException("Not an externalized value: " + externalized, e);
+    } finally {
+      inflater.end();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.torneno.core.expr.monitoring;
+
+/**
+ * Observes the serialization of bindings between evaluations of a form.
+ */
+public interface BindingsSerializationMetricsObserver {
+}

@@ -1,0 +1,13 @@
+package com.torneno.core.expr.portable;
+
+import com.torneno.services.ServiceContext;
+
+/**
+ * Finds the service registered under a name for a service context.
+ */
+public interface ServiceMatch {
+  /**
+   * The service, or null when none is registered under the name.
+   */
+  <T> T findServiceMatch(ServiceContext sc, String name, Class<T> suggestedType);
+}

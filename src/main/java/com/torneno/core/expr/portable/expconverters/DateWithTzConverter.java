@@ -1,0 +1,23 @@
+package com.torneno.core.expr.portable.expconverters;
+
+import com.torneno.core.expr.TalsatraScriptContext;
+import com.torneno.core.expr.portable.ExpressionWriter;
+import com.torneno.core.expr.portable.Type;
+import com.torneno.core.expr.portable.Value;
+
+import java.util.Map;
+
+/**
+ * Writes dates that carry a time zone in their internalized form.
+ */
+public final class DateWithTzConverter extends ExpressionWriter {
+  @Override
+  public String convert(final Type type, final Object talsatraValue, final Value value, final int exprType,
+      final Map<Type, String> typeToWrapperRuleMapping, final Map<Type, ExpressionWriter> otherConverter,
+      final TalsatraScriptContext asc, final Type parentType) {
+    if (value.isNull()) {
+      return nullCastExpression(type, "null", exprType);
+    }
+    return internalize(value, talsatraValue);
+  }
+}

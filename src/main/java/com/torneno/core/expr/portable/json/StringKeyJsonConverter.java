@@ -1,0 +1,7 @@
+package com.torneno.core.expr.portable.json;
+
+/**
+ * Text keys (usernames, entity keys): written and read as text is.
+ */
+class StringKeyJsonConverter extends StringJsonConverter {
+}

@@ -1,0 +1,9 @@
+package com.torneno.core.util;
+
+/**
+ * Holds a reference, strongly or weakly, behind one interface.
+ */
+public interface ObjectContainer<T> {
+
+  T get();
+}

@@ -1,0 +1,41 @@
+package com.torneno.environments.client.sail;
+
+import com.torneno.core.expr.portable.CdtSerializer;
+import com.torneno.core.expr.portable.json.JsonContext;
+import com.torneno.core.expr.portable.json.JsonConverter;
+import com.torneno.core.expr.portable.json.PortableExtendedDatatypeProviderImpl;
+import com.torneno.core.type.PortableDatatype;
+import com.torneno.environments.core.DefaultThunk;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Reads the system types the server sends for offline evaluation: typed JSON of the types as a
+ * list of maps, in the form the offline bundle gives designer types.
+ */
+public class ServerThunkTypeProviderInitializer {
+
+  private final InputStream systemTypes;
+
+  public ServerThunkTypeProviderInitializer(InputStream systemTypes) {
+    this.systemTypes = systemTypes;
+  }
+
+  public List<PortableDatatype> getDatatypes() throws IOException {
+    ByteArrayOutputStream json = new ByteArrayOutputStream();
+    try (InputStream in = systemTypes) {
+      byte[] buffer = new byte[8192];
+      for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+        json.write(buffer, 0, n);
+      }
+    }
+    JsonContext bootstrapContext = new JsonContext(new PortableExtendedDatatypeProviderImpl(new DefaultThunk()));
+    return CdtSerializer.deserializeDatatypesFromValue(JsonConverter.fromJson(json.toString(StandardCharsets.UTF_8.name()), bootstrapContext))
+        .collect(Collectors.toList());
+  }
+}

@@ -1,0 +1,10 @@
+package com.torneno.tracing;
+
+/**
+ * A traced span of work, ended by closing it.
+ */
+public interface CloseableSpan extends AutoCloseable {
+
+  @Override
+  void close();
+}

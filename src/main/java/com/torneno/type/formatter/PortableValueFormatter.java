@@ -1,0 +1,7 @@
+package com.torneno.type.formatter;
+
+/**
+ * Formats values for display in an evaluation environment; each platform supplies its own.
+ */
+public interface PortableValueFormatter {
+}

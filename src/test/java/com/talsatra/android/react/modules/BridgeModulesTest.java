@@ -1,0 +1,140 @@
+package com.talsatra.android.react.modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import org.robolectric.RuntimeEnvironment;
+
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The bridge modules called as the bridge calls them: with the React context following the host activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeModulesTest {
+
+    private ReactApplicationContext reactContext;
+    private final List<Object> resolved = new ArrayList<>();
+    private final List<Object> rejected = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        reactContext = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+    }
+
+    private PromiseImpl promise() {
+        return new PromiseImpl(args -> resolved.add(args[0]), args -> rejected.add(args[0]));
+    }
+
+    @Test
+    public void showActivityIndicatorBroadcastsOnlyWithAnActivity() {
+        List<Intent> received = new ArrayList<>();
+        Context app = RuntimeEnvironment.getApplication();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter(NetworkActivityIndicatorModule.INDICATOR_INTENT_KEY));
+        NetworkActivityIndicatorModule module = new NetworkActivityIndicatorModule(reactContext);
+
+        module.showActivityIndicator(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(received.isEmpty());
+
+        reactContext.onHostResume(Robolectric.buildActivity(Activity.class).setup().get());
+        module.showActivityIndicator(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
+        assertEquals(Boolean.FALSE, received.get(0).getSerializableExtra(NetworkActivityIndicatorModule.SHOW_INDICATOR));
+    }
+
+    @Test
+    public void displayBannerCancelsTheToastOfTheSameText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        reactContext.onHostResume(activity);
+        BannerModule module = new BannerModule(reactContext, new ToastManager());
+
+        module.displayBanner("Saved");
+        Toast first = ShadowToast.getLatestToast();
+        module.displayBanner("Saved");
+
+        assertTrue(shadowOf(first).isCancelled());
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(ShadowToast.getLatestToast()).isCancelled());
+    }
+
+    /** An activity that shows JS errors, as ReactSailActivity does. */
+    public static class JsErrorActivity extends Activity implements HandleJsErrorModule.JsErrorHandler {
+        int displayed;
+
+        @Override
+        public void displayJsError() {
+            displayed++;
+        }
+    }
+
+    @Test
+    public void handleJsErrorShowsItOnTheActivityAndLogsIt() {
+        JsErrorActivity activity = Robolectric.buildActivity(JsErrorActivity.class).setup().get();
+        List<String> logged = new ArrayList<>();
+        HandleJsErrorModule module = new HandleJsErrorModule(reactContext) {
+            @Override
+            public void log(String exception) {
+                logged.add(exception);
+            }
+        };
+
+        module.handleJsError("first");
+        reactContext.onHostResume(activity);
+        module.handleJsError("second");
+
+        assertEquals(1, activity.displayed);
+        assertEquals(Arrays.asList("first", "second"), logged);
+    }
+
+    @Test
+    public void isNetworkAvailableResolvesTheInternetCapability() {
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager) reactContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(connectivityManager)
+                .setNetworkCapabilities(connectivityManager.getActiveNetwork(), capabilities);
+        ReactNetworkMonitoringModule module = new ReactNetworkMonitoringModule(reactContext);
+
+        module.isNetworkAvailable(promise());
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        module.isNetworkAvailable(promise());
+
+        assertEquals(2, resolved.size());
+        assertFalse((Boolean) resolved.get(0));
+        assertTrue((Boolean) resolved.get(1));
+        assertTrue(rejected.isEmpty());
+    }
+}

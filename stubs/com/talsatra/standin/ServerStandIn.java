@@ -1,0 +1,282 @@
+// Stand-in for the product's server: a small HTTP server on this machine answering the calls the app makes.
+package com.talsatra.standin;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Serves one site under the context path "/suite": sign-in by HTTP basic authentication against
+ * its users, a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
+ * the session bootstrap, the news and task feeds built from each user's tasks, the actions list,
+ * task form submission (which completes the task) and sign-out. Everything is computed from the
+ * request and the users and tasks added to it.
+ */
+public class ServerStandIn implements AutoCloseable {
+  public static final String CONTEXT = "/suite";
+  static final String SESSION_COOKIE = "TSESSION";
+  static final String CSRF_COOKIE = "__talsatraCsrfToken";
+  static final String CSRF_HEADER = "X-TALSATRA-CSRF-TOKEN";
+  static final String VERSION = "24.4.0";
+  private static final String TYPES_NS = "http://www.talsatra.com/ae/types/2009";
+
+  private final HttpServer server;
+  private final ObjectMapper json = new ObjectMapper();
+  private final SecureRandom random = new SecureRandom();
+  private final Map<String, String> passwords = new ConcurrentHashMap<>();
+  private final Map<String, List<Map<String, Object>>> tasks = new ConcurrentHashMap<>();
+  private final Map<String, String> sessions = new ConcurrentHashMap<>();
+  private final Map<String, String> csrfTokens = new ConcurrentHashMap<>();
+  private final List<String> submissions = new ArrayList<>();
+
+  public ServerStandIn() throws IOException {
+    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server.createContext(CONTEXT, this::handle);
+    server.start();
+  }
+
+  /** e.g. http://127.0.0.1:40123/suite */
+  public String getBaseUrl() {
+    return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + CONTEXT;
+  }
+
+  public void addUser(String user, String password) {
+    passwords.put(user, password);
+    tasks.putIfAbsent(user, new ArrayList<>());
+  }
+
+  /** Assigns a task to the user; its id is returned. */
+  public synchronized String addTask(String user, String title, boolean offlineEnabled) {
+    final List<Map<String, Object>> list = tasks.computeIfAbsent(user, u -> new ArrayList<>());
+    final String id = String.valueOf(1000 + submissions.size() + list.size() + tasks.size() * 100);
+    final Map<String, Object> task = new LinkedHashMap<>();
+    task.put("id", id);
+    task.put("title", title);
+    task.put("offlineEnabled", offlineEnabled);
+    list.add(task);
+    return id;
+  }
+
+  /** The ids of the tasks submitted so far, in order. */
+  public synchronized List<String> getSubmissions() {
+    return new ArrayList<>(submissions);
+  }
+
+  @Override
+  public void close() {
+    server.stop(0);
+  }
+
+  private void handle(HttpExchange exchange) throws IOException {
+    try {
+      final String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
+      final String user = authenticate(exchange);
+      if (user == null) {
+        exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"talsatra\"");
+        send(exchange, 401, "{\"message\":\"Sign in required\",\"title\":\"Unauthorized\"}");
+        return;
+      }
+      if ("POST".equals(exchange.getRequestMethod()) && !csrfOk(exchange)) {
+        send(exchange, 403, "{\"message\":\"Missing or wrong CSRF token\"}");
+        return;
+      }
+      final String base = baseUrl(exchange);
+      if (path.equals("/rest/a/bootstrap/latest/session") || path.equals("/rest/a/bootstrap/latest/tempo")) {
+        send(exchange, 200, json.writeValueAsString(bootstrap(base, user)));
+      } else if (path.equals("/api/feed/tempo/default") || path.equals("/api/feed/tempo/tasks")) {
+        send(exchange, 200, json.writeValueAsString(feed(base, user, path.endsWith("tasks"))));
+      } else if (path.equals("/rest/a/applications/actions")) {
+        send(exchange, 200, json.writeValueAsString(actions(base)));
+      } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")) {
+        submitTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/form".length()));
+      } else if (path.equals("/logout")) {
+        sessions.remove(cookie(exchange, SESSION_COOKIE));
+        send(exchange, 200, "{}");
+      } else {
+        send(exchange, 404, "{\"message\":\"No such resource: " + path + "\"}");
+      }
+    } catch (RuntimeException e) {
+      send(exchange, 500, "{\"message\":\"" + e.getClass().getSimpleName() + "\"}");
+    } finally {
+      exchange.close();
+    }
+  }
+
+  /** A valid session cookie, else basic credentials, which open a new session. */
+  private String authenticate(HttpExchange exchange) {
+    final String session = cookie(exchange, SESSION_COOKIE);
+    if (session != null && sessions.containsKey(session)) {
+      return sessions.get(session);
+    }
+    final String header = exchange.getRequestHeaders().getFirst("Authorization");
+    if (header == null || !header.startsWith("Basic ")) {
+      return null;
+    }
+    final String[] credentials = new String(Base64.getDecoder().decode(header.substring(6)), StandardCharsets.UTF_8)
+        .split(":", 2);
+    if (credentials.length != 2 || !credentials[1].equals(passwords.get(credentials[0]))) {
+      return null;
+    }
+    final String newSession = token();
+    final String csrf = token();
+    sessions.put(newSession, credentials[0]);
+    csrfTokens.put(newSession, csrf);
+    exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + newSession + "; Path=" + CONTEXT);
+    exchange.getResponseHeaders().add("Set-Cookie", CSRF_COOKIE + "=" + csrf + "; Path=" + CONTEXT + "; Max-Age=86400");
+    return credentials[0];
+  }
+
+  private boolean csrfOk(HttpExchange exchange) {
+    final String expected = csrfTokens.get(String.valueOf(cookie(exchange, SESSION_COOKIE)));
+    return expected != null && expected.equals(exchange.getRequestHeaders().getFirst(CSRF_HEADER));
+  }
+
+  private Map<String, Object> bootstrap(String base, String user) {
+    final Map<String, Object> links = new LinkedHashMap<>();
+    addLink(links, "my-profile", user, base + "/api/users/" + user);
+    addLink(links, "avatar", user, base + "/api/users/" + user + "/avatar");
+    addLink(links, "favorite", "Favorite", base + "/api/feed/favorite");
+    addLink(links, "post-broadcast", "Post", base + "/api/feed/broadcast");
+    addLink(links, "actions", "Actions", base + "/rest/a/applications/actions");
+    addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
+    addLink(links, "menu-tasks", "Tasks", base + "/api/feed/tempo/tasks");
+    final Map<String, Object> body = new LinkedHashMap<>();
+    body.put("links", links);
+    body.put("version", VERSION);
+    body.put("userName", user);
+    body.put("maxFileSize", 10);
+    body.put("tempoUser", "true");
+    body.put("localeMaps", new LinkedHashMap<>());
+    body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
+        + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\"");
+    return body;
+  }
+
+  private static void addLink(Map<String, Object> links, String rel, String title, String href) {
+    final Map<String, Object> link = new LinkedHashMap<>();
+    link.put("rel", rel);
+    link.put("title", title);
+    link.put("href", href);
+    links.put(rel, link);
+  }
+
+  private synchronized Map<String, Object> feed(String base, String user, boolean tasksOnly) {
+    final List<Object> links = new ArrayList<>();
+    links.add(link("filter-everything", "Everything", base + "/api/feed/tempo/default"));
+    links.add(link("filter-mytasks", "My tasks", base + "/api/feed/tempo/tasks"));
+    final List<Object> entries = new ArrayList<>();
+    for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+      final Map<String, Object> entry = new LinkedHashMap<>();
+      final String id = (String) task.get("id");
+      entry.put("id", "t-" + id);
+      entry.put("category", "Task");
+      entry.put("author", "system");
+      entry.put("content", task.get("title"));
+      entry.put("offlineEnabled", task.get("offlineEnabled"));
+      final Map<String, String> entryLinks = new LinkedHashMap<>();
+      entryLinks.put("form", base + "/rest/a/task/latest/" + id + "/form");
+      entryLinks.put("accept", base + "/rest/a/task/latest/" + id + "/accept");
+      entryLinks.put("details", base + "/api/feed/tempo/entry/t-" + id);
+      entry.put("links", entryLinks);
+      entries.add(entry);
+    }
+    final Map<String, Object> generator = new LinkedHashMap<>();
+    generator.put("version", VERSION);
+    final Map<String, Object> body = new LinkedHashMap<>();
+    body.put("title", tasksOnly ? "Tasks" : "News");
+    body.put("links", links);
+    body.put("generator", generator);
+    body.put("entries", entries);
+    return body;
+  }
+
+  private static Map<String, Object> link(String rel, String title, String href) {
+    final Map<String, Object> link = new LinkedHashMap<>();
+    link.put("rel", rel);
+    link.put("title", title);
+    link.put("href", href);
+    return link;
+  }
+
+  private List<Object> actions(String base) {
+    final Map<String, Object> action = new LinkedHashMap<>();
+    action.put("displayLabel", "New request");
+    action.put("formHref", base + "/rest/a/actions/new-request/form");
+    action.put("initiateActionHref", base + "/rest/a/actions/new-request/start");
+    action.put("offlineEnabled", true);
+    action.put("opaqueId", "new-request");
+    final Map<String, Object> application = new LinkedHashMap<>();
+    application.put("name", "Requests");
+    application.put("actions", List.of(action));
+    return List.of(application);
+  }
+
+  /** Completes the user's task with that id; an unknown task is refused with 404. */
+  private synchronized void submitTask(HttpExchange exchange, String user, String id) throws IOException {
+    readBody(exchange);
+    final List<Map<String, Object>> list = tasks.getOrDefault(user, new ArrayList<>());
+    if (!list.removeIf(task -> id.equals(task.get("id")))) {
+      send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
+      return;
+    }
+    submissions.add(id);
+    send(exchange, 200, "{\"submissionComplete\":true,\"task\":\"" + id + "\"}");
+  }
+
+  private static String readBody(HttpExchange exchange) throws IOException {
+    try (InputStream in = exchange.getRequestBody()) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
+
+  private static String baseUrl(HttpExchange exchange) {
+    final String host = exchange.getRequestHeaders().getFirst("Host");
+    return "http://" + (host != null ? host : exchange.getLocalAddress().getHostString() + ":"
+        + exchange.getLocalAddress().getPort()) + CONTEXT;
+  }
+
+  private static String cookie(HttpExchange exchange, String name) {
+    final List<String> headers = exchange.getRequestHeaders().get("Cookie");
+    if (headers == null) {
+      return null;
+    }
+    for (String header : headers) {
+      for (String part : header.split(";")) {
+        final String[] pair = part.trim().split("=", 2);
+        if (pair.length == 2 && pair[0].equals(name)) {
+          return pair[1];
+        }
+      }
+    }
+    return null;
+  }
+
+  private String token() {
+    final byte[] bytes = new byte[16];
+    random.nextBytes(bytes);
+    return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+  }
+
+  private static void send(HttpExchange exchange, int status, String body) throws IOException {
+    final byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    exchange.sendResponseHeaders(status, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+}
