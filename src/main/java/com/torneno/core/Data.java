@@ -30,6 +30,15 @@ public final class Data {
     return (T) cast.cast(to, from, value, session);
   }
 
+  /** Each storage cast from its own type to the one type. */
+  public static Object[] cast(Type to, Type[] from, Object[] values, Session session) throws InvalidTypeException {
+    Object[] result = new Object[values.length];
+    for (int i = 0; i < values.length; i++) {
+      result[i] = cast(to, from[i], values[i], session);
+    }
+    return result;
+  }
+
   public static <T> T cast(Type<T> to, Type from, Object value, TalsatraScriptContext context) {
     return cast(to, from, value, context.getSession());
   }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -592,6 +593,22 @@ public class ReactSailActivity extends AbstractLinkHandlingActivity
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+  }
+
+  /**
+   * The image view of the action bar's home (up) button, or null when the action bar shows none.
+   */
+  private ImageView getHomeIndicatorImage() {
+    View actionBar = findViewById(androidx.appcompat.R.id.action_bar);
+    if (actionBar instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) actionBar).getChildCount(); i++) {
+        View child = ((ViewGroup) actionBar).getChildAt(i);
+        if (child instanceof ImageView) {
+          return (ImageView) child;
+        }
+      }
+    }
+    return null;
   }
 
   private ReactSailFragment getReactSailFragment() {

@@ -42,6 +42,11 @@ public class ContextReference<T> implements Referable, Serializable {
     return new ContextReference(new IdReferable(id, context), context);
   }
 
+  /** The value kept at the place now, as stored (no cast to the alias type). */
+  public Value getValue() {
+    return dereferenceNoNullCast();
+  }
+
   public Referable getReferable() {
     return referable;
   }

@@ -81,7 +81,7 @@ public class Record extends AbstractMap<String, Object> implements HasType, Fiel
    * @param type The data type this instance will represent
    * @param fields the objects of the record, they should match the length of the fields of the type
    */
-  public Record(Type type, Object[] fields) {
+  public Record(Type type, Object... fields) {
     if (type == null) {
       throw new NullPointerException("Record constructor type");
     }

@@ -1,5 +1,7 @@
 package com.torneno.core.data;
 
+import com.torneno.core.expr.Id;
+
 import com.torneno.core.expr.LocalSideEffectListener;
 import com.torneno.core.expr.SaveRequest;
 import com.torneno.core.expr.TalsatraScriptContext;
@@ -9,6 +11,11 @@ import com.torneno.core.expr.portable.Value;
  * A place a value is kept (a variable, a part of a variable) that can be read and written.
  */
 public interface Referable {
+
+  /** The id of the variable the place is (or is in), or null when it has none. */
+  default Id getId() {
+    return null;
+  }
 
   /** The context the place belongs to. */
   TalsatraScriptContext getContext();

@@ -9,7 +9,7 @@ import java.util.List;
  * A property of a record type (a field or a relationship) that queries can name through its query
  * info.
  */
-public interface SupportsQueryRecordProperty extends RecordMapKeyData {
+public interface SupportsQueryRecordProperty extends RecordMapKeyData, SupportsQueryInfo {
 
   @Override
   String getUuid();
@@ -33,6 +33,7 @@ public interface SupportsQueryRecordProperty extends RecordMapKeyData {
 
   String getErrorDisplayText();
 
+  @Override
   String getQueryInfo();
 
   /** What the query info of this kind of property starts with; none by default. */

@@ -22,6 +22,12 @@ public final class Variant extends Value<Object> {
     return NULL;
   }
 
+  /** Variants are immutable, so the clone is this variant, as for every value. */
+  @Override
+  public Variant clone() {
+    return this;
+  }
+
   /** The value itself when it already is a variant, else a variant holding it. */
   public static Variant toVariant(Value value) {
     return value instanceof Variant ? (Variant) value : new Variant(value);

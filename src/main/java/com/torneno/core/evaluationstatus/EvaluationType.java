@@ -20,4 +20,9 @@ public enum EvaluationType {
   public String getLogName() {
     return logName;
   }
+
+  /** The name used in metric keys (the same as the log name). */
+  public String getMetricName() {
+    return logName;
+  }
 }

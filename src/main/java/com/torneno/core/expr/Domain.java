@@ -100,6 +100,11 @@ public final class Domain implements Serializable {
     return domain == null ? "" : domain.name;
   }
 
+  /** The expression naming the key in this domain as written: {@code domain!key}, or the key alone in the default domain. */
+  public String getCasedExpression(String key) {
+    return isDefault() ? key : getDomainName() + Id.DOMAIN_SEPARATOR + key;
+  }
+
   public String getDomainName() {
     return name;
   }
@@ -110,6 +115,14 @@ public final class Domain implements Serializable {
 
   public boolean isDefault() {
     return this == DEFAULT;
+  }
+
+  /**
+   * Whether the domain exists only inside processes: process variables and parameters (pv, pp),
+   * process model properties (pm), task properties (tp) and activity class parameters (ac).
+   */
+  public boolean isProcessOnly() {
+    return this == PV || this == PP || this == PM || this == TP || this == AC;
   }
 
   public boolean isConstant() {

@@ -20,6 +20,11 @@ public final class FunctionCallKey {
     this.hash = Objects.hashCode(name) * 31 + Arrays.hashCode(this.arguments);
   }
 
+  /** An equal key that shares nothing mutable with this one (kept in caches). */
+  public FunctionCallKey copy() {
+    return new FunctionCallKey(name, arguments);
+  }
+
   public String getName() {
     return name;
   }

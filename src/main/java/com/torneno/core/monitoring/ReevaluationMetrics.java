@@ -93,4 +93,21 @@ public interface ReevaluationMetrics {
 
   /** The current part as timed so far. */
   Snapshot getSnapshot();
+
+  /** Adds the parameters and the body parts of the snapshot to the current part. */
+  default void mergeBodyAndParams(Snapshot snapshot) {
+    if (snapshot == null) {
+      return;
+    }
+    if (snapshot.getParams() != null) {
+      for (Snapshot p : snapshot.getParams()) {
+        addParam(p);
+      }
+    }
+    if (snapshot.getBody() != null) {
+      for (Snapshot b : snapshot.getBody()) {
+        addBody(b);
+      }
+    }
+  }
 }

@@ -164,8 +164,8 @@ public abstract class Cast {
    * @param cast the cast function
    */
   protected static void registerDynamicCast(final Type to, final Type from, final Cast cast) {
-    final int tof = to.getTypeId();
-    final int fromf = from.getTypeId();
+    final int tof = to.getTypeId().intValue();
+    final int fromf = from.getTypeId().intValue();
     // Only when both ids are below 500 does the cast go into the static table, where a conflicting
     // instance throws. Otherwise it goes into CDT_CASTS, where putIfAbsent keeps the first cast
     // registered for a pair and silently ignores later ones.
@@ -296,7 +296,7 @@ public abstract class Cast {
     // This has no base-chain and no CDT fallback. Both ids index the 500 by 500 table directly, so
     // they must be below 500 and their cell must be filled. Use castFunction when base types or
     // CDTs are involved.
-    Cast cast = CastTableHolder.CAST[to.getTypeId()][from.getTypeId()];
+    Cast cast = CastTableHolder.CAST[to.getTypeId().intValue()][from.getTypeId().intValue()];
     return cast.cast(to, from, value, session);
   }
 
@@ -331,10 +331,10 @@ public abstract class Cast {
     // earlier target base wins over an exact match on a later one. Row 0 is searched only after
     // every target base has failed.
     for (Type to : toBases) {
-      final int tof = to.getTypeId();
+      final int tof = to.getTypeId().intValue();
       if (tof < 500) {
         for (Type baseFrom : fromBases) {
-          final int fromi = baseFrom.getTypeId();
+          final int fromi = baseFrom.getTypeId().intValue();
           if (fromi < 500) {
             Cast cast = CastTableHolder.CAST[tof][fromi];
             if (cast != null) {
@@ -357,7 +357,7 @@ public abstract class Cast {
         }
       } else {  // The 'to' type is a CDT, so only dynamically registered casts apply
         for (Type baseFrom : fromBases) {
-          final int fromi = baseFrom.getTypeId();
+          final int fromi = baseFrom.getTypeId().intValue();
           // A CDT target has no column-0 fallback. If no source base matches, the search moves on
           // to the next target base.
           Cast cast = CDT_CASTS.getOrDefault(tof, Collections.emptyMap()).get(fromi);
@@ -370,7 +370,7 @@ public abstract class Cast {
 
     // fall back to the casts registered to type id 0
     for (Type baseFrom : fromBases) {
-      final int fromi = baseFrom.getTypeId();
+      final int fromi = baseFrom.getTypeId().intValue();
       if (fromi < 500) {
         Cast cast = CastTableHolder.CAST[0][fromi];
         if (cast != null) {
@@ -424,7 +424,7 @@ public abstract class Cast {
   }
 
   private static void register(Type from, Type to, Cast cast) {
-    register(from.getTypeId(), to.getTypeId(), cast);
+    register(from.getTypeId().intValue(), to.getTypeId().intValue(), cast);
   }
 
   /**
@@ -434,8 +434,8 @@ public abstract class Cast {
    * the very same instance, or register throws.
    */
   private static void inheritType(Type inheritor, Type toBeInherited) {
-    int inheritorf = inheritor.getTypeId();
-    int tobeInheritedf = toBeInherited.getTypeId();
+    int inheritorf = inheritor.getTypeId().intValue();
+    int tobeInheritedf = toBeInherited.getTypeId().intValue();
     for (int i = 0; i < 500; i++) {
       if (CastTableHolder.CAST[inheritorf][i] == null) {
         CastTableHolder.CAST[inheritorf][i] = CastTableHolder.CAST[tobeInheritedf][i];

@@ -1,5 +1,6 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.Keyboard;
 import com.torneno.core.expr.portable.cdt.TextFieldConstants;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
@@ -11,6 +12,7 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -35,6 +37,20 @@ public class TextField extends Component {
 
   protected TextField(final Datatype datatype, final ExtendedDataTypeProvider dataTypeProvider) {
     super(datatype, dataTypeProvider);
+  }
+
+  public String getValue() {
+    return getStringProperty("value");
+  }
+
+  @XmlElement(required = false, defaultValue = "STANDARD")
+  public Keyboard getKeyboard() {
+    String val = getStringProperty("keyboard", Keyboard.STANDARD.name());
+    return isNullOrEmpty(val) ? null : Keyboard.valueOf(val);
+  }
+
+  public Boolean isMasked() {
+    return (Boolean) getProperty("masked");
   }
 
   @Override

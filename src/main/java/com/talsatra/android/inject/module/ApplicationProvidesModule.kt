@@ -109,7 +109,7 @@ class ApplicationProvidesModule {
     @Provides
     fun provideSharedPreferences(application: Application): SharedPreferences {
         val sharedPreferencesProvider = SharedPreferencesProvider(application)
-        return sharedPreferencesProvider.sharedPreferences
+        return sharedPreferencesProvider.getSharedPreferences()
     }
 
     @Provides

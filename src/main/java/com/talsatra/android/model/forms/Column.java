@@ -20,4 +20,11 @@ public class Column {
     public int getColumnCount() {
         return columnCount;
     }
+
+    /**
+     * Whether the component shares its row with other columns.
+     */
+    public boolean isInColumn() {
+        return columnCount > 1;
+    }
 }

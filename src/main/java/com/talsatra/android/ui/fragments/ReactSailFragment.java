@@ -492,7 +492,7 @@ public class ReactSailFragment extends Fragment implements GeolocationModule.Geo
       // order. For example, a last index of 7 gives 8. The value is narrowed to int because the
       // prop is put as an int.
       long nextRequestIndex =
-          pendingReevaluationRequestList.get(numRequests - 1).getIndex_2() + 1;
+          pendingReevaluationRequestList.get(numRequests - 1).getIndexValue() + 1;
       List<String> pendingReevaluationRequestStringList =
           Lists.newArrayListWithCapacity(numRequests);
       for (ReactReevaluationRequest request : pendingReevaluationRequestList) {

@@ -178,6 +178,11 @@ public abstract class IdBindings<V> implements Serializable {
     return map.entrySet();
   }
 
+  /** The values bound here (not in parents), backed by the bindings. */
+  public java.util.Collection<V> values() {
+    return getMap().values();
+  }
+
   public int size() {
     return map.size();
   }

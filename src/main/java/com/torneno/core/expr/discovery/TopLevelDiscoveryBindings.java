@@ -601,7 +601,7 @@ public final class TopLevelDiscoveryBindings extends DiscoveryBindings {
     // entries. Only ids in the TYPE domain count.
     for (Entry<Id, Set<TokenText>> entry : invalidIdToTokenTexts.entrySet()) {
       Id id = entry.getKey();
-      List<Integer> lines = entry.getValue().stream().map(TokenText::getLine).collect(Collectors.toList());
+      List<Integer> lines = entry.getValue().stream().map(tokenText -> tokenText.getLine()).collect(Collectors.toList());
       if (id != null && TYPE.equals(id.getDomain())) {
         for (Integer line : lines) {
           allInvalidTypeInfos.add(ObjsWithLines.typeInfo(new TypeInfo(id, false), line));

@@ -12,12 +12,12 @@ import java.util.Set;
  * The evaluation paths found slow (IO bound) or fast (not IO bound), kept in the bindings as two
  * lists of path codes so that later evaluations of the same form can schedule them at once.
  */
-final class DynamicResourceBoundCategory {
+public final class DynamicResourceBoundCategory {
 
   private final Set<Integer> slow = new LinkedHashSet<>();
   private final Set<Integer> fast = new LinkedHashSet<>();
 
-  DynamicResourceBoundCategory(Value slowBound, Value fastBound) {
+  public DynamicResourceBoundCategory(Value slowBound, Value fastBound) {
     addAll(slow, slowBound);
     addAll(fast, fastBound);
   }
@@ -33,7 +33,7 @@ final class DynamicResourceBoundCategory {
   }
 
   /** Records the category of a path; null forgets it. */
-  synchronized void update(int code, ResourceBoundCategory category) {
+  public synchronized void update(int code, ResourceBoundCategory category) {
     slow.remove(code);
     fast.remove(code);
     if (category == ResourceBoundCategory.IO_BOUND) {
@@ -43,7 +43,7 @@ final class DynamicResourceBoundCategory {
     }
   }
 
-  synchronized Optional<ResourceBoundCategory> getExistingDynamicResourceBoundCategory(int code) {
+  public synchronized Optional<ResourceBoundCategory> getExistingDynamicResourceBoundCategory(int code) {
     if (slow.contains(code)) {
       return Optional.of(ResourceBoundCategory.IO_BOUND);
     }
@@ -51,7 +51,7 @@ final class DynamicResourceBoundCategory {
   }
 
   /** The slow paths, then the fast ones, as lists of integers. */
-  synchronized Value[] getDynamicResourceBoundCateogriesAsValue() {
+  public synchronized Value[] getDynamicResourceBoundCateogriesAsValue() {
     return new Value[] {
         Type.LIST_OF_INTEGER.valueOf(slow.toArray(new Integer[0])),
         Type.LIST_OF_INTEGER.valueOf(fast.toArray(new Integer[0]))

@@ -71,6 +71,11 @@ public abstract class Function<T> extends DefaultEvaluable<T> {
     ParameterCountException.check(params, min, max);
   }
 
+  /** A Gregorian calendar in GMT, the zone dates and timestamps are stored in. */
+  protected static java.util.Calendar newGregorianCalendar() {
+    return new java.util.GregorianCalendar(java.util.TimeZone.getTimeZone("GMT"));
+  }
+
   @Override
   public String toString() {
     return getDisplayName();

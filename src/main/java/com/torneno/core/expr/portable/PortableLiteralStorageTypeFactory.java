@@ -28,4 +28,27 @@ public interface PortableLiteralStorageTypeFactory {
       TalsatraScriptContext context);
 
   Value createRecordActionAsValue(String actionUuid, String recordTypeUuid);
+
+  /**
+   * The record type made by {@link #createRecordTypeReference} as a value.
+   */
+  default Value createRecordTypeValue(String recordTypeUuid) {
+    return Type.RECORD_TYPE_REFERENCE.valueOf(createRecordTypeReference(recordTypeUuid));
+  }
+
+  /**
+   * The user filter made by {@link #createUserFilter} as a value.
+   */
+  default Value createUserFilterAsValue(String filterUuid, String recordTypeUuid) {
+    return Type.USER_FILTER.valueOf(createUserFilter(filterUuid, recordTypeUuid));
+  }
+
+  /**
+   * The relationship made by {@link #createRecordRelationship} as a value. The context is there for
+   * implementations that check privileges or cache; the default does not read it.
+   */
+  default Value createRecordRelationshipAsValue(String relationshipUuid, String recordTypeUuid,
+      List<String> relationshipPath, TalsatraScriptContext context) {
+    return Type.RECORD_RELATIONSHIP.valueOf(createRecordRelationship(relationshipUuid, recordTypeUuid, relationshipPath));
+  }
 }

@@ -16,7 +16,7 @@ import com.torneno.core.expr.rule.RuleRepository;
  * of the rule (looked up by uuid) is called, or the rule found at parse time when the repository
  * no longer has it.
  */
-public class FreeformRule extends FunctionCall {
+public class FreeformRule extends FunctionCall implements DeferredTreeEvaluable {
 
   private final Rule initialRule;
 

@@ -12,7 +12,7 @@ import com.torneno.core.expr.portable.Type;
  * A type constructor call, {@code type!Name(field: value, ...)}: a function call resolved only
  * among types; the type's evaluable builds a value of the type from the arguments.
  */
-public class TypeCall extends FunctionCall {
+public class TypeCall extends FunctionCall implements DeferredTreeEvaluable {
 
   /** Whether a type constructor may build record proxy types (records seen through a type). */
   public enum RecordProxyTypesSupport {

@@ -1,5 +1,6 @@
 package com.talsatra.android.react.modules;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,11 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import org.robolectric.RuntimeEnvironment;
 
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+import com.talsatra.android.react.ReactEventsImpl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +121,17 @@ public class BridgeModulesTest {
 
         assertEquals(1, activity.displayed);
         assertEquals(Arrays.asList("first", "second"), logged);
+    }
+
+    @Test
+    public void offlineStateReachesJsAsConnectionAvailability() {
+        new ReactEventsImpl().emitOfflineStateEvent(reactContext, true);
+
+        Object[] call = reactContext.getJSCalls().get(0);
+        assertEquals(DeviceEventManagerModule.RCTDeviceEventEmitter.class, call[0]);
+        assertEquals("emit", call[1]);
+        assertArrayEquals(new Object[] {"networkconnectionlistener", JavaOnlyMap.of("networkConnectionAvailable", false)},
+                (Object[]) call[2]);
     }
 
     @Test

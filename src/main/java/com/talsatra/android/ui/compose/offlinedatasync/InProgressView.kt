@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.talsatra.android.R
 
 @Composable
-fun InProgressView(contentFontFamily: FontFamily, headerFontFamily: FontFamily) {
+fun InProgressView(contentFontFamily: FontFamily?, headerFontFamily: FontFamily?) {
     // The test tag is on the whole column, so a node found by it spans the indicator and both
     // texts.
     Column(
@@ -52,7 +52,7 @@ fun InProgressView(contentFontFamily: FontFamily, headerFontFamily: FontFamily) 
  * The explicit fontFamily overrides any family set in the passed style.
  */
 @Composable
-private fun SyncText(textResId: Int, style: TextStyle, fontFamily: FontFamily) {
+private fun SyncText(textResId: Int, style: TextStyle, fontFamily: FontFamily?) {
     // fillMaxWidth lets TextAlign.Center centre wrapped lines across the column rather than within
     // the text's own width.
     Text(

@@ -1,6 +1,12 @@
 package com.torneno.core.expr.fn.serialization;
 
+import com.torneno.core.expr.EvalPath;
+import com.torneno.core.expr.TalsatraScriptContext;
+import com.torneno.core.expr.exceptions.FunctionException;
+import com.torneno.core.expr.fn.PublicFunction;
+import com.torneno.core.expr.fn.info.TypenameForDisplay;
 import com.torneno.core.expr.portable.ConvertToTalsatraExpression;
+import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.portable.Value;
 
 import java.io.ByteArrayOutputStream;
@@ -14,8 +20,28 @@ import java.util.zip.Deflater;
  * URL-safe base64 without padding, so it holds no quote, comma or equals sign.
  * {@link Internalize#internalize(String)} turns it back into the value.
  */
-public final class Externalize {
-  private Externalize() {
+public class Externalize extends PublicFunction {
+  private static final long serialVersionUID = 1L;
+
+  private final TypenameForDisplay typenameForDisplay;
+
+  /** The externalize function; the type names serve its error messages. */
+  public Externalize(TypenameForDisplay typenameForDisplay) {
+    this.typenameForDisplay = typenameForDisplay;
+  }
+
+  /** externalize(value): the value's compact text form. */
+  @Override
+  public Value eval(EvalPath evalPath, Value[] args, TalsatraScriptContext asc) {
+    check(args, 1, 1);
+    Value v = args[0] == null ? Type.NULL.valueOf(null) : args[0].dereference();
+    try {
+      return Type.STRING.valueOf(externalize(v));
+    } catch (RuntimeException e) {
+      String typeName = typenameForDisplay == null || v.getType() == null ? String.valueOf(v.getType())
+          : TypenameForDisplay.typeToStringWithControl(v.getType(), asc == null ? null : asc.getLocale(), null);
+      throw new FunctionException("Cannot externalize a value of type " + typeName, e);
+    }
   }
 
   public static String externalize(Value value) {

@@ -5,6 +5,9 @@ import com.torneno.core.expr.Expressions;
 import com.torneno.core.expr.TalsatraScriptContext;
 import com.torneno.core.expr.TalsatraScriptContextBuilder;
 import com.torneno.core.expr.portable.Value;
+import com.torneno.core.expr.portable.Type;
+import com.torneno.core.expr.exceptions.FunctionException;
+import com.torneno.core.expr.fn.PublicFunction;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -16,8 +19,21 @@ import java.util.zip.Inflater;
  * Turns the text made by {@link Externalize#externalize(Value)} back into the value: decodes and
  * inflates the expression text and evaluates it in a constant-only context.
  */
-public final class Internalize {
-  private Internalize() {
+public class Internalize extends PublicFunction {
+  private static final long serialVersionUID = 1L;
+
+  /** internalize(text): the value whose compact text form the text is. */
+  @Override
+  public Value eval(EvalPath evalPath, Value[] args, TalsatraScriptContext asc) {
+    check(args, 1, 1);
+    if (Value.isNull(args[0])) {
+      return Type.NULL.valueOf(null);
+    }
+    try {
+      return internalize(String.valueOf(args[0].dereference().getValue()));
+    } catch (IllegalArgumentException e) {
+      throw new FunctionException(e.getMessage(), e);
+    }
   }
 
   public static Value internalize(String externalized) {

@@ -44,6 +44,11 @@ import java.util.ResourceBundle;
  * reads the service installed at the time of the call.
  */
 public class DefaultExpressionEnvironment implements ExpressionEnvironment {
+  /**
+   * The shared instance. It holds no state, so one instance serves every caller.
+   */
+  public static final DefaultExpressionEnvironment DEFAULT = new DefaultExpressionEnvironment();
+
   @Override
   public DebuggerService getDebuggerService() {
     return EvaluationEnvironment.getDebuggerService();

@@ -1,0 +1,33 @@
+package com.torneno.core.type.record;
+
+import com.torneno.core.expr.portable.Type;
+import com.torneno.core.expr.portable.common.Session;
+import com.torneno.core.type.Cast;
+import com.torneno.core.type.common.CastSupport;
+import com.torneno.suiteapi.type.exceptions.InvalidTypeException;
+
+/**
+ * Converts by the stored form of the target type (text, whole numbers, decimals, lists element by element); a value already in that form passes unchanged, anything else is invalid.
+ */
+public class CastFieldAddressable extends Cast {
+
+  private final boolean strict;
+
+  public CastFieldAddressable() {
+    this(false);
+  }
+
+  /** @param strict whether a value that is not already field-addressable is refused */
+  public CastFieldAddressable(boolean strict) {
+    this.strict = strict;
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T> T cast(Type<T> to, Type from, Object value, Session session) throws InvalidTypeException {
+    if (strict && !CastSupport.isNull(from, value) && !(value instanceof com.torneno.core.data.FieldAddressable)) {
+      throw CastSupport.invalid(to, from, value);
+    }
+    return CastSupport.convert(to, from, value, session);
+  }
+}
