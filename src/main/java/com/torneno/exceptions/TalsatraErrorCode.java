@@ -47,6 +47,11 @@ public class TalsatraErrorCode implements Serializable {
     }
   }
 
+  /** The message of this code with its parameters, written by the formatter for its locale. */
+  public String getMessage(com.torneno.suiteapi.common.exceptions.LocaleFormatter formatter, Object... params) {
+    return formatter.format(code, params);
+  }
+
   @Override
   public boolean equals(Object o) {
     return o instanceof TalsatraErrorCode && java.util.Objects.equals(code, ((TalsatraErrorCode) o).code);

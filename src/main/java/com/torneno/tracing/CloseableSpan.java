@@ -7,4 +7,7 @@ public interface CloseableSpan extends AutoCloseable {
 
   @Override
   void close();
+
+  /** Whether closing this span records nothing. */
+  boolean isNoOp();
 }

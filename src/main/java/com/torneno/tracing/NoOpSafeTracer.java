@@ -9,7 +9,16 @@ public final class NoOpSafeTracer implements SafeTracer {
 
   public static final NoOpSafeTracer INSTANCE = new NoOpSafeTracer();
 
-  private static final CloseableSpan NO_SPAN = () -> { };
+  private static final CloseableSpan NO_SPAN = new CloseableSpan() {
+    @Override
+    public void close() {
+    }
+
+    @Override
+    public boolean isNoOp() {
+      return true;
+    }
+  };
 
   private NoOpSafeTracer() {
   }

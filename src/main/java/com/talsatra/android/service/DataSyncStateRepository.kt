@@ -22,7 +22,7 @@ open class DataSyncStateRepository @Inject constructor(
      * manual sync counts as manual success.
      */
     data class DataSyncStateInfo(val state: DataSyncState, val isManualSync: Boolean) {
-        fun isManualSyncSuccess(): Boolean = state == DataSyncState.Success && isManualSync
+        val isManualSyncSuccess: Boolean get() = state == DataSyncState.Success && isManualSync
     }
 
     /**

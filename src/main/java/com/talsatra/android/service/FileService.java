@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.URI;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 
 import org.springframework.http.HttpMethod;
 import org.springframework.http.client.ClientHttpResponse;
@@ -23,7 +24,7 @@ import org.springframework.http.client.ClientHttpResponse;
  */
 public class FileService {
   private static final int BUFFER_SIZE = 8192;
-  private final TalsatraRequestFactory requestFactory;
+  private final Provider<TalsatraRequestFactory> requestFactory;
   private final SessionManager session;
 
   /** Told the file's type and name, then the percentage downloaded as it grows. */
@@ -34,7 +35,7 @@ public class FileService {
   }
 
   @Inject
-  public FileService(TalsatraRequestFactory requestFactory, SessionManager session, TemplateFactory templates) {
+  public FileService(Provider<TalsatraRequestFactory> requestFactory, SessionManager session, TemplateFactory templates) {
     this.requestFactory = requestFactory;
     this.session = session;
   }
@@ -44,7 +45,7 @@ public class FileService {
   }
 
   private ClientHttpResponse get(Uri uri) throws IOException {
-    final ClientHttpResponse response = requestFactory.createRequest(URI.create(uri.toString()), HttpMethod.GET).execute();
+    final ClientHttpResponse response = requestFactory.get().createRequest(URI.create(uri.toString()), HttpMethod.GET).execute();
     if (response.getRawStatusCode() != 200) {
       response.close();
       throw new IOException("Download of " + uri + " failed with HTTP " + response.getRawStatusCode());

@@ -24,14 +24,14 @@ public final class FileService_Factory implements Factory<FileService> {
 
   @Override
   public FileService get() {
-    return newInstance(talsatraRequestFactoryProvider.get(), sessionManagerProvider.get(), templateFactoryProvider.get());
+    return newInstance(talsatraRequestFactoryProvider, sessionManagerProvider.get(), templateFactoryProvider.get());
   }
 
   public static FileService_Factory create(Provider<TalsatraRequestFactory> talsatraRequestFactoryProvider, Provider<SessionManager> sessionManagerProvider, Provider<TemplateFactory> templateFactoryProvider) {
     return new FileService_Factory(talsatraRequestFactoryProvider, sessionManagerProvider, templateFactoryProvider);
   }
 
-  public static FileService newInstance(TalsatraRequestFactory talsatraRequestFactory, SessionManager sessionManager, TemplateFactory templateFactory) {
+  public static FileService newInstance(Provider<TalsatraRequestFactory> talsatraRequestFactory, SessionManager sessionManager, TemplateFactory templateFactory) {
     return new FileService(talsatraRequestFactory, sessionManager, templateFactory);
   }
 }

@@ -43,7 +43,7 @@ import com.talsatra.uri.UriTemplateProviderBuilder;
 import com.talsatra.uri.UriTemplateProviderBuilderImpl;
 import com.torneno.type.cdt.AbstractCdt;
 import com.torneno.type.cdt.bridge.RecordTv;
-import com.torneno.type.json.JsonObject;
+import com.torneno.core.expr.portable.json.api.JsonObject;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 

@@ -375,7 +375,7 @@ class SitesTaskListActivity : AppCompatActivity() {
         if (hasItemsSelected) {
             viewModel.setSelectedTasks(setOf())
         } else {
-            getOnBackPressedDispatcher().onBackPressed()
+            onBackPressedDispatcher.onBackPressed()
         }
     }
 

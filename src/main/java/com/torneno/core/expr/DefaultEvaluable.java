@@ -68,6 +68,48 @@ public abstract class DefaultEvaluable<T> implements Evaluable<T>, Serializable 
     return domain == Domain.TYPE;
   }
 
+  /** Whether the value names something callable: a lambda, a rule or a function (by its id). */
+  public static boolean isEvaluable(Value<?> value) {
+    Object o = value == null ? null : value.getValue();
+    return o instanceof Evaluable || o instanceof Id;
+  }
+
+  /** The callable the value holds, or the rule or function its id names. */
+  public static Evaluable resolve(Value<?> value, TalsatraScriptContext context) {
+    Object o = value.getValue();
+    return o instanceof Evaluable ? (Evaluable) o : resolve((Id) o, context);
+  }
+
+  /**
+   * The lambda the id carries, else the rule (in a rule domain) or the function it names.
+   * Fails when the id names neither.
+   */
+  public static Evaluable resolve(Id id, TalsatraScriptContext context) {
+    if (id.hasLambda()) {
+      return ((IdWithLambda) id).getLambda();
+    }
+    Evaluable found = null;
+    if (searchRule(id.getDomain())) {
+      found = context.getExpressionEnvironment().getRuleRepository().getRuleById(id);
+    }
+    if (found == null && (searchInternal(id.getDomain()) || id.isDomain(Domain.SYS))) {
+      found = context.getExpressionEnvironment().getFunctionRepository().getFunction(id);
+    }
+    if (found == null) {
+      throw new com.torneno.core.expr.exceptions.ParseTreeException("Could not find a rule or function named " + id);
+    }
+    return found;
+  }
+
+  /** The path extended by the name of the rule or function a reference value calls. */
+  public static EvalPath appendEvaluableReferenceEvalPath(EvalPath path, Value<?> reference, Evaluable<?> evaluable) {
+    Object o = reference == null ? null : reference.getValue();
+    if (o instanceof Id && !((Id) o).hasLambda()) {
+      return path.addRuleInvocation(((Id) o).getKey());
+    }
+    return evaluable.getName() == null ? path : path.addRuleInvocation(evaluable.getName());
+  }
+
   /** Evaluates the call on its evaluated arguments and their keywords (null when positional). */
   public abstract Value<?> eval0(EvalPath evalPath, String[] keywords, Value[] arguments, TalsatraScriptContext context)
       throws ScriptException;

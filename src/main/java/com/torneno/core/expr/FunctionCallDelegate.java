@@ -228,8 +228,8 @@ public class FunctionCallDelegate {
   private static void verifyTypesUsedInCustomerPlugins(Value... values) {
     for (Value v : values) {
       if (v != null) {
-        v.getNonPluginType().ifPresent((Type nonPluginType) -> {
-          throw new ExpressionRuntimeException(ErrorCode.INVALID_TYPE_IN_PLUGIN, nonPluginType.getTypeName());
+        v.getNonPluginType().ifPresent(nonPluginType -> {
+          throw new ExpressionRuntimeException(ErrorCode.INVALID_TYPE_IN_PLUGIN, ((Type) nonPluginType).getTypeName());
         });
       }
     }

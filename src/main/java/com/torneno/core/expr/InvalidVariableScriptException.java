@@ -1,11 +1,11 @@
 package com.torneno.core.expr;
 
-import com.torneno.core.expr.exceptions.ScriptException;
+import com.torneno.core.expr.exceptions.UncheckedScriptException;
 
 /**
  * An expression names a variable that nothing binds.
  */
-public class InvalidVariableScriptException extends ScriptException {
+public class InvalidVariableScriptException extends UncheckedScriptException {
 
   private static final long serialVersionUID = 1L;
 

@@ -93,6 +93,30 @@ public class Projection extends Id {
     return result;
   }
 
+  /**
+   * The projection of a call of {@code id} with these arguments: values as given, deferred trees as
+   * deferred arguments, other trees evaluated in the context.
+   */
+  public static Projection project(Id id, Object[] params, String[] keywords, TalsatraScriptContext context)
+      throws ScriptException {
+    Value[] values = new Value[params == null ? 0 : params.length];
+    for (int i = 0; i < values.length; i++) {
+      Object p = params[i];
+      if (isDeferred(p)) {
+        values[i] = DeferredArgumentLiteral.DEFERRED_VALUE;
+      } else if (p instanceof Tree) {
+        values[i] = ((Tree) p).eval(EvalPath.init(), context);
+      } else {
+        values[i] = (Value) p;
+      }
+    }
+    if (id instanceof Projection) {
+      Projection outer = (Projection) id;
+      return new Projection(outer.removeProjection(), outer.fill(values), outer.fillKeywords(keywords, values.length));
+    }
+    return new Projection(id, values, keywords);
+  }
+
   /** True for a deferred argument: the DEFERRED marker value or the placeholder tree. */
   public static boolean isDeferred(Object param) {
     if (param instanceof Tree) {

@@ -18,6 +18,11 @@ public final class SaveEncryption {
   private SaveEncryption() {
   }
 
+  /** The encrypted form of the save target at the evaluation path. */
+  public static String prepareSaveForClient(EvalPath path, TalsatraScriptContext context) {
+    return prepareSaveForClient(path == null ? null : path.toString(), context);
+  }
+
   public static String prepareSaveForClient(String target, TalsatraScriptContext context) {
     String salt = salt(context);
     if (target == null || salt == null) {

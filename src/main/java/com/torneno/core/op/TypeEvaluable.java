@@ -452,7 +452,7 @@ public class TypeEvaluable<T> extends DefaultEvaluable<T> {
   private Value<Record> newRecord(EvalPath path, Object[] parameter, TalsatraScriptContext context) {
     // parameter holds one entry per instance property, in declaration order.
     Record r = new Record(to, parameter);
-    Value<Record> result = to.valueOf((T)r);
+    Value<Record> result = (Value<Record>) (Value) to.valueOf((T)r);
     return assignUiComponentId(path, result, context);
   }
 

@@ -1,6 +1,7 @@
 package com.torneno.suiteapi.common;
 
 import java.io.Serializable;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -13,6 +14,11 @@ public final class LocaleString implements Serializable {
 
   public LocaleString(String text) {
     this.text = text == null ? "" : text;
+  }
+
+  /** The text for the locale; the one text serves every locale. */
+  public String get(Locale locale) {
+    return text;
   }
 
   @Override

@@ -113,6 +113,8 @@ public interface ApplicationComponent {
 
   AuthDataManager getAuthDataManager();
 
+  Application getApplication();
+
   void inject(AbstractChartField instance);
 
   void inject(AbstractImageContainerField instance);

@@ -6466,6 +6466,11 @@ public final class DaggerApplicationComponent {
       return authDataManagerProvider.get();
     }
 
+    @Override
+    public Application getApplication() {
+      return application;
+    }
+
     /**
      * Each inject overload passes the instance to the helper for its parameter type. Java picks
      * the overload by the argument's declared type, so an object passed as a supertype is routed

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.talsatra.android.dui.ReevaluationEngine;
 import com.talsatra.android.inject.component.ApplicationComponent;
 import com.talsatra.android.ui.FieldHelper;
+import com.torneno.suiteapi.type.TypedValue;
 
 import javax.xml.namespace.QName;
 
@@ -29,4 +30,14 @@ public interface ComponentCreator {
     void setColumn(Column column);
 
     String getId();
+
+    /**
+     * A component whose value an offline form restores from a stored reevaluation request.
+     */
+    interface SupportsValueRestoration {
+        void updateInitialModelValue(TypedValue value);
+
+        /** The saveInto the component's requests are stored under. */
+        String getSailSaveInto();
+    }
 }

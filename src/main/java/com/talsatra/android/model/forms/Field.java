@@ -28,18 +28,22 @@ import com.torneno.type.cdt.HasPlaceholder;
 import com.torneno.type.cdt.HasRefreshAfterMode;
 import com.torneno.type.cdt.HasValidations;
 import com.torneno.type.cdt.ValidationMessage;
+import com.torneno.suiteapi.type.TypedValue;
+import com.talsatra.android.model.forms.interfaces.HasDefaultValue;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * A labelled form field: its configuration from the JSON form or the SAIL component, its
  * validation state, and the container view (label, instructions, input, validation message)
  * that shows it.
  */
-public abstract class Field implements ComponentCreator, HasLabel {
+public abstract class Field implements ComponentCreator, ComponentCreator.SupportsValueRestoration, HasLabel {
 
     protected String id;
     protected String label;
@@ -115,6 +119,28 @@ public abstract class Field implements ComponentCreator, HasLabel {
     @Override
     public void setColumn(Column column) {
         this.column = column;
+    }
+
+    /**
+     * Restores the value as the field's default; a null value leaves it unchanged, and a field
+     * that holds no value, or a value of another type, keeps its own.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void updateInitialModelValue(TypedValue value) {
+        if (value == null || !(this instanceof HasDefaultValue)) {
+            return;
+        }
+        try {
+            ((HasDefaultValue<Object>) this).setDefaultValue(value.getValue());
+        } catch (ClassCastException e) {
+            Timber.w("Value of the wrong type for field %s, keeping its value.", id);
+        }
+    }
+
+    @Override
+    public String getSailSaveInto() {
+        return saveInto == null || saveInto.isEmpty() ? null : saveInto.get(0);
     }
 
     protected void initializeFromJsonConfig(JsonInterfaceField field) {

@@ -130,7 +130,7 @@ class OfflineFormModule(
         // The latest form response is stored first, then the index of the last save request that
         // succeeded.
         formManager.updateLatestFormResponse(formJson)
-        formManager.updateLastEvaluatedRequest(lastSuccessfulSaveRequestIndex)
+        formManager.updateLastEvaluatedRequest(lastSuccessfulSaveRequestIndex.toLong())
     }
 
     @Throws(IOException::class)
@@ -272,7 +272,7 @@ class OfflineFormModule(
             offlineEvaluatorController.reevaluate(
                 uuid,
                 request
-            )
+            )!!
         }
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -291,7 +291,7 @@ class OfflineFormModule(
                         }
                     } else {
                         val map = Arguments.createMap().apply {
-                            putString("resultType", it.getResultType())
+                            putString("resultType", it.resultType)
                             putString("ui", it.ui)
                             putString("action", it.action)
                         }

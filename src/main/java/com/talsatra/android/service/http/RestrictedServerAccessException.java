@@ -13,7 +13,11 @@ public class RestrictedServerAccessException extends RestClientException {
     this.title = title;
   }
 
-  public String getTitle() {
+  public String getAlertTitle() {
     return title;
+  }
+
+  public String getAlertMessage() {
+    return getMessage();
   }
 }

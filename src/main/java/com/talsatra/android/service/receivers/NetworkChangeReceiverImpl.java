@@ -1,6 +1,5 @@
 package com.talsatra.android.service.receivers;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,11 +18,13 @@ import timber.log.Timber;
  * whatever the network does. The listener hears only changes of state.
  */
 @Singleton
-public class NetworkChangeReceiverImpl extends BroadcastReceiver implements NetworkChangeReceiver {
+public class NetworkChangeReceiverImpl extends NetworkChangeReceiver {
   public enum NetworkStatus {
     ONLINE,
     OFFLINE
   }
+
+  public static final IntentFilter INTENT = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 
   private final TalsatraPreferences preferences;
   private NetworkStatus status = NetworkStatus.ONLINE;
@@ -60,7 +61,7 @@ public class NetworkChangeReceiverImpl extends BroadcastReceiver implements Netw
     unregisterListener();
     this.listener = listener;
     this.registeredContext = context.getApplicationContext();
-    registeredContext.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    registeredContext.registerReceiver(this, INTENT);
     updateAndGetNetworkStatus(context);
   }
 
@@ -75,6 +76,12 @@ public class NetworkChangeReceiverImpl extends BroadcastReceiver implements Netw
       }
       registeredContext = null;
     }
+  }
+
+  /** The preference already holds the new mode, so the status read now follows it. */
+  @Override
+  public void toggleDisconnectedMode(boolean value, Context context) {
+    onReceive(context, null);
   }
 
   @Override

@@ -71,6 +71,16 @@ public class FieldContainerView extends LinearLayout {
     }
 
     /**
+     * Tells an input that loads its content when seen (an image gallery) that its section became
+     * visible.
+     */
+    public void parentVisibilityChanged(int visibility) {
+        if (visibility == VISIBLE && inputView instanceof ImageGalleryView) {
+            ((ImageGalleryView) inputView).parentVisibilityChanged();
+        }
+    }
+
+    /**
      * Shows the message with the indicator, or hides both when the field is valid and has no
      * message.
      */

@@ -61,9 +61,9 @@ class LoadBootstrapCallback(
         // The checks run in order: an invalid start page wins, then site pages (with no Tempo
         // check), then Tempo access. Only a Tempo start page needs isTempoUser.
         if (shouldFollowStartPage && bootstrapResult.hasStartPage()) {
-            if (bootstrapResult.isInvalidStartPage) {
+            if (bootstrapResult.isInvalidStartPage()) {
                 handler.onStartPageError(HomeActivity.UserStartPageError.UNSUPPORTED_START_PAGE_ERROR)
-            } else if (bootstrapResult.isSitesStartPage) {
+            } else if (bootstrapResult.isSitesStartPage()) {
                 val siteUrlStub = bootstrapResult.siteUrlStub
                 if (null != siteUrlStub && isValidSite(siteUrlStub, siteList)) {
                     val pageUrlStub = bootstrapResult.sitePageStub
@@ -87,4 +87,10 @@ class LoadBootstrapCallback(
             }
         }
     }
+
+    /**
+     * The start page's site counts only when it is one of the user's discoverable sites.
+     */
+    private fun isValidSite(siteUrlStub: String, siteList: List<DiscoverableSiteInfo>): Boolean =
+        siteList.any { it.urlStub.equals(siteUrlStub, ignoreCase = true) }
 }

@@ -31,7 +31,7 @@ open class RetrieveSavedFormTask(
             // Only modern static forms get a backup pending form, whose UUID travels with the
             // result. Other UI types carry null.
             if (offlineForm.getUiType() === OfflineForm.UiType.MODERN_STATIC_FORM) {
-                val backupFormUuid = formService.createReactBackupPendingForm(entryId)
+                val backupFormUuid = formService.createReactBackupPendingForm(offlineForm)
                 OpenSavedTaskResult(offlineForm, backupFormUuid)
             } else {
                 OpenSavedTaskResult(offlineForm, null)

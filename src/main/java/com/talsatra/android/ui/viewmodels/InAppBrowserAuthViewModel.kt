@@ -103,17 +103,17 @@ class InAppBrowserAuthViewModel @Inject constructor(
             }))
     }
 
-    fun getBrowserUrlReady(): LiveData<CustomTabData> = browserUrlReadyLiveEvent
+    val browserUrlReady: LiveData<CustomTabData> get() = browserUrlReadyLiveEvent
 
-    fun getAccountAdded(): LiveData<Long> = accountAddedLiveData
+    val accountAdded: LiveData<Long> get() = accountAddedLiveData
 
-    fun getAccountUpdated(): LiveData<Long> = accountUpdatedLiveData
+    val accountUpdated: LiveData<Long> get() = accountUpdatedLiveData
 
-    fun getAuthError(): LiveData<AuthError> = authErrorLiveData
+    val authError: LiveData<AuthError> get() = authErrorLiveData
 
-    fun getUserCancelledLogin(): LiveData<Boolean> = userCancelledLoginLiveData
+    val userCancelledLogin: LiveData<Boolean> get() = userCancelledLoginLiveData
 
-    fun getActivityFinish(): LiveData<Boolean> = activityFinishLiveData
+    val activityFinish: LiveData<Boolean> get() = activityFinishLiveData
 
     fun initialize(authId: String) {
         val authData = authDataManager.popAuthData(authId)

@@ -100,7 +100,7 @@ open class OfflineDataSyncViewModel @Inject constructor(
                                     authRequiredLiveData.postValue(it)
                                     return@subscribe
                                 }
-                                syncUiStateLiveEvent.postValue(Failed(isOffline = offlineLiveData.value == false))
+                                syncUiStateLiveEvent.postValue(Failed(allowRetry = offlineLiveData.value == false))
                             }
                         }
                     }
@@ -146,7 +146,7 @@ open class OfflineDataSyncViewModel @Inject constructor(
                 Timber.e("Unexpected transient sync state $currentDataSyncState.")
             }
         }
-        else if (dataSyncStateRepository.persistedSyncState is Failed) {
+        else if (dataSyncStateRepository.getPersistedSyncState() is Failed) {
             syncUiStateLiveEvent.postValue(Failed())
         }
     }

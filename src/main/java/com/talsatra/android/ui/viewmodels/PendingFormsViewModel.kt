@@ -131,7 +131,7 @@ class PendingFormsViewModel @Inject constructor(
             }
             val deleted = Single.fromCallable { offlineFormManager.deleteOfflineForm() }.subscribeOn(Schedulers.io())
             // Runs only after deleteOfflineForm returns without throwing.
-            disposables.add(deleted.subscribe({
+            disposables.add(deleted.subscribe({ _ ->
                 sessionManager.markTasksRefreshNeeded()
                 analyticsService.logUserDeletedPendingForm()
                 val currentAccount = accountsProvider.currentAccount
@@ -180,8 +180,8 @@ class PendingFormsViewModel @Inject constructor(
         analyticsService.logForceSubmitButtonTapped()
         val oneTimeWorkRequest = OneTimeWorkRequest.Builder(OfflineSubmissionWorker::class.java)
             .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
-            .setInputData(OfflineSubmissionWorker.getForceSubmitInputData())
-            .setConstraints(OfflineSubmissionWorker.getNetworkRequiredConstraint()).build()
+            .setInputData(OfflineSubmissionWorker.forceSubmitInputData)
+            .setConstraints(OfflineSubmissionWorker.networkRequiredConstraint).build()
         // The observer is registered before the request is enqueued.
         observeForceSubmitWorkRequest(oneTimeWorkRequest.id)
         analyticsService.dropBreadCrumb("PendingFormsViewModel", "forceSubmitForms", "Queueing expedited submission request.")

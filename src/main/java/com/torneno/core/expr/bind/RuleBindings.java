@@ -2,6 +2,10 @@ package com.torneno.core.expr.bind;
 
 import com.torneno.core.expr.Domain;
 import com.torneno.core.expr.Id;
+import com.torneno.core.expr.portable.Value;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The bindings of one rule call: the rule inputs (ri!name) bound to the argument values, and
@@ -61,6 +65,20 @@ public class RuleBindings extends TalsatraBindings {
   /** The number of arguments the call gave. */
   public int getArgumentCount() {
     return argumentCount;
+  }
+
+  /**
+   * The rule inputs bound for this call, by input name in the declared order (a new, mutable
+   * map); inputs the call left unbound are not in it.
+   */
+  public Map<String, Value> asInputNameToValueMap() {
+    Map<String, Value> byName = new LinkedHashMap<>();
+    for (Id parameter : parameters) {
+      if (containsKey(parameter)) {
+        byName.put(parameter.getName(), get(parameter));
+      }
+    }
+    return byName;
   }
 
   @Override

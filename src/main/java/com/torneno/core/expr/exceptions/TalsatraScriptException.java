@@ -1,9 +1,10 @@
 package com.torneno.core.expr.exceptions;
 
 /**
- * An evaluation error wrapped with the expression position where it surfaced.
+ * An evaluation error wrapped with the expression position where it surfaced; unchecked, so it
+ * passes through code that declares no script exception.
  */
-public class TalsatraScriptException extends ScriptException {
+public class TalsatraScriptException extends ExpressionRuntimeException {
 
   private static final long serialVersionUID = 1L;
 

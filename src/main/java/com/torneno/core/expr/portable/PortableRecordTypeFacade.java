@@ -3,6 +3,7 @@ package com.torneno.core.expr.portable;
 import com.torneno.core.data.RecordFieldData;
 import com.torneno.core.data.RecordMapKeyData;
 import com.torneno.core.data.RecordRelationshipData;
+import com.torneno.exceptions.InsufficientPrivilegesException;
 import com.torneno.exceptions.ObjectNotFoundException;
 
 /**
@@ -14,11 +15,11 @@ public interface PortableRecordTypeFacade {
 
   String getRecordNameByUuidAsAdmin(String recordTypeUuid);
 
-  RecordFieldData[] getRecordFieldsData(String recordTypeUuid) throws ObjectNotFoundException;
+  RecordFieldData[] getRecordFieldsData(String recordTypeUuid) throws ObjectNotFoundException, InsufficientPrivilegesException;
 
   RecordFieldData[] getRecordFieldsDataAsAdmin(String recordTypeUuid) throws ObjectNotFoundException;
 
-  RecordRelationshipData[] getRecordRelationshipsData(String recordTypeUuid) throws ObjectNotFoundException;
+  RecordRelationshipData[] getRecordRelationshipsData(String recordTypeUuid) throws ObjectNotFoundException, InsufficientPrivilegesException;
 
   RecordRelationshipData[] getRecordRelationshipsDataAsAdmin(String recordTypeUuid) throws ObjectNotFoundException;
 

@@ -57,6 +57,45 @@ public abstract class SpecialFunction extends TreeEvaluable implements IsSpecial
     return eval0(evalPath, context, trees);
   }
 
+  /** The keywords the form takes, in parameter order, or null when it takes none. */
+  protected String[] getExpectedKeywords() {
+    return null;
+  }
+
+  /**
+   * The children put in the order of {@link #getExpectedKeywords()} by this call's keywords
+   * (case does not matter); a call without keywords keeps its order. Trailing parameters not
+   * given are left off; an unknown keyword or a gap before a given one fails.
+   */
+  protected Tree[] reorderKeywords(Tree[] children) {
+    String[] expected = getExpectedKeywords();
+    if (expected == null || keywords == null) {
+      return children;
+    }
+    Tree[] ordered = new Tree[expected.length];
+    int length = 0;
+    for (int i = 0; i < children.length; i++) {
+      String keyword = i < keywords.length ? keywords[i] : null;
+      int at = -1;
+      for (int j = 0; keyword != null && j < expected.length; j++) {
+        if (expected[j].equalsIgnoreCase(keyword)) {
+          at = j;
+        }
+      }
+      if (at < 0 || ordered[at] != null) {
+        throw new ExpressionRuntimeException("Invalid keyword " + keyword + " for " + id + "; expected " + String.join(", ", expected));
+      }
+      ordered[at] = children[i];
+      length = Math.max(length, at + 1);
+    }
+    for (int j = 0; j < length; j++) {
+      if (ordered[j] == null) {
+        throw new ExpressionRuntimeException("Missing keyword " + expected[j] + " for " + id);
+      }
+    }
+    return java.util.Arrays.copyOf(ordered, length);
+  }
+
   /** Whether a keyword may be given more than once. */
   public boolean supportsDuplicateKeywords() {
     return false;

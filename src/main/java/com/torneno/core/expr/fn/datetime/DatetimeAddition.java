@@ -9,6 +9,8 @@ import java.util.TimeZone;
  * Calendar arithmetic used by the date and time functions.
  */
 public final class DatetimeAddition {
+  private static final double MILLIS_PER_DAY = 86_400_000.0;
+
   private DatetimeAddition() {
   }
 
@@ -19,6 +21,30 @@ public final class DatetimeAddition {
     }
     Calendar c = new GregorianCalendar(timeZone == null ? TimeZone.getTimeZone("GMT") : timeZone);
     c.setTime(instant);
+    return c;
+  }
+
+  /** The offset of the time zone from GMT at the instant, in days (positive east of GMT). */
+  public static double add(Date instant, TimeZone timeZone) {
+    if (instant == null || timeZone == null) {
+      return 0;
+    }
+    return timeZone.getOffset(instant.getTime()) / MILLIS_PER_DAY;
+  }
+
+  /**
+   * The GMT calendar of a local time: the fields of {@code local} are read as local time in the
+   * zone, and the result is the same moment in GMT.
+   */
+  public static Calendar subtractCalendar(Date local, TimeZone timeZone) {
+    if (local == null) {
+      return null;
+    }
+    TimeZone tz = timeZone == null ? TimeZone.getTimeZone("GMT") : timeZone;
+    long t = local.getTime();
+    long offset = tz.getOffset(t - tz.getOffset(t));
+    Calendar c = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
+    c.setTimeInMillis(t - offset);
     return c;
   }
 

@@ -351,7 +351,7 @@ public final class HigherOrderFunction {
   private Value<?> valueOf(final Object item, final Type<?> type) {
     // These four types are rebuilt with the list's element type so they keep it instead of being
     // inferred from raw storage.
-    return (Type.DATE == type || Type.TIME == type || Type.TIMESTAMP == type || Type.BOOLEAN == type) ? type.valueOf(item) : Value.valueOf(item);
+    return (Type.DATE == type || Type.TIME == type || Type.TIMESTAMP == type || Type.BOOLEAN == type) ? ((Type<Object>) type).valueOf(item) : Value.valueOf(item);
   }
   
   private static boolean isNullList(final Value<?> list) {

@@ -241,9 +241,9 @@ public class EvalWithSpies extends SpySubstitutingFunction {
         .getAttribute(SpyConstants.FUNCTION_CALL_DATA_ID).getValue();
     for (Record spyConfig : spyConfigs) {
       Id spiedSymbolId = getIdFromSpyConfig(spyConfig, "target");
-      // Call data is keyed by the id's string form. A target that was never called is skipped,
-      // leaving its saveReference untouched.
-      Value thisSpyCallData = functionCallData.get(spiedSymbolId.toString());
+      // Call data is keyed by the id's name, as the spied rules record it. A target that was never
+      // called is skipped, leaving its saveReference untouched.
+      Value thisSpyCallData = functionCallData.get(spiedSymbolId.getName());
       if (Value.isNull(thisSpyCallData)) {
         continue;
       }

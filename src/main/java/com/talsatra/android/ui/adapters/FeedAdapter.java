@@ -1,0 +1,105 @@
+package com.talsatra.android.ui.adapters;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import com.talsatra.android.R;
+import com.talsatra.android.databinding.FeedEntryHeaderBinding;
+import com.talsatra.android.databinding.ListFeedEntryBinding;
+import com.talsatra.android.model.FeedEntry;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows feed entries as cards: author, time, content, deadline and comment count. With actions
+ * shown, the star, overflow, avatar and comment taps go to the listener.
+ */
+public class FeedAdapter extends BaseAdapter {
+
+  public interface FeedActionsListener {
+    void onStarredClicked(FeedEntry entry);
+
+    void onAvatarClicked(FeedEntry entry);
+
+    void onCommentClicked(FeedEntry entry);
+
+    void onOverFlowMenuClicked(FeedEntry entry, View popupView);
+  }
+
+  private final Context context;
+  private final boolean showActions;
+  private final FeedActionsListener listener;
+  private final List<FeedEntry> entries = new ArrayList<>();
+
+  FeedAdapter(Context context, List<FeedEntry> entries, boolean showActions, FeedActionsListener listener) {
+    this.context = context;
+    this.showActions = showActions && listener != null;
+    this.listener = listener;
+    this.entries.addAll(entries);
+  }
+
+  public void updateEntries(List<FeedEntry> newEntries) {
+    entries.clear();
+    entries.addAll(newEntries);
+    notifyDataSetChanged();
+  }
+
+  @Override
+  public int getCount() {
+    return entries.size();
+  }
+
+  @Override
+  public FeedEntry getItem(int position) {
+    return entries.get(position);
+  }
+
+  @Override
+  public long getItemId(int position) {
+    return position;
+  }
+
+  @Override
+  public View getView(int position, View convertView, ViewGroup parent) {
+    ListFeedEntryBinding binding;
+    FeedEntryHeaderBinding header;
+    if (convertView != null && convertView.getTag() instanceof ListFeedEntryBinding) {
+      binding = (ListFeedEntryBinding) convertView.getTag();
+      header = FeedEntryHeaderBinding.bind(binding.feedEntryHeaderContainer);
+    } else {
+      LayoutInflater inflater = LayoutInflater.from(context);
+      binding = ListFeedEntryBinding.inflate(inflater, parent, false);
+      header = FeedEntryHeaderBinding.inflate(inflater, binding.feedEntryHeaderContainer);
+      binding.getRoot().setTag(binding);
+    }
+    final FeedEntry entry = getItem(position);
+
+    header.entryHeaderAuthor.setText(entry.getAuthor());
+    header.entryTime.setText(entry.getDate() == null ? ""
+        : DateUtils.getRelativeTimeSpanString(entry.getDate().getTime()));
+    binding.feedEntryContentContainer.entryContent.setText(entry.getContent());
+    if (entry.getDeadlineDate() != null) {
+      binding.feedEntryContentContainer.entryDeadlineContainer.setVisibility(View.VISIBLE);
+      binding.feedEntryContentContainer.entryDeadlineTime.setText(entry.isTaskOverdue()
+          ? context.getString(R.string.entry_overdue_time)
+          : DateUtils.getRelativeTimeSpanString(entry.getDeadlineDate().getTime()));
+    } else {
+      binding.feedEntryContentContainer.entryDeadlineContainer.setVisibility(View.GONE);
+    }
+    List<FeedEntry> comments = entry.getComments();
+    binding.feedEntryBottomContainer.entryParticipantsCount.setText(String.valueOf(comments == null ? 0 : comments.size()));
+
+    binding.feedEntryHeaderActions.setVisibility(showActions ? View.VISIBLE : View.GONE);
+    binding.entryStarredImage.setImageResource(entry.isFavorite() ? R.drawable.baseline_star_24 : R.drawable.outline_star_border_24);
+    if (showActions) {
+      binding.entryStarredImage.setOnClickListener(v -> listener.onStarredClicked(entry));
+      binding.entryOverflowImage.setOnClickListener(v -> listener.onOverFlowMenuClicked(entry, v));
+      header.feedListCircularFlipper.setOnClickListener(v -> listener.onAvatarClicked(entry));
+      binding.feedEntryBottomContainer.entryCommentContainer.setOnClickListener(v -> listener.onCommentClicked(entry));
+    }
+    return binding.getRoot();
+  }
+}
