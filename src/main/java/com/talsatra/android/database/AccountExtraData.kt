@@ -16,7 +16,7 @@ open class AccountExtraData(
     var calendarHash: String? = null,
     var offlineDataSyncTimestamp: Long? = null,
     var offlineDataSyncState: String? = null,
-    private var pendingTaskIds: LinkedHashSet<Int> = LinkedHashSet(),
+    var pendingTaskIds: LinkedHashSet<Int> = LinkedHashSet(),
 ) {
 
     /**

@@ -75,7 +75,7 @@ open class BootstrapResponse (
         // Each site is changed in place and the same object is returned. A site with null pages is
         // marked as having no offline page, and a null sites list stays null.
         val discoverableSites = sites?.map {
-            it.setContainsOfflinePage(it.pages?.any { page -> page.isOfflineEnabled } ?: false)
+            it.containsOfflinePage = it.pages?.any { page -> page.isOfflineEnabled } ?: false
             it
         }
         feed.setDiscoverableSites(discoverableSites)

@@ -3,6 +3,7 @@ package com.talsatra.android.service;
 import com.talsatra.android.Utils;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.TypedValue;
+import com.torneno.type.IsTypedValue;
 import com.torneno.type.cdt.AbstractCdt;
 import com.torneno.type.cdt.CdtModelFactory;
 import com.google.common.base.Preconditions;
@@ -42,7 +43,7 @@ public class AbstractCdtHttpMessageListConverter extends CdtHttpMessageConverter
             for (int i = 0; i < values.length; i++) {
                 // Each array element is paired with the list's member type from getTypeof before
                 // conversion.
-                TypedValue typeOfCdt = Utils.getIsTypedValue(new TypedValue(typeof, values[i]), typeService);
+                IsTypedValue typeOfCdt = Utils.getIsTypedValue(new TypedValue(typeof, values[i]), typeService);
                 AbstractCdt abstractCdt = (AbstractCdt) CdtModelFactory.create(typeOfCdt, typeService);
                 // ImmutableList rejects null, so a null from CdtModelFactory.create throws
                 // NullPointerException here.

@@ -3,8 +3,11 @@ package com.talsatra.android.service;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.torneno.environments.client.OfflineAnalyticsService;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -17,7 +20,7 @@ import timber.log.Timber;
  * breadcrumbs are kept in memory to accompany the next reported error.
  */
 @Singleton
-public class AnalyticsService {
+public class AnalyticsService implements OfflineAnalyticsService {
   static final int MAX_BREADCRUMBS = 50;
   private final Application application;
   private final Deque<String> breadcrumbs = new ArrayDeque<>();
@@ -41,11 +44,25 @@ public class AnalyticsService {
     Timber.i("analytics property %s=%s", name, value);
   }
 
-  public synchronized void dropBreadCrumb(String className, String method, String message) {
+  public void dropBreadCrumb(String className, String method, String message) {
+    logBreadcrumb(className + "#" + method + ": " + message);
+  }
+
+  @Override
+  public void logAnalyticEvent(String eventName, Map<String, Object> properties) {
+    final Bundle params = new Bundle();
+    for (Map.Entry<String, Object> property : properties.entrySet()) {
+      params.putString(property.getKey(), String.valueOf(property.getValue()));
+    }
+    Timber.i("analytics event %s %s", eventName, params);
+  }
+
+  @Override
+  public synchronized void logBreadcrumb(String breadcrumb) {
     if (breadcrumbs.size() == MAX_BREADCRUMBS) {
       breadcrumbs.removeFirst();
     }
-    breadcrumbs.addLast(className + "#" + method + ": " + message);
+    breadcrumbs.addLast(breadcrumb);
   }
 
   public void dropBreadCrumb(String className, String method) {

@@ -1297,7 +1297,7 @@ public class FormService {
     if (status != OfflineForm.OfflineFormStatus.SAVED) {
       final ReactReevaluationRequest requestToDelete =
           (ReactReevaluationRequest) reevaluations.get(reevaluations.size() - 1);
-      offlineFormManager.deleteReevaluationRequest((int) requestToDelete.getIndex());
+      offlineFormManager.deleteReevaluationRequest(requestToDelete.getIndex().intValue());
     }
   }
 
@@ -1328,7 +1328,7 @@ public class FormService {
       final String featuresJson = HttpUtils
           .getReactDefaultFeatures(sessionManager, preferences, true)
           .buildExtended();
-      final Map<String, List<String>> fileUploadErrors;
+      final Map<Integer, String> fileUploadErrors;
       // Upload errors are parsed from the submission error only for FILE_UPLOAD_FAILED.
       if (status == OfflineForm.OfflineFormStatus.FILE_UPLOAD_FAILED) {
         fileUploadErrors = FileUploadErrors.fromString(offlineForm.getSubmissionError())

@@ -16,10 +16,10 @@ class RetrieveTaskResult(
 ) {
 
     val taskId: String?
-        get() = if (task != null) task.getTaskFeedEntryId() else null
+        get() = if (task != null) task.taskFeedEntryId else null
 
     val taskFormUrl: Uri?
-        get() = if (task != null) task.getTaskFormUrl() else null
+        get() = if (task != null) task.taskFormUrl else null
 
     /**
      * A null flag counts as false.

@@ -26,7 +26,7 @@ open class SessionBootstrapMessageConverter(var session: SessionManager, support
     }
 
     @Throws(IOException::class, HttpMessageNotReadableException::class)
-    override fun read(type: Type, contextClass: Class<*>?, inputMessage: HttpInputMessage): Any? {
+    fun read(type: Type, contextClass: Class<*>?, inputMessage: HttpInputMessage): Any? {
         // The requested type is ignored, and the body is always read as a BootstrapResponse.
         return readInternal(contextClass, inputMessage)
     }

@@ -26,7 +26,7 @@ class ShareableLinkService(
     groupUrlStub: String?,
     pageUrlStub: String?,
     pageContext: Map<String, String>?
-  ): String {
+  ): String? {
     return if (!contextUrlSupported) {
       getShareableLinkUsingSitePageLinkTemplate(siteUrlStub, pageUrlStub)
     } else if (isNavigationNodeLink(groupUrlStub, pageUrlStub)) {
@@ -75,7 +75,7 @@ class ShareableLinkService(
   /**
    * This template takes no pageContext, so page context never appears in these links.
    */
-  private fun getShareableLinkUsingSitePageLinkTemplate(siteUrlStub: String, pageUrlStub: String?): String {
+  private fun getShareableLinkUsingSitePageLinkTemplate(siteUrlStub: String, pageUrlStub: String?): String? {
     return SitePageLinkUriTemplate(uriTemplateProvider).getPageUri(siteUrlStub, pageUrlStub)
   }
 }

@@ -812,7 +812,7 @@ public class BaseTalsatraActivity extends AbstractTabsActivity implements Dialog
     protected void clearSearchHistory(final Context context) {
         if (preferences.isKioskModeEnabled()) {
             String suggestionAuthority = TempoSearchSuggestionProvider.getAuthority(context);
-            SearchRecentSuggestions suggestions = new SearchRecentSuggestions(context, suggestionAuthority, SearchRecentSuggestions.DATABASE_MODE_QUERIES);
+            SearchRecentSuggestions suggestions = new SearchRecentSuggestions(context, suggestionAuthority, TempoSearchSuggestionProvider.MODE);
 
             suggestions.clearHistory();
         }

@@ -11,7 +11,8 @@ public final class Variant extends Value<Object> {
 
   private static final long serialVersionUID = 1L;
 
-  private static final Variant NULL = new Variant(Type.NULL.getNull());
+  /** Made on first use: Type's own constants hold variants, so Type.NULL isn't set yet while Variant loads. */
+  private static Variant nullVariant;
 
   @SuppressWarnings("unchecked")
   public Variant(Value value) {
@@ -19,7 +20,10 @@ public final class Variant extends Value<Object> {
   }
 
   public static Variant getNull() {
-    return NULL;
+    if (nullVariant == null) {
+      nullVariant = new Variant(Type.NULL.getNull());
+    }
+    return nullVariant;
   }
 
   /** Variants are immutable, so the clone is this variant, as for every value. */

@@ -109,6 +109,11 @@ public final class Domain implements Serializable {
     return name;
   }
 
+  /** The name as it was first written, with its case (lookups ignore case). */
+  public String getOriginalDomainName() {
+    return name;
+  }
+
   public boolean isDomain(Domain other) {
     return this == other;
   }

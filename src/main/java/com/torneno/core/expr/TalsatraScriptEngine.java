@@ -2,6 +2,7 @@ package com.torneno.core.expr;
 
 import com.torneno.core.expr.discovery.DiscoveryBindings;
 import com.torneno.core.expr.exceptions.ScriptException;
+import com.torneno.core.expr.exceptions.UncheckedScriptException;
 import com.torneno.core.expr.portable.Value;
 import com.torneno.core.expr.portable.environment.DefaultExpressionEnvironment;
 import com.torneno.core.expr.portable.environment.ExpressionEnvironment;
@@ -32,13 +33,20 @@ public final class TalsatraScriptEngine {
     return INSTANCE;
   }
 
-  /** Parses stored-form text into an evaluable that runs the expression when called. */
-  public Evaluable compile(String expression) throws ScriptException {
+  /**
+   * Parses stored-form text into an evaluable that runs the expression when called. A parse failure
+   * is carried by an {@link UncheckedScriptException}.
+   */
+  public CompiledExpression compile(String expression) {
     return compile(expression, new DefaultExpressionEnvironment());
   }
 
-  public Evaluable compile(String expression, ExpressionEnvironment environment) throws ScriptException {
-    return new CompiledExpression(ParseFactory.create(expression, environment));
+  public CompiledExpression compile(String expression, ExpressionEnvironment environment) {
+    try {
+      return new CompiledExpression(ParseFactory.create(expression, environment));
+    } catch (ScriptException e) {
+      throw new UncheckedScriptException(e);
+    }
   }
 
   /**
@@ -60,7 +68,7 @@ public final class TalsatraScriptEngine {
   }
 
   /** A parsed expression called as an evaluable without arguments. */
-  static final class CompiledExpression extends DefaultEvaluable<Object> {
+  public static final class CompiledExpression extends DefaultEvaluable<Object> {
 
     private static final long serialVersionUID = 1L;
 
@@ -73,6 +81,11 @@ public final class TalsatraScriptEngine {
 
     @Override
     public Value<?> eval0(EvalPath evalPath, String[] keywords, Value[] arguments, TalsatraScriptContext context) {
+      return parse.eval(evalPath, context);
+    }
+
+    @Override
+    public <V> Value<V> eval(EvalPath evalPath, TalsatraScriptContext context) {
       return parse.eval(evalPath, context);
     }
 

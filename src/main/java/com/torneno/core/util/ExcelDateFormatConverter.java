@@ -33,6 +33,7 @@ public final class ExcelDateFormatConverter {
     StringBuilder literal = new StringBuilder();
     boolean anyField = false;
     boolean lastWasHour = false;
+    boolean lastWasSecond = false;
     int n = format.length();
     for (int i = 0; i < n; i++) {
       char c = format.charAt(i);
@@ -82,7 +83,8 @@ public final class ExcelDateFormatConverter {
         i += run - 1;
         continue;
       case '0':
-        if (i > 0 && format.charAt(i - 1) == '.' && out.length() > 0 && out.charAt(out.length() - 1) == '.') {
+        // fractional seconds: ss.000
+        if (lastWasSecond && out.length() > 0 && out.charAt(out.length() - 1) == '.') {
           field = repeat('S', Math.min(run, 3));
         }
         break;
@@ -102,6 +104,7 @@ public final class ExcelDateFormatConverter {
       out.append(field);
       anyField = true;
       lastWasHour = lc == 'h';
+      lastWasSecond = lc == 's';
       i += run - 1;
     }
     flush(out, literal);

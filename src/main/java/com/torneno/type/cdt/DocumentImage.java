@@ -6,6 +6,7 @@ import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
 import com.torneno.type.ExtendedDataTypeProvider;
 import com.torneno.type.IsTypedValue;
+import com.torneno.type.refs.DocumentRef;
 
 import java.util.List;
 
@@ -40,6 +41,10 @@ public class DocumentImage extends Component {
   @Override
   public List<Object> getActions() {
     return getListProperty("actions");
+  }
+
+  public DocumentRef getDocument() {
+    return (DocumentRef) getProperty("document");
   }
 
   public Object getLink() {

@@ -44,6 +44,10 @@ public class FileMetadata extends GeneratedCdt {
     setProperty("documentId", value);
   }
 
+  public DocumentRef getDocumentId() {
+    return getProperty("documentId");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

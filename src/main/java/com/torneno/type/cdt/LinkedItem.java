@@ -42,6 +42,10 @@ public class LinkedItem extends Component {
     return getListProperty("actions");
   }
 
+  public TypedValue getLink() {
+    return getTypedValueProperty("link");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

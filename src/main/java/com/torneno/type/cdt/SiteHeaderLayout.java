@@ -42,6 +42,14 @@ public class SiteHeaderLayout extends Component {
     return getListProperty("actions");
   }
 
+  public MenuLayout getProfileMenu() {
+    return (MenuLayout) getProperty("profileMenu");
+  }
+
+  public List<SiteMenuTab> getTabs() {
+    return (List) getListProperty("tabs");
+  }
+
   @Override
   public <T> T create(final IsTypedValue typedValue) {
     return CdtModelFactory.create(typedValue, getDatatypeProvider());

@@ -6390,7 +6390,7 @@ public final class DaggerApplicationComponent {
           accountsProvider);
       // Scoped: the first get() creates the crash reporter, and later calls return that same
       // instance.
-      bindTalsatraCrashReporterServiceProvider = DoubleCheck.provider(TalsatraCrashReporterServiceImpl_Factory.create());
+      bindTalsatraCrashReporterServiceProvider = DoubleCheck.provider((Provider) TalsatraCrashReporterServiceImpl_Factory.create());
       // Scoped, and it captures sailServiceProvider and bindTemplateFactoryProvider, which must
       // already be assigned at this point.
       searchServiceProvider = DoubleCheck.provider(SearchService_Factory.create(sailServiceProvider,

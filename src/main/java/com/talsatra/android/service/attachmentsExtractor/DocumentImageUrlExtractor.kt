@@ -88,13 +88,6 @@ class DocumentImageUrlExtractor(val uriTemplateProvider: UriTemplateProvider?, v
         private const val SIZE_PROP = "size"
         private const val STYLE_PROP = "style"
 
-        /**
-         * const vals are inlined at compile time, so referring to SIZE_ICON before its declaration
-         * is fine.
-         */
-        private const val DEFAULT_SIZE_GRID = SIZE_ICON
-        private const val DEFAULT_SIZE_IMAGE_FIELD = SIZE_MEDIUM
-
         private const val SIZE_FIT = "FIT"
         private const val SIZE_GALLERY = "GALLERY"
         private const val SIZE_ICON = "ICON"
@@ -102,6 +95,8 @@ class DocumentImageUrlExtractor(val uriTemplateProvider: UriTemplateProvider?, v
         private const val SIZE_SMALL = "SMALL"
         private const val SIZE_MEDIUM = "MEDIUM"
         private const val SIZE_LARGE = "LARGE"
+        private const val DEFAULT_SIZE_GRID = SIZE_ICON
+        private const val DEFAULT_SIZE_IMAGE_FIELD = SIZE_MEDIUM
 
         private const val STYLE_STANDARD = "STANDARD"
         private const val STYLE_AVATAR = "AVATAR"

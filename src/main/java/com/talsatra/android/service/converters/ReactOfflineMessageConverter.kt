@@ -99,7 +99,7 @@ class ReactOfflineMessageConverter(
                 // The `!!` throws if the React UI carries no JSON, even though the form record has
                 // already been created.
                 val extractor: ModernUiAttachmentsExtractor = attachmentsExtractorProvider.get(uiJson!!, session)
-                cache.storeAttachmentsForOfflineForm(form.formUuid, extractor.attachments)
+                cache.storeAttachmentsForOfflineForm(form.formUuid, extractor.getAttachments())
             } else {
                 // if cachedResponseHash is null it means that the form will not work offline anymore
                 // so if there was a cached form we should clear it

@@ -13,6 +13,6 @@ open class AndroidSubmittedOfflineTaskRetriever @Inject constructor(val preferen
     override fun getSubmittedTaskIds(): Array<Int> {
         // With no selected account there is nothing to look up, so an empty array is returned.
         val accountId = preferences.getSelectedAccountId() ?: return arrayOf()
-        return preferences.getAccountsExtraData(accountId).pendingTaskIds
+        return preferences.getAccountsExtraData(accountId).pendingTaskIds.toTypedArray()
     }
 }

@@ -34,13 +34,13 @@ public class FileUploadContainer extends LinearLayout implements HasComponentId 
 
   public FileUploadContainer(
       String componentId,
-      boolean allowMultipleFiles,
+      boolean disabled,
       Set<MultipleFileUploadField.AcceptType> acceptedFileTypes,
       FieldHelper<?> fieldHelper,
       FileManager fileManager,
       IntentProvider intentProvider,
       MultipleFileUploadField multipleFileUploadField,
-      int pendingRequestCode
+      int selectionMode
   ) {
     super(fieldHelper.getActivity());
     activity = fieldHelper.getActivity();
@@ -51,10 +51,10 @@ public class FileUploadContainer extends LinearLayout implements HasComponentId 
     // Added before the button, so uploaded files always appear above it.
     addView(fileUploadViewContainer);
     uploadButton = new FileUploadButton(
-        acceptedFileTypes, allowMultipleFiles,
+        acceptedFileTypes, disabled,
         fieldHelper, fileManager, intentProvider,
         componentId, multipleFileUploadField,
-        pendingRequestCode
+        selectionMode
     );
     addView(uploadButton);
   }

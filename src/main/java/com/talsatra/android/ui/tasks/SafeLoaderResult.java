@@ -27,4 +27,8 @@ public class SafeLoaderResult<T> {
     public Exception getException() {
         return exception;
     }
+
+    public boolean hasException() {
+        return exception != null;
+    }
 }

@@ -16,6 +16,18 @@ import com.torneno.core.expr.portable.Value;
 import com.torneno.core.expr.portable.common.Session;
 import com.torneno.core.expr.portable.environment.EvaluationEnvironment;
 import com.torneno.core.expr.tree.Literal;
+import com.torneno.core.data.ImmutableDictionary;
+import com.torneno.core.data.RecordFieldData;
+import com.torneno.core.data.RecordRelationshipData;
+import com.torneno.core.data.SupportsQueryInfo;
+import com.torneno.core.expr.ParseFactory;
+import com.torneno.core.expr.bind.TalsatraBindings;
+import com.torneno.core.expr.exceptions.ScriptException;
+import com.torneno.core.expr.monitoring.DiscoveryMetricsObserver;
+import com.torneno.core.expr.monitoring.ExpressionsMonitor;
+import com.torneno.core.expr.portable.Type;
+import com.torneno.core.sail.UiSourceBindings;
+import com.torneno.core.util.FluentImmutableDictionary;
 import com.torneno.suiteapi.common.exceptions.TalsatraRuntimeException;
 import com.torneno.suiteapi.common.exceptions.ErrorCode;
 
@@ -23,6 +35,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
@@ -36,6 +49,7 @@ public final class Discovery {
   public static final String TARGET_RECORD_TYPE_UUID_KEY = "targetRecordTypeUuid";
 
   private static final TalsatraScriptEngine talsatraScriptEngine = TalsatraScriptEngine.get();
+  private static DiscoveryMetricsObserver metricsObserver = null;
 
   @Deprecated
   public static TopLevelDiscoveryBindings createTopLevelBindings(Session session, boolean informParent, boolean withinRules,
@@ -327,6 +341,93 @@ public final class Discovery {
     final TopLevelDiscoveryBindings discoveryBindings = createTopLevelBindings(session, domain, true, informParent, withinRules, Limit.VARIABLE);
     discoveryBindings.clearDefinitions();
     return discoveryBindings;
+  }
+
+  /**
+   * Inspects the parse tree for any record expressions which bind to fields or relationships
+   * on the record and stores these bindings. Nothing is done for a rule that is not a system rule
+   * when the bindings already hold both record fields and record relationships.
+   */
+  public static void discoverAndStoreAllPresentRecordBindings(Expression expr, TalsatraBindings talsatraBindings, boolean isSystemRule, ExpressionsMonitor expressionsMonitor) {
+    try {
+      Parse parseTree = ParseFactory.create(expr);
+      discoverAndStoreAllPresentRecordBindings(parseTree, talsatraBindings, isSystemRule, expressionsMonitor);
+    } catch (ScriptException | TalsatraRuntimeException e) {
+      // do nothing, bindings should remain unchanged in this case if they cannot be parsed
+    }
+  }
+
+  public static void discoverAndStoreAllPresentRecordBindings(Parse parseTree, TalsatraBindings talsatraBindings, boolean isSystemRule, ExpressionsMonitor expressionsMonitor) {
+    if (isSystemRule || Value.isNull(talsatraBindings.get(UiSourceBindings.DATA_RECORD_FIELDS)) || Value.isNull(talsatraBindings.get(UiSourceBindings.DATA_RECORD_RELATIONSHIPS))) {
+      Stopwatch sw = new Stopwatch();
+      TopLevelDiscoveryBindings discoveryBindings;
+      try {
+        // If discovery fails, the bindings stay unchanged and no duration is recorded.
+        discoveryBindings = discoverBindingsInNonSystemRules(parseTree, null);
+      } catch (TalsatraRuntimeException e) {
+        return;
+      }
+      Map<String, Set<RecordFieldData>> recordToFields = discoveryBindings.getRecordFields();
+      Map<String, Set<RecordRelationshipData>> recordToRelationships = discoveryBindings.getRecordRelationships();
+      double duration = (double)sw.measureNanos() / 1000000; //to milliseconds
+      getMetricsObserver(expressionsMonitor).observe(DiscoveryHistogramMetric.RECORD_FIELD_BINDING_MILLISECONDS, duration);
+      // Both entries are written even when empty, to mark the record bindings as visited.
+      talsatraBindings.set(UiSourceBindings.DATA_RECORD_FIELDS, Type.MAP.valueOf(recordToFields.isEmpty() ? ImmutableDictionary.empty() : getRecordFieldsDictionary(discoveryBindings)));
+      talsatraBindings.set(UiSourceBindings.DATA_RECORD_RELATIONSHIPS, Type.MAP.valueOf(recordToRelationships.isEmpty() ? ImmutableDictionary.empty() : getRecordRelationshipsDictionary(discoveryBindings)));
+    }
+  }
+
+  private static DiscoveryMetricsObserver getMetricsObserver(ExpressionsMonitor exprMonitor) {
+    // The observer comes from the first monitor passed in and is kept for all later calls.
+    if (metricsObserver == null) {
+      metricsObserver = exprMonitor.getDiscoveryMetricsObserver();
+    }
+    return metricsObserver;
+  }
+
+  private static TopLevelDiscoveryBindings discoverBindingsInNonSystemRules(Parse parse, Domain domain) {
+    Tree topTree = null;
+    try {
+      topTree = parse.getParseTree();
+      // Limited to evaluables, with no session. Defaults are not loaded here.
+      TopLevelDiscoveryBindings bindings = createDesignerRuleDiscoveryBindings(null, domain, Limit.EVALUABLE);
+      topTree.discover(bindings);
+      return bindings;
+    } catch (TalsatraRuntimeException arte) {
+      throw arte;
+    } catch (Exception exception) {
+      throw new TalsatraRuntimeException(ErrorCode.EXPRESSION_INVALID, parse, exception.getMessage());
+    }
+  }
+
+  /**
+   * Maps each record uuid to a list of its fields' query info strings.
+   */
+  public static ImmutableDictionary getRecordFieldsDictionary(TopLevelDiscoveryBindings discoveryBindings) {
+    FluentImmutableDictionary recordFieldsDictionary = new FluentImmutableDictionary();
+    discoveryBindings.getRecordFields().forEach((recordUuid, fields) -> recordFieldsDictionary.put(recordUuid, Type.LIST_OF_STRING.valueOf(fields.stream()
+            .map(SupportsQueryInfo::getQueryInfo)
+            .toArray(String[]::new))));
+    return recordFieldsDictionary.toImmutableDictionary();
+  }
+
+  /**
+   * Maps each record uuid to a list of dictionaries, one per relationship, with the keys
+   * queryInfo, targetRecordTypeUuid and isValid.
+   */
+  public static ImmutableDictionary getRecordRelationshipsDictionary(TopLevelDiscoveryBindings discoveryBindings) {
+    FluentImmutableDictionary recordRelationshipsDictionary = new FluentImmutableDictionary();
+    discoveryBindings.getRecordRelationships().forEach((recordUuid, relationships) -> recordRelationshipsDictionary.put(
+        recordUuid,
+        Type.LIST_OF_MAP.valueOf(
+            relationships.stream()
+                .map(relationship -> ImmutableDictionary.of(
+                    QUERY_INFO_KEY, Type.STRING.valueOf(relationship.getQueryInfo()),
+                    TARGET_RECORD_TYPE_UUID_KEY, Type.STRING.valueOf(relationship.getTargetRecordTypeUuid()),
+                    IS_VALID_KEY, Type.getBooleanValue(relationship.isValid())))
+                .toArray(ImmutableDictionary[]::new))
+    ));
+    return recordRelationshipsDictionary.toImmutableDictionary();
   }
 
   public static class VariableInfo {

@@ -31,6 +31,11 @@ public class ExpressionsMonitor {
     this.stackFramesForLoggingService = stackFramesForLoggingService;
   }
 
+  /** The seconds elapsed since the given {@link System#nanoTime()} reading. */
+  public static double elapsedInSecondsSinceNanoStart(long nanoStart) {
+    return (System.nanoTime() - nanoStart) / 1_000_000_000d;
+  }
+
   public EvaluationMetricsObserver getEvaluationMetricsObserver() {
     return evaluationMetricsObserver;
   }

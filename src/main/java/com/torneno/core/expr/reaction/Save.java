@@ -17,6 +17,7 @@ import com.torneno.core.expr.tree.SpecialFactory;
 import com.torneno.core.expr.tree.SpecialFunction;
 import com.torneno.core.data.ContextReference;
 
+import java.util.Arrays;
 import java.util.Set;
 
 /**
@@ -30,6 +31,8 @@ public final class Save extends PublicSpecialFunction {
 
   /** The value being saved, as seen inside the save's value expression (save!value). */
   public static final Id SAVE_VALUE = new Id(Domain.SAVE, "value");
+
+  private static final Id[] PARAMETER_IDS = {new Id(Domain.RI, "target"), new Id(Domain.RI, "value")};
 
   public static SpecialFactory getSpecialFactory() {
     return new SpecialFactory() {
@@ -102,6 +105,11 @@ public final class Save extends PublicSpecialFunction {
     }
     throw new ParseTreeException("The target of " + FN_ID + " must be a variable that can be saved into")
         .inSpan(this).inFunction(FN_ID);
+  }
+
+  /** The ids of the parameters in the body, in order: ri!target, then ri!value. */
+  public Id[] getParameterIds() {
+    return Arrays.copyOf(PARAMETER_IDS, Math.min(getBody().length, PARAMETER_IDS.length));
   }
 
   /** Fails unless the call has between min and max parameters. */

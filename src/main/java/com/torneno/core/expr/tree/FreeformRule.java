@@ -10,6 +10,8 @@ import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.rule.Rule;
 import com.torneno.core.expr.rule.RuleRepository;
 
+import java.util.function.Function;
+
 /**
  * A call of a rule that the parser resolved (by uuid, #"uuid"(...), or by name): a function call
  * of the rule's id that also keeps the rule found at parse time. At evaluation the current version
@@ -55,6 +57,13 @@ public class FreeformRule extends FunctionCall implements DeferredTreeEvaluable 
 
   public Id[] getParameterIds() {
     return initialRule.getParameterIds();
+  }
+
+  /** The parameter ids of the rule the resolver finds for this call's id, else of the parse-time rule. */
+  @Override
+  public Id[] getParameterIds(Function<Id, Rule> ruleResolver) {
+    Rule rule = ruleResolver == null ? null : ruleResolver.apply(getId());
+    return (rule != null ? rule : initialRule).getParameterIds();
   }
 
   /** The current version of the rule as seen from the context (by uuid), else the parse-time one. */

@@ -201,6 +201,12 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
 
   private final boolean rule, internal, external, type;
 
+  /** The parameter ids of the rule the resolver finds for this call's id; null when it finds none. */
+  public Id[] getParameterIds(Function<Id, Rule> ruleResolver) {
+    Rule rule = ruleResolver == null ? null : ruleResolver.apply(getId());
+    return rule == null ? null : rule.getParameterIds();
+  }
+
   @Override
   public AnnotationList getAnnotations() {
     return this.annotations;

@@ -24,11 +24,11 @@ public class TypeCall extends FunctionCall implements DeferredTreeEvaluable {
     super(source, typeId, Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, Boolean.TRUE, args, null, null);
   }
 
-  private TypeCall(TypeCall other, Type castType) {
+  protected TypeCall(TypeCall other, Type castType) {
     super(other, castType);
   }
 
-  private TypeCall(TypeCall other, Tree[] body) {
+  protected TypeCall(TypeCall other, Tree[] body) {
     super(other, body);
   }
 

@@ -1,6 +1,6 @@
 package com.torneno.record.service.visitor;
 
-import com.torneno.core.expr.Discovery;
+import com.torneno.core.expr.discovery.Discovery;
 import com.torneno.core.expr.Parse;
 import com.torneno.core.expr.bind.TalsatraBindings;
 import com.torneno.core.expr.portable.environment.ExpressionEnvironment;

@@ -121,6 +121,17 @@ public final class Match extends PublicSpecialFunction {
     }
   }
 
+  /** One ri! id per argument, named by its keyword (null for an argument without one). */
+  public Id[] getParameterIds() {
+    String[] keywords = getKeywords();
+    Id[] ids = new Id[getBody().length];
+    for (int i = 0; i < ids.length; i++) {
+      String keyword = keywords != null && keywords.length > i ? keywords[i] : null;
+      ids[i] = keyword == null ? null : new Id(Domain.RI, keyword);
+    }
+    return ids;
+  }
+
   @Override
   public Map<String, Set<Id>> getImplicitBindingsMap() {
     return IMPLICIT_BINDINGS_MAP;

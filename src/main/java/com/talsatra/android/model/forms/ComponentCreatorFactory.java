@@ -1,0 +1,96 @@
+package com.talsatra.android.model.forms;
+
+import android.net.Uri;
+
+import com.torneno.type.cdt.BooleanField;
+import com.torneno.type.cdt.ButtonLayout;
+import com.torneno.type.cdt.ButtonWidget;
+import com.torneno.type.cdt.Component;
+import com.torneno.type.cdt.FloatingPointField;
+import com.torneno.type.cdt.Grid;
+import com.torneno.type.cdt.IntegerField;
+import com.torneno.type.cdt.MultipleDropdownField;
+import com.torneno.type.cdt.RecordFeedItemContainer;
+
+/**
+ * Builds the creator of each SAIL component type the app shows; a type it can't show gives null.
+ * A listener set on the factory sees every creator built.
+ */
+public class ComponentCreatorFactory {
+
+  /** Sees, and may change, each creator the factory builds. */
+  public interface ComponentCreatorListener {
+    void transformComponentCreator(ComponentCreator componentCreator);
+  }
+
+  private ComponentCreatorListener listener;
+
+  public void setComponentCreatorListener(ComponentCreatorListener listener) {
+    this.listener = listener;
+  }
+
+  public ComponentCreator getComponentCreator(Component component, FieldContainer container) {
+    final ComponentCreator creator = create(component, container);
+    if (creator != null && listener != null) {
+      listener.transformComponentCreator(creator);
+    }
+    return creator;
+  }
+
+  private static ComponentCreator create(Component component, FieldContainer container) {
+    final String id = (String) component.getForeignAttributes().get(ComponentCreator.COMPONENT_ID);
+    if (component instanceof com.torneno.type.cdt.TextField) {
+      return TextField.createField((com.torneno.type.cdt.TextField) component);
+    } else if (component instanceof IntegerField) {
+      return NumberField.createIntegerField((IntegerField) component);
+    } else if (component instanceof FloatingPointField) {
+      return NumberField.createDecimalField((FloatingPointField) component);
+    } else if (component instanceof com.torneno.type.cdt.DropdownField) {
+      return DropdownField.createSingleField((com.torneno.type.cdt.DropdownField) component);
+    } else if (component instanceof MultipleDropdownField) {
+      return DropdownField.createMultipleField((MultipleDropdownField) component);
+    } else if (component instanceof BooleanField) {
+      return TrueFalseField.createField((BooleanField) component);
+    } else if (component instanceof com.torneno.type.cdt.CheckboxField) {
+      return CheckboxField.createField((com.torneno.type.cdt.CheckboxField) component);
+    } else if (component instanceof com.torneno.type.cdt.BarcodeField) {
+      return BarcodeField.createField((com.torneno.type.cdt.BarcodeField) component, container.getTypeService());
+    } else if (component instanceof com.torneno.type.cdt.LinkField) {
+      return LinkField.createField((com.torneno.type.cdt.LinkField) component);
+    } else if (component instanceof com.torneno.type.cdt.RichTextDisplayField) {
+      return RichTextDisplayField.createRichTextDisplayField((com.torneno.type.cdt.RichTextDisplayField) component, container);
+    } else if (component instanceof com.torneno.type.cdt.GridLayout) {
+      return GridLayout.createFromGridLayout((com.torneno.type.cdt.GridLayout) component, container);
+    } else if (component instanceof com.torneno.type.cdt.GridField) {
+      return DynamicGridField.createFromGridField((com.torneno.type.cdt.GridField) component,
+          container.getUriTemplateProvider(), container.getTypeService());
+    } else if (component instanceof Grid) {
+      return DynamicGridField.createFromGrid((Grid) component, container.getUriTemplateProvider(), container.getTypeService());
+    } else if (component instanceof com.torneno.type.cdt.PickerField) {
+      return PickerField.createField((com.torneno.type.cdt.PickerField) component);
+    } else if (component instanceof com.torneno.type.cdt.HierarchyField) {
+      return HierarchyField.createField((com.torneno.type.cdt.HierarchyField) component);
+    } else if (component instanceof com.torneno.type.cdt.RecordNewsField) {
+      return RecordNewsField.createField((com.torneno.type.cdt.RecordNewsField) component);
+    } else if (component instanceof com.torneno.type.cdt.FeedItemContainer) {
+      return new FeedItemContainer(id, (com.torneno.type.cdt.FeedItemContainer) component);
+    } else if (component instanceof RecordFeedItemContainer) {
+      return new RecordFeedItemContainerCreator(id, (RecordFeedItemContainer) component);
+    } else if (component instanceof ButtonLayout) {
+      final ButtonLayout layout = (ButtonLayout) component;
+      return ButtonLayoutComponent.createLayout(id, layout.getPrimaryButtons(), layout.getSecondaryButtons());
+    } else if (component instanceof ButtonWidget) {
+      return ButtonComponent.createButton((ButtonWidget) component);
+    } else if (component instanceof com.torneno.type.cdt.FileUploadField) {
+      return FileUploadField.createField((com.torneno.type.cdt.FileUploadField) component, uploadHref(container));
+    } else if (component instanceof com.torneno.type.cdt.MultipleFileUploadField) {
+      return MultipleFileUploadField.createField((com.torneno.type.cdt.MultipleFileUploadField) component,
+          uploadHref(container));
+    }
+    return null;
+  }
+
+  private static Uri uploadHref(FieldContainer container) {
+    return container instanceof DynamicUserInterface ? ((DynamicUserInterface) container).getUploadHref() : null;
+  }
+}

@@ -1,0 +1,106 @@
+package com.talsatra.android.model.forms;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import com.talsatra.android.R;
+import com.talsatra.android.databinding.PeoplePickerInlinePlainBinding;
+import com.talsatra.android.dui.ReevaluationEngine;
+import com.talsatra.android.inject.component.ApplicationComponent;
+import com.talsatra.android.model.LabelValue;
+import com.talsatra.android.model.People;
+import com.talsatra.android.ui.FieldHelper;
+import com.talsatra.android.ui.adapters.CompactPeoplePickerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+/**
+ * The people a message goes to: each picked person is a chip that a tap removes; picking a new one
+ * suggests people from the server as the name is typed.
+ */
+public class PeopleField extends Field {
+
+  @Inject
+  Provider<CompactPeoplePickerAdapter> pickerAdapterProvider;
+
+  private final List<People> pickedPeople = new ArrayList<>();
+  private String suggestUrl;
+  private ViewGroup chipsContainer;
+
+  public PeopleField(String id, String label, String suggestUrl) {
+    this.id = id;
+    this.label = label;
+    this.saveToLabelValue = id;
+    this.suggestUrl = suggestUrl;
+  }
+
+  @Override
+  public void inject(ApplicationComponent applicationComponent) {
+    applicationComponent.inject(this);
+  }
+
+  @Override
+  public View buildInput(LayoutInflater inflater, ViewGroup parent, FieldHelper<?> helper, ReevaluationEngine engine) {
+    final PeoplePickerInlinePlainBinding binding = PeoplePickerInlinePlainBinding.inflate(inflater, parent, false);
+    chipsContainer = binding.pickerItemsContainer;
+    for (People person : pickedPeople) {
+      addChip(person);
+    }
+    binding.pickerContainer.setOnClickListener(v -> pickNewItem());
+    return binding.getRoot();
+  }
+
+  public void setSuggestUrl(String suggestUrl) {
+    this.suggestUrl = suggestUrl;
+  }
+
+  /**
+   * Asks for a person's name, suggesting matches from the suggest url, and adds the one chosen.
+   */
+  public void pickNewItem() {
+    if (chipsContainer == null) {
+      return;
+    }
+    final Context context = chipsContainer.getContext();
+    final CompactPeoplePickerAdapter adapter = pickerAdapterProvider.get();
+    adapter.setSuggestUri(suggestUrl == null || suggestUrl.isEmpty() ? null : Uri.parse(suggestUrl));
+    final AutoCompleteTextView input = new AutoCompleteTextView(context);
+    input.setThreshold(1);
+    input.setAdapter(adapter);
+    final AlertDialog dialog = new AlertDialog.Builder(context).setTitle(label).setView(input).create();
+    input.setOnItemClickListener((parent, view, position, rowId) -> {
+      final People person = adapter.getItem(position);
+      pickedPeople.add(person);
+      addChip(person);
+      markAsChanged();
+      dialog.dismiss();
+    });
+    dialog.show();
+  }
+
+  private void addChip(final People person) {
+    final TextView chip = (TextView) LayoutInflater.from(chipsContainer.getContext())
+        .inflate(R.layout.chip, chipsContainer, false);
+    chip.setText(person.getDisplayName());
+    chip.setOnClickListener(v -> {
+      pickedPeople.remove(person);
+      chipsContainer.removeView(chip);
+      markAsChanged();
+    });
+    chipsContainer.addView(chip);
+  }
+
+  public LabelValue getValue() {
+    return LabelValue.multiplePeople(saveToLabelValue, pickedPeople);
+  }
+}

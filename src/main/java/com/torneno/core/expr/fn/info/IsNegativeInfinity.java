@@ -1,0 +1,19 @@
+package com.torneno.core.expr.fn.info;
+
+import com.torneno.core.expr.portable.Value;
+
+/**
+ * Backs isnegativeinfinity(value): whether the number is negative infinity; a list is tested element by element.
+ */
+public class IsNegativeInfinity extends ValueTest {
+  private static final long serialVersionUID = 1L;
+
+  @Override
+  boolean test(Value value) {
+    if (value.isNull() || !(value.getValue() instanceof Number)) {
+      return false;
+    }
+    double d = ((Number) value.getValue()).doubleValue();
+    return d == Double.NEGATIVE_INFINITY;
+  }
+}

@@ -1,0 +1,27 @@
+package com.torneno.core.expr.fn.records;
+
+import com.torneno.core.expr.Domain;
+import com.torneno.core.expr.EvalPath;
+import com.torneno.core.expr.Id;
+import com.torneno.core.expr.TalsatraScriptContext;
+import com.torneno.core.expr.discovery.Discovery;
+import com.torneno.core.expr.fn.Function;
+import com.torneno.core.expr.portable.Type;
+import com.torneno.core.expr.portable.Value;
+
+/**
+ * The record relationships an expression refers to: a dictionary from each record type's uuid to
+ * its relationships used in the expression text (queryInfo, targetRecordTypeUuid, isValid).
+ */
+public class DiscoverRecordRelationshipReferences extends Function {
+  private static final long serialVersionUID = 1L;
+
+  public static final Id FN_ID = new Id(Domain.SYS, "discoverRecordRelationshipReferences_talsatra_internal");
+
+  @Override
+  public Value eval(EvalPath evalPath, Value[] args, TalsatraScriptContext asc) {
+    check(args, 1, 1);
+    String expression = Value.isNull(args[0]) ? "" : String.valueOf(args[0].getValue());
+    return Type.MAP.valueOf(Discovery.getRecordRelationshipsDictionary(Discovery.discover(asc, Domain.DEFAULT, null, expression)));
+  }
+}
