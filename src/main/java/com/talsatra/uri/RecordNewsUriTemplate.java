@@ -1,5 +1,7 @@
 package com.talsatra.uri;
 
+import com.torneno.type.cdt.RecordLink;
+
 import javax.xml.namespace.QName;
 
 /**
@@ -12,6 +14,11 @@ public class RecordNewsUriTemplate {
 
   public RecordNewsUriTemplate(UriTemplateProvider templateProvider) {
     template = templateProvider.getUriTemplate(URI_TEMPLATE_KEY);
+  }
+
+  /** The record's news feed with at most count entries; null without a template. */
+  public String getRecordNewsUrl(RecordLink recordLink, int count) {
+    return template == null ? null : template.expand("recordRef", recordLink.getRecordRef(), "c", count);
   }
 
 }

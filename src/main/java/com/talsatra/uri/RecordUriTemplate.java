@@ -8,6 +8,8 @@ import javax.xml.namespace.QName;
  * Builds the address of a record's dashboard from a record link.
  */
 public class RecordUriTemplate {
+  /** The link's attribute that holds the record's reference. */
+  public static final QName Q_NAME_RECORD_REF = QName.valueOf("recordRef");
   static final UriTemplateKey URI_TEMPLATE_KEY =
       UriTemplateKey.builder(new QName(UriTemplateProviderBuilderImpl.TYPES_NAMESPACE, "RecordLink")).setRel("x-web-bookmark").build();
   private final UriTemplate template;

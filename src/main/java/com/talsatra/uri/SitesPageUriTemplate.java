@@ -20,6 +20,11 @@ public class SitesPageUriTemplate {
     template = templateProvider.getUriTemplate(URI_TEMPLATE_KEY);
   }
 
+  /** Whether the server announced site pages, i.e. sites of several pages. */
+  public static boolean hasTemplate(UriTemplateProvider templateProvider) {
+    return templateProvider != null && templateProvider.getUriTemplate(URI_TEMPLATE_KEY) != null;
+  }
+
   /** Null without a template or either stub. */
   public Uri getPageUri(String siteUrlStub, String pageUrlStub) {
     if (template == null || siteUrlStub == null || pageUrlStub == null) {

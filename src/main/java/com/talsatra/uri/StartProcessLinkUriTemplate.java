@@ -1,5 +1,10 @@
 package com.talsatra.uri;
 
+import com.torneno.type.cdt.StartProcessLink;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.xml.namespace.QName;
 
 /**
@@ -12,5 +17,17 @@ public class StartProcessLinkUriTemplate {
 
   public StartProcessLinkUriTemplate(UriTemplateProvider templateProvider) {
     template = templateProvider.getUriTemplate(URI_TEMPLATE_KEY);
+  }
+
+  /** The address that starts the link's process: the template's variables are the link's attributes. */
+  public String getStartProcessUri(StartProcessLink link) {
+    if (template == null) {
+      return null;
+    }
+    Map<String, Object> params = new HashMap<>();
+    for (Map.Entry<QName, String> attribute : link.getForeignAttributes().entrySet()) {
+      params.put(attribute.getKey().getLocalPart(), attribute.getValue());
+    }
+    return template.expand(params);
   }
 }

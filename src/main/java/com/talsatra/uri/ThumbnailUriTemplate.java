@@ -1,5 +1,7 @@
 package com.talsatra.uri;
 
+import com.torneno.type.cdt.DocumentImage;
+
 import javax.xml.namespace.QName;
 
 /**
@@ -12,6 +14,14 @@ public class ThumbnailUriTemplate {
 
   public ThumbnailUriTemplate(UriTemplateProvider templateProvider) {
     template = templateProvider.getUriTemplate(URI_TEMPLATE_KEY);
+  }
+
+  /** The image's document fitted into a square of maxSize; null without a template or a document. */
+  public String getThumbnailUrl(DocumentImage image, int maxSize) {
+    if (image == null || image.getDocument() == null || image.getDocument().getId() == null) {
+      return null;
+    }
+    return getThumbnailUrl(String.valueOf(image.getDocument().getId()), maxSize, maxSize);
   }
 
   /** Null without a template. */

@@ -31,6 +31,13 @@ abstract class UiEvaluator<T> {
   }
 
   /**
+   * Whether the config carries the serialized context of an earlier evaluation.
+   */
+  protected static boolean hasContext(SailPreviousUiConfig previousUi) {
+    return !isFirstEvaluation(previousUi);
+  }
+
+  /**
    * Evaluates the source's designer expression, reevaluating when the config was evaluated before.
    */
   public T evaluate(SailPreviousUiConfig previousUi) {

@@ -226,7 +226,7 @@ final class ValueUiEvaluator extends UiEvaluator<Value<Record>> {
     */
    protected static Rule getTopRule(TalsatraScriptContextTop sctx, String ruleUuid) {
       Rule topRule = null;
-      Discovery discovery = Discovery.discover(true, sctx.getSession(), Domain.DEFAULT, null, ruleUuid);
+      TopLevelDiscoveryBindings discovery = Discovery.discover(true, sctx.getSession(), Domain.DEFAULT, null, ruleUuid);
       Set<Long> contentIds = discovery.getAllRuleIds(false);
       if (contentIds.size() == 1) {
          Long id = contentIds.stream().findFirst().get();

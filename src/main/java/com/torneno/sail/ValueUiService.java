@@ -8,6 +8,7 @@ import com.torneno.core.monitoring.ReevaluationMetrics;
 import com.torneno.sail.contracts.NestedUiSourceUpdater;
 import com.torneno.sail.contracts.SailEnvironment;
 import com.torneno.sail.contracts.SailFeatureContextTracker;
+import com.torneno.sail.contracts.SailFileUploadHandler;
 import com.torneno.sail.contracts.SailPreviousUiConfig;
 import com.torneno.sail.contracts.SailServiceContextFactory;
 import com.torneno.sail.contracts.SailXrayLogger;
@@ -22,7 +23,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Evaluates interfaces into UI config values where no server stands behind them: interfaces are
- * not nested, uploads stay where the client keeps them, and evaluations are traced only in the log.
+ * not nested, uploads are left to the environment's handler, and evaluations are traced only in the log.
  * The service context comes from the environment when it provides one, else from the client's
  * locale in GMT.
  */
@@ -32,12 +33,14 @@ public class ValueUiService {
 
   private final SafeTracer tracer;
   private final SailServiceContextFactory serviceContextFactory;
+  private final SailFileUploadHandler fileUploadHandler;
 
   public ValueUiService(SailEnvironment environment, SafeTracer tracer) {
     this.tracer = tracer;
     this.serviceContextFactory = environment instanceof SailServiceContextFactory
         ? (SailServiceContextFactory) environment
         : uiSource -> new ServiceContext(null, uiSource.getSailClientState().getLocale(), TimeZone.getTimeZone("GMT"));
+    this.fileUploadHandler = environment.getSailFileUploadHandler();
   }
 
   /**
@@ -50,7 +53,7 @@ public class ValueUiService {
         LOG_ONLY_XRAY,
         UNTRACKED,
         serviceContextFactory,
-        (context, serviceContext) -> { },
+        fileUploadHandler,
         kind -> uiSource.getExpressionEnvironment().getReevaluationMetrics().getSnapshot())
         .evaluate(previousUi);
   }

@@ -26,6 +26,11 @@ public class ServiceContext {
     return identity;
   }
 
+  /** The caller's user name; null when the caller has no identity. */
+  public String getName() {
+    return identity == null ? null : identity.getIdentity();
+  }
+
   public Locale getLocale() {
     return locale;
   }

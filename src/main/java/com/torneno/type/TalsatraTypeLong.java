@@ -2,10 +2,11 @@ package com.torneno.type;
 
 /**
  * Ids of the built-in datatypes. Ids 1 to 312 follow the order of BuiltInTypeIdToQname, which
- * shares that id space with CoreTypeLong; ids from 400 on are built-in types that table does not name.
+ * shares that id space with CoreTypeLong; Deferred, the type of any value, is 0: the casts registered
+ * from it are the ones Cast falls back on for every source type; ids from 400 on are built-in types that table does not name.
  */
 public final class TalsatraTypeLong {
-  public static final Long DEFERRED = 1L;
+  public static final Long DEFERRED = 0L;
   public static final Long INTEGER = 2L;
   public static final Long DOUBLE = 3L;
   public static final Long STRING = 4L;

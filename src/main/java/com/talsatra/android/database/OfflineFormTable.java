@@ -973,6 +973,18 @@ public class OfflineFormTable extends SQLiteTable {
     return requests;
   }
 
+  /** The UUIDs of every backup form, whatever its status. */
+  public Set<String> getBackupForms() {
+    final Set<String> backupFormIds = Sets.newHashSet();
+    try (Cursor cursor = accountData.database().query("forms", new String[] {"form_uuid"},
+        "form_uuid LIKE ?", new String[] {"%" + OfflineForm.BACKUP}, null, null, null)) {
+      while (cursor.moveToNext()) {
+        backupFormIds.add(getString(cursor, "form_uuid"));
+      }
+    }
+    return backupFormIds;
+  }
+
   public Set<String> getBackupFormsPendingSubmission() {
     SQLiteDatabase database = accountData.database();
     database.beginTransaction();

@@ -37,7 +37,7 @@ public class Feed {
 
   private String title;
   private final Map<String, Link> links = new LinkedHashMap<>();
-  private final List<TempoFilter> filters = new ArrayList<>();
+  private final ArrayList<TempoFilter> filters = new ArrayList<>();
   private final LinkedHashMap<String, FeedEntry> entries = new LinkedHashMap<>();
   private final List<Facet> facets = new ArrayList<>();
   private TempoFilter currentFeedFilter;
@@ -129,7 +129,7 @@ public class Feed {
     return filterWithRel(TempoFilter.REL_OFFLINE_TASKS);
   }
 
-  public List<TempoFilter> getFilters() {
+  public ArrayList<TempoFilter> getFilters() {
     return filters;
   }
 
@@ -160,7 +160,7 @@ public class Feed {
     this.nextLink = nextLink;
   }
 
-  public Map<String, FeedEntry> getEntries() {
+  public LinkedHashMap<String, FeedEntry> getEntries() {
     return entries;
   }
 
@@ -205,6 +205,12 @@ public class Feed {
 
   public FeedEntry removeEntry(String id) {
     return entries.remove(id);
+  }
+
+  public void removeFeedEntries(String... ids) {
+    for (String id : ids) {
+      entries.remove(id);
+    }
   }
 
   public List<Facet> getFacets() {

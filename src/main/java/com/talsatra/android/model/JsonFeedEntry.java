@@ -8,13 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * An entry of a JSON feed: {"id", "category" (the text of a FeedEntryCategory, e.g. "Task"),
+ * An entry of a JSON feed: {"id", "title", "category" (the text of a FeedEntryCategory, e.g. "Task"),
  * "author", "content", "published" (RFC 3339), "offlineEnabled", "links": {rel: href}}. Tasks use
  * the "form" and "accept" links; "details" is the entry's own address.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class JsonFeedEntry {
   public String id;
+  public String title;
   public String category;
   public String author;
   public String content;
@@ -42,7 +43,7 @@ public class JsonFeedEntry {
     return entry;
   }
 
-  private Uri uri(String rel) {
+  public Uri uri(String rel) {
     final String href = links == null ? null : links.get(rel);
     return href == null ? null : Uri.parse(href);
   }

@@ -8,6 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class JsonInterfaceField {
   private String id;
+  private String type;
   private String label;
   private String instructions;
   private boolean required;
@@ -47,6 +48,11 @@ public class JsonInterfaceField {
 
   public String getId() {
     return id;
+  }
+
+  /** The kind of field: text, number, dropdown, boolean, link, coordinates or grid. */
+  public String getType() {
+    return type;
   }
 
   public String getLabel() {

@@ -26,6 +26,7 @@ public class JsonTaskForm {
   public static class Data {
     private String title;
     private String instructions;
+    private boolean startForm;
     private List<JsonInterfaceField> fields;
 
     public String getTitle() {
@@ -42,6 +43,15 @@ public class JsonTaskForm {
 
     public void setInstructions(String instructions) {
       this.instructions = instructions;
+    }
+
+    /** True for a process start form, false for a task's form. */
+    public boolean isStartForm() {
+      return startForm;
+    }
+
+    public void setStartForm(boolean startForm) {
+      this.startForm = startForm;
     }
 
     public List<JsonInterfaceField> getFields() {

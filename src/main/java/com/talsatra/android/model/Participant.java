@@ -28,4 +28,14 @@ public class Participant {
   public Uri getUri() {
     return uri;
   }
+
+  /** The record of a user participant, which its address names; a group has none. */
+  public Uri getUserRecordUrl() {
+    return REL_RECIPIENT_GROUP.equals(rel) ? null : uri;
+  }
+
+  /** The name shown: a group's name, or the last segment of a user's address. */
+  public String getDisplay() {
+    return REL_RECIPIENT_GROUP.equals(rel) ? Uri.decode(uri.toString()) : uri.getLastPathSegment();
+  }
 }

@@ -69,6 +69,13 @@ public class TempoFilter implements Parcelable {
     return taskReport;
   }
 
+  /** True for the server's own filters, named by the REL_ constants; false for a saved report. */
+  public boolean isBuiltIn() {
+    return REL_EVERYTHING.equals(rel) || REL_STARRED.equals(rel) || REL_FAVORITES.equals(rel)
+        || REL_MY_POSTS.equals(rel) || REL_FOLLOWING.equals(rel) || REL_MY_TASKS.equals(rel)
+        || REL_ASSIGNED_TO_ME.equals(rel) || REL_OFFLINE_TASKS.equals(rel);
+  }
+
   public boolean isEverything() {
     return REL_EVERYTHING.equals(rel);
   }

@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 
 import org.springframework.http.client.ClientHttpRequestFactory;
 import org.springframework.http.converter.HttpMessageConverter;
@@ -20,7 +21,7 @@ public class DefaultTemplateFactory implements TemplateFactory {
   private final TalsatraRequestFactory requestFactory;
 
   @Inject
-  public DefaultTemplateFactory(TalsatraRequestFactory requestFactory, SessionManager session) {
+  public DefaultTemplateFactory(TalsatraRequestFactory requestFactory, Provider<SessionManager> session) {
     this.requestFactory = requestFactory;
   }
 

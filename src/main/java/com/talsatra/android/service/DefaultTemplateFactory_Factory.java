@@ -21,14 +21,14 @@ public final class DefaultTemplateFactory_Factory implements Factory<DefaultTemp
 
   @Override
   public DefaultTemplateFactory get() {
-    return newInstance(talsatraRequestFactoryProvider.get(), sessionManagerProvider.get());
+    return newInstance(talsatraRequestFactoryProvider.get(), sessionManagerProvider);
   }
 
   public static DefaultTemplateFactory_Factory create(Provider<TalsatraRequestFactory> talsatraRequestFactoryProvider, Provider<SessionManager> sessionManagerProvider) {
     return new DefaultTemplateFactory_Factory(talsatraRequestFactoryProvider, sessionManagerProvider);
   }
 
-  public static DefaultTemplateFactory newInstance(TalsatraRequestFactory talsatraRequestFactory, SessionManager sessionManager) {
+  public static DefaultTemplateFactory newInstance(TalsatraRequestFactory talsatraRequestFactory, Provider<SessionManager> sessionManager) {
     return new DefaultTemplateFactory(talsatraRequestFactory, sessionManager);
   }
 }

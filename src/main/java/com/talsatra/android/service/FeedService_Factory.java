@@ -15,15 +15,18 @@ public final class FeedService_Factory implements Factory<FeedService> {
 
   private final Provider<TemplateFactory> templatesProvider;
 
+  private final Provider<SessionManager> sessionProvider;
+
   private final Provider<CacheControllerProvider> cacheProviderProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  public FeedService_Factory(Provider<AccountsProvider> accountsProviderProvider, Provider<TemplateFactory> templatesProvider, Provider<CacheControllerProvider> cacheProviderProvider, Provider<Context> contextProvider, Provider<AnalyticsService> analyticsServiceProvider) {
+  public FeedService_Factory(Provider<AccountsProvider> accountsProviderProvider, Provider<TemplateFactory> templatesProvider, Provider<SessionManager> sessionProvider, Provider<CacheControllerProvider> cacheProviderProvider, Provider<Context> contextProvider, Provider<AnalyticsService> analyticsServiceProvider) {
     this.accountsProviderProvider = accountsProviderProvider;
     this.templatesProvider = templatesProvider;
+    this.sessionProvider = sessionProvider;
     this.cacheProviderProvider = cacheProviderProvider;
     this.contextProvider = contextProvider;
     this.analyticsServiceProvider = analyticsServiceProvider;
@@ -31,14 +34,14 @@ public final class FeedService_Factory implements Factory<FeedService> {
 
   @Override
   public FeedService get() {
-    return newInstance(accountsProviderProvider.get(), templatesProvider.get(), cacheProviderProvider.get(), contextProvider.get(), analyticsServiceProvider.get());
+    return newInstance(accountsProviderProvider.get(), templatesProvider.get(), sessionProvider.get(), cacheProviderProvider.get(), contextProvider.get(), analyticsServiceProvider.get());
   }
 
-  public static FeedService_Factory create(Provider<AccountsProvider> accountsProviderProvider, Provider<TemplateFactory> templatesProvider, Provider<CacheControllerProvider> cacheProviderProvider, Provider<Context> contextProvider, Provider<AnalyticsService> analyticsServiceProvider) {
-    return new FeedService_Factory(accountsProviderProvider, templatesProvider, cacheProviderProvider, contextProvider, analyticsServiceProvider);
+  public static FeedService_Factory create(Provider<AccountsProvider> accountsProviderProvider, Provider<TemplateFactory> templatesProvider, Provider<SessionManager> sessionProvider, Provider<CacheControllerProvider> cacheProviderProvider, Provider<Context> contextProvider, Provider<AnalyticsService> analyticsServiceProvider) {
+    return new FeedService_Factory(accountsProviderProvider, templatesProvider, sessionProvider, cacheProviderProvider, contextProvider, analyticsServiceProvider);
   }
 
-  public static FeedService newInstance(AccountsProvider accountsProvider, TemplateFactory templates, CacheControllerProvider cacheProvider, Context context, AnalyticsService analyticsService) {
-    return new FeedService(accountsProvider, templates, cacheProvider, context, analyticsService);
+  public static FeedService newInstance(AccountsProvider accountsProvider, TemplateFactory templates, SessionManager session, CacheControllerProvider cacheProvider, Context context, AnalyticsService analyticsService) {
+    return new FeedService(accountsProvider, templates, session, cacheProvider, context, analyticsService);
   }
 }

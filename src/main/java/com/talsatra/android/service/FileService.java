@@ -63,6 +63,20 @@ public class FileService {
     }
   }
 
+  /** Asks only for the file's type and name, with a HEAD request. */
+  public void downloadFileMetadata(Uri uri, DownloadState state) throws IOException {
+    final ClientHttpResponse response = requestFactory.get().createRequest(URI.create(uri.toString()), HttpMethod.HEAD).execute();
+    try {
+      if (response.getRawStatusCode() != 200) {
+        throw new IOException("Metadata of " + uri + " failed with HTTP " + response.getRawStatusCode());
+      }
+      state.onMetadataReceived(response.getHeaders().getFirst("Content-Type"),
+          response.getHeaders().getFirst("Content-Disposition"));
+    } finally {
+      response.close();
+    }
+  }
+
   public void downloadFile(OutputStream destination, Uri uri, DownloadState state) throws IOException {
     final ClientHttpResponse response = get(uri);
     try (InputStream in = response.getBody()) {

@@ -2,6 +2,10 @@ package com.talsatra.android.service;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
+
+import com.talsatra.uri.NavigationIntentUriTemplate;
+import com.torneno.type.cdt.AbstractCdt;
 
 import javax.inject.Inject;
 
@@ -19,5 +23,18 @@ public class LinkService {
     this.templates = templates;
     this.session = session;
     this.context = context;
+  }
+
+  /**
+   * The in-app link a web address stands for, as the server resolves it through its navigation
+   * template; null when the server has none.
+   */
+  public AbstractCdt resolveLink(Uri url) {
+    String navigationUri = new NavigationIntentUriTemplate(session.getUriTemplateProvider()).getNavigationUri(url.toString());
+    if (navigationUri == null) {
+      return null;
+    }
+    return templates.createTemplate(new AbstractCdtHttpMessageConverter(session.getTypeService(), session))
+        .getForObject(navigationUri, AbstractCdt.class);
   }
 }

@@ -33,6 +33,7 @@ import com.talsatra.uri.RecordUriTemplate;
 import com.talsatra.uri.RelatedActionQuickTaskLinkUriTemplate;
 import com.talsatra.uri.SailEnvironmentDataUriTemplate;
 import com.talsatra.uri.SiteUriTemplate;
+import com.talsatra.uri.SitesPageUriTemplate;
 import com.talsatra.uri.SitesPageWithContextUriTemplate;
 import com.talsatra.uri.StartProcessLinkUriTemplate;
 import com.talsatra.uri.TaskListUriTemplate;
@@ -689,6 +690,13 @@ public class SessionManager {
      */
     public boolean isSAILSupported() {
         return supportsNtvListFormat;
+    }
+
+    /**
+     * Whether the server serves sites of several pages, each loaded on its own.
+     */
+    public boolean areMultiPageSitesSupported() {
+        return SitesPageUriTemplate.hasTemplate(uriTemplateProvider);
     }
 
     public boolean isNtvListFormatSupported() {

@@ -1,8 +1,8 @@
 package com.talsatra.android.ui;
 
 import android.os.Bundle;
+import androidx.lifecycle.ViewModelProvider;
 import com.talsatra.android.databinding.AddEditAccountActivityBinding;
-import com.talsatra.android.inject.DaggerViewModelFactory;
 import com.talsatra.android.service.AccountsProvider;
 
 import javax.inject.Inject;
@@ -16,7 +16,7 @@ public abstract class AddEditAccountActivity extends BaseTalsatraActivity {
   AccountsProvider accounts;
 
   @Inject
-  DaggerViewModelFactory viewModelFactory;
+  ViewModelProvider.Factory viewModelFactory;
 
   protected AddEditAccountActivityBinding binding;
 

@@ -1,6 +1,6 @@
 package com.talsatra.android.ui;
 
-import com.talsatra.android.inject.DaggerViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import com.talsatra.android.service.AccountsProvider;
 
 /**
@@ -11,7 +11,7 @@ public final class AddEditAccountActivity_MembersInjector {
     instance.accounts = accounts;
   }
 
-  public static void injectViewModelFactory(AddEditAccountActivity instance, DaggerViewModelFactory viewModelFactory) {
+  public static void injectViewModelFactory(AddEditAccountActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

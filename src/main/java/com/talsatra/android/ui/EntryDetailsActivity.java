@@ -1,6 +1,7 @@
 package com.talsatra.android.ui;
 
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.talsatra.android.ReactFeatures;
@@ -11,6 +12,7 @@ import com.talsatra.android.ui.adapters.EventDataAdapterFactory;
 import com.talsatra.android.ui.adapters.FeedAdapterFactory;
 import com.talsatra.android.ui.adapters.ParticipantsAdapterFactory;
 import com.talsatra.android.ui.tasks.LoadListAvatarsHelper;
+import com.talsatra.android.ui.tasks.RefreshEntryDetailsTask;
 import com.talsatra.android.ui.tasks.TaskHolder;
 
 import javax.inject.Inject;
@@ -59,6 +61,15 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
   protected void onDestroy() {
     taskHolder.detach();
     super.onDestroy();
+  }
+
+  /**
+   * Fetches the entry again with its comments, e.g. after an attachment failed to open, so the
+   * session's feeds show the server's state of the entry.
+   */
+  public void doUpdateEntryDetails() {
+    new RefreshEntryDetailsTask(this, getIntent().getStringExtra("ENTRY_ID"),
+        (Uri) getIntent().getParcelableExtra("ENTRY_DETAILS_URL")).execute();
   }
 
   @Override

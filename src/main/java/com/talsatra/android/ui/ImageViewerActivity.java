@@ -1,5 +1,8 @@
 package com.talsatra.android.ui;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
@@ -9,13 +12,16 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talsatra.android.databinding.ImageViewerBinding;
+import com.talsatra.android.service.IntentProvider;
 import com.talsatra.android.ui.fragments.ImageViewerFragment;
 import com.talsatra.android.ui.fragments.state.ImageData;
 
 import org.parceler.Parcels;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows full-size images, one page each, from the list under the "IMAGES" extra (a Parcels-wrapped
@@ -27,7 +33,42 @@ public class ImageViewerActivity extends BaseTalsatraActivity
     public static final String EXTRA_IMAGES = "IMAGES";
     public static final String EXTRA_POSITION = "POSITION";
 
+    private static final List<String> SUPPORTED_MIME_TYPES =
+        Arrays.asList("image/jpeg", "image/jpg", "image/png", "image/gif", "image/bmp", "image/webp");
+
     private ImageViewerBinding binding;
+
+    /**
+     * Whether the in-app viewer can show a file of this type; others open in an outside app.
+     */
+    public static boolean isSupportedMimeType(String mimeType) {
+        return mimeType != null && SUPPORTED_MIME_TYPES.contains(mimeType.toLowerCase(Locale.US));
+    }
+
+    /**
+     * The intent that opens the viewer; callers add the images under EXTRA_IMAGES.
+     */
+    public static Intent getViewerIntent(Context context) {
+        return new Intent(context, ImageViewerActivity.class);
+    }
+
+    public static void startViewerActivity(Activity activity, Intent intent) {
+        activity.startActivity(intent);
+        overrideAnimations(activity);
+    }
+
+    public static void startViewerActivity(IntentProvider intentProvider, Activity activity, Intent intent) {
+        intentProvider.startActivity(activity, intent);
+        overrideAnimations(activity);
+    }
+
+    /**
+     * The viewer fades in over the screen that opened it.
+     */
+    public static void overrideAnimations(Activity activity) {
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
     private List<ImageData> images = new ArrayList<>();
     private boolean captionShown = true;
 

@@ -14,6 +14,7 @@ import com.talsatra.android.R;
  * line against the right edge.
  */
 public class FlowLayout extends ViewGroup {
+    private static final long REMOVE_FADE_MILLIS = 200;
     private int itemSpacing;
     private int lineSpacing;
     private boolean rightAligned;
@@ -46,6 +47,20 @@ public class FlowLayout extends ViewGroup {
     public void setLineSpacing(int lineSpacing) {
         this.lineSpacing = lineSpacing;
         requestLayout();
+    }
+
+    /**
+     * Fades the child out; once it is faded, afterFade runs while the child is still in place (so it
+     * can tell the child's index), then the child is removed.
+     */
+    public void removeView(final View child, final Runnable afterFade) {
+        child.animate().alpha(0f).setDuration(REMOVE_FADE_MILLIS).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                afterFade.run();
+                removeView(child);
+            }
+        });
     }
 
     @Override

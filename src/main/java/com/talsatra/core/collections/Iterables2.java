@@ -49,7 +49,7 @@ public final class Iterables2 {
 
   public static <T, S extends T> int hash(Iterable<S> values, Equivalence<T> equivalence) {
     // The hash depends on element order, so it agrees with equal above.
-    return equivalence.pairwise().hash(values);
+    return equivalence.<S>pairwise().hash(values);
   }
 
   public static <T> Iterable<T> cast(Iterable<? extends T> value) {

@@ -28,10 +28,10 @@ public final class Domain implements Serializable {
   private static final int STANDARD = 1 << 7;
 
   /** Ids written without a domain: local names, rules and functions looked up by name. */
-  public static final Domain DEFAULT = new Domain("", EVAL | SCOPED | STANDARD, EvaluableProvenance.MIXED_TYPES);
-  public static final Domain FN = new Domain("fn", EVAL | REFERENCE, EvaluableProvenance.SYSTEM_ONLY);
-  public static final Domain SYS = new Domain("a", EVAL | REFERENCE, EvaluableProvenance.SYSTEM_ONLY);
-  public static final Domain RULE = new Domain("rule", EVAL | REFERENCE, EvaluableProvenance.DESIGN_ONLY);
+  public static final Domain DEFAULT = new Domain("", SCOPED | STANDARD, EvaluableProvenance.MIXED_TYPES);
+  public static final Domain FN = new Domain("fn", REFERENCE, EvaluableProvenance.SYSTEM_ONLY);
+  public static final Domain SYS = new Domain("a", REFERENCE, EvaluableProvenance.SYSTEM_ONLY);
+  public static final Domain RULE = new Domain("rule", REFERENCE, EvaluableProvenance.DESIGN_ONLY);
   public static final Domain CONS = new Domain("cons", CONSTANT | REFERENCE, EvaluableProvenance.DESIGN_ONLY);
   public static final Domain TYPE = new Domain("type", DOT_RETAINED | LITERAL_OBJECT, EvaluableProvenance.MIXED_TYPES);
   public static final Domain RECORD_TYPE_REFERENCE = new Domain("recordType", DOT_RETAINED | LITERAL_OBJECT, EvaluableProvenance.MIXED_TYPES);

@@ -14,7 +14,7 @@ public class Id implements Serializable, Comparable<Id> {
   public static final char DOMAIN_SEPARATOR = '!';
 
   /** Folded uuids of system rules start with this prefix. */
-  public static final String LOWERCASE_UUID_PREFIX_SYSTEM_RULE = "sysrule_";
+  public static final String LOWERCASE_UUID_PREFIX_SYSTEM_RULE = "system_sysrules_";
 
   private final Domain domain;
   private final String originalKey;
@@ -94,8 +94,9 @@ public class Id implements Serializable, Comparable<Id> {
     return getOriginalKey(Domain.DEFAULT);
   }
 
+  /** The name as written, with its domain unless that is the default one (ri!target, a!gridField). */
   public String getName() {
-    return originalKey;
+    return getOriginalKey(Domain.DEFAULT);
   }
 
   /** Whether the id carries the lambda it names (see {@link IdWithLambda}). */

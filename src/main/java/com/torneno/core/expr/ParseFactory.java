@@ -1,5 +1,6 @@
 package com.torneno.core.expr;
 
+import com.torneno.core.expr.exceptions.ParseException;
 import com.torneno.core.expr.exceptions.ScriptException;
 import com.torneno.core.expr.portable.environment.DefaultExpressionEnvironment;
 import com.torneno.core.expr.portable.environment.ExpressionEnvironment;
@@ -27,17 +28,30 @@ public final class ParseFactory {
   public static Parse create(Expression expression, ExpressionEnvironment environment) throws ScriptException {
     ExpressionEnvironment env = environment != null ? environment : new DefaultExpressionEnvironment();
     String text = Expression.isNull(expression) ? "" : expression.getEvaluableExpression(env);
-    return new Parse(text == null ? "" : text, env);
+    return complete(new Parse(text == null ? "" : text, env));
   }
 
   /** Parses evaluable text. */
   public static Parse create(String expression, ExpressionEnvironment environment) throws ScriptException {
-    return new Parse(expression, environment);
+    return complete(new Parse(expression, environment));
   }
 
   /** Parses evaluable text in which the given variables are already bound. */
   public static Parse create(String expression, Set<Id> keywordVariables, ExpressionEnvironment environment)
       throws ScriptException {
-    return new Parse(expression, keywordVariables, environment);
+    return complete(new Parse(expression, keywordVariables, environment));
+  }
+
+  /**
+   * The parser stops at the first token that no rule takes ("1 2", "1 +"); text left over is a
+   * syntax error at that token.
+   */
+  private static Parse complete(Parse parse) throws ParseException {
+    TokenCollection unparsed = parse.getUnparsedTokens();
+    if (unparsed != null && !unparsed.isEmpty()) {
+      TokenText token = unparsed.getFirst();
+      throw (ParseException) new ParseException("Unexpected \"" + token.getExpression() + "\"").inTokenText(token);
+    }
+    return parse;
   }
 }

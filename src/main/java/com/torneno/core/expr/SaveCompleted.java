@@ -1,19 +1,19 @@
 package com.torneno.core.expr;
 
 /**
- * Thrown to end an evaluation once its save request has run. It is a signal, not an error, so it
- * carries no stack trace.
+ * Thrown to end an evaluation once its save request has run. It is a signal, not a failure, so it
+ * passes through the evaluator's error handling and carries no stack trace.
  */
-public class SaveCompleted extends RuntimeException {
+public class SaveCompleted extends SignalError {
 
   private static final long serialVersionUID = 1L;
 
   protected SaveCompleted() {
-    super(null, null, false, false);
+    super();
   }
 
   protected SaveCompleted(String message) {
-    super(message, null, false, false);
+    super(message);
   }
 
   public static void signal() {

@@ -198,8 +198,10 @@ public class TokenText implements Serializable {
     String trail = following == null ? "" : following.substring(following.replaceAll("\\s+$", "").length());
     TokenText t = new TokenText(newToken, StringWrapper.createStringWrapper(lead + newText + trail), line, column,
         beginIndex, endIndex, typeOf(newToken), null);
-    t.prepended = prepended;
-    t.appended = appended;
+    // What is kept attached is exactly the white space kept around the new text, so the new
+    // token's own text is not cut.
+    t.prepended = prepended != null && prepended.length() == lead.length() ? prepended : null;
+    t.appended = appended != null && appended.length() == trail.length() ? appended : null;
     return t;
   }
 

@@ -13,6 +13,7 @@ import com.torneno.core.expr.TalsatraScriptContext;
 import com.torneno.core.expr.DefaultEvaluable;
 import com.torneno.core.expr.Domain;
 import com.torneno.core.expr.EvalPath;
+import com.torneno.core.expr.RuleEvaluable;
 import com.torneno.core.expr.Id;
 import com.torneno.core.expr.Projection;
 import com.torneno.core.expr.SaveEncryption;
@@ -60,7 +61,7 @@ import java.util.Objects;
  * This class generalizes the concept of an Evaluable to type constructor
  * expressions, and to their analog during analysis (analyze rather than eval).
  */
-public class TypeEvaluable<T> extends DefaultEvaluable<T> {
+public class TypeEvaluable<T> extends DefaultEvaluable<T> implements RuleEvaluable<T> {
 
   private static final String ATTRIBUTES = "@attributes";
   private static final Value[] COMPONENT_ID_PATH = {Type.STRING.valueOf(ATTRIBUTES),
@@ -70,8 +71,18 @@ public class TypeEvaluable<T> extends DefaultEvaluable<T> {
   private final TypeCall.RecordProxyTypesSupport recordTypeSupportSupport;
 
   @Override
+  public boolean supportsKeywords() {
+    return true;
+  }
+
+  @Override
   public Value eval0(EvalPath path, String[] keywords, Value[] arguments, TalsatraScriptContext context) throws ScriptException {
-    return eval(path, keywords, arguments, context);
+    return eval(path, keywords, (Object[]) arguments, context);
+  }
+
+  @Override
+  public Value eval(EvalPath path, String[] keywords, Tree[] body, TalsatraScriptContext context) throws ScriptException {
+    return eval(path, keywords, (Object[]) body, context);
   }
 
   /**

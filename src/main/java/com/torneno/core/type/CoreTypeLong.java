@@ -2,7 +2,8 @@ package com.torneno.core.type;
 
 /**
  * Ids of the core datatypes. Ids up to 312 follow the order of BuiltInTypeIdToQname, which shares
- * that id space with TalsatraTypeLong; ids from 500 on are core types that table does not name.
+ * that id space with TalsatraTypeLong; ids from 450 on are core types that table does not name (built-in ids stay below 500, the
+ * size of the operators' tables).
  */
 public final class CoreTypeLong {
   public static final Long PROCESS_DELETED = 23L;
@@ -130,18 +131,18 @@ public final class CoreTypeLong {
   public static final Long LIST_OF_SITE_REFERENCE = 310L;
   public static final Long SITE_PAGE_REFERENCE = 311L;
   public static final Long LIST_OF_SITE_PAGE_REFERENCE = 312L;
-  public static final Long DATA_POINTER = 500L;
-  public static final Long DEPRECATED_USERID = 501L;
-  public static final Long LAMBDA = 502L;
-  public static final Long PARSE_TREE = 503L;
-  public static final Long RESERVED = 504L;
-  public static final Long UNSAFE_COUNTER = 505L;
-  public static final Long VARIABLE_CONFIG = 506L;
-  public static final Long LIST_OF_DATA_POINTER = 507L;
-  public static final Long LIST_OF_LAMBDA = 508L;
-  public static final Long LIST_OF_PARSE_TREE = 509L;
-  public static final Long LIST_OF_UNSAFE_COUNTER = 510L;
-  public static final Long LIST_OF_VARIABLE_CONFIG = 511L;
+  public static final Long DATA_POINTER = 450L;
+  public static final Long DEPRECATED_USERID = 451L;
+  public static final Long LAMBDA = 452L;
+  public static final Long PARSE_TREE = 453L;
+  public static final Long RESERVED = 454L;
+  public static final Long UNSAFE_COUNTER = 455L;
+  public static final Long VARIABLE_CONFIG = 456L;
+  public static final Long LIST_OF_DATA_POINTER = 457L;
+  public static final Long LIST_OF_LAMBDA = 458L;
+  public static final Long LIST_OF_PARSE_TREE = 459L;
+  public static final Long LIST_OF_UNSAFE_COUNTER = 460L;
+  public static final Long LIST_OF_VARIABLE_CONFIG = 461L;
 
   private CoreTypeLong() {
   }

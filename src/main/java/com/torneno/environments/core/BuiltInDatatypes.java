@@ -18,7 +18,8 @@ import javax.xml.namespace.QName;
 /**
  * The datatypes of the built-in types: every type id of {@link TalsatraTypeLong} and
  * {@link CoreTypeLong} that {@link BuiltInTypeIdToQname} names. A type named "X?list" is the list
- * type of the type named "X" in the same namespace; the two refer to each other (list / typeof).
+ * type of the type named "X" in the same namespace; the two refer to each other (list / typeof), and
+ * its base is List, so casts registered for List serve every list type.
  */
 public final class BuiltInDatatypes {
   private static final String LIST_SUFFIX = "?list";
@@ -38,9 +39,19 @@ public final class BuiltInDatatypes {
       datatype.setNamespace(qName.getNamespaceURI());
       datatype.setName(qName.getLocalPart());
       datatype.setFoundation(id);
+      // a built-in type is its own base, which ends the walk up the bases
+      datatype.setBase(id);
+      // a save target reaches the client as the text of its path
+      if (TalsatraTypeLong.SAVE.equals(id)) {
+        datatype.setBase(TalsatraTypeLong.STRING);
+      }
       datatype.setTypeof(id);
       datatype.setFlags(PortableDatatype.FLAG_SYSTEM);
       datatype.setListType(qName.getLocalPart().endsWith(LIST_SUFFIX));
+      if (datatype.isListType()) {
+        datatype.setBase(TalsatraTypeLong.LIST);
+        datatype.setFoundation(TalsatraTypeLong.LIST);
+      }
       byQName.put(qName, datatype);
     }
     for (PortableDatatypeImpl listType : byQName.values()) {

@@ -28,4 +28,6 @@ public interface SailEnvironment {
 
   /** Tells whether asynchronous evaluations have completed; null when there are none. */
   AsyncEvaluationCompletionStatusService asyncEvaluationCompletionStatusService();
+
+  SailFileUploadHandler getSailFileUploadHandler();
 }

@@ -12,4 +12,9 @@ public interface SailFileUploadHandler {
    * @param serviceContext the caller to store the files as; null stores them as the context's caller
    */
   void handleSailFileUploads(TalsatraScriptContextTop context, ServiceContext serviceContext);
+
+  /**
+   * Whether the interface holds uploads that wait for this handler; a save is refused while it does.
+   */
+  boolean hasSailFileUploads(TalsatraScriptContextTop context);
 }

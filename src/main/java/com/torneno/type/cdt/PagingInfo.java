@@ -49,6 +49,10 @@ public class PagingInfo extends GeneratedCdt {
     return ((Number) getProperty("batchSize", 0)).intValue();
   }
 
+  public void setBatchSize(int value) {
+    setProperty("batchSize", value);
+  }
+
   public List<SortInfo> getSort() {
     return getListProperty("sort");
   }

@@ -42,8 +42,9 @@ public class SingleFilterField extends Component {
     return getListProperty("actions");
   }
 
-  public Object getValue() {
-    return (Object) getProperty("value");
+  public Long getValue() {
+    Number value = getProperty("value");
+    return value == null ? null : value.longValue();
   }
 
   public List<SingleFilterFieldChoice> getChoices() {

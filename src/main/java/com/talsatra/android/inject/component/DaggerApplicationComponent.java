@@ -5255,7 +5255,7 @@ public final class DaggerApplicationComponent {
       // data provider, so they work against the same instance.
       this.cacheControllerProvider = DoubleCheck.provider(CacheControllerProvider_Factory.create(bindCacheControllerFactoryProvider, accountDataDbProvider));
       this.defaultDeviceAttributesProvider = DefaultDeviceAttributes_Factory.create(applicationProvider);
-      this.bindDeviceAttributesProvider = DoubleCheck.provider(defaultDeviceAttributesProvider);
+      this.bindDeviceAttributesProvider = (Provider) DoubleCheck.provider(defaultDeviceAttributesProvider);
       this.localeProvider = DoubleCheck.provider(LocaleProvider_Factory.create((Provider) applicationProvider));
       // The interceptor takes providers, not instances, so the session manager delegate only has
       // to be set before the interceptor actually calls get(), not before this line.

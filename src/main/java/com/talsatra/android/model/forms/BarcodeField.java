@@ -135,7 +135,7 @@ public class BarcodeField extends TextField implements SupportsActivityCreation,
     if (value == null) {
       return;
     }
-    TypedValue upgradedTypedValue = Utils.getIsTypedValue(value, typeService);
+    com.torneno.type.IsTypedValue upgradedTypedValue = Utils.getIsTypedValue(value, typeService);
     Object cdtModelValue = CdtModelFactory.create(upgradedTypedValue, typeService);
 
     if (cdtModelValue instanceof BarcodeData) {

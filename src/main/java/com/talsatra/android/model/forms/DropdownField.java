@@ -20,6 +20,8 @@ import com.torneno.type.cdt.MultipleDropdownField;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.namespace.QName;
+
 /**
  * Dropdown field whose selection is held as choice indexes; one class serves both the single and
  * the multiple dropdown components.
@@ -53,7 +55,11 @@ public class DropdownField<T> extends MultipleChoiceField<T> implements GridLayo
   private DropdownInputView dropdownView;
   private SessionManager session;
   private TypeService typeService;
+  /** The foreign attribute that marks a dropdown whose first choice is a placeholder. */
+  private static final QName HAS_PLACEHOLDER_LABEL = QName.valueOf("_hasPlaceholderLabel");
+
   private boolean hasPlaceholderLabel;
+  private boolean multiple;
   private ReevaluationEngine engine;
 
   private static <T> DropdownField<T> createDropdownField(Class<T> entryType, JsonInterfaceField jsonField) {
@@ -129,6 +135,10 @@ public class DropdownField<T> extends MultipleChoiceField<T> implements GridLayo
     dropdownView.initialize(disabled || readOnly, valueSetter, helper);
     this.typeService = session.getTypeService();
     return dropdownView;
+  }
+
+  public boolean isMultiple() {
+    return multiple;
   }
 
   @Override

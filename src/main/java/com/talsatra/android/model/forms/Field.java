@@ -43,7 +43,8 @@ import timber.log.Timber;
  * validation state, and the container view (label, instructions, input, validation message)
  * that shows it.
  */
-public abstract class Field implements ComponentCreator, ComponentCreator.SupportsValueRestoration, HasLabel {
+public abstract class Field implements ComponentCreator, ComponentCreator.SupportsValueRestoration, HasLabel,
+        com.talsatra.android.model.forms.HasDisabled {
 
     protected String id;
     protected String label;

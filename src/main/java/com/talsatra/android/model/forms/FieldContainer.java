@@ -3,17 +3,24 @@ package com.talsatra.android.model.forms;
 import android.location.Location;
 
 import com.talsatra.android.R;
+import com.talsatra.android.model.LabelValue;
+import com.talsatra.android.model.LabelValueTable;
 import com.talsatra.android.model.forms.interfaces.CanFindChildComponents;
 import com.talsatra.android.model.forms.interfaces.ProvidesActionMenuItems;
+import com.talsatra.android.model.forms.interfaces.ProvidesValue;
 import com.talsatra.android.model.forms.listeners.LocationUpdateListener;
 import com.talsatra.android.model.forms.listeners.ScrollPositionChangeListener;
 import com.talsatra.android.service.TypeService;
 import com.talsatra.android.service.receivers.NetworkChangeReceiver;
 import com.talsatra.uri.UriTemplateProvider;
+import com.torneno.suiteapi.type.TypedValue;
+import com.torneno.type.TalsatraTypeLong;
 import com.torneno.type.cdt.Component;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The components of a form in their sections. Once the subclass has filled topLevelSections,
@@ -166,6 +173,40 @@ public abstract class FieldContainer {
                 ((NetworkChangeReceiver.OnNetworkChangeListener) component).onGainedConnectivity();
             }
         }
+    }
+
+    /**
+     * The values of the fields, each under its save-into name, and the pressed button's value
+     * under its label, as the dictionary a SAIL submission sends.
+     */
+    public TypedValue getValuesAsDictionaryTypedValue(TypeService typeService, LabelValue button) {
+        final Map<String, TypedValue> values = new HashMap<>();
+        for (ComponentCreator component : components) {
+            if (component instanceof ProvidesValue) {
+                final ProvidesValue<?> field = (ProvidesValue<?>) component;
+                values.put(field.getSaveInto(), field.getTypedValue(typeService));
+            }
+        }
+        if (button != null) {
+            values.put(button.getLabel(), new TypedValue(TalsatraTypeLong.STRING, button.getSingleValue()));
+        }
+        return new TypedValue(TalsatraTypeLong.DICTIONARY, values);
+    }
+
+    /**
+     * The values of the fields, then the pressed button's, as the rows a legacy submission sends.
+     */
+    public LabelValueTable getLabelValueTable(LabelValue button) {
+        final LabelValueTable table = new LabelValueTable();
+        for (ComponentCreator component : components) {
+            if (component instanceof ProvidesValue) {
+                table.getRows().add(((ProvidesValue<?>) component).getValue());
+            }
+        }
+        if (button != null) {
+            table.getRows().add(button);
+        }
+        return table;
     }
 
     public UriTemplateProvider getUriTemplateProvider() {

@@ -75,6 +75,7 @@ public class GridLayout extends Field
                 HasChildComponents, SupportsValidation, AlternativeErrorPresenter, HasAttachments {
 
     private static final String LABEL_ATTRIBUTE = "label";
+    private static final QName SELECTION_REQUIRED = QName.valueOf("selectionRequired");
     private static final String ACTION_NEXT = "NEXT";
     private static final String ACTION_PREVIOUS = "PREVIOUS";
     /**

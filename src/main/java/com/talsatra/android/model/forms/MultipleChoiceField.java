@@ -70,7 +70,7 @@ public abstract class MultipleChoiceField<ChoiceType> extends Field implements P
     }
   }
 
-  protected void setSingleIndex(Long selectedOption) {
+  protected void setSingleIndex(Number selectedOption) {
     if (null != selectedOption) {
       // One-based to zero-based: an incoming 3 selects index 2. There is no range check, so 0
       // gives -1.
@@ -78,11 +78,11 @@ public abstract class MultipleChoiceField<ChoiceType> extends Field implements P
     }
   }
 
-  protected void setMultipleIndeces(List<Long> selectedOptions) {
+  protected void setMultipleIndeces(List<? extends Number> selectedOptions) {
     if (null == selectedOptions) {
       return;
     }
-    for (Long selectedOption : selectedOptions) {
+    for (Number selectedOption : selectedOptions) {
       if (null == selectedOption) {
         continue;
       }

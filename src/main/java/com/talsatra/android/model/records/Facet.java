@@ -26,7 +26,7 @@ public class Facet implements Parcelable {
       final boolean exclusive = source.readByte() == 1;
       final List<FacetOption> options = source.createTypedArrayList(FacetOption.CREATOR);
       final Facet facet = new Facet(id, label, exclusive, options);
-      facet.setSaveInto(source.readString());
+      facet.setSaveInto(source.createStringArrayList());
       return facet;
     }
 
@@ -40,7 +40,7 @@ public class Facet implements Parcelable {
   private final String label;
   private final boolean exclusiveOptions;
   private final List<FacetOption> options;
-  private String saveInto;
+  private List<String> saveInto;
 
   public Facet(String id, String label, boolean exclusiveOptions, List<FacetOption> options) {
     this.id = id;
@@ -85,11 +85,11 @@ public class Facet implements Parcelable {
     return options;
   }
 
-  public String getSaveInto() {
+  public List<String> getSaveInto() {
     return saveInto;
   }
 
-  public void setSaveInto(String saveInto) {
+  public void setSaveInto(List<String> saveInto) {
     this.saveInto = saveInto;
   }
 
@@ -129,6 +129,6 @@ public class Facet implements Parcelable {
     dest.writeString(label);
     dest.writeByte((byte) (exclusiveOptions ? 1 : 0));
     dest.writeTypedList(options);
-    dest.writeString(saveInto);
+    dest.writeStringList(saveInto);
   }
 }

@@ -1,9 +1,8 @@
 package com.talsatra.android.model.reports;
 
-import android.net.Uri;
-
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.talsatra.android.model.Link;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,18 +14,14 @@ import java.util.List;
 public class ReportList {
   @JsonProperty("reports")
   private List<Report> reports = new ArrayList<>();
-  private Uri searchUrl;
+  @JsonProperty("searchUrl")
+  private Link searchUrl;
 
   public List<Report> getReports() {
     return reports;
   }
 
-  public Uri getSearchUrl() {
+  public Link getSearchUrl() {
     return searchUrl;
-  }
-
-  @JsonProperty("searchUrl")
-  void setSearchUrl(String searchUrl) {
-    this.searchUrl = searchUrl == null ? null : Uri.parse(searchUrl);
   }
 }

@@ -25,6 +25,7 @@ import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -53,8 +54,9 @@ public class TalsatraRequestFactory implements ClientHttpRequestFactory {
   private final TalsatraOkHttpClientFactory okHttpClientFactory;
   private final OkHttpClient customClient;
 
+  /** The session is taken as a provider: the session's services are built over this factory. */
   @Inject
-  public TalsatraRequestFactory(SessionManager session, AccountsProvider accountsProvider,
+  public TalsatraRequestFactory(Provider<SessionManager> session, AccountsProvider accountsProvider,
       NetworkChangeReceiverImpl networkChangeReceiver, CacheControllerProvider cacheControllerProvider,
       TalsatraPreferences preferences, TalsatraOkHttpClientFactory okHttpClientFactory, AnalyticsService analyticsService) {
     this.accountsProvider = accountsProvider;

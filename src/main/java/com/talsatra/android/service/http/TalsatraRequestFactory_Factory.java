@@ -42,14 +42,14 @@ public final class TalsatraRequestFactory_Factory implements Factory<TalsatraReq
 
   @Override
   public TalsatraRequestFactory get() {
-    return newInstance(sessionManagerProvider.get(), accountsProviderProvider.get(), networkChangeReceiverImplProvider.get(), cacheControllerProviderProvider.get(), talsatraPreferencesProvider.get(), talsatraOkHttpClientFactoryProvider.get(), analyticsServiceProvider.get());
+    return newInstance(sessionManagerProvider, accountsProviderProvider.get(), networkChangeReceiverImplProvider.get(), cacheControllerProviderProvider.get(), talsatraPreferencesProvider.get(), talsatraOkHttpClientFactoryProvider.get(), analyticsServiceProvider.get());
   }
 
   public static TalsatraRequestFactory_Factory create(Provider<SessionManager> sessionManagerProvider, Provider<AccountsProvider> accountsProviderProvider, Provider<NetworkChangeReceiverImpl> networkChangeReceiverImplProvider, Provider<CacheControllerProvider> cacheControllerProviderProvider, Provider<TalsatraPreferences> talsatraPreferencesProvider, Provider<TalsatraOkHttpClientFactory> talsatraOkHttpClientFactoryProvider, Provider<AnalyticsService> analyticsServiceProvider) {
     return new TalsatraRequestFactory_Factory(sessionManagerProvider, accountsProviderProvider, networkChangeReceiverImplProvider, cacheControllerProviderProvider, talsatraPreferencesProvider, talsatraOkHttpClientFactoryProvider, analyticsServiceProvider);
   }
 
-  public static TalsatraRequestFactory newInstance(SessionManager sessionManager, AccountsProvider accountsProvider, NetworkChangeReceiverImpl networkChangeReceiverImpl, CacheControllerProvider cacheControllerProvider, TalsatraPreferences talsatraPreferences, TalsatraOkHttpClientFactory talsatraOkHttpClientFactory, AnalyticsService analyticsService) {
+  public static TalsatraRequestFactory newInstance(Provider<SessionManager> sessionManager, AccountsProvider accountsProvider, NetworkChangeReceiverImpl networkChangeReceiverImpl, CacheControllerProvider cacheControllerProvider, TalsatraPreferences talsatraPreferences, TalsatraOkHttpClientFactory talsatraOkHttpClientFactory, AnalyticsService analyticsService) {
     return new TalsatraRequestFactory(sessionManager, accountsProvider, networkChangeReceiverImpl, cacheControllerProvider, talsatraPreferences, talsatraOkHttpClientFactory, analyticsService);
   }
 }

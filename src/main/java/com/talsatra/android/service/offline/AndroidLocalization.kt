@@ -57,9 +57,11 @@ class AndroidLocalization(localeMaps: Map<String, Map<String, String>>) : Client
         return DoubleToString.castDoubleToString(n, includePositiveExponent, exponentDigits)
     }
 
-    override fun getExponentDigits(): Int = DoubleToString.getExponentDigits()
+    override fun getExponentDigits(): Int = DoubleToString.exponentDigits
 
-    override fun setExponentDigits(exponentDigitsParam: Int) = DoubleToString.setExponentDigits(exponentDigitsParam)
+    override fun setExponentDigits(exponentDigitsParam: Int) {
+        DoubleToString.exponentDigits = exponentDigitsParam
+    }
 
     @Throws(ParseException::class)
     override fun parseLocalizedNumber(unsignedNumberParam: String, parseLocale: Locale): Double {

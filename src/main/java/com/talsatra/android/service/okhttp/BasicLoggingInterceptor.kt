@@ -29,11 +29,11 @@ class BasicLoggingInterceptor(private val logHeaders: Boolean) : Interceptor {
             request.headers.let { headers ->
                 for (i in 0 until headers.size) {
                     val headerName = headers.name(i)
-                    if (!IGNORED_REQUEST_HEADERS.contains(headerName.toLowerCase(Locale.ROOT))) {
+                    if (!IGNORED_REQUEST_HEADERS.contains(headerName.lowercase(Locale.ROOT))) {
                         val headerValue = headers.value(i)
                         // Only this header's value is summarized as a count of comma-separated
                         // entries, e.g. "a,b,c" logs "= 3". The name comparison ignores case.
-                        val headerValueText = if ("X-Talsatra-Cached-Datatypes".toLowerCase(Locale.ROOT) == headerName.toLowerCase(Locale.ROOT)) {
+                        val headerValueText = if ("X-Talsatra-Cached-Datatypes".lowercase(Locale.ROOT) == headerName.lowercase(Locale.ROOT)) {
                             headerValue?.let {
                                 "Type cache size (full list omitted) = ${it.split(",").size}"
                             }
@@ -62,7 +62,7 @@ class BasicLoggingInterceptor(private val logHeaders: Boolean) : Interceptor {
                     response.headers.let { headers ->
                         for (i in 0 until headers.size) {
                             val headerName = headers.name(i)
-                            if (!IGNORED_RESPONSE_HEADERS.contains(headerName.toLowerCase(Locale.ROOT))) {
+                            if (!IGNORED_RESPONSE_HEADERS.contains(headerName.lowercase(Locale.ROOT))) {
                                 val headerValue = headers.value(i)
                                 log("  $headerName: $headerValue")
                             }

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 import javax.inject.Singleton;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
@@ -31,7 +32,8 @@ import okhttp3.Credentials;
 @Singleton
 public class TalsatraOkHttpClientFactory {
   private final AccountsProvider accountsProvider;
-  private final Interceptor requestInterceptor;
+  /** Taken when the first client is built: the interceptor needs the session, whose services need this factory. */
+  private final Provider<Interceptor> requestInterceptor;
   private final SSLSocketFactoryManager sslSocketFactoryManager;
   private final X509TrustManager trustManager;
   private final AnalyticsService analyticsService;
@@ -41,7 +43,7 @@ public class TalsatraOkHttpClientFactory {
   private SSLSocketFactory clientSocketFactory;
 
   @Inject
-  public TalsatraOkHttpClientFactory(AccountsProvider accountsProvider, Interceptor requestInterceptor,
+  public TalsatraOkHttpClientFactory(AccountsProvider accountsProvider, Provider<Interceptor> requestInterceptor,
       SSLSocketFactoryManager sslSocketFactoryManager, X509TrustManager trustManager,
       AnalyticsService analyticsService, TalsatraPerformanceService performanceService, ClientFeatures clientFeatures) {
     this.accountsProvider = accountsProvider;
@@ -61,7 +63,7 @@ public class TalsatraOkHttpClientFactory {
     final SSLSocketFactory socketFactory = sslSocketFactoryManager.getSSLSocketFactory();
     if (client == null || socketFactory != clientSocketFactory) {
       clientSocketFactory = socketFactory;
-      client = newClient(requestInterceptor, new CurrentAccountCookieJar(), socketFactory).newBuilder()
+      client = newClient(requestInterceptor.get(), new CurrentAccountCookieJar(), socketFactory).newBuilder()
           .authenticator(httpAuthAuthenticator())
           .build();
     }

@@ -42,14 +42,14 @@ public final class TalsatraOkHttpClientFactory_Factory implements Factory<Talsat
 
   @Override
   public TalsatraOkHttpClientFactory get() {
-    return newInstance(accountsProviderProvider.get(), interceptorProvider.get(), sSLSocketFactoryManagerImplProvider.get(), x509TrustManagerProvider.get(), analyticsServiceProvider.get(), talsatraPerformanceServiceProvider.get(), clientFeaturesProvider.get());
+    return newInstance(accountsProviderProvider.get(), interceptorProvider, sSLSocketFactoryManagerImplProvider.get(), x509TrustManagerProvider.get(), analyticsServiceProvider.get(), talsatraPerformanceServiceProvider.get(), clientFeaturesProvider.get());
   }
 
   public static TalsatraOkHttpClientFactory_Factory create(Provider<AccountsProvider> accountsProviderProvider, Provider<Interceptor> interceptorProvider, Provider<SSLSocketFactoryManagerImpl> sSLSocketFactoryManagerImplProvider, Provider<X509TrustManager> x509TrustManagerProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<TalsatraPerformanceService> talsatraPerformanceServiceProvider, Provider<ClientFeatures> clientFeaturesProvider) {
     return new TalsatraOkHttpClientFactory_Factory(accountsProviderProvider, interceptorProvider, sSLSocketFactoryManagerImplProvider, x509TrustManagerProvider, analyticsServiceProvider, talsatraPerformanceServiceProvider, clientFeaturesProvider);
   }
 
-  public static TalsatraOkHttpClientFactory newInstance(AccountsProvider accountsProvider, Interceptor interceptor, SSLSocketFactoryManagerImpl sSLSocketFactoryManagerImpl, X509TrustManager x509TrustManager, AnalyticsService analyticsService, TalsatraPerformanceService talsatraPerformanceService, ClientFeatures clientFeatures) {
+  public static TalsatraOkHttpClientFactory newInstance(AccountsProvider accountsProvider, Provider<Interceptor> interceptor, SSLSocketFactoryManagerImpl sSLSocketFactoryManagerImpl, X509TrustManager x509TrustManager, AnalyticsService analyticsService, TalsatraPerformanceService talsatraPerformanceService, ClientFeatures clientFeatures) {
     return new TalsatraOkHttpClientFactory(accountsProvider, interceptor, sSLSocketFactoryManagerImpl, x509TrustManager, analyticsService, talsatraPerformanceService, clientFeatures);
   }
 }

@@ -27,6 +27,10 @@ public class FeedAdapter extends BaseAdapter {
     void onCommentClicked(FeedEntry entry);
 
     void onOverFlowMenuClicked(FeedEntry entry, View popupView);
+
+    void onParticipantsClicked(FeedEntry entry);
+
+    void onApproveTaskClicked(FeedEntry entry);
   }
 
   private final Context context;
@@ -64,18 +68,19 @@ public class FeedAdapter extends BaseAdapter {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    ListFeedEntryBinding binding;
-    FeedEntryHeaderBinding header;
-    if (convertView != null && convertView.getTag() instanceof ListFeedEntryBinding) {
-      binding = (ListFeedEntryBinding) convertView.getTag();
-      header = FeedEntryHeaderBinding.bind(binding.feedEntryHeaderContainer);
+    FeedEntryHolder holder;
+    if (convertView != null && convertView.getTag() instanceof FeedEntryHolder) {
+      holder = (FeedEntryHolder) convertView.getTag();
     } else {
       LayoutInflater inflater = LayoutInflater.from(context);
-      binding = ListFeedEntryBinding.inflate(inflater, parent, false);
-      header = FeedEntryHeaderBinding.inflate(inflater, binding.feedEntryHeaderContainer);
-      binding.getRoot().setTag(binding);
+      ListFeedEntryBinding inflated = ListFeedEntryBinding.inflate(inflater, parent, false);
+      holder = new FeedEntryHolder(inflated, FeedEntryHeaderBinding.inflate(inflater, inflated.feedEntryHeaderContainer));
+      inflated.getRoot().setTag(holder);
     }
+    final ListFeedEntryBinding binding = holder.binding;
+    final FeedEntryHeaderBinding header = holder.header;
     final FeedEntry entry = getItem(position);
+    holder.setEntryId(entry.getId());
 
     header.entryHeaderAuthor.setText(entry.getAuthor());
     header.entryTime.setText(entry.getDate() == null ? ""
@@ -99,6 +104,8 @@ public class FeedAdapter extends BaseAdapter {
       binding.entryOverflowImage.setOnClickListener(v -> listener.onOverFlowMenuClicked(entry, v));
       header.feedListCircularFlipper.setOnClickListener(v -> listener.onAvatarClicked(entry));
       binding.feedEntryBottomContainer.entryCommentContainer.setOnClickListener(v -> listener.onCommentClicked(entry));
+      binding.feedEntryBottomContainer.entryParticipantsContainer.setOnClickListener(v -> listener.onParticipantsClicked(entry));
+      binding.feedEntryBottomContainer.entryApproveTaskBtn.setOnClickListener(v -> listener.onApproveTaskClicked(entry));
     }
     return binding.getRoot();
   }

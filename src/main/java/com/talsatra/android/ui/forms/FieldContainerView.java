@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.talsatra.android.Utils;
 import com.talsatra.android.databinding.BaseFieldViewBinding;
+import com.talsatra.android.model.forms.interfaces.HasComponentId;
 
 /**
  * The frame around a form field's input: help tooltip, instructions, label, the input itself,
@@ -42,6 +43,22 @@ public class FieldContainerView extends LinearLayout {
 
     public View getInputView() {
         return inputView;
+    }
+
+    /**
+     * The id of the component the input shows, or null when the input does not tell it.
+     */
+    public String getFieldId() {
+        return inputView instanceof HasComponentId ? ((HasComponentId) inputView).getComponentId() : null;
+    }
+
+    /**
+     * Moves the focus to the input, e.g. to the field that the server found invalid.
+     */
+    public void focusOnInputView() {
+        if (inputView != null) {
+            inputView.requestFocus();
+        }
     }
 
     public void setLabel(String label, String helpTooltip, boolean required, boolean hideLabel) {

@@ -51,6 +51,27 @@ public class ImageErrorView extends FrameLayout {
         setIconSize(getResources().getDimensionPixelSize(R.dimen.grid_image_column_icon_width));
     }
 
+    /**
+     * Stretches the stand-in over the space of the image it replaces.
+     */
+    public void fillParent() {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params == null) {
+            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else {
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            setLayoutParams(params);
+        }
+    }
+
+    /**
+     * The background shown behind the broken-image icon.
+     */
+    public void setColor(int color) {
+        setBackgroundColor(color);
+    }
+
     private void setIconSize(int size) {
         ViewGroup.LayoutParams params = binding.imageErrorImage.getLayoutParams();
         params.width = size;

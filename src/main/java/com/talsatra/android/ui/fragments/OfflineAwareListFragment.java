@@ -5,6 +5,8 @@ import com.talsatra.android.service.receivers.NetworkChangeReceiver;
 import com.talsatra.android.service.receivers.NetworkChangeReceiverImpl;
 import com.talsatra.android.ui.ActivityLock;
 
+import android.view.View;
+
 import androidx.fragment.app.ListFragment;
 
 import javax.inject.Inject;
@@ -42,11 +44,27 @@ public abstract class OfflineAwareListFragment extends ListFragment implements O
     @Override
     public void onLostConnectivity() {
         goneOffline = !ignoreNetworkStateChanges;
+        setOfflineStatusViewVisibility(goneOffline && shouldShowOfflineScreen() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onGainedConnectivity() {
         goneOffline = false;
+        setOfflineStatusViewVisibility(View.GONE);
+    }
+
+    /**
+     * Whether the screen's offline status view replaces the list when the device goes offline; lists
+     * that stay usable offline return false.
+     */
+    protected boolean shouldShowOfflineScreen() {
+        return true;
+    }
+
+    private void setOfflineStatusViewVisibility(int visibility) {
+        if (getActivity() instanceof SupportsOfflineStatusView) {
+            ((SupportsOfflineStatusView) getActivity()).setOfflineStatusViewVisibility(visibility);
+        }
     }
 
     protected boolean hasGoneOffline() {

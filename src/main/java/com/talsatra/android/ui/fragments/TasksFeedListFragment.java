@@ -403,7 +403,7 @@ public class TasksFeedListFragment extends FeedListFragment implements FeedCardH
     super.onFeedRetrievedFromRemote(result);
     currentFacets.clear();
     currentFacets.addAll(result.getFeed().getFacets());
-    OfflineFormsDownloadWorker.Companion_2.queueOneTimeWorker(OfflineFormType.TASK, result.isManualRefresh(), accountProvider);
+    OfflineFormsDownloadWorker.Companion.queueOneTimeWorker(OfflineFormType.TASK, result.isManualRefresh(), accountProvider);
   }
 
   @Override
@@ -451,7 +451,6 @@ public class TasksFeedListFragment extends FeedListFragment implements FeedCardH
     }
   }
 
-  @Override
   public void startFacetChooserActivity() {
     if (currentFacets.isEmpty()) {
       return;

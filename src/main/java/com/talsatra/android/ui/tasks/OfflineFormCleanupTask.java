@@ -73,6 +73,6 @@ public class OfflineFormCleanupTask extends SafeAsyncTask<Void> {
     // name with a 4-character suffix keeps its first 16 characters. A name shorter than the suffix
     // throws StringIndexOutOfBoundsException.
     String formName = backupFormName.substring(0, backupFormName.length() - OfflineForm.BACKUP.length());
-    formService.restoreFromBackup(backupFormName, formName);
+    formService.restoreFromBackup(formName);
   }
 }

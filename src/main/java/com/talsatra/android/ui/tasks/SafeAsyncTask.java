@@ -79,18 +79,18 @@ public abstract class SafeAsyncTask<ResultT> implements Callable<ResultT> {
     protected void onFinally() throws RuntimeException {
     }
 
-    protected Task<ResultT> newTask() {
-        return new Task<>(this);
+    protected BackgroundTask<ResultT> newTask() {
+        return new BackgroundTask<>(this);
     }
 
     /**
      * The background half: runs call() and posts each callback to the main thread, waiting for it.
      */
-    public static class Task<ResultT> implements Callable<Void> {
+    public static class BackgroundTask<ResultT> implements Callable<Void> {
         protected final SafeAsyncTask<ResultT> parent;
         protected final Handler handler;
 
-        public Task(SafeAsyncTask<ResultT> parent) {
+        public BackgroundTask(SafeAsyncTask<ResultT> parent) {
             this.parent = parent;
             this.handler = parent.handler != null ? parent.handler : new Handler(Looper.getMainLooper());
         }

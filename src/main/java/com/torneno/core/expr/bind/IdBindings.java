@@ -132,6 +132,10 @@ public abstract class IdBindings<V> implements Serializable {
     map.put(checkKey(key), value);
   }
 
+  public void set(String key, V value) {
+    set(new Id(key), value);
+  }
+
   public void set(Domain domain, String name, V value) {
     set(new Id(domain, name), value);
   }

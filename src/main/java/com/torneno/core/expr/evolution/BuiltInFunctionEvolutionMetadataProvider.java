@@ -30,8 +30,8 @@ public class BuiltInFunctionEvolutionMetadataProvider {
   }
 
   /**
-   * The canonical id of the older function version the id names (by its display name, such as
-   * currency_22r4, or its own name), or null when the id names no older version.
+   * The canonical id of the older function version the id names by its display name (such as
+   * currency_22r4), or null when the id names no older version.
    */
   public Id getUuid(Id id) {
     if (id == null) {

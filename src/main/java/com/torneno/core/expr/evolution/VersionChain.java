@@ -44,7 +44,7 @@ public final class VersionChain {
     return null;
   }
 
-  /** The step whose own name or display name is the (case-insensitive) name, or null. */
+  /** The step whose display name is the (case-insensitive) name, or null. */
   public VersionSpec findByName(String name) {
     if (name == null) {
       return null;
@@ -52,11 +52,6 @@ public final class VersionChain {
     String n = name.toLowerCase(Locale.ROOT);
     for (VersionSpec v : versions) {
       if (getDisplayName(v).toString().toLowerCase(Locale.ROOT).equals(n)) {
-        return v;
-      }
-    }
-    for (VersionSpec v : versions) {
-      if (!v.isCurrentVersionSpec() && v.getName().toLowerCase(Locale.ROOT).equals(n)) {
         return v;
       }
     }

@@ -1,5 +1,6 @@
 package com.torneno.core.expr.exceptions;
 
+import com.torneno.core.evaluationstatus.ESMemorySnapshot;
 import com.torneno.core.expr.Domain;
 import com.torneno.core.expr.Id;
 import com.torneno.core.expr.Tree;
@@ -56,6 +57,7 @@ public class ExpressionRuntimeException extends TalsatraRuntimeException {
 
   private final ErrorLocation location = new ErrorLocation();
   private final String plainMessage;
+  private transient ESMemorySnapshot evaluationStatusSnapshot;
 
   public ExpressionRuntimeException(ErrorCode errorCode, Object... params) {
     super(errorCode, params);
@@ -160,6 +162,12 @@ public class ExpressionRuntimeException extends TalsatraRuntimeException {
       location.span = new Span(location.span.getLine() + delta, location.span.getBeginIndex(),
           location.span.getEndIndex());
     }
+    return this;
+  }
+
+  /** Keeps the memory state of the evaluation that failed, as it was when the failure was caught. */
+  public ExpressionRuntimeException withEvaluationStatusSnapshot(ESMemorySnapshot snapshot) {
+    this.evaluationStatusSnapshot = snapshot;
     return this;
   }
 

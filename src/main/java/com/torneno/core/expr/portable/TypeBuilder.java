@@ -57,8 +57,10 @@ final class TypeBuilder<T> {
   }
 
   Type<T> build() {
-    return new Type<>(typeId, storage, datatype, numericClass != null ? numericClass : storage.getNumericClass(),
+    Type<T> type = new Type<>(typeId, storage, datatype, numericClass != null ? numericClass : storage.getNumericClass(),
         externalType, null, javaOnly, defaultSet ? defaultStorageValue : storage.getDefault(),
         nullSet ? nullStorageValue : storage.getNull());
+    Type.registerBuiltInType(type);
+    return type;
   }
 }

@@ -100,7 +100,7 @@ public final class Save extends PublicSpecialFunction {
     }
     if (target != null && target.getValue() instanceof ContextReference) {
       ContextReference<?> ref = (ContextReference<?>) target.getValue();
-      ref.setValue(value, true, evalPath.getLocalSideEffectListener(), null);
+      ref.setValue(value, true, evalPath.getLocalSideEffectListener(), evalPath.getSaveRequest());
       return value;
     }
     throw new ParseTreeException("The target of " + FN_ID + " must be a variable that can be saved into")

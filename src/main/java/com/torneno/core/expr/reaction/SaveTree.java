@@ -39,7 +39,8 @@ public class SaveTree extends ReactionTree {
       throw new ParseTreeException("Cannot save into " + getTree() + ": it is not a variable that can be saved into");
     }
     ((ContextReference<?>) target.getValue()).setValue(v, true,
-        getEvalPath() == null ? null : getEvalPath().getLocalSideEffectListener(), null);
+        getEvalPath() == null ? null : getEvalPath().getLocalSideEffectListener(),
+        getEvalPath() == null ? null : getEvalPath().getSaveRequest());
     return v;
   }
 

@@ -69,6 +69,18 @@ public abstract class RuleProperties extends DefaultEvaluable implements Seriali
     return new Id(domain == null ? Domain.DEFAULT : domain, originalName == null ? "" : originalName);
   }
 
+  /** A rule binds its arguments by parameter name as well as by position. */
+  @Override
+  public boolean supportsKeywords() {
+    return true;
+  }
+
+  /** Rules of some types (interfaces) are called with parameter names only. */
+  @Override
+  public boolean requiresKeywords() {
+    return type != null && type.requiresKeywords();
+  }
+
   @Override
   public String toString() {
     return domain == null || domain.isDefault() ? String.valueOf(originalName) : domain + "!" + originalName;

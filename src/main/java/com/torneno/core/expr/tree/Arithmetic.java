@@ -1,5 +1,6 @@
 package com.torneno.core.expr.tree;
 
+import com.torneno.core.Constants;
 import com.torneno.core.data.BigNumber;
 import com.torneno.core.data.Complex;
 import com.torneno.core.data.Fraction;
@@ -14,6 +15,8 @@ import com.torneno.core.expr.portable.Value;
 import com.torneno.core.expr.portable.common.Session;
 import com.torneno.core.type.ParseText;
 import com.torneno.suiteapi.type.exceptions.InvalidTypeException;
+
+import java.lang.reflect.Array;
 
 /**
  * Base class for binary arithmetic. Subclasses implement combine, which picks the result type and
@@ -172,6 +175,12 @@ public abstract class Arithmetic extends RelationalOperator
       Type T = results.getReturnType();
       Object xi = results.getX();
       Object yi = results.getY();
+      // A scalar next to a list is cast to a one-item list; it applies to every item of the list.
+      if (!x.getType().isListType() && y.getType().isListType()) {
+        xi = repeat(xi, yi);
+      } else if (x.getType().isListType() && !y.getType().isListType()) {
+        yi = repeat(yi, xi);
+      }
       // A null operand on either side gives a typed null of the result type.
       if (null == xi || null == yi) {
         return T.valueOf(null);
@@ -259,6 +268,34 @@ public abstract class Arithmetic extends RelationalOperator
   }
 
   protected abstract OperatorResult combine(Value x, Value y, Session sc) throws ScriptException;
+
+  /** Integer operands, one or a list, as decimals. */
+  protected static Object decimals(Object integers) {
+    if (integers instanceof Integer[]) {
+      Integer[] in = (Integer[]) integers;
+      Double[] out = new Double[in.length];
+      for (int i = 0; i < in.length; i++) {
+        out[i] = (Double) decimals(in[i]);
+      }
+      return out;
+    }
+    if (integers == null) {
+      return null;
+    }
+    int value = (Integer) integers;
+    return value == Constants.INTEGER_NULL ? Constants.DOUBLE_NULL_OBJECT : Double.valueOf(value);
+  }
+
+  private static Object repeat(Object single, Object list) {
+    if (single == null || list == null || !single.getClass().isArray() || Array.getLength(single) != 1) {
+      return single;
+    }
+    Object items = Array.newInstance(single.getClass().getComponentType(), Array.getLength(list));
+    for (int i = 0; i < Array.getLength(items); i++) {
+      Array.set(items, i, Array.get(single, 0));
+    }
+    return items;
+  }
 
   /**
    * By default every op overload throws. Each subclass overrides only the kinds it supports.

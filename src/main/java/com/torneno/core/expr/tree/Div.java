@@ -56,9 +56,11 @@ public final class Div extends Arithmetic {
   protected OperatorResult combine(Value x, Value y, Session session) throws ScriptException {
     OperatorResult r = combine(getInstructions(), "divide", x, y, session);
     // Integers divide as decimals.
+    if (Type.LIST_OF_INTEGER.equals(r.getReturnType()) && r.getX() instanceof Integer[]) {
+      return new OperatorResult(Type.LIST_OF_DOUBLE, Type.LIST_OF_DOUBLE, decimals(r.getX()), decimals(r.getY()));
+    }
     if (Type.INTEGER.equals(r.getReturnType()) && r.getX() instanceof Integer) {
-      return new OperatorResult(Type.DOUBLE, Type.DOUBLE, ((Integer) r.getX()).doubleValue(),
-          ((Integer) r.getY()).doubleValue());
+      return new OperatorResult(Type.DOUBLE, Type.DOUBLE, decimals(r.getX()), decimals(r.getY()));
     }
     return r;
   }

@@ -22,7 +22,7 @@ public final class Eval extends PublicSpecialFunction {
 
   public static final String FN_NAME = "eval";
 
-  public static final Id FN_ID = new Id(Domain.FN, FN_NAME);
+  public static final Id FN_ID = new Id(Domain.SYS, FN_NAME);
 
   /**
    * The context to defer a tree with so that it is evaluated in the context of whoever evaluates
@@ -87,8 +87,12 @@ public final class Eval extends PublicSpecialFunction {
   @Override
   public Value eval0(EvalPath evalPath, TalsatraScriptContext context, Tree[] body) throws ScriptException {
     checkCount(body, 1, 1);
-    String text = Type.STRING.castStorage(body[0].eval(evalPath.addPosition(0), context).dereference(),
-        context.getSession());
+    Value argument = body[0].eval(evalPath.addPosition(0), context).dereference();
+    // a deferred tree (such as the designer interface a UI source binds) is evaluated as it is
+    if (argument.getValue() instanceof Tree) {
+      return ((Tree) argument.getValue()).eval(evalPath.addPosition(0), context);
+    }
+    String text = Type.STRING.castStorage(argument, context.getSession());
     return ParseFactory.create(text == null ? "" : text, context.getExpressionEnvironment())
         .eval(evalPath.addPosition(0), context);
   }

@@ -9,6 +9,7 @@ import com.torneno.core.expr.Tree;
 import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.rule.Rule;
 import com.torneno.core.expr.rule.RuleRepository;
+import com.torneno.core.expr.tree.visitor.TreeVisitor;
 
 import java.util.function.Function;
 
@@ -87,5 +88,10 @@ public class FreeformRule extends FunctionCall implements DeferredTreeEvaluable 
   @Override
   public FreeformRule withChildren(Tree[] children) {
     return new FreeformRule(this, children);
+  }
+
+  @Override
+  protected <T> void visitSelf(TreeVisitor<T> visitor) {
+    visitor.visit(this);
   }
 }

@@ -52,9 +52,11 @@ public final class Pow extends Arithmetic {
   protected OperatorResult combine(Value x, Value y, Session session) throws ScriptException {
     OperatorResult r = combine(getInstructions(), "raise to a power", x, y, session);
     // An integer power is computed in decimals, so 2^-1 is 0.5.
+    if (Type.LIST_OF_INTEGER.equals(r.getReturnType()) && r.getX() instanceof Integer[]) {
+      return new OperatorResult(Type.LIST_OF_DOUBLE, Type.LIST_OF_DOUBLE, decimals(r.getX()), decimals(r.getY()));
+    }
     if (Type.INTEGER.equals(r.getReturnType()) && r.getX() instanceof Integer) {
-      return new OperatorResult(Type.DOUBLE, Type.DOUBLE, ((Integer) r.getX()).doubleValue(),
-          ((Integer) r.getY()).doubleValue());
+      return new OperatorResult(Type.DOUBLE, Type.DOUBLE, decimals(r.getX()), decimals(r.getY()));
     }
     if (Type.BIG_RATIONAL.equals(r.getReturnType()) && r.getX() instanceof BigNumber) {
       return new OperatorResult(Type.DOUBLE, Type.DOUBLE, ((BigNumber) r.getX()).doubleValue(),

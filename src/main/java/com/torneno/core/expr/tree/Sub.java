@@ -1,5 +1,6 @@
 package com.torneno.core.expr.tree;
 
+import com.torneno.core.Constants;
 import com.torneno.core.data.BigNumber;
 import com.torneno.core.data.Complex;
 import com.torneno.core.data.Fraction;
@@ -56,6 +57,9 @@ public final class Sub extends Arithmetic {
 
   @Override
   protected Object op(int x, int y) {
+    if (x == Constants.INTEGER_NULL || y == Constants.INTEGER_NULL) {
+      return Constants.INTEGER_NULL_OBJECT;
+    }
     return clamp((long) x - y);
   }
 

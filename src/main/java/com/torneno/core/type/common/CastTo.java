@@ -24,6 +24,10 @@ public class CastTo extends Cast {
       return to.nullOf();
     }
     Value runtime = value instanceof Value ? (Value) value : Value.valueOf(session, value);
+    if (Cast.castFunction(via.getBaseChain(), runtime.getType().getBaseChain()) == this) {
+      // Only this catch-all serves the value's type: there is no cast to go through.
+      throw new InvalidTypeException("Cannot cast from " + runtime.getType().getTypeName() + " to " + to.getTypeName());
+    }
     Object cast = Data.cast(via, runtime.getType(), runtime.getValue(), session);
     return Data.cast(to, via, cast, session);
   }

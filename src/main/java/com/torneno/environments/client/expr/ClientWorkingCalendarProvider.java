@@ -3,6 +3,7 @@ package com.torneno.environments.client.expr;
 import com.torneno.core.expr.calendar.CoreCalendarElement;
 import com.torneno.core.expr.calendar.CoreWorkingCalendar;
 import com.torneno.core.expr.calendar.PortableWorkingCalendar;
+import com.torneno.core.expr.fn.CalendarSignatureOneParameter;
 import com.torneno.core.expr.portable.environment.WorkingCalendarProvider;
 import com.torneno.services.ServiceContext;
 
@@ -22,6 +23,10 @@ public class ClientWorkingCalendarProvider implements WorkingCalendarProvider {
 
   private final String defaultCalendarName;
   private final Map<String, CoreWorkingCalendar> calendars = new ConcurrentHashMap<>();
+
+  public ClientWorkingCalendarProvider() {
+    this(CalendarSignatureOneParameter.DEFAULT_CALENDAR_NAME);
+  }
 
   public ClientWorkingCalendarProvider(String defaultCalendarName) {
     this.defaultCalendarName = defaultCalendarName;

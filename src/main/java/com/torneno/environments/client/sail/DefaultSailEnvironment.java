@@ -5,7 +5,9 @@ import com.torneno.core.expr.exceptions.ScriptException;
 import com.torneno.core.expr.exceptions.UncheckedScriptException;
 import com.torneno.sail.UiSource;
 import com.torneno.sail.async.AsyncEvaluationCompletionStatusService;
+import com.torneno.core.expr.TalsatraScriptContextTop;
 import com.torneno.sail.contracts.SailEnvironment;
+import com.torneno.sail.contracts.SailFileUploadHandler;
 import com.torneno.sail.contracts.SailServiceContextFactory;
 import com.torneno.services.ServiceContext;
 
@@ -65,6 +67,27 @@ public class DefaultSailEnvironment implements SailEnvironment, SailServiceConte
   public AsyncEvaluationCompletionStatusService asyncEvaluationCompletionStatusService() {
     return null;
   }
+
+  /**
+   * Files uploaded offline stay in the client content engine until the app submits the form, so
+   * no inline upload waits to be moved and none holds a save back.
+   */
+  @Override
+  public SailFileUploadHandler getSailFileUploadHandler() {
+    return DEVICE_UPLOADS;
+  }
+
+  private static final SailFileUploadHandler DEVICE_UPLOADS = new SailFileUploadHandler() {
+    @Override
+    public void handleSailFileUploads(TalsatraScriptContextTop context, ServiceContext serviceContext) {
+      // the app uploads the stored files when it submits the form
+    }
+
+    @Override
+    public boolean hasSailFileUploads(TalsatraScriptContextTop context) {
+      return false;
+    }
+  };
 
   /**
    * The device user, in this environment's locale and time zone.

@@ -642,7 +642,7 @@ public class OfflineFormEvaluator {
         return JsonConverter.toJson(JsonConverter.fromJson(uiConfigJson, jsonContext)
                 .update(evaluationSession, offlineContext, CONTEXT_PATH)
                 .delete(OFFLINE_DATA_PATH, evaluationSession)
-                .update(evaluationSession, Type.STRING.valueOf(""), UI_EXPRESSION_PATH), jsonContext);
+                .update(evaluationSession, Type.STRING.valueOf(""), UI_EXPRESSION_PATH), jsonContext).toString();
     }
 
     /**

@@ -65,7 +65,10 @@ public abstract class OfflineSafeTracer implements SafeTracer {
 
   public abstract CloseableSpan createDebugCloseableSpanIfParent(String spanName, String callingContext);
 
-  /** Offline traces keep timings as metrics and the form id as attribute; span tags are not kept. */
+  /**
+   * Offline traces keep timings and numeric tags as metrics and the form id as their one attribute;
+   * string tags have no place in them and are not kept.
+   */
   @Override
   public void setTag(AllowedSailFrameworkStringTags tag, String value) {
   }

@@ -1,6 +1,8 @@
 package com.torneno.environments.client.sail;
 
 import com.torneno.core.expr.portable.CdtSerializer;
+import com.torneno.core.expr.portable.environment.EvaluationEnvironment;
+import com.torneno.core.expr.portable.environment.EvaluationEnvironmentBuilder;
 import com.torneno.core.expr.portable.json.JsonContext;
 import com.torneno.core.expr.portable.json.JsonConverter;
 import com.torneno.core.expr.portable.json.PortableExtendedDatatypeProviderImpl;
@@ -34,8 +36,21 @@ public class ServerThunkTypeProviderInitializer {
         json.write(buffer, 0, n);
       }
     }
-    JsonContext bootstrapContext = new JsonContext(new PortableExtendedDatatypeProviderImpl(new DefaultThunk()));
-    return CdtSerializer.deserializeDatatypesFromValue(JsonConverter.fromJson(json.toString(StandardCharsets.UTF_8.name()), bootstrapContext))
-        .collect(Collectors.toList());
+    // The types are read before any environment exists: a bootstrap environment with the built-in
+    // types serves the reading and is taken down again, so the real one can be configured after.
+    boolean ownBootstrap = !EvaluationEnvironment.bootstrapIsConfigured();
+    DefaultThunk thunk = new DefaultThunk();
+    if (ownBootstrap) {
+      EvaluationEnvironment.setBootstrapEvaluationEnvironment(EvaluationEnvironmentBuilder.init("client").setThunk(thunk).build());
+    }
+    try {
+      JsonContext bootstrapContext = new JsonContext(new PortableExtendedDatatypeProviderImpl(thunk));
+      return CdtSerializer.deserializeDatatypesFromValue(JsonConverter.fromJson(json.toString(StandardCharsets.UTF_8.name()), bootstrapContext))
+          .collect(Collectors.toList());
+    } finally {
+      if (ownBootstrap) {
+        EvaluationEnvironment.setBootstrapEvaluationEnvironment(null);
+      }
+    }
   }
 }

@@ -47,6 +47,13 @@ open class OfflineFormTracer @Inject constructor(private val performanceService:
         activeTrace = null
     }
 
+    /**
+     * A numeric tag is kept as a metric of the active trace; without one it is dropped.
+     */
+    override fun setTag(tag: String?, value: Long) {
+        tag?.let { activeTrace?.putMetric(it, value) }
+    }
+
     override fun <V : Any?> supplierWithTracing(
         operationName: String?,
         supplier: Supplier<V>?

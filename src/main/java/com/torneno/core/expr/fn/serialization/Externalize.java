@@ -2,6 +2,8 @@ package com.torneno.core.expr.fn.serialization;
 
 import com.torneno.core.expr.EvalPath;
 import com.torneno.core.expr.TalsatraScriptContext;
+import com.torneno.core.expr.bind.serialization.DedupingValueSerializer;
+import com.torneno.core.expr.bind.serialization.ValueSerializer;
 import com.torneno.core.expr.exceptions.FunctionException;
 import com.torneno.core.expr.fn.PublicFunction;
 import com.torneno.core.expr.fn.info.TypenameForDisplay;
@@ -16,12 +18,18 @@ import java.util.zip.Deflater;
 
 /**
  * The compact text form of a value, for storing it inside other text (serialized bindings, JSON,
- * {@code fn!internalize("...")} literals): the value's expression text, deflated and encoded in
- * URL-safe base64 without padding, so it holds no quote, comma or equals sign.
+ * {@code fn!internalize("...")} literals): the value's binary form ({@link ValueSerializer}), or its
+ * expression text for values that have none, deflated and encoded in URL-safe base64 without
+ * padding, so it holds no quote, comma or equals sign.
  * {@link Internalize#internalize(String)} turns it back into the value.
  */
 public class Externalize extends PublicFunction {
   private static final long serialVersionUID = 1L;
+
+  private static final int READABLE = ConvertToTalsatraExpression.TO_EXPRESSION_SIMPLIFY_CDT
+      | ConvertToTalsatraExpression.TO_EXPRESSION_SIMPLIFY_DICTIONARY | ConvertToTalsatraExpression.TO_EXPRESSION_SIMPLIFY_MAP
+      | ConvertToTalsatraExpression.TO_EXPRESSION_SIMPLIFY_RECORD_MAP | ConvertToTalsatraExpression.TO_EXPRESSION_SIMPLIFY_ENUM
+      | ConvertToTalsatraExpression.TO_EXPRESSION_READABLE_VARIANT;
 
   private final TypenameForDisplay typenameForDisplay;
 
@@ -45,13 +53,23 @@ public class Externalize extends PublicFunction {
   }
 
   public static String externalize(Value value) {
-    String expression = ConvertToTalsatraExpression.of(value);
-    return encode(expression);
+    // The binary form first: the fn!internalize fallback of ConvertToTalsatraExpression comes back
+    // here, so the expression text serves only values the binary form can't hold (expression trees).
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    try (ValueSerializer serializer = new DedupingValueSerializer(bytes)) {
+      serializer.writeValue(value);
+    } catch (ValueSerializer.SerializationException e) {
+      return encode(ConvertToTalsatraExpression.of(value, READABLE, null, null));
+    }
+    return encode(bytes.toByteArray());
   }
 
   /** Deflates and base64-encodes the text. */
   public static String encode(String text) {
-    byte[] input = text.getBytes(StandardCharsets.UTF_8);
+    return encode(text.getBytes(StandardCharsets.UTF_8));
+  }
+
+  static String encode(byte[] input) {
     Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION);
     try {
       deflater.setInput(input);

@@ -4,11 +4,14 @@ import com.torneno.core.expr.EvalPath;
 import com.torneno.core.expr.Expressions;
 import com.torneno.core.expr.TalsatraScriptContext;
 import com.torneno.core.expr.TalsatraScriptContextBuilder;
+import com.torneno.core.expr.bind.serialization.DedupingValueDeserializer;
+import com.torneno.core.expr.bind.serialization.ValueDeserializer;
 import com.torneno.core.expr.portable.Value;
 import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.exceptions.FunctionException;
 import com.torneno.core.expr.fn.PublicFunction;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -17,7 +20,7 @@ import java.util.zip.Inflater;
 
 /**
  * Turns the text made by {@link Externalize#externalize(Value)} back into the value: decodes and
- * inflates the expression text and evaluates it in a constant-only context.
+ * inflates it, then reads the binary form or evaluates the expression text in a constant-only context.
  */
 public class Internalize extends PublicFunction {
   private static final long serialVersionUID = 1L;
@@ -37,13 +40,26 @@ public class Internalize extends PublicFunction {
   }
 
   public static Value internalize(String externalized) {
-    String expression = decode(externalized);
+    byte[] bytes = inflate(externalized);
+    // A Java object stream (0xACED) is the binary form; UTF-8 text never starts with 0xAC.
+    if (bytes.length > 1 && bytes[0] == (byte) 0xAC && bytes[1] == (byte) 0xED) {
+      try (ValueDeserializer deserializer = new DedupingValueDeserializer(new ByteArrayInputStream(bytes))) {
+        return deserializer.deserializeValue();
+      } catch (ValueDeserializer.DeserializationException e) {
+        throw new IllegalArgumentException("Not an externalized value: " + externalized, e);
+      }
+    }
+    String expression = new String(bytes, StandardCharsets.UTF_8);
     TalsatraScriptContext context = TalsatraScriptContextBuilder.init().constantEvaluationOnly(true).buildTop();
     return Expressions.eval(context, EvalPath.init(), expression);
   }
 
   /** Decodes and inflates text made by {@link Externalize#encode(String)}. */
   public static String decode(String externalized) {
+    return new String(inflate(externalized), StandardCharsets.UTF_8);
+  }
+
+  private static byte[] inflate(String externalized) {
     byte[] compressed;
     try {
       compressed = Base64.getUrlDecoder().decode(externalized.trim());
@@ -62,7 +78,7 @@ public class Internalize extends PublicFunction {
         }
         out.write(buf, 0, n);
       }
-      return new String(out.toByteArray(), StandardCharsets.UTF_8);
+      return out.toByteArray();
     } catch (DataFormatException e) {
       throw new IllegalArgumentException("Not an externalized value: " + externalized, e);
     } finally {

@@ -9,7 +9,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 @XmlType(name = "ValueAlignment", namespace = "http://www.talsatra.com/ae/types/2009")
 public enum ValueAlignment implements TalsatraEnum {
-  DEFAULT;
+  CENTER,
+  DEFAULT,
+  LEFT,
+  RIGHT;
 
   @Override
   public String value() {

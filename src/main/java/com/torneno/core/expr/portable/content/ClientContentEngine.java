@@ -38,6 +38,17 @@ public class ClientContentEngine {
     }
   }
 
+  /** The metadata of a file uploaded offline, from any form, or null when no form holds the id. */
+  public Map<String, Object> getFileMetadata(Integer documentId) {
+    for (Map<Integer, Map<String, Object>> files : fileMetadataByForm.values()) {
+      Map<String, Object> metadata = files.get(documentId);
+      if (metadata != null) {
+        return metadata;
+      }
+    }
+    return null;
+  }
+
   public void clearStoredFileMetadataForForm(String offlineFormUuid) {
     fileMetadataByForm.remove(offlineFormUuid);
   }

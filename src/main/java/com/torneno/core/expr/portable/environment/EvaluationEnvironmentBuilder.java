@@ -255,7 +255,11 @@ public final class EvaluationEnvironmentBuilder {
     return this;
   }
 
+  /** Unless one is set, the safe transformer is made from the strict one. */
   ExpressionTransformer.SafeExpressionTransformer getSafeExpressionTransformer() {
+    if (safeExpressionTransformer == null && strictExpressionTransformer != null) {
+      return new ExpressionTransformer.SafeExpressionTransformer(strictExpressionTransformer);
+    }
     return safeExpressionTransformer;
   }
 

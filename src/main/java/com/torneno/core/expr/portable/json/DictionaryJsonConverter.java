@@ -69,7 +69,9 @@ final class DictionaryJsonConverter extends JsonConverter {
     }
 
     Preconditions.checkArgument(value instanceof Map, "Cannot serialize dictionary. Value is not a Map: %s", value);
-    final Dictionary dictionary = (Dictionary) value;
+    // writeTyped hands over the typed value storage of the dictionary
+    final Dictionary dictionary = value instanceof Dictionary ? (Dictionary) value
+        : (Dictionary) Type.DICTIONARY.fromTypedValueStorage(value);
     final Object newJsonObject = JsonObject.newJsonObject();
     for (Map.Entry<String, Variant> entry : dictionary.entrySet()) {
       String key = entry.getKey();

@@ -1,5 +1,6 @@
 package com.torneno.core.expr.portable.json;
 
+import java.util.Arrays;
 import com.torneno.core.data.Variant;
 import com.torneno.core.expr.portable.PortableTypedValue;
 import com.torneno.core.expr.portable.Type;
@@ -162,6 +163,14 @@ public abstract class JsonConverter {
     }
     if (storage == null || type.getStorage().isInstance(storage)) {
       return type.valueOf(storage);
+    }
+    // A list read element by element holds value-form elements (maps, records...) in an Object[].
+    Class<?> elementClass = type.getStorage().getStorageClass().getComponentType();
+    if (storage instanceof Object[] && elementClass != null
+        && Arrays.stream((Object[]) storage).allMatch(elementClass::isInstance)) {
+      Object[] elements = (Object[]) java.lang.reflect.Array.newInstance(elementClass, ((Object[]) storage).length);
+      System.arraycopy(storage, 0, elements, 0, elements.length);
+      return type.valueOf(elements);
     }
     return type.valueOf(type.fromTypedValueStorage(storage));
   }

@@ -16,8 +16,9 @@ class ListJsonConverter extends JsonConverter {
     JsonConverter elementConverter = jsonContext.getJsonConverter(elementType.getId());
     boolean isArray = JsonArray.isArray(json);
     int length = isArray ? JsonArray.length(json) : 1;
-    Object[] elements = PortableTypeClassResolver.newArrayInstance(elementType.getId(), length,
-        jsonContext.getJsonDatatypeProvider());
+    // a record is read in its typed value storage form, an array of its fields
+    Object[] elements = elementConverter instanceof RecordJsonConverter ? new Object[length]
+        : PortableTypeClassResolver.newArrayInstance(elementType.getId(), length, jsonContext.getJsonDatatypeProvider());
     for (int i = 0; i < length; i++) {
       elements[i] = elementConverter.fromJson(elementType, isArray ? JsonArray.get(json, i) : json, lenient, jsonContext);
     }

@@ -24,7 +24,8 @@ import org.xml.sax.helpers.DefaultHandler;
  * &lt;/rule&gt;
  * </pre>
  *
- * The type attribute of the rule is a {@link RuleType} name (FREEFORM when absent). A parameter
+ * The name may also stand in a name element of the rule, as the quick handlers that index rule
+ * files read it. The type attribute of the rule is a {@link RuleType} name (FREEFORM when absent). A parameter
  * type is a type id or a qualified name ("{namespace}Name"); without one the parameter takes any
  * type. The definition is the expression in stored form. A document whose root is not a rule
  * gives a rule without uuid, which callers treat as no rule.
@@ -38,6 +39,8 @@ public final class RuleSAXHandler extends DefaultHandler {
   private final StringBuilder definition = new StringBuilder();
   private boolean isRule;
   private boolean inDefinition;
+  private boolean inName;
+  private final StringBuilder nameText = new StringBuilder();
   private String name;
   private RuleType ruleType = RuleType.FREEFORM;
 
@@ -73,6 +76,9 @@ public final class RuleSAXHandler extends DefaultHandler {
       case "definition":
         inDefinition = true;
         break;
+      case "name":
+        inName = isRule && name == null;
+        break;
       default:
         break;
     }
@@ -92,6 +98,8 @@ public final class RuleSAXHandler extends DefaultHandler {
   public void characters(char[] ch, int start, int length) {
     if (inDefinition) {
       definition.append(ch, start, length);
+    } else if (inName) {
+      nameText.append(ch, start, length);
     }
   }
 
@@ -100,6 +108,9 @@ public final class RuleSAXHandler extends DefaultHandler {
     String element = localName == null || localName.isEmpty() ? qName : localName;
     if ("definition".equals(element)) {
       inDefinition = false;
+    } else if (inName && "name".equals(element)) {
+      inName = false;
+      name = nameText.toString().trim();
     }
   }
 

@@ -1,5 +1,6 @@
 package com.torneno.core.expr.portable.storage;
 
+import com.torneno.core.data.Variant;
 import com.torneno.core.expr.portable.KeysConfig;
 import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.portable.Value;
@@ -29,6 +30,7 @@ final class KeyToTypeSupplier implements KeyToType {
 
   @Override
   public Value valueOf(Type type, Object storageValue) {
-    return type.valueOf(storageValue);
+    // A variant read for a field is itself the value, with the type of what it holds.
+    return storageValue instanceof Variant ? (Variant) storageValue : type.valueOf(storageValue);
   }
 }

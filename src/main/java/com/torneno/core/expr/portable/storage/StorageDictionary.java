@@ -151,6 +151,10 @@ public final class StorageDictionary
     if (typedValueStorageValue == null) {
       return null;
     }
+    if (typedValueStorageValue instanceof Dictionary) {
+      // a field read from JSON already in value form
+      return (Dictionary) typedValueStorageValue;
+    }
     @SuppressWarnings("unchecked")
     Map<PortableTypedValue, PortableTypedValue> typedValueStorage = (Map<PortableTypedValue, PortableTypedValue>) typedValueStorageValue;
     return fromTypedValueStorage(typedValueStorage);

@@ -2,6 +2,7 @@ package com.torneno.core.expr.portable.storage;
 
 import com.torneno.core.data.ImmutableDictionary;
 import com.torneno.core.data.Variant;
+import com.torneno.core.expr.bind.serialization.ValueDeserializer;
 import com.torneno.core.expr.exceptions.ExpressionRuntimeException;
 import com.torneno.core.expr.portable.JsonReader;
 import com.torneno.core.expr.portable.JsonRuntimeException;
@@ -64,6 +65,16 @@ public final class StorageImmutableDictionary extends StorageCommonMap<Immutable
     }
     KeysAndValues keysAndValues = extractKeysAndValuesFromEngineParameters(type, data);
     return new ImmutableDictionary(keysAndValues.keys, keysAndValues.values);
+  }
+
+  /**
+   * Reads what serializeContents wrote: the keys, then the values in the same order.
+   */
+  @Override
+  public ImmutableDictionary deserializeContents(ValueDeserializer deserializer, Type<ImmutableDictionary> type)
+      throws ValueDeserializer.DeserializationException {
+    Value keyValue = deserializer.deserializeValue();
+    return new ImmutableDictionary((String[]) keyValue.getValue(), deserializer.deserializeMultipleValues());
   }
 
   @SuppressWarnings("unchecked")

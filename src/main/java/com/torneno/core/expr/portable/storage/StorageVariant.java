@@ -180,6 +180,9 @@ public class StorageVariant extends StorageCompositeNullableAtom<Variant> {
   public Variant fromTypedValueStorage(Type<Variant> type, Object value) {
     if (value == null) {
       return null;
+    } else if (value instanceof Value) {
+      // a field read from JSON already in value form
+      return Variant.toVariant((Value) value);
     } else {
       PortableTypedValue tv;
       try {

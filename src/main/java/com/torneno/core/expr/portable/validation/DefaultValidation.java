@@ -1,6 +1,7 @@
 package com.torneno.core.expr.portable.validation;
 
 import com.torneno.core.cache.PortableTalsatraCacheFactory;
+import com.torneno.core.data.Record;
 import com.torneno.core.expr.EvalPath;
 import com.torneno.core.expr.TalsatraScriptContext;
 import com.torneno.core.expr.exceptions.ExpressionRuntimeException;
@@ -9,13 +10,22 @@ import com.torneno.core.expr.portable.Value;
 import com.torneno.core.expr.portable.content.PortableContentVersionService;
 import com.torneno.core.expr.portable.environment.SettingsProvider;
 import com.torneno.core.expr.portable.environment.StatefulUiCacheAccessor;
+import com.torneno.core.expr.portable.validation.opaqueid.OpaqueIdMakerDriver;
 import com.torneno.core.expr.portable.validation.opaqueid.PortableOpaqueUrlBuilder;
+
+import java.util.Collections;
+import java.util.List;
+
+import javax.xml.namespace.QName;
 
 /**
  * The validation used when the environment has content services: a document made by a type
- * constructor must be a document the content service knows. Other values pass as they are.
+ * constructor must be a document the content service knows, and an interface component record goes
+ * through the validator of its component. Other values pass as they are.
  */
 public final class DefaultValidation implements Validation {
+  private final List<Validator> componentValidators = Collections.singletonList(
+      new GridFieldValidator(OpaqueIdMakerDriver.UNCHANGED, new HasLabelPositionValidator()));
   private final PortableContentVersionService contentVersionService;
   private final PortableOpaqueUrlBuilder opaqueUrlBuilder;
   private final StatefulUiCacheAccessor statefulUiCacheAccessor;
@@ -36,6 +46,14 @@ public final class DefaultValidation implements Validation {
   public Value validate(Value unfixed, TalsatraScriptContext context, EvalPath path, Object valueParameter) {
     if (unfixed == null || unfixed.isNull()) {
       return unfixed;
+    }
+    QName typeName = unfixed.getType().getQName();
+    if (unfixed.getValue() instanceof Record && typeName != null && Validators.TYPES_NAMESPACE.equals(typeName.getNamespaceURI())) {
+      for (Validator validator : componentValidators) {
+        if (validator.handles(typeName.getLocalPart())) {
+          return unfixed.getType().valueOf(validator.validate((Record) unfixed.getValue(), context));
+        }
+      }
     }
     if (Type.DOCUMENT.equals(unfixed.getType())) {
       requireKnownDocument((Integer) unfixed.getValue());

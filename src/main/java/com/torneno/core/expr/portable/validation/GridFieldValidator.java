@@ -51,7 +51,7 @@ public class GridFieldValidator extends Validator {
     Record record = validateLabelPosition(external);
     String label = (String) record.get("label");    
     Variant value = value(record);
-    Record nestedValue = (Record) value.getValue();
+    Record nestedValue = value.getValue() instanceof Record ? (Record) value.getValue() : null;
     Variant[] columns = (Variant[]) record.get("columns");
     Type type = value.getType();
     boolean isGridSelection;

@@ -83,7 +83,7 @@ public final class JsonObject {
         json.put(key, (String) value);
       } else if (value instanceof Boolean) {
         json.put(key, ((Boolean) value).booleanValue());
-      } else if (value instanceof JSONObject || value instanceof JSONArray) {
+      } else if (value instanceof JSONObject || value instanceof JSONArray || JSONObject.NULL.equals(value)) {
         json.put(key, value);
       } else {
         throw new IllegalArgumentException("Not a known JSON value type: " + value);

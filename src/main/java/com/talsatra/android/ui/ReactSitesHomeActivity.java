@@ -1,0 +1,138 @@
+package com.talsatra.android.ui;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.facebook.react.bridge.Callback;
+import com.talsatra.android.TalsatraPreferences;
+import com.talsatra.android.background.WorkerController;
+import com.talsatra.android.database.AccountDataDbProvider;
+import com.talsatra.android.database.SitesTaskRepository;
+import com.talsatra.android.databinding.SitesHomeActivityReactBinding;
+import com.talsatra.android.model.Account;
+import com.talsatra.android.model.SitePageRetrievalResult;
+import com.talsatra.android.service.AccountsProvider;
+import com.talsatra.android.service.AnalyticsService;
+import com.talsatra.android.service.FileService;
+import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
+import com.talsatra.android.ui.tasks.LoadSitePageTask;
+import com.talsatra.android.ui.tasks.TaskHolder;
+import com.talsatra.android.utils.ReactInstanceHandler;
+
+import javax.inject.Inject;
+
+/**
+ * A site's home in the modern (React) UI: its pages are loaded as in SitesHomeActivity, and the
+ * page router's callback hears the page url once it is loaded.
+ */
+public class ReactSitesHomeActivity extends SitesActivityViewController.SitesActivity {
+  @Inject
+  Resources resources;
+
+  @Inject
+  FileService fileService;
+
+  @Inject
+  ReactInstanceHandler reactInstanceHandler;
+
+  @Inject
+  AccountsProvider accountsProvider;
+
+  @Inject
+  AnalyticsService analyticsService;
+
+  @Inject
+  SitesTaskRepository sitesTaskRepository;
+
+  @Inject
+  WorkerController workerController;
+
+  @Inject
+  TalsatraPreferences preferences;
+
+  @Inject
+  AccountDataDbProvider accountDataDbProvider;
+
+  private SitesHomeActivityReactBinding binding;
+  private String pageUrlStub;
+
+  @Override
+  protected View getLayoutView() {
+    binding = SitesHomeActivityReactBinding.inflate(getLayoutInflater());
+    return binding.getRoot();
+  }
+
+  @Override
+  protected Toolbar getToolbar() {
+    return binding.toolbar;
+  }
+
+  @Override
+  protected boolean isLoadUiTaskRunning() {
+    return taskHolder.containsTasksOfType(LoadSitePageTask.class);
+  }
+
+  @Override
+  protected void fetchSailUi(CustomInterfaceFragment fragment) {
+    if (header != null) {
+      loadPage(header.getTab(viewController.getLastTabPosition()).getPage(), false, null);
+    }
+  }
+
+  @Override
+  public void onSlidingTabClick(View v) {
+    if (formHasChanges()) {
+      viewController.setTabsEnabled(false);
+      viewController.showDirtyFormDialog(v);
+    }
+  }
+
+  @Override
+  protected void loadPage(String pageUrlStub, boolean fromPageRouter, final Callback cb) {
+    Account account = accounts.getCurrentAccount();
+    if (account == null) {
+      return;
+    }
+    taskHolder.cancelTasksOfType(LoadSitePageTask.class);
+    this.pageUrlStub = pageUrlStub;
+    LoadSitePageTask task = new LoadSitePageTask(account.getCurrentSiteUrlStub(), null, pageUrlStub,
+        null, false, this, viewController.getLastTabPosition());
+    taskHolder.addTaskHolder(new TaskHolder.TaskInstance<SitePageRetrievalResult, LoadSitePageTask, AbstractSailActivity>(task) {
+      @Override
+      protected SimpleTaskCallback<SitePageRetrievalResult> getTaskCallback(AbstractSailActivity theInstance) {
+        return ((ReactSitesHomeActivity) theInstance).new LoadPageCallback(cb);
+      }
+    }, this);
+    task.execute();
+  }
+
+  /**
+   * The page shown, which the analytics of its form's reevaluations name.
+   */
+  public String getEntryId() {
+    return pageUrlStub != null ? pageUrlStub : getIntent().getStringExtra("SITE_PAGE");
+  }
+
+  @Override
+  public void onDrawerSitesLogoClicked() {
+    viewController.onSitesLogoClicked();
+  }
+
+  private class LoadPageCallback extends AbstractSailActivity<AbstractHomeActivity>.AbstractLoadUiCallback<SitePageRetrievalResult> {
+    private final Callback cb;
+
+    LoadPageCallback(Callback cb) {
+      this.cb = cb;
+    }
+
+    @Override
+    public void onTaskSuccess(SitePageRetrievalResult response) {
+      invalidateOptionsMenu();
+      if (cb != null) {
+        cb.invoke(String.valueOf(response.getPageUrl()));
+      }
+    }
+  }
+}

@@ -1,0 +1,124 @@
+package com.torneno.core.expr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.torneno.core.expr.exceptions.ParseException;
+import com.torneno.core.expr.portable.Value;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Job L1: expressions parsed from text and evaluated, through the three entry points, with the
+ * operators, special forms, lists and built-in functions they rest on, and syntax errors.
+ */
+public class ExpressionEvaluationTest {
+
+  @BeforeClass
+  public static void environment() throws Exception {
+    LanguageTestEnvironment.configure();
+  }
+
+  private static String eval(String displayForm) {
+    return Expressions.eval(LanguageTestEnvironment.context(), EvalPath.init(), displayForm).toString();
+  }
+
+  @Test
+  public void theThreeEntryPointsEvaluateText() throws Exception {
+    TalsatraScriptContext context = LanguageTestEnvironment.context();
+    Parse parse = ParseFactory.create("1 + 2 * 3", null);
+    assertEquals(7, parse.eval(EvalPath.init(), context).getValue());
+
+    Value<?> value = Expressions.eval(context, EvalPath.init(), "(1 + 2) * 3");
+    assertEquals(9, value.getValue());
+
+    TalsatraScriptEngine.CompiledExpression compiled = TalsatraScriptEngine.get().compile("\"Total: \" & 2 ^ 10");
+    assertEquals("Total: 1024", compiled.eval(EvalPath.init(), context).toString());
+  }
+
+  @Test
+  public void operatorsFollowPrecedence() {
+    assertEquals("18", eval("2 * 3 ^ 2"));
+    assertEquals("3", eval("10 - 4 - 3"));
+    assertEquals("2.5", eval("10 / 4"));
+    assertEquals("-3", eval("-5 + 2"));
+    assertEquals("true", eval("1 + 1 = 2"));
+    assertEquals("true", eval("1 <> 2"));
+    assertEquals("false", eval("3 >= 4"));
+    assertEquals("true", eval("\"a\" = \"A\""));
+    assertEquals("ab1", eval("\"a\" & \"b\" & 1"));
+  }
+
+  @Test
+  public void conditionsAndLocalVariables() {
+    assertEquals("y", eval("if(1 > 2, \"x\", \"y\")"));
+    assertEquals("yes", eval("if(and(1 < 2, not(false)), \"yes\", \"no\")"));
+    assertEquals("b", eval("choose(2, \"a\", \"b\", \"c\")"));
+    assertEquals("15", eval("with(local!a: 5, local!b: local!a * 2, local!a + local!b)"));
+    assertEquals("9", eval("load(local!x: 3, local!x * local!x)"));
+  }
+
+  @Test
+  public void listsDictionariesAndIndexing() {
+    assertEquals("1; 2; 3", eval("{1, 2, 3}"));
+    assertEquals("20", eval("{10, 20, 30}[2]"));
+    assertEquals("10; 30", eval("{10, 20, 30}[{1, 3}]"));
+    assertEquals("a1; 2", eval("\"a\" & {1, 2}"));
+    assertEquals("11; 22", eval("{1, 2} + {10, 20}"));
+    assertEquals("2; 3", eval("1 + {1, 2}"));
+    assertEquals("2.5; 5", eval("{10, 20} / 4"));
+    assertEquals("false; true", eval("{1, 2} > 1"));
+    assertEquals("2", eval("{a: 1, b: 2}.b"));
+    assertEquals("[a:1, b:1; 2]", eval("{a: 1, b: {1, 2}}"));
+  }
+
+  @Test
+  public void builtInFunctions() {
+    assertEquals("Tal!", eval("mid(\"Talsatra\", 1, 3) & \"!\""));
+    assertEquals("---", eval("rept(\"-\", 3)"));
+    assertEquals("Jello", eval("replace(\"hello\", 1, 1, \"J\")"));
+    assertEquals("true", eval("like(\"hello\", \"h*\")"));
+    assertEquals("0.667", eval("fixed(2 / 3, 3)"));
+    assertEquals("true", eval("iseven(4)"));
+    assertEquals("2020-02-29", eval("edate(date(2020, 1, 31), 1)"));
+    assertEquals("2021", eval("year(edate(date(2020, 1, 31), 12))"));
+    assertEquals("Jan 31, 2020", eval("text(date(2020, 1, 31), \"mmm d, yyyy\")"));
+    assertEquals("true", eval("any(fn!isnull, {1, null})"));
+    assertEquals("false", eval("with(local!items: {3, 5, 7}, any(fn!iseven, local!items))"));
+    assertEquals("true", eval("all(fn!isodd, {3, 5, 7})"));
+  }
+
+  @Test
+  public void conversionFunctions() {
+    assertEquals("43", eval("tointeger(\"42\") + 1"));
+    assertEquals("3", eval("todecimal(\"1.5\") * 2"));
+    assertEquals("12!", eval("tostring(12) & \"!\""));
+    assertEquals("true", eval("toboolean(\"true\")"));
+    assertEquals("2020-01-31", eval("todate(\"1/31/2020\")"));
+    assertEquals("1,234.50", eval("text(1234.5, \"#,##0.00\")"));
+    assertEquals("2", eval("lookup({\"a\", \"b\", \"c\"}, \"b\")"));
+    assertEquals("two", eval("displayvalue(2, {1, 2}, {\"one\", \"two\"}, \"none\")"));
+  }
+
+  @Test
+  public void syntaxErrorsAreTheLanguagesOwnWithTheirPosition() {
+    for (String text : new String[] {"1 +", "1 2"}) {
+      try {
+        eval(text);
+        fail(text + " parsed");
+      } catch (ParseException e) {
+        assertEquals(1, e.getSpan().getLine());
+        assertEquals(2, e.getSpan().getBeginIndex());
+        assertTrue(e.getMessage(), e.getMessage().contains("characters 2-3"));
+      }
+    }
+    try {
+      eval("mid(\"abc\"");
+      fail("unclosed call parsed");
+    } catch (LexException e) {
+      assertTrue(e.getMessage(), e.getMessage().contains("Unmatched open parenthesis"));
+    }
+  }
+}

@@ -1,0 +1,81 @@
+package com.talsatra.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.talsatra.android.R;
+import com.talsatra.android.ui.fragments.state.ImageData;
+
+import com.google.common.collect.Lists;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Job A13: the image viewer is started the way the attachment and image fields start it
+ * (getViewerIntent + the images as parcels), shows one page per image from the chosen position,
+ * names the image in the caption and hides the caption on a tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImageViewerActivityTest {
+
+  @Test
+  public void showsThePickedImagesAndTogglesTheCaption() throws IOException {
+    Application app = RuntimeEnvironment.getApplication();
+    File first = png(app, "first.png");
+    File second = png(app, "second.png");
+    Intent intent = ImageViewerActivity.getViewerIntent(app);
+    intent.putExtra(ImageViewerActivity.EXTRA_IMAGES,
+        Parcels.wrap(Lists.newArrayList(ImageData.localFile(first), ImageData.localFile(second))));
+    intent.putExtra(ImageViewerActivity.EXTRA_POSITION, 1);
+
+    ImageViewerActivity activity = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
+    ViewPager pager = activity.findViewById(R.id.image_pager);
+    TextView caption = activity.findViewById(R.id.image_caption);
+    assertEquals(2, pager.getAdapter().getCount());
+    assertEquals(1, pager.getCurrentItem());
+    assertEquals("second.png", caption.getText().toString());
+    assertEquals(View.VISIBLE, caption.getVisibility());
+
+    activity.toggleCaptionView();
+    assertEquals(View.GONE, caption.getVisibility());
+    pager.setCurrentItem(0, false);
+    activity.toggleCaptionView();
+    assertEquals("first.png", caption.getText().toString());
+    assertEquals(View.VISIBLE, caption.getVisibility());
+  }
+
+  @Test
+  public void onlyPicturesOpenInTheViewer() {
+    assertTrue(ImageViewerActivity.isSupportedMimeType("image/png"));
+    assertTrue(ImageViewerActivity.isSupportedMimeType("IMAGE/JPEG"));
+    assertFalse(ImageViewerActivity.isSupportedMimeType("application/pdf"));
+    assertFalse(ImageViewerActivity.isSupportedMimeType(null));
+  }
+
+  private static File png(Application app, String name) throws IOException {
+    File file = new File(app.getCacheDir(), name);
+    Bitmap bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
+    try (FileOutputStream os = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+    }
+    return file;
+  }
+}
