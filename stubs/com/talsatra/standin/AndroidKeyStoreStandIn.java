@@ -21,8 +21,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The "AndroidKeyStore" provider: a key store of secret keys and an AES key generator that files
- * each new key under the alias of its KeyGenParameterSpec. The host registers it through the
- * java.security.properties file of the test run.
+ * each new key under the alias of its KeyGenParameterSpec. The host registers it before the
+ * Application starts (AppHostPlugin in the tests).
  */
 public final class AndroidKeyStoreStandIn extends Provider {
   private static final Map<String, Key> KEYS = new ConcurrentHashMap<>();

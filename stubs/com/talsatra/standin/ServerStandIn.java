@@ -12,17 +12,24 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Serves one site under the context path "/suite": sign-in by HTTP basic authentication against
  * its users, a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
- * the session bootstrap, the news and task feeds built from each user's tasks, the actions list,
+ * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
+ * and actions lists,
  * task form submission (which completes the task) and sign-out. Everything is computed from the
  * request and the users and tasks added to it.
  */
@@ -33,6 +40,10 @@ public class ServerStandIn implements AutoCloseable {
   static final String CSRF_HEADER = "X-TALSATRA-CSRF-TOKEN";
   static final String VERSION = "24.4.0";
   private static final String TYPES_NS = "http://www.talsatra.com/ae/types/2009";
+  private static final String SITE_TASKS = "/rest/a/sites/tasks/";
+  private static final String REPORTS = "/rest/a/reports";
+  private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
+  private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
 
   private final HttpServer server;
   private final ObjectMapper json = new ObjectMapper();
@@ -42,6 +53,8 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, String> sessions = new ConcurrentHashMap<>();
   private final Map<String, String> csrfTokens = new ConcurrentHashMap<>();
   private final List<String> submissions = new ArrayList<>();
+  private final List<String> reports = new CopyOnWriteArrayList<>();
+  private final Map<String, List<String>> comments = new ConcurrentHashMap<>();
 
   public ServerStandIn() throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -67,8 +80,14 @@ public class ServerStandIn implements AutoCloseable {
     task.put("id", id);
     task.put("title", title);
     task.put("offlineEnabled", offlineEnabled);
+    task.put("assignedTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
     list.add(task);
     return id;
+  }
+
+  /** Offers a report of that title to every user. */
+  public void addReport(String title) {
+    reports.add(title);
   }
 
   /** The ids of the tasks submitted so far, in order. */
@@ -99,10 +118,18 @@ public class ServerStandIn implements AutoCloseable {
         send(exchange, 200, json.writeValueAsString(bootstrap(base, user)));
       } else if (path.equals("/api/feed/tempo/default") || path.equals("/api/feed/tempo/tasks")) {
         send(exchange, 200, json.writeValueAsString(feed(base, user, path.endsWith("tasks"))));
+      } else if (path.startsWith(SITE_TASKS)) {
+        final Map<String, Object> list = siteTasks(base, user, path.substring(SITE_TASKS.length()));
+        send(exchange, list == null ? 404 : 200, list == null ? "{\"message\":\"No task view\"}" : json.writeValueAsString(list));
+      } else if (path.equals(REPORTS)) {
+        send(exchange, 200, json.writeValueAsString(reportList(base)));
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")) {
         submitTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/form".length()));
+      } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/comments")
+          && "POST".equals(exchange.getRequestMethod())) {
+        postComment(exchange, base, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/comments".length()));
       } else if (path.equals("/logout")) {
         sessions.remove(cookie(exchange, SESSION_COOKIE));
         send(exchange, 200, "{}");
@@ -154,6 +181,7 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "actions", "Actions", base + "/rest/a/applications/actions");
     addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
     addLink(links, "menu-tasks", "Tasks", base + "/api/feed/tempo/tasks");
+    addLink(links, "menu-reports", "Reports", base + REPORTS);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);
     body.put("version", VERSION);
@@ -161,8 +189,11 @@ public class ServerStandIn implements AutoCloseable {
     body.put("maxFileSize", 10);
     body.put("tempoUser", "true");
     body.put("localeMaps", new LinkedHashMap<>());
+    body.put("sitesTaskView", SITE_TASK_VIEWS[0]);
+    body.put("offlineTasksView", SITE_TASK_VIEWS[1]);
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
-        + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\"");
+        + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
+        + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\"");
     return body;
   }
 
@@ -212,6 +243,43 @@ public class ServerStandIn implements AutoCloseable {
     return link;
   }
 
+  /** A sites task view: all the user's tasks, or those available offline; null for an unknown view. */
+  private synchronized Map<String, Object> siteTasks(String base, String user, String view) {
+    final int index = List.of(SITE_TASK_VIEWS).indexOf(view);
+    if (index < 0) {
+      return null;
+    }
+    final List<Object> items = new ArrayList<>();
+    for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+      if (index == 0 || Boolean.TRUE.equals(task.get("offlineEnabled"))) {
+        final Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", task.get("id"));
+        item.put("displayName", task.get("title"));
+        item.put("assignedTime", task.get("assignedTime"));
+        item.put("offlineEnabled", task.get("offlineEnabled"));
+        item.put("formUiLink", base + "/rest/a/task/latest/" + task.get("id") + "/form");
+        items.add(item);
+      }
+    }
+    final List<Object> views = new ArrayList<>();
+    for (int i = 0; i < SITE_TASK_VIEWS.length; i++) {
+      views.add(Map.of("key", SITE_TASK_VIEWS[i], "title", SITE_TASK_VIEW_TITLES[i]));
+    }
+    final Map<String, Object> body = new LinkedHashMap<>();
+    body.put("tasks", items);
+    body.put("taskViews", views);
+    return body;
+  }
+
+  private Map<String, Object> reportList(String base) {
+    final List<Object> list = new ArrayList<>();
+    for (String title : reports) {
+      final String stub = title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+      list.add(Map.of("title", title, "urlStub", stub, "editUrl", base + REPORTS + "/" + stub + "/ui"));
+    }
+    return Map.of("reports", list);
+  }
+
   private List<Object> actions(String base) {
     final Map<String, Object> action = new LinkedHashMap<>();
     action.put("displayLabel", "New request");
@@ -235,6 +303,33 @@ public class ServerStandIn implements AutoCloseable {
     }
     submissions.add(id);
     send(exchange, 200, "{\"submissionComplete\":true,\"task\":\"" + id + "\"}");
+  }
+
+  /** The texts commented on the entry so far, in order. */
+  public List<String> getComments(String entryId) {
+    return new ArrayList<>(comments.getOrDefault(entryId, new ArrayList<>()));
+  }
+
+  /** Keeps the text of the posted Atom entry as a comment and answers a feed with the entry. */
+  private void postComment(HttpExchange exchange, String base, String user, String entryId) throws IOException {
+    final Matcher content = Pattern.compile("<(?:\\w+:)?content[^>]*>(.*?)</(?:\\w+:)?content>", Pattern.DOTALL)
+        .matcher(readBody(exchange));
+    if (!content.find()) {
+      send(exchange, 400, "{\"message\":\"No comment\"}");
+      return;
+    }
+    comments.computeIfAbsent(entryId, e -> new ArrayList<>()).add(content.group(1));
+    final Map<String, Object> entry = new LinkedHashMap<>();
+    entry.put("id", entryId);
+    entry.put("author", user);
+    entry.put("content", content.group(1));
+    entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + entryId));
+    final Map<String, Object> body = new LinkedHashMap<>();
+    body.put("title", "Comments");
+    body.put("links", List.of());
+    body.put("generator", Map.of("version", VERSION));
+    body.put("entries", List.of(entry));
+    send(exchange, 200, json.writeValueAsString(body));
   }
 
   private static String readBody(HttpExchange exchange) throws IOException {

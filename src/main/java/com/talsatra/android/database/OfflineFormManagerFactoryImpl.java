@@ -7,6 +7,7 @@ import com.talsatra.android.service.SessionManager;
 import com.google.common.base.Preconditions;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * Managers over the current account's data, with the session's datatypes and the account's cache.
@@ -16,11 +17,12 @@ public class OfflineFormManagerFactoryImpl implements OfflineFormManagerFactory 
   private final AccountDataDbProvider accountDataDbProvider;
   private final AnalyticsService analyticsService;
   private final CacheControllerProvider cacheControllerProvider;
-  private final SessionManager session;
+  /** A provider: the session's services are built over this factory. */
+  private final Provider<SessionManager> session;
 
   @Inject
   public OfflineFormManagerFactoryImpl(AccountsProvider accountsProvider, AccountDataDbProvider accountDataDbProvider,
-      AnalyticsService analyticsService, CacheControllerProvider cacheControllerProvider, SessionManager session) {
+      AnalyticsService analyticsService, CacheControllerProvider cacheControllerProvider, Provider<SessionManager> session) {
     this.accountsProvider = accountsProvider;
     this.accountDataDbProvider = accountDataDbProvider;
     this.analyticsService = analyticsService;
@@ -32,7 +34,7 @@ public class OfflineFormManagerFactoryImpl implements OfflineFormManagerFactory 
   @Override
   public OfflineFormManager get(String offlineFormUuid) {
     final Account account = Preconditions.checkNotNull(accountsProvider.getCurrentAccount(), "No current account.");
-    return new OfflineFormManager(offlineFormUuid, accountDataDbProvider.get(account), session.getTypeService(),
+    return new OfflineFormManager(offlineFormUuid, accountDataDbProvider.get(account), session.get().getTypeService(),
         analyticsService, cacheControllerProvider);
   }
 }

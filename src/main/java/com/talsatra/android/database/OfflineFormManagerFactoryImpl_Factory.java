@@ -32,14 +32,14 @@ public final class OfflineFormManagerFactoryImpl_Factory implements Factory<Offl
 
   @Override
   public OfflineFormManagerFactoryImpl get() {
-    return newInstance(accountsProviderProvider.get(), accountDataDbProviderProvider.get(), analyticsServiceProvider.get(), cacheControllerProviderProvider.get(), sessionManagerProvider.get());
+    return newInstance(accountsProviderProvider.get(), accountDataDbProviderProvider.get(), analyticsServiceProvider.get(), cacheControllerProviderProvider.get(), sessionManagerProvider);
   }
 
   public static OfflineFormManagerFactoryImpl_Factory create(Provider<AccountsProvider> accountsProviderProvider, Provider<AccountDataDbProvider> accountDataDbProviderProvider, Provider<AnalyticsService> analyticsServiceProvider, Provider<CacheControllerProvider> cacheControllerProviderProvider, Provider<SessionManager> sessionManagerProvider) {
     return new OfflineFormManagerFactoryImpl_Factory(accountsProviderProvider, accountDataDbProviderProvider, analyticsServiceProvider, cacheControllerProviderProvider, sessionManagerProvider);
   }
 
-  public static OfflineFormManagerFactoryImpl newInstance(AccountsProvider accountsProvider, AccountDataDbProvider accountDataDbProvider, AnalyticsService analyticsService, CacheControllerProvider cacheControllerProvider, SessionManager sessionManager) {
+  public static OfflineFormManagerFactoryImpl newInstance(AccountsProvider accountsProvider, AccountDataDbProvider accountDataDbProvider, AnalyticsService analyticsService, CacheControllerProvider cacheControllerProvider, Provider<SessionManager> sessionManager) {
     return new OfflineFormManagerFactoryImpl(accountsProvider, accountDataDbProvider, analyticsService, cacheControllerProvider, sessionManager);
   }
 }

@@ -131,8 +131,8 @@ class SitesTaskRepositoryImpl @Inject constructor(
     }
 
     override fun refreshTasksForView(viewKey: String): Single<List<SiteTask>> {
+        // The view's subject stays, so its subscribers get the new first page.
         synchronized(this) {
-            tasksByView.remove(viewKey)
             nextLinks.remove(viewKey)
         }
         return fetchFirstPage(viewKey, false)

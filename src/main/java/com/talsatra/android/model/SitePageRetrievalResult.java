@@ -28,27 +28,7 @@ public class SitePageRetrievalResult {
     this.tabPosition = tabPosition;
   }
 
-  public FormService.ActionFormRetrievalResult getResult() {
-    return result;
-  }
-
   public Uri getPageUrl() {
     return pageUrl;
-  }
-
-  public boolean isOfflineEnabled() {
-    return offlineEnabled;
-  }
-
-  public String getPreviousOfflineFormHash() {
-    return previousOfflineFormHash;
-  }
-
-  public CachedResponseTable.OfflineFormState getPreviousOfflineFormState() {
-    return previousOfflineFormState;
-  }
-
-  public int getTabPosition() {
-    return tabPosition;
   }
 }

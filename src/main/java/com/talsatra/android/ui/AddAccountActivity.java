@@ -2,7 +2,7 @@ package com.talsatra.android.ui;
 
 import android.os.Bundle;
 
-import com.talsatra.android.R;
+import com.talsatra.android.ui.fragments.AddAccountFragment;
 
 /**
  * Adds an account; the form is AddAccountFragment.
@@ -12,6 +12,6 @@ public class AddAccountActivity extends AddEditAccountActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.add_edit_account_activity);
+    showForm(AddAccountFragment.newInstance(null));
   }
 }

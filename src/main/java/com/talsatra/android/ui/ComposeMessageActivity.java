@@ -2,14 +2,32 @@ package com.talsatra.android.ui;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
 
 import com.talsatra.android.R;
+import com.talsatra.android.model.FeedEntryCategory;
+import com.talsatra.android.model.Participant;
 import com.talsatra.android.ui.fragments.AttachmentOptionsDialogFragment;
+import com.talsatra.android.ui.fragments.BroadcastMessageFragment;
+import com.talsatra.android.ui.fragments.FollowersPostFragment;
+import com.talsatra.android.ui.fragments.MessagePostingFragment;
+import com.talsatra.android.ui.fragments.SocialTaskFragment;
+import com.talsatra.android.ui.presenters.SendMessagePresenter;
+import com.talsatra.android.ui.tasks.InjectingAsyncTask;
+import com.talsatra.android.ui.tasks.SendMessageTask;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 /**
- * Writes a new message; the "SEND_MESSAGE_TYPE" extra says which kind.
+ * Writes a new message; the "SEND_MESSAGE_TYPE" extra says which kind: a broadcast or a post to
+ * the followers (one tab each), or a social task. The visible tab's text is posted.
  */
-public class ComposeMessageActivity extends AbstractAttachmentAwareActivity {
+public class ComposeMessageActivity extends AbstractAttachmentAwareActivity implements SendMessagePresenter {
 
   /**
    * The kinds of message the feeds start this screen for.
@@ -18,6 +36,8 @@ public class ComposeMessageActivity extends AbstractAttachmentAwareActivity {
     ALL, SOCIAL_TASK
   }
 
+  private String messageText = "";
+
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -25,8 +45,66 @@ public class ComposeMessageActivity extends AbstractAttachmentAwareActivity {
   }
 
   @Override
+  protected LinkedHashMap<String, TabFragmentHolder> onCreateTabs() {
+    LinkedHashMap<String, TabFragmentHolder> tabs = new LinkedHashMap<>();
+    if (SendMessageType.SOCIAL_TASK == getIntent().getSerializableExtra("SEND_MESSAGE_TYPE")) {
+      tabs.put("socialTask", new TabFragmentHolder(getString(R.string.send_social_task_title), SocialTaskFragment.class, null));
+    } else {
+      tabs.put("broadcast", new TabFragmentHolder(getString(R.string.send_message_title), BroadcastMessageFragment.class, null));
+      tabs.put("followers", new TabFragmentHolder(getString(R.string.post_followers_title), FollowersPostFragment.class, null));
+    }
+    return tabs;
+  }
+
+  @Override
+  public void onAttachFragment(Fragment fragment) {
+    super.onAttachFragment(fragment);
+    if (fragment instanceof MessagePostingFragment) {
+      ((MessagePostingFragment) fragment).setPresenterActivity(this);
+    }
+  }
+
+  @Override
+  public void onAfterTabChanged() {
+    // Each tab has its own text box.
+    MessagePostingFragment fragment = (MessagePostingFragment) getCurrentVisibleTabFragment();
+    EditText input = fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(R.id.input_message);
+    messageText = input == null ? "" : input.getText().toString();
+    invalidateOptionsMenu();
+  }
+
+  @Override
+  public void updateMessageText(String text) {
+    messageText = text;
+  }
+
+  @Override
   protected void sendMessages() {
-    // sending is the views issue's
+    MessagePostingFragment fragment = (MessagePostingFragment) getCurrentVisibleTabFragment();
+    if (fragment == null || !fragment.canPostMessage()) {
+      return;
+    }
+    FeedEntryCategory type = fragment instanceof SocialTaskFragment ? FeedEntryCategory.SOCIAL_TASK
+        : fragment instanceof FollowersPostFragment ? FeedEntryCategory.BROADCAST_FOLLOWERS : FeedEntryCategory.BROADCAST;
+    SendMessageTask task = new SendMessageTask(this, messageText, new ArrayList<Participant>(), type, false,
+        session.getSendMessageUrl(), session.getNewsFeed(), getAttachmentOpaqueIds());
+    task.attachCallback(new SimpleTaskCallback<Void>() {
+      @Override
+      public void onTaskSuccess(Void result) {
+        setResult(RESULT_OK);
+        finish();
+      }
+
+      @Override
+      public void onTaskException(Exception exception) {
+        handleServerError(exception);
+      }
+
+      @Override
+      public void onTaskFinally(InjectingAsyncTask<?> task) {
+      }
+    });
+    task.execute();
   }
 
   @Override
@@ -36,6 +114,15 @@ public class ComposeMessageActivity extends AbstractAttachmentAwareActivity {
 
   @Override
   protected void addAttachmentView(Bitmap thumbnail, String attachmentPath) {
-    // the thumbnail row is the views issue's
+    MessagePostingFragment fragment = (MessagePostingFragment) getCurrentVisibleTabFragment();
+    ViewGroup container = fragment == null || fragment.getView() == null ? null
+        : fragment.getView().findViewById(R.id.attachment_container);
+    if (container == null) {
+      return;
+    }
+    ImageView view = new ImageView(this);
+    view.setImageBitmap(thumbnail);
+    view.setContentDescription(attachmentPath);
+    container.addView(view);
   }
 }

@@ -2,16 +2,39 @@ package com.talsatra.android.ui;
 
 import android.os.Bundle;
 
-import com.talsatra.android.R;
+import com.talsatra.android.model.Account;
+import com.talsatra.android.ui.fragments.AddAccountFragment;
 
 /**
- * Edits an account's settings.
+ * Edits an account's settings: the account named by the ACCOUNT_ID extra gets the server that the
+ * form verifies.
  */
 public class EditAccountActivity extends AddEditAccountActivity {
+  public static final String ACCOUNT_ID = "ACCOUNT_ID";
+
+  private Account account;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.add_edit_account_activity);
+    account = accounts.getAccount(getIntent().getLongExtra(ACCOUNT_ID, -1L));
+    if (account == null) {
+      finish();
+      return;
+    }
+    showForm(AddAccountFragment.newInstance(account.getServerDisplay()));
+  }
+
+  @Override
+  protected long saveAccount(Account verified) {
+    account.setServer(verified.getServer());
+    account.setServerDisplay(verified.getServerDisplay());
+    accounts.updateAccount(account);
+    return account.getId();
+  }
+
+  @Override
+  protected int getUpdateType() {
+    return 2;
   }
 }

@@ -12,12 +12,14 @@ import com.talsatra.android.database.SitesTaskRepository;
 import com.talsatra.android.databinding.HomeActivityBinding;
 import com.talsatra.android.mam.TalsatraMAMService;
 import com.talsatra.android.model.Account;
+import com.talsatra.android.model.reports.Report;
 import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.service.TalsatraCrashReporterService;
 import com.talsatra.android.ui.fragments.ActionsListFragment;
 import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
 import com.talsatra.android.ui.fragments.OfflineAwareFragment;
 import com.talsatra.android.ui.fragments.ReportsListFragment;
+import com.talsatra.android.ui.fragments.TalsatraTabListFragment;
 import com.talsatra.android.ui.fragments.TasksFeedListFragment;
 import com.talsatra.android.ui.tasks.BootstrapStartPageHandler;
 import com.talsatra.android.ui.tasks.InitializeFromBootstrapTask;
@@ -31,6 +33,7 @@ import com.torneno.type.cdt.AbstractCdt;
 import com.google.common.collect.ImmutableSet;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -40,7 +43,8 @@ import javax.inject.Inject;
  * drawer. Without an account it opens the accounts screen; otherwise it starts the session from the
  * bootstrap and goes to the user's start page (a tab here, or a site).
  */
-public class HomeActivity extends AbstractHomeActivity implements BootstrapStartPageHandler {
+public class HomeActivity extends AbstractHomeActivity implements BootstrapStartPageHandler,
+    ActionsListFragment.ActionsListFragmentListener, ReportsListFragment.ReportsListFragmentListener {
 
     public static final String EXTRA_FOLLOW_START_PAGE = "FOLLOW_START_PAGE";
     public static final String EXTRA_TAB_TO_SELECT = "tab_to_select";
@@ -177,6 +181,11 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
     @Override
     public void onBootstrapLoadSuccessCommon() {
         setLoading(false);
+        // A list tab created before the session had its links loads again now that it has them.
+        Fragment tab = getCurrentVisibleTabFragment();
+        if (tab instanceof TalsatraTabListFragment) {
+            ((TalsatraTabListFragment<?>) tab).refresh();
+        }
         onAccountLogin();
         onDrawerConfigured(drawer);
     }
@@ -240,4 +249,15 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
     }
 
     // endregion
+
+    /** The list tabs report loading and loaded reports: the menu (its refresh progress) is redrawn. */
+    @Override
+    public void onIndicatorUpdate() {
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public void onReportsLoadingSuccess(List<Report> items) {
+        invalidateOptionsMenu();
+    }
 }

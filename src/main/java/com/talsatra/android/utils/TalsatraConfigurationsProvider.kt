@@ -1,6 +1,7 @@
 package com.talsatra.android.utils
 
 import android.content.RestrictionsManager
+import android.os.Bundle
 import com.talsatra.android.DefaultTalsatraConfigurations
 import com.talsatra.android.TalsatraConfigurations
 import com.talsatra.android.TalsatraPreferences
@@ -9,8 +10,8 @@ import com.talsatra.android.service.AnalyticsService
 
 /**
  * Reads the managed configuration the administrator set: from the app management service for an
- * enrolled management variant, otherwise from Android's application restrictions. The settings
- * are logged once when read.
+ * enrolled management variant, otherwise from Android's application restrictions (none set reads as
+ * an empty set). The settings are logged once when read.
  */
 class TalsatraConfigurationsProvider(
     private val restrictionsManager: RestrictionsManager,
@@ -20,7 +21,7 @@ class TalsatraConfigurationsProvider(
 ) {
     val talsatraConfigurations: TalsatraConfigurations by lazy {
         val fromMam = if (mamService.isMAMVariant() && preferences.isAppCAActive) mamService.getAppConfig() else null
-        DefaultTalsatraConfigurations(fromMam ?: restrictionsManager.applicationRestrictions, analyticsService)
+        DefaultTalsatraConfigurations(fromMam ?: restrictionsManager.applicationRestrictions ?: Bundle(), analyticsService)
             .also { it.logManagedConfigurations() }
     }
 }

@@ -46,6 +46,14 @@ public final class ExcelDateFormatConverter {
         i = end;
         continue;
       }
+      if (c == '[' || c == ']') {
+        // a colour or condition such as [Red] or [>100] holds no date field; [h], [mm], [ss] do
+        int end = c == '[' ? format.indexOf(']', i + 1) : -1;
+        if (end > 0 && !format.substring(i + 1, end).matches("(?i)h+|m+|s+")) {
+          i = end;
+        }
+        continue;
+      }
       if (c == '\\' && i + 1 < n) {
         literal.append(format.charAt(++i));
         continue;

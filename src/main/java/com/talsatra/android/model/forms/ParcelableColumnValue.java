@@ -90,10 +90,6 @@ public class ParcelableColumnValue implements Parcelable {
         JsonConverter.fromJson(dataJson, JsonContextCreator.create(typeService)), typeService), typeService);
   }
 
-  public ColumnType getType() {
-    return type;
-  }
-
   public String getLabel() {
     return label;
   }

@@ -11,8 +11,6 @@ import com.torneno.type.cdt.Component;
  */
 public class TaskForm extends FieldContainer {
   private final ComponentCreatorFactory creatorFactory;
-  private final String title;
-  private final String instructions;
   private final boolean startForm;
 
   public TaskForm(JsonTaskForm form, ComponentCreatorFactory creatorFactory,
@@ -20,8 +18,6 @@ public class TaskForm extends FieldContainer {
     super(uriTemplateProvider, null);
     this.creatorFactory = creatorFactory;
     final JsonTaskForm.Data data = form.getData();
-    this.title = data.getTitle();
-    this.instructions = data.getInstructions();
     this.startForm = data.isStartForm();
     final ComponentSection section = new ComponentSection(null, null, false);
     if (data.getFields() != null) {
@@ -36,8 +32,6 @@ public class TaskForm extends FieldContainer {
   private TaskForm(String displayText) {
     super(null, null);
     this.creatorFactory = null;
-    this.title = null;
-    this.instructions = null;
     this.startForm = false;
     final ComponentSection section = new ComponentSection(null, null, false);
     section.addComponentToColumn(0, new UnsupportedComponent(displayText));
@@ -77,14 +71,6 @@ public class TaskForm extends FieldContainer {
   @Override
   public ComponentCreator getComponentCreator(Component component) {
     return creatorFactory == null ? null : creatorFactory.getComponentCreator(component, this);
-  }
-
-  public String getTitle() {
-    return title;
-  }
-
-  public String getInstructions() {
-    return instructions;
   }
 
   public boolean isStartForm() {

@@ -141,16 +141,21 @@ class SitesTaskListViewModel @Inject constructor(
 
     private fun switchView(key: String) {
         viewKey = key
-        val views = sitesTaskRepository.views
-        _viewTitle.postValue(views.firstOrNull { it.key == key }?.title ?: "")
-        _viewOptions.postValue(views.map { view ->
-            TaskListOption(view.title, view.key, view.key == key,
-                deviceStatusRepository.offline && !sitesTaskRepository.cachedViewKeys.contains(view.key))
-        })
+        postViewOptions()
         disposables.add(sitesTaskRepository.getTasks(key).subscribe({ siteTasks ->
             currentTasks = siteTasks
             publishTasks()
         }, { e -> _lastThrowable.postValue(TaskExceptions.TaskListLoadException(e)) }))
+    }
+
+    /** The views come with the lists the server sends, so they are posted again after each load. */
+    private fun postViewOptions() {
+        val views = sitesTaskRepository.views
+        _viewTitle.postValue(views.firstOrNull { it.key == viewKey }?.title ?: "")
+        _viewOptions.postValue(views.map { view ->
+            TaskListOption(view.title, view.key, view.key == viewKey,
+                deviceStatusRepository.offline && !sitesTaskRepository.cachedViewKeys.contains(view.key))
+        })
     }
 
     private fun publishTasks() {
@@ -198,7 +203,7 @@ class SitesTaskListViewModel @Inject constructor(
                 _refresh.postValue(false)
                 _loading.postValue(false)
             }
-            .subscribe({ }, { e ->
+            .subscribe({ postViewOptions() }, { e ->
                 refreshNeeded = true
                 _lastThrowable.postValue(TaskExceptions.TaskListLoadException(e))
             }))

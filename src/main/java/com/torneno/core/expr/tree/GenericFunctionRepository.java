@@ -183,9 +183,12 @@ public class GenericFunctionRepository implements FunctionRepository {
 
   @Override public Evaluable getFunction(Id id, SearchMode mode) {
     Evaluable evaluable = fns.get(id);
-    // lookups in the fn domain fall back to functions registered under the default domain
+    // lookups in the fn domain fall back to functions registered under the default domain, and
+    // default-domain lookups to functions registered under their fn id (e.g. SwissFranc.FN_ID)
     if (evaluable == null && id.isDomain(Domain.FN)) {
       evaluable = fns.get(new Id(id, Domain.DEFAULT));
+    } else if (evaluable == null && id.isDefaultDomain()) {
+      evaluable = fns.get(new Id(id, Domain.FN));
     }
     // PUBLIC searches hide system-only functions; any other mode returns them.
     return (SearchMode.PUBLIC.equals(mode) && evaluable != null && evaluable.isSystemOnly()) ? null : evaluable;

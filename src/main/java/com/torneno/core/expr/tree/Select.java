@@ -18,6 +18,7 @@ import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.portable.Value;
 import com.torneno.suiteapi.common.exceptions.ErrorCode;
 
+import com.torneno.core.expr.tree.visitor.TreeVisitor;
 import java.util.Arrays;
 
 /**
@@ -244,5 +245,10 @@ public final class Select extends Tree implements AnnotationProvider {
     for (Tree t : body) {
       t.appendTokens(tokens);
     }
+  }
+
+  @Override
+  protected <T> void visitSelf(TreeVisitor<T> visitor) {
+    visitor.visit(this);
   }
 }

@@ -12,6 +12,7 @@ import com.torneno.core.expr.exceptions.ScriptException;
 import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.portable.Value;
 
+import com.torneno.core.expr.tree.visitor.TreeVisitor;
 import java.util.EnumSet;
 import java.util.Set;
 
@@ -107,5 +108,10 @@ public abstract class SpecialFunction extends TreeEvaluable implements IsSpecial
 
   public Set<EvaluationEnvironmentType> getSupportedEvaluationEnvironmentTypes() {
     return EnumSet.of(EvaluationEnvironmentType.LOW_CODE_PLATFORM);
+  }
+
+  @Override
+  protected <T> void visitSelf(TreeVisitor<T> visitor) {
+    visitor.visit(this);
   }
 }

@@ -7,6 +7,7 @@ import com.torneno.core.expr.TalsatraScriptContext;
 import com.torneno.core.expr.TokenText;
 import com.torneno.core.expr.Tree;
 import com.torneno.core.expr.portable.Type;
+import com.torneno.core.expr.tree.visitor.TreeVisitor;
 
 /**
  * A type constructor call, {@code type!Name(field: value, ...)}: a function call resolved only
@@ -51,5 +52,10 @@ public class TypeCall extends FunctionCall implements DeferredTreeEvaluable {
   @Override
   public TypeCall withChildren(Tree[] children) {
     return new TypeCall(this, children);
+  }
+
+  @Override
+  protected <T> void visitSelf(TreeVisitor<T> visitor) {
+    visitor.visit(this);
   }
 }

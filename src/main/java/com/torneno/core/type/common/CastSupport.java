@@ -115,6 +115,9 @@ public final class CastSupport {
     if (from != null && Type.DATE.equals(from) && value instanceof Integer) {
       return format("yyyy-MM-dd", Cast.toJavaDate((Integer) value), TimeZone.getTimeZone("GMT"), session);
     }
+    if (from != null && Type.TIME.equals(from) && value instanceof Integer) {
+      return format("HH:mm:ss", Cast.toJavaTime((Integer) value), TimeZone.getTimeZone("GMT"), session);
+    }
     if (from != null && Type.TIMESTAMP.equals(from) && value instanceof Double) {
       TimeZone tz = session == null || session.getTimeZone() == null ? TimeZone.getTimeZone("GMT") : session.getTimeZone();
       return format("yyyy-MM-dd HH:mm:ss", Cast.toJavaTimestamp((Double) value), tz, session);

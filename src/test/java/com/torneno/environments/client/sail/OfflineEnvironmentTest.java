@@ -71,6 +71,8 @@ public class OfflineEnvironmentTest {
   public void theClientFunctionsKeepTheirRules() {
     assertEquals("[startIndex:2, batchSize:2, sort:, totalCount:3, data:10; 20, identifiers:2; 3]",
         eval("todatasubset({30, 10, 20}, {startIndex: 2, batchSize: 2})").toString());
+    // a map's fields are selected with a dot
+    assertEquals("10; 20", eval("todatasubset({30, 10, 20}, {startIndex: 2, batchSize: 2}).data").toString());
     String sorted = eval("todatasubset({{n: \"b\", v: 2}, {n: \"a\", v: 1}},"
         + " {startIndex: 1, batchSize: -1, sort: {field: \"n\", ascending: true}})").toString();
     assertTrue(sorted, sorted.contains("data:[n:a, v:1]; [n:b, v:2]"));

@@ -58,14 +58,20 @@ public final class SimpleText {
     Criteria criteria = numbers.getCriteria();
     String section = null;
     boolean signShown = false;
-    // Sections with conditions are tried in order; otherwise the sign picks the section.
+    // Sections with conditions are tried in order, a value none takes falls to the first section
+    // without a condition; with no conditions the sign picks the section.
+    boolean conditional = false;
     for (String s : sections) {
       String condition = condition(s);
+      conditional |= condition != null;
       if (condition != null && matches(condition, v, criteria)) {
         section = s;
         signShown = criteria.lt(v, 0) && sections.indexOf(s) != 0;
         break;
       }
+    }
+    for (int i = 0; section == null && conditional && i < sections.size(); i++) {
+      section = condition(sections.get(i)) == null ? sections.get(i) : null;
     }
     if (section == null) {
       if (criteria.lt(v, 0) && sections.size() > 1) {

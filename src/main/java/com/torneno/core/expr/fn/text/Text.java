@@ -151,6 +151,9 @@ public class Text extends PublicSignature {
                 return dateToText(formatString, Type.DATE.castStorage(value, session), session, localization, portableDateTimeFormatter);
             } else { //Includes Type.TIMESTAMP, TimeStamp = Date+Time i.e. DateTime
                 TimestampWithTimezone timestampWithTimezone = Type.TIMESTAMP_WITH_TZ.castStorage(value, session);
+                if (timestampWithTimezone == null) {
+                    return "";
+                }
 
                 TimeZone timeZone = timestampWithTimezone.getTimeZone();
                 return timestampWithTimeZoneToText(formatString, timestampWithTimezone.getTimestamp(), session, localization,

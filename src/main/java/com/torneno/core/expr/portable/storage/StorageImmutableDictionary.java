@@ -10,6 +10,7 @@ import com.torneno.core.expr.portable.PortableTypedValue;
 import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.portable.Value;
 import com.torneno.core.expr.portable.common.Session;
+import com.torneno.core.expr.tree.Select.SelectIndex;
 import com.torneno.suiteapi.common.exceptions.ErrorCode;
 
 import java.io.IOException;
@@ -65,6 +66,20 @@ public final class StorageImmutableDictionary extends StorageCommonMap<Immutable
     }
     KeysAndValues keysAndValues = extractKeysAndValuesFromEngineParameters(type, data);
     return new ImmutableDictionary(keysAndValues.keys, keysAndValues.values);
+  }
+
+  /**
+   * A map's field is selected by its key (map.field or map["field"]); other names are the type's
+   * special properties.
+   */
+  @Override
+  protected Value doSelect_stringIndex(Value<ImmutableDictionary> value, String p, SelectIndex[] remainingIndexes,
+      Value catchValue, Session session, boolean optimizeLens) {
+    ImmutableDictionary map = value.getValue();
+    if (!map.containsKey(p)) {
+      return super.doSelect_stringIndex(value, p, remainingIndexes, catchValue, session, optimizeLens);
+    }
+    return map.get(p).select(remainingIndexes, catchValue, session, optimizeLens);
   }
 
   /**

@@ -1,0 +1,92 @@
+package com.talsatra.android.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.database.AccountDataDbProvider;
+import com.talsatra.android.database.OfflineForm;
+import com.talsatra.android.database.OfflineFormTable;
+import com.talsatra.android.inject.component.ApplicationComponent;
+import com.talsatra.android.model.Account;
+import com.talsatra.android.model.HttpAuth;
+import com.talsatra.android.service.AccountsProvider;
+import com.talsatra.standin.ServerStandIn;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job A6: the offline submission worker runs through the app's graph: without an account it gives
+ * up, with an account and no pending forms it is done; pending forms are sent to the server, and
+ * one the server refuses keeps its error and the run is retried.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineSubmissionWorkerTest {
+
+  private static ListenableWorker.Result runWorker(Application app) {
+    final Executor direct = Runnable::run;
+    final WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+        new WorkerParameters.RuntimeExtras(), 1, 0, direct, new WorkManagerTaskExecutor(direct),
+        WorkerFactory.getDefaultWorkerFactory(), null, null);
+    return new OfflineSubmissionWorker(app, parameters).doWork();
+  }
+
+  @Test
+  public void withoutAnAccountTheRunFailsAndWithNothingPendingItSucceeds() {
+    final Application app = RuntimeEnvironment.getApplication();
+    assertEquals(ListenableWorker.Result.failure(), runWorker(app));
+
+    final AccountsProvider accounts = ((TalsatraApplication) app).getApplicationComponent().getAccountsProvider();
+    final Long id = accounts.addAccount(new Account.AccountBuilder().server("http://localhost/suite")
+        .serverDisplay("http://localhost/suite").identity("ana").build());
+    accounts.setCurrentAccountId(id);
+    assertEquals(ListenableWorker.Result.success(), runWorker(app));
+  }
+
+  @Test
+  public void pendingFormsAreSentAndARefusedOneKeepsTheServersError() throws Exception {
+    final Application app = RuntimeEnvironment.getApplication();
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      final String task = server.addTask("ana", "Approve the budget", true);
+      final ApplicationComponent component = ((TalsatraApplication) app).getApplicationComponent();
+      final AccountsProvider accounts = component.getAccountsProvider();
+      accounts.setCurrentAccountId(accounts.addAccount(new Account.AccountBuilder().server(server.getBaseUrl())
+          .serverDisplay(server.getBaseUrl()).identity("ana").httpAuth(new HttpAuth(null, "ana", null)).build()));
+      accounts.getCurrentAccount().getHttpAuth().setPassword("secret");
+      final OfflineFormTable table = new AccountDataDbProvider(app, component.getTalsatraPreferences())
+          .get(accounts.getCurrentAccount()).getOfflineFormTable();
+      submitted(table, "sent", server.getBaseUrl() + "/rest/a/task/latest/" + task + "/form");
+      submitted(table, "gone", server.getBaseUrl() + "/rest/a/task/latest/999/form");
+
+      assertEquals(ListenableWorker.Result.retry(), runWorker(app));
+      assertEquals(List.of(task), server.getSubmissions());
+      assertNull(table.getOfflineForm("sent"));
+      final OfflineForm refused = table.getOfflineForm("gone");
+      assertEquals(OfflineForm.OfflineFormStatus.REQUEST_FAILED, refused.getStatus());
+      assertEquals("No task 999", refused.getSubmissionError());
+    }
+  }
+
+  private static void submitted(OfflineFormTable table, String uuid, String formUrl) {
+    table.createForm(OfflineForm.createTask(uuid, uuid, formUrl, "hash-" + uuid, "{\"ui\":\"" + uuid + "\"}", true,
+        "bundle-1", "calendar-1"));
+    table.updateFormStatus(uuid, OfflineForm.OfflineFormStatus.SUBMITTED, true);
+  }
+}

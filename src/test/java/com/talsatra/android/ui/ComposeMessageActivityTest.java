@@ -1,0 +1,76 @@
+package com.talsatra.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import com.talsatra.android.AppHostTestRunner;
+import com.talsatra.android.R;
+import com.talsatra.android.ui.fragments.BroadcastMessageFragment;
+import com.talsatra.android.ui.fragments.FollowersPostFragment;
+import com.talsatra.android.ui.fragments.MessagePostingFragment;
+import com.talsatra.android.ui.fragments.SocialTaskFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+
+/**
+ * Job A13, messages: the feeds open the compose screen with a broadcast and a followers tab, or a
+ * social task alone; each tab is a message posting fragment whose text decides whether it posts,
+ * and the menu offers only what the visible tab can do.
+ */
+@RunWith(AppHostTestRunner.class)
+public class ComposeMessageActivityTest {
+
+  private static ComposeMessageActivity open(ComposeMessageActivity.SendMessageType type) {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComposeMessageActivity.class)
+        .putExtra("SEND_MESSAGE_TYPE", type);
+    ComposeMessageActivity activity = Robolectric.buildActivity(ComposeMessageActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity;
+  }
+
+  @Test
+  public void broadcastAndFollowersTabsPostOnlyWrittenText() {
+    ComposeMessageActivity activity = open(ComposeMessageActivity.SendMessageType.ALL);
+    MessagePostingFragment broadcast = (MessagePostingFragment) activity.getCurrentVisibleTabFragment();
+    assertEquals(BroadcastMessageFragment.class, broadcast.getClass());
+    assertFalse(broadcast.canPostMessage());
+    ((EditText) broadcast.getView().findViewById(R.id.input_message)).setText("  ");
+    assertFalse(broadcast.canPostMessage());
+    ((EditText) broadcast.getView().findViewById(R.id.input_message)).setText("Lunch at noon");
+    assertTrue(broadcast.canPostMessage());
+
+    Menu menu = new RoboMenu(activity);
+    activity.onCreateOptionsMenu(menu);
+    assertNotNull(menu.findItem(R.id.menu_send_messages));
+    assertNull(menu.findItem(R.id.menu_close_task));
+    assertNull(menu.findItem(R.id.menu_add_participant));
+
+    ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+    shadowOf(Looper.getMainLooper()).idle();
+    MessagePostingFragment followers = (MessagePostingFragment) activity.getCurrentVisibleTabFragment();
+    assertTrue(followers instanceof FollowersPostFragment);
+    assertTrue(followers.isEmpty());
+  }
+
+  @Test
+  public void aSocialTaskHasItsOwnScreen() {
+    ComposeMessageActivity activity = open(ComposeMessageActivity.SendMessageType.SOCIAL_TASK);
+    MessagePostingFragment task = (MessagePostingFragment) activity.getCurrentVisibleTabFragment();
+    assertTrue(task instanceof SocialTaskFragment);
+    assertNotNull(task.getView().findViewById(R.id.participants_picker_container));
+  }
+}
