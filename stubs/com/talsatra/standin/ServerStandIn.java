@@ -125,6 +125,8 @@ public class ServerStandIn implements AutoCloseable {
         send(exchange, 200, json.writeValueAsString(reportList(base)));
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
+      } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
+        acceptTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/accept".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")) {
         submitTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/form".length()));
       } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/comments")
@@ -258,6 +260,9 @@ public class ServerStandIn implements AutoCloseable {
         item.put("assignedTime", task.get("assignedTime"));
         item.put("offlineEnabled", task.get("offlineEnabled"));
         item.put("formUiLink", base + "/rest/a/task/latest/" + task.get("id") + "/form");
+        if (!Boolean.TRUE.equals(task.get("accepted"))) {
+          item.put("acceptLink", base + "/rest/a/task/latest/" + task.get("id") + "/accept");
+        }
         items.add(item);
       }
     }
@@ -291,6 +296,18 @@ public class ServerStandIn implements AutoCloseable {
     application.put("name", "Requests");
     application.put("actions", List.of(action));
     return List.of(application);
+  }
+
+  /** Marks the user's task with that id accepted; an unknown task is refused with 404. */
+  private synchronized void acceptTask(HttpExchange exchange, String user, String id) throws IOException {
+    for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+      if (id.equals(task.get("id"))) {
+        task.put("accepted", true);
+        send(exchange, 200, "{\"result\":\"success\"}");
+        return;
+      }
+    }
+    send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
   }
 
   /** Completes the user's task with that id; an unknown task is refused with 404. */

@@ -1,9 +1,19 @@
 package com.talsatra.android.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,10 +30,13 @@ import com.talsatra.android.model.TaskListOption;
 import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.android.ui.adapters.TaskOptionAdapter;
 import com.talsatra.android.ui.adapters.sitetask.SiteTaskAdapter;
+import com.talsatra.android.ui.fragments.SitesTaskListFragment;
+import com.talsatra.android.ui.viewmodels.SitesTaskListViewModel.MultiSelectState;
 import com.talsatra.standin.ServerStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,20 +57,7 @@ public class SitesTaskListActivityTest {
       server.addTask("ana", "Approve the budget", false);
       server.addTask("ana", "Review the contract", true);
       server.addTask("bo", "Not for ana", true);
-      AccountsProvider accounts = ((TalsatraApplication) RuntimeEnvironment.getApplication())
-          .getApplicationComponent().getAccountsProvider();
-      accounts.setCurrentAccountId(accounts.addAccount(new Account.AccountBuilder().server(server.getBaseUrl())
-          .serverDisplay(server.getBaseUrl()).identity("ana").httpAuth(new HttpAuth(null, "ana", null)).build()));
-      accounts.getCurrentAccount().getHttpAuth().setPassword("secret");
-
-      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-      for (int i = 0; i < 500 && !home.session.isInitialized(); i++) {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
-      }
-      home.onDrawerItemClick(R.id.drawer_item_tasks);
-      SitesTaskListActivity list = Robolectric.buildActivity(SitesTaskListActivity.class,
-          shadowOf(home).getNextStartedActivity()).setup().get();
+      SitesTaskListActivity list = openTaskList(server);
 
       RecyclerView rows = list.findViewById(R.id.task_list);
       assertEquals(List.of("Approve the budget", "Review the contract"), waitForTasks(rows, 2));
@@ -75,6 +75,99 @@ public class SitesTaskListActivityTest {
       assertEquals(List.of("Review the contract"), waitForTasks(rows, 1));
       assertEquals("Available offline", ((TextView) list.findViewById(R.id.filter_title)).getText().toString());
     }
+  }
+
+  @Test
+  public void longPressedRowsAreSelectedAndTheMenuAcceptsThem() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.addTask("ana", "Approve the budget", false);
+      server.addTask("ana", "Review the contract", true);
+      SitesTaskListActivity list = openTaskList(server);
+      RecyclerView rows = list.findViewById(R.id.task_list);
+      assertEquals(2, waitForTasks(rows, 2).size());
+      rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+      rows.layout(0, 0, 1080, 1920);
+      SitesTaskListFragment fragment = null;
+      for (Object f : list.getSupportFragmentManager().getFragments()) {
+        if (f instanceof SitesTaskListFragment) {
+          fragment = (SitesTaskListFragment) f;
+        }
+      }
+      Menu menu = new PopupMenu(list, rows).getMenu();
+      fragment.onCreateOptionsMenu(menu, new MenuInflater(list));
+      fragment.onPrepareOptionsMenu(menu);
+      assertFalse(menu.findItem(R.id.menu_accept).isVisible());
+
+      // A long press selects the first row; then a tap adds the second instead of opening it.
+      longPress(rows, rows.getChildAt(0));
+      tap(rows, rows.getChildAt(1));
+      waitForTasks(rows, 2);
+      List<SiteTaskListItem> items = ((SiteTaskAdapter) rows.getAdapter()).getCurrentList();
+      assertTrue(items.get(0).isSelected() && items.get(1).isSelected());
+      assertNull(shadowOf(list).getNextStartedActivity());
+      fragment.onPrepareOptionsMenu(menu);
+      assertTrue(menu.findItem(R.id.menu_accept).isVisible());
+      assertTrue(menu.findItem(R.id.menu_accept).isEnabled());
+
+      assertTrue(fragment.onOptionsItemSelected(menu.findItem(R.id.menu_accept)));
+      for (int i = 0; i < 500 && !fragment.viewModel.getMultiSelectState().getValue().equals(
+          new MultiSelectState(false, false)); i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      fragment.onPrepareOptionsMenu(menu);
+      assertFalse(menu.findItem(R.id.menu_accept).isVisible());
+      // Once both accepts are answered, the list reloads and the server offers them no more.
+      for (int i = 0; i < 500; i++) {
+        Thread.sleep(20);
+        fragment.viewModel.refreshIfNecessary();
+        shadowOf(Looper.getMainLooper()).idle();
+        items = ((SiteTaskAdapter) rows.getAdapter()).getCurrentList();
+        if (items.size() == 2 && items.get(0).getTask().getAcceptLink() == null
+            && items.get(1).getTask().getAcceptLink() == null) {
+          break;
+        }
+      }
+      assertNull(items.get(0).getTask().getAcceptLink());
+      assertNull(items.get(1).getTask().getAcceptLink());
+    }
+  }
+
+  /** Signs ana in against the server and opens the task list from the home's drawer. */
+  private static SitesTaskListActivity openTaskList(ServerStandIn server) throws InterruptedException {
+    AccountsProvider accounts = ((TalsatraApplication) RuntimeEnvironment.getApplication())
+        .getApplicationComponent().getAccountsProvider();
+    accounts.setCurrentAccountId(accounts.addAccount(new Account.AccountBuilder().server(server.getBaseUrl())
+        .serverDisplay(server.getBaseUrl()).identity("ana").httpAuth(new HttpAuth(null, "ana", null)).build()));
+    accounts.getCurrentAccount().getHttpAuth().setPassword("secret");
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    for (int i = 0; i < 500 && !home.session.isInitialized(); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    home.onDrawerItemClick(R.id.drawer_item_tasks);
+    return Robolectric.buildActivity(SitesTaskListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+  }
+
+  private static void longPress(RecyclerView rows, View row) {
+    long down = SystemClock.uptimeMillis();
+    float x = row.getLeft() + row.getWidth() / 2f;
+    float y = row.getTop() + row.getHeight() / 2f;
+    rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+    rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void tap(RecyclerView rows, View row) {
+    long down = SystemClock.uptimeMillis();
+    float x = row.getLeft() + row.getWidth() / 2f;
+    float y = row.getTop() + row.getHeight() / 2f;
+    rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+    rows.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** The names of the tasks the list shows, once it shows that many. */

@@ -94,4 +94,9 @@ public class FreeformRule extends FunctionCall implements DeferredTreeEvaluable 
   protected <T> void visitSelf(TreeVisitor<T> visitor) {
     visitor.visit(this);
   }
+
+  @Override
+  protected <T> void performPostVisitActions(TreeVisitor<T> visitor) {
+    visitor.postVisitActions(this);
+  }
 }

@@ -40,7 +40,7 @@ public final class OfflineEnvironment {
         new ClientRuleParser(new RuleFileProvider() {
           @Override
           public String[] getAvailableFiles() {
-            return new String[] {"SYSTEM_SYSRULES_offlineExpenseTotal.xml"};
+            return new String[] {"SYSTEM_SYSRULES_offlineExpenseTotal.xml", "SYSTEM_SYSRULES_gridField_v2.xml"};
           }
 
           @Override

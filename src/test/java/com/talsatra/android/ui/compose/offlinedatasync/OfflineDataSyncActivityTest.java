@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,13 +52,23 @@ public class OfflineDataSyncActivityTest {
         accounts.setCurrentAccountId(accountId);
         states = accounts.getDataSyncStateRepository();
         states.initializeStateForAccount(accountId);
+        // Robolectric's unpaused Choreographer runs each frame at once and moves the clock on, so
+        // the endless animation of the progress indicator would keep idle() from ever returning.
+        // Paused, a frame runs only when the test moves the clock by a frame.
+        ShadowChoreographer.setPaused(true);
         activity = Robolectric.buildActivity(OfflineDataSyncActivity.class,
                 new Intent(app, OfflineDataSyncActivity.class)).setup().get();
+        frame();
+    }
+
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     private void sync(DataSyncState state, boolean manual) {
         states.updateStateAndNotify(state, manual, accountId);
         shadowOf(Looper.getMainLooper()).idle();
+        frame();
     }
 
     @Test
@@ -73,7 +86,7 @@ public class OfflineDataSyncActivityTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.sync_failed), shadowOf(dialog).getTitle().toString());
+        assertEquals(activity.getString(R.string.sync_failed), ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 
     @Test

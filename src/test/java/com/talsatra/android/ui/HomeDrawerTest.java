@@ -1,0 +1,75 @@
+package com.talsatra.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+
+import com.talsatra.android.R;
+import com.talsatra.android.AppHostTestRunner;
+import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.model.Account;
+import com.talsatra.android.model.HttpAuth;
+import com.talsatra.android.service.AccountsProvider;
+import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
+import com.talsatra.android.ui.compose.settings.SettingsComposeActivity;
+import com.talsatra.standin.ServerStandIn;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job A1: the launcher shows the home with its drawer; the drawer's header and items open their screens.
+ */
+@RunWith(AppHostTestRunner.class)
+public class HomeDrawerTest {
+
+  @Test
+  public void theDrawersItemsOpenTheirScreens() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      AccountsProvider accounts = ((TalsatraApplication) RuntimeEnvironment.getApplication())
+          .getApplicationComponent().getAccountsProvider();
+      accounts.setCurrentAccountId(accounts.addAccount(new Account.AccountBuilder().server(server.getBaseUrl())
+          .serverDisplay(server.getBaseUrl()).identity("ana").httpAuth(new HttpAuth(null, "ana", null)).build()));
+      accounts.getCurrentAccount().getHttpAuth().setPassword("secret");
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      for (int i = 0; i < 500 && !home.session.isInitialized(); i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+      // The drawer slides in only when drawn (no drawing here): its header and list are checked as laid out.
+      assertEquals("ana", ((TextView) home.findViewById(R.id.drawer_title)).getText().toString());
+
+      home.findViewById(R.id.drawer_top_container).performClick();
+      assertEquals(AccountsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+      Map<Integer, String> screens = new HashMap<>();
+      ListView items = home.findViewById(R.id.drawer_list);
+      for (int i = 0; i < items.getAdapter().getCount(); i++) {
+        NavigationDrawerListAdapter.DrawerItem item = (NavigationDrawerListAdapter.DrawerItem) items.getAdapter().getItem(i);
+        if (item.isSite() || item.getId() == R.id.drawer_item_sign_out) {
+          continue;
+        }
+        items.performItemClick(null, i, i);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        screens.put(item.getId(), started == null ? null : started.getComponent().getClassName());
+      }
+      assertEquals(SettingsComposeActivity.class.getName(), screens.get(R.id.drawer_item_settings));
+      String profile = screens.get(R.id.drawer_item_profile);
+      assertTrue(profile, RecordDetailsActivity.class.getName().equals(profile)
+          || ReactRecordDetailsActivity.class.getName().equals(profile));
+    }
+  }
+}
