@@ -34,6 +34,22 @@ import com.talsatra.android.model.records.RecordListAction;
 import com.talsatra.android.react.ReactEventsImpl;
 import com.talsatra.android.service.IntentProvider;
 import com.talsatra.android.service.SessionManager;
+import com.talsatra.android.service.AnalyticsService;
+import com.talsatra.android.ui.AbstractLinkHandlingActivity;
+import com.torneno.type.cdt.AbstractCdt;
+import com.torneno.type.cdt.SafeLink;
+import com.torneno.core.expr.portable.cdt.SafeLinkConstants;
+import com.torneno.suiteapi.type.Datatype;
+import com.torneno.suiteapi.type.NamedTypedValue;
+import com.torneno.type.TalsatraTypeLong;
+import com.torneno.type.json.AbstractJsonDataTypeProvider;
+import com.talsatra.android.service.AccountsProvider;
+import com.talsatra.android.service.FileManager;
+import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.inject.component.ApplicationComponent;
+import com.talsatra.android.model.Account;
+import com.talsatra.android.model.HttpAuth;
+import com.talsatra.android.ui.authdata.AuthDataManager;
 import com.talsatra.uri.SitePageLinkUriTemplate;
 import com.talsatra.uri.TaskListUriTemplate;
 import com.talsatra.uri.UriTemplateProvider;
@@ -382,5 +398,94 @@ public class BridgeModulesTest {
         assertEquals("/suite/sites/ops/page/home", new SitePageLinkUriTemplate(templates).getPageUri("ops", "home"));
         assertEquals("/suite/rest/tasks/mine", new TaskListUriTemplate(templates).getListUri("mine"));
         new UriTemplatesModule(reactContext, null).store("</x/{identifier}>; rel=\"x-data-request\"; dt=\"TaskList\"");
+    }
+
+    @Test
+    public void getDatatypeRejectsWithoutATypeService() {
+        new DataTypesModule(reactContext, new SessionManager()).getDatatype("urn:x", "Case", promise());
+
+        assertTrue(resolved.isEmpty());
+        assertEquals(DataTypesModule.ERROR_UNKNOWN_TYPE, ((JavaOnlyMap) rejected.get(0)).getString("code"));
+        assertEquals("Unknown datatype {urn:x}Case", ((JavaOnlyMap) rejected.get(0)).getString("message"));
+    }
+
+    @Test
+    public void getAuthDataHandsTheSignInInputsOverOnce() {
+        AuthDataManager authDataManager = new AuthDataManager(new AnalyticsService(RuntimeEnvironment.getApplication()));
+        String authId = authDataManager.addAuthData(null, "https://localhost/suite", "https://localhost/token", "ops", null);
+        AuthModule module = new AuthModule(reactContext, null, null, authDataManager);
+
+        module.getAuthData(authId, promise());
+        module.getAuthData(authId, promise());
+
+        assertEquals(JavaOnlyMap.of("contextUrl", "https://localhost/suite", "tokenUrl", "https://localhost/token",
+                "siteStub", "ops", "isSessionTimeout", false), resolved.get(0));
+        assertEquals(1, resolved.size());
+        assertEquals(AuthModule.ERROR_NO_AUTH_DATA, ((JavaOnlyMap) rejected.get(0)).getString("code"));
+    }
+
+    @Test
+    public void chooseFileRejectsWithoutAnAccountAndResolvesACancelledPickEmpty() {
+        TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
+        ApplicationComponent component = app.getApplicationComponent();
+        AccountsProvider accounts = component.getAccountsProvider();
+        FilePickerModule module = new FilePickerModule(reactContext, component.getIntentProvider(),
+                new FileManager(app, null, null), null, accounts);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        reactContext.onHostResume(activity);
+
+        module.chooseFile("c1", 1024, 1, promise());
+        assertEquals(FilePickerModule.ERROR_NO_ACCOUNT, ((JavaOnlyMap) rejected.get(0)).getString("code"));
+
+        accounts.setCurrentAccountId(accounts.addAccount(new Account.AccountBuilder().server("http://localhost:1")
+                .serverDisplay("localhost").identity("ana").httpAuth(new HttpAuth(null, "ana", null)).build()));
+        module.chooseFile("c2", 1024, 1, promise());
+        assertEquals(FilePickerModule.FILE_PICKER_REQUEST_CODE,
+                shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        reactContext.onActivityResult(activity, FilePickerModule.FILE_PICKER_REQUEST_CODE, Activity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList(new JavaOnlyArray()), resolved);
+    }
+
+    /** A link-handling screen that records the links it is asked to open. */
+    public static class LinkActivity extends AbstractLinkHandlingActivity {
+        final List<AbstractCdt> tapped = new ArrayList<>();
+
+        @Override
+        public void onLinkTapped(AbstractCdt linkCdt) {
+            tapped.add(linkCdt);
+        }
+
+        @Override
+        public com.talsatra.android.ui.tasks.TaskHolder<?> getTaskHolder() {
+            return null;
+        }
+    }
+
+    @Test
+    public void openStartPageHandsTheStartPageLinkToTheActivity() {
+        AbstractJsonDataTypeProvider types = new AbstractJsonDataTypeProvider() {
+            {
+                bootstrapTypes();
+                Datatype safeLink = new Datatype();
+                safeLink.setId(3001L);
+                safeLink.setQualifiedName(SafeLinkConstants.QNAME);
+                safeLink.setFoundation(TalsatraTypeLong.RECORD);
+                safeLink.setInstanceProperties(new NamedTypedValue[0]);
+                addToTypeCaches(safeLink);
+            }
+        };
+        AbstractCdt link = new SafeLink(types);
+        SessionManager session = new SessionManager() {
+            @Override
+            public AbstractCdt getUserStartPageLink() {
+                return link;
+            }
+        };
+        LinkActivity activity = Robolectric.buildActivity(LinkActivity.class).get();
+        reactContext.onHostResume(activity);
+
+        new LinksNavigationModule(reactContext, session).openStartPage();
+
+        assertEquals(Arrays.asList(link), activity.tapped);
     }
 }

@@ -20,11 +20,13 @@ import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.android.service.DataSyncStateRepository;
 import com.talsatra.android.ui.compose.Semantics;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +40,7 @@ public class OfflineDataSyncActivityTest {
 
     private long accountId;
     private DataSyncStateRepository states;
+    private ActivityController<OfflineDataSyncActivity> controller;
     private OfflineDataSyncActivity activity;
 
     @Before
@@ -56,9 +59,23 @@ public class OfflineDataSyncActivityTest {
         // the endless animation of the progress indicator would keep idle() from ever returning.
         // Paused, a frame runs only when the test moves the clock by a frame.
         ShadowChoreographer.setPaused(true);
-        activity = Robolectric.buildActivity(OfflineDataSyncActivity.class,
-                new Intent(app, OfflineDataSyncActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(OfflineDataSyncActivity.class,
+                new Intent(app, OfflineDataSyncActivity.class)).setup();
+        activity = controller.get();
         frame();
+    }
+
+    /**
+     * Compose's main dispatcher outlives the test and waits on the frame it last asked for; a frame
+     * dropped with the looper's queue would stall the next test's recompositions. So the screen
+     * (and its animation) goes first, then the pending frame runs, then frames run at once again.
+     */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        frame();
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void frame() {
