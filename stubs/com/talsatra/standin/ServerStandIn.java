@@ -127,7 +127,8 @@ public class ServerStandIn implements AutoCloseable {
         send(exchange, 200, json.writeValueAsString(actions(base)));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
         acceptTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/accept".length()));
-      } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")) {
+      } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")
+          && "POST".equals(exchange.getRequestMethod())) {
         submitTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/form".length()));
       } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/comments")
           && "POST".equals(exchange.getRequestMethod())) {
