@@ -11,13 +11,13 @@ import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.database.AccountDataDbProvider;
 import com.talsatra.android.database.OfflineForm;
 import com.talsatra.android.database.OfflineFormTable;
 import com.talsatra.android.inject.component.ApplicationComponent;
 import com.talsatra.android.model.Account;
-import com.talsatra.android.model.HttpAuth;
 import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.standin.ServerStandIn;
 
@@ -67,9 +67,7 @@ public class OfflineSubmissionWorkerTest {
       final String task = server.addTask("ana", "Approve the budget", true);
       final ApplicationComponent component = ((TalsatraApplication) app).getApplicationComponent();
       final AccountsProvider accounts = component.getAccountsProvider();
-      accounts.setCurrentAccountId(accounts.addAccount(new Account.AccountBuilder().server(server.getBaseUrl())
-          .serverDisplay(server.getBaseUrl()).identity("ana").httpAuth(new HttpAuth(null, "ana", null)).build()));
-      accounts.getCurrentAccount().getHttpAuth().setPassword("secret");
+      StandInSignIn.signIn(server, "ana", "secret");
       final OfflineFormTable table = new AccountDataDbProvider(app, component.getTalsatraPreferences())
           .get(accounts.getCurrentAccount()).getOfflineFormTable();
       submitted(table, "sent", server.getBaseUrl() + "/rest/a/task/latest/" + task + "/form");

@@ -11,23 +11,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
-import com.talsatra.android.TalsatraApplication;
-import com.talsatra.android.model.Account;
 import com.talsatra.android.model.EntryComment;
-import com.talsatra.android.model.HttpAuth;
-import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.standin.ServerStandIn;
 
 import java.util.List;
 
-import okhttp3.Cookie;
-import okhttp3.Credentials;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +38,7 @@ public class AddCommentActivityTest {
   public void postsTheCommentToTheEntry() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("bea", "secret");
-      signIn(((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().getAccountsProvider(),
-          server);
+      StandInSignIn.signIn(server, "bea", "secret");
       AddCommentActivity screen = open(server.getBaseUrl() + "/api/feed/tempo/entry/t-7/comments");
       assertTrue(send(screen, "Looks good"));
       assertEquals(List.of("Looks good"), server.getComments("t-7"));
@@ -78,17 +68,5 @@ public class AddCommentActivityTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     return screen.isFinishing();
-  }
-
-  /** Makes the user's account current, with the session and CSRF cookies of its sign-in. */
-  private static void signIn(AccountsProvider accounts, ServerStandIn server) throws Exception {
-    Long id = accounts.addAccount(new Account.AccountBuilder().server(server.getBaseUrl()).identity("bea")
-        .httpAuth(new HttpAuth(Uri.parse(server.getBaseUrl()).getHost(), "bea", "secret")).build());
-    accounts.setCurrentAccountId(id);
-    HttpUrl url = HttpUrl.get(server.getBaseUrl() + "/rest/a/bootstrap/latest/session");
-    try (Response bootstrap = new OkHttpClient().newCall(new Request.Builder().url(url)
-        .header("Authorization", Credentials.basic("bea", "secret")).build()).execute()) {
-      accounts.getCurrentAccount().getCookieJar().saveFromResponse(url, Cookie.parseAll(url, bootstrap.headers()));
-    }
   }
 }

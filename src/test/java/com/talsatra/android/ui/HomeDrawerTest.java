@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import com.talsatra.android.R;
 import com.talsatra.android.AppHostTestRunner;
-import com.talsatra.android.TalsatraApplication;
-import com.talsatra.android.model.Account;
-import com.talsatra.android.model.HttpAuth;
-import com.talsatra.android.service.AccountsProvider;
+import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
 import com.talsatra.android.ui.compose.settings.SettingsComposeActivity;
 import com.talsatra.standin.ServerStandIn;
@@ -26,7 +23,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job A1: the launcher shows the home with its drawer; the drawer's header and items open their screens.
@@ -38,11 +34,7 @@ public class HomeDrawerTest {
   public void theDrawersItemsOpenTheirScreens() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
-      AccountsProvider accounts = ((TalsatraApplication) RuntimeEnvironment.getApplication())
-          .getApplicationComponent().getAccountsProvider();
-      accounts.setCurrentAccountId(accounts.addAccount(new Account.AccountBuilder().server(server.getBaseUrl())
-          .serverDisplay(server.getBaseUrl()).identity("ana").httpAuth(new HttpAuth(null, "ana", null)).build()));
-      accounts.getCurrentAccount().getHttpAuth().setPassword("secret");
+      StandInSignIn.signIn(server, "ana", "secret");
       HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
       for (int i = 0; i < 500 && !home.session.isInitialized(); i++) {
         Thread.sleep(20);

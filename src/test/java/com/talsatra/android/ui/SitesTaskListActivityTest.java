@@ -21,13 +21,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsatra.android.R;
-import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.AppHostTestRunner;
-import com.talsatra.android.model.Account;
-import com.talsatra.android.model.HttpAuth;
+import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.model.SiteTaskListItem;
 import com.talsatra.android.model.TaskListOption;
-import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.android.ui.adapters.TaskOptionAdapter;
 import com.talsatra.android.ui.adapters.sitetask.SiteTaskAdapter;
 import com.talsatra.android.ui.fragments.SitesTaskListFragment;
@@ -41,7 +38,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job A4: the home's drawer opens the sites task list, which shows the user's tasks of the
@@ -136,12 +132,8 @@ public class SitesTaskListActivityTest {
   }
 
   /** Signs ana in against the server and opens the task list from the home's drawer. */
-  private static SitesTaskListActivity openTaskList(ServerStandIn server) throws InterruptedException {
-    AccountsProvider accounts = ((TalsatraApplication) RuntimeEnvironment.getApplication())
-        .getApplicationComponent().getAccountsProvider();
-    accounts.setCurrentAccountId(accounts.addAccount(new Account.AccountBuilder().server(server.getBaseUrl())
-        .serverDisplay(server.getBaseUrl()).identity("ana").httpAuth(new HttpAuth(null, "ana", null)).build()));
-    accounts.getCurrentAccount().getHttpAuth().setPassword("secret");
+  private static SitesTaskListActivity openTaskList(ServerStandIn server) throws Exception {
+    StandInSignIn.signIn(server, "ana", "secret");
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     for (int i = 0; i < 500 && !home.session.isInitialized(); i++) {
       Thread.sleep(20);

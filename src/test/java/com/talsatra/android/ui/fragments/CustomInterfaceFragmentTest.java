@@ -11,17 +11,16 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
 import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.model.Account;
-import com.talsatra.android.model.HttpAuth;
 import com.talsatra.android.model.JsonTaskForm;
 import com.talsatra.android.model.LabelValue;
 import com.talsatra.android.model.forms.ComponentCreator;
 import com.talsatra.android.model.forms.ComponentCreatorFactory;
 import com.talsatra.android.model.forms.TaskForm;
-import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.android.service.FormService;
 import com.talsatra.android.ui.FieldHelper;
 import com.talsatra.android.ui.forms.TextInputView;
@@ -31,12 +30,6 @@ import com.talsatra.standin.ServerStandIn;
 
 import java.util.List;
 
-import okhttp3.Cookie;
-import okhttp3.Credentials;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,7 +81,7 @@ public class CustomInterfaceFragmentTest {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("bea", "secret");
       String task = server.addTask("bea", "Expense", false);
-      Account account = signIn(app.getApplicationComponent().getAccountsProvider(), server);
+      Account account = StandInSignIn.signIn(server, "bea", "secret");
       FormService.FormResult result = fragment.formService.submitTaskForm(
           Uri.parse(server.getBaseUrl() + "/rest/a/task/latest/" + task + "/form"), form,
           LabelValue.string("submit", "Approve"), task, false, null);
@@ -96,20 +89,6 @@ public class CustomInterfaceFragmentTest {
       assertEquals(FormService.FormResult.NO_FORM, result);
       assertTrue(account.getCookieJar().getCookie("TSESSION") != null);
     }
-  }
-
-  /** The account of the user, current, with the session and CSRF cookies of its sign-in. */
-  private static Account signIn(AccountsProvider accounts, ServerStandIn server) throws Exception {
-    Long id = accounts.addAccount(new Account.AccountBuilder().server(server.getBaseUrl()).identity("bea")
-        .httpAuth(new HttpAuth(Uri.parse(server.getBaseUrl()).getHost(), "bea", "secret")).build());
-    accounts.setCurrentAccountId(id);
-    Account account = accounts.getCurrentAccount();
-    HttpUrl url = HttpUrl.get(server.getBaseUrl() + "/rest/a/bootstrap/latest/session");
-    try (Response bootstrap = new OkHttpClient().newCall(new Request.Builder().url(url)
-        .header("Authorization", Credentials.basic("bea", "secret")).build()).execute()) {
-      account.getCookieJar().saveFromResponse(url, Cookie.parseAll(url, bootstrap.headers()));
-    }
-    return account;
   }
 
   private static <T extends View> T find(View view, Class<T> type) {

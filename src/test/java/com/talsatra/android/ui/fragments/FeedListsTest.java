@@ -12,14 +12,10 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.talsatra.android.AppHostTestRunner;
-import com.talsatra.android.TalsatraApplication;
-import com.talsatra.android.inject.component.ApplicationComponent;
-import com.talsatra.android.model.Account;
+import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.model.FeedEntry;
-import com.talsatra.android.model.HttpAuth;
 import com.talsatra.android.model.actions.ActionFacade;
 import com.talsatra.android.model.reports.Report;
-import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.android.ui.HomeActivity;
 import com.talsatra.standin.ServerStandIn;
 
@@ -46,7 +42,7 @@ public class FeedListsTest {
       server.addTask("ana", "Approve the budget", false);
       server.addTask("ana", "Review the contract", true);
       server.addTask("bo", "Not for ana", false);
-      signIn(server, "ana", "secret");
+      StandInSignIn.signIn(server, "ana", "secret");
 
       HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
       ListView list = waitForRows(home, "tasks", 2);
@@ -65,7 +61,7 @@ public class FeedListsTest {
   public void theActionsTabListsTheServersApplicationsAndActions() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
-      signIn(server, "ana", "secret");
+      StandInSignIn.signIn(server, "ana", "secret");
 
       HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
           new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "actions"))
@@ -86,7 +82,7 @@ public class FeedListsTest {
       server.addUser("ana", "secret");
       server.addReport("Open cases");
       server.addReport("Budget by region");
-      signIn(server, "ana", "secret");
+      StandInSignIn.signIn(server, "ana", "secret");
 
       HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
           new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "reports"))
@@ -99,16 +95,6 @@ public class FeedListsTest {
       assertEquals(List.of("Open cases", "Budget by region"), titles);
       assertEquals(server.getBaseUrl() + "/rest/a/reports/open-cases/ui", ((Report) rows.getItem(0)).getEditUrl().toString());
     }
-  }
-
-  static void signIn(ServerStandIn server, String user, String password) {
-    ApplicationComponent app = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
-    AccountsProvider accounts = app.getAccountsProvider();
-    Account account = new Account.AccountBuilder().server(server.getBaseUrl()).serverDisplay(server.getBaseUrl())
-        .identity(user).httpAuth(new HttpAuth(null, user, null)).build();
-    accounts.setCurrentAccountId(accounts.addAccount(account));
-    // The password is kept in memory only, on the current account.
-    accounts.getCurrentAccount().getHttpAuth().setPassword(password);
   }
 
   private static ListView waitForRows(HomeActivity home, String tabTag, int rows) throws InterruptedException {
