@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
  * and actions lists,
  * task form submission (which completes the task) and sign-out. Everything is computed from the
- * request and the users and tasks added to it.
+ * request and the data added to it: users, tasks, reports, news entries, record types and records, documents.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -55,6 +55,10 @@ public class ServerStandIn implements AutoCloseable {
   private final List<String> submissions = new ArrayList<>();
   private final List<String> reports = new CopyOnWriteArrayList<>();
   private final Map<String, List<String>> comments = new ConcurrentHashMap<>();
+  private final List<Map<String, Object>> entries = new ArrayList<>();
+  private final Map<String, String> recordTypes = new LinkedHashMap<>();
+  private final List<Map<String, Object>> records = new ArrayList<>();
+  private final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
 
   public ServerStandIn() throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -88,6 +92,45 @@ public class ServerStandIn implements AutoCloseable {
   /** Offers a report of that title to every user. */
   public void addReport(String title) {
     reports.add(title);
+  }
+
+  /** Posts a news entry of the author to the users named, or to every user when none is; its id is returned. */
+  public synchronized String addEntry(String author, String content, String... recipients) {
+    final String id = "e-" + (entries.size() + 1);
+    final Map<String, Object> entry = new LinkedHashMap<>();
+    entry.put("id", id);
+    entry.put("author", author);
+    entry.put("content", content);
+    entry.put("recipients", List.of(recipients));
+    entry.put("published", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+    entries.add(entry);
+    return id;
+  }
+
+  /** Adds a record type of that name; its url stub is returned. */
+  public synchronized String addRecordType(String name) {
+    final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    recordTypes.put(stub, name);
+    return stub;
+  }
+
+  /** Adds a record of the record type (its url stub) with its fields; the record's id is returned. */
+  public synchronized String addRecord(String recordType, String title, Map<String, Object> fields) {
+    final String id = String.valueOf(records.size() + 1);
+    final Map<String, Object> record = new LinkedHashMap<>();
+    record.put("id", id);
+    record.put("recordType", recordType);
+    record.put("title", title);
+    record.put("fields", new LinkedHashMap<>(fields));
+    records.add(record);
+    return id;
+  }
+
+  /** Keeps a document of that name, type and content; its id is returned. */
+  public synchronized String addDocument(String name, String contentType, byte[] content) {
+    final String id = String.valueOf(documents.size() + 1);
+    documents.put(id, Map.of("id", id, "name", name, "contentType", contentType, "content", content.clone()));
+    return id;
   }
 
   /** The ids of the tasks submitted so far, in order. */
