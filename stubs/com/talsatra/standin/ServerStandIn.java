@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,6 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -20,17 +22,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Serves one site under the context path "/suite": sign-in by HTTP basic authentication against
  * its users, a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
  * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
  * and actions lists,
- * task form submission (which completes the task) and sign-out. Everything is computed from the
+ * task form submission (which completes the task) and sign-out; for the users it marks offline, the
+ * offline environment in the bootstrap's templates: the system rules zip (with its bundle version),
+ * system types, translation bundles and working calendars that tests add. Everything is computed from the
  * request and the data added to it: users, tasks, reports, news entries, record types and records, documents.
  */
 public class ServerStandIn implements AutoCloseable {
@@ -42,6 +50,7 @@ public class ServerStandIn implements AutoCloseable {
   private static final String TYPES_NS = "http://www.talsatra.com/ae/types/2009";
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
+  private static final String OFFLINE = "/rest/a/offline/";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
 
@@ -55,6 +64,11 @@ public class ServerStandIn implements AutoCloseable {
   private final List<String> submissions = new ArrayList<>();
   private final List<String> reports = new CopyOnWriteArrayList<>();
   private final Map<String, List<String>> comments = new ConcurrentHashMap<>();
+  private final Set<String> offlineUsers = ConcurrentHashMap.newKeySet();
+  private final Map<String, String> systemRules = new ConcurrentSkipListMap<>();
+  private final List<Map<String, Object>> systemTypes = new CopyOnWriteArrayList<>();
+  private final Map<String, Map<String, Map<String, String>>> translations = new ConcurrentHashMap<>();
+  private final List<Map<String, Object>> calendars = new CopyOnWriteArrayList<>();
   private final List<Map<String, Object>> entries = new ArrayList<>();
   private final Map<String, String> recordTypes = new LinkedHashMap<>();
   private final List<Map<String, Object>> records = new ArrayList<>();
@@ -138,6 +152,47 @@ public class ServerStandIn implements AutoCloseable {
     return new ArrayList<>(submissions);
   }
 
+  /** Offers offline forms to the user: the bootstrap then names the offline environment's addresses. */
+  public void markOffline(String user) {
+    offlineUsers.add(user);
+  }
+
+  /** Adds a system rule file (its name and XML) to the offline rules bundle. */
+  public void addSystemRule(String fileName, String xml) {
+    systemRules.put(fileName, xml);
+  }
+
+  /** Adds a system type, one typed JSON object of a datatype. */
+  public void addSystemType(String typedJson) throws IOException {
+    systemTypes.add(json.readValue(typedJson, LinkedHashMap.class));
+  }
+
+  /** Adds a translation of the key in the bundle for the locale (a language tag such as "en-US" or "en"). */
+  public void addTranslation(String locale, String bundle, String key, String text) {
+    translations.computeIfAbsent(locale, l -> new ConcurrentHashMap<>())
+        .computeIfAbsent(bundle, b -> new ConcurrentHashMap<>()).put(key, text);
+  }
+
+  /**
+   * Adds a working calendar whose work days each have one period from the start minute, of that
+   * length, in the time zone; the first calendar added is the default one.
+   */
+  public void addWorkingCalendar(String name, String timeZoneId, int startMinute, int lengthInMinutes,
+      DayOfWeek... workDays) {
+    final List<Object> week = new ArrayList<>();
+    for (int day = 0; day < 7; day++) {
+      // the calendar's rows run from Sunday to Saturday
+      final boolean works = List.of(workDays).contains(DayOfWeek.SUNDAY.plus(day));
+      week.add(works ? List.of(Map.of("minuteOfDay", startMinute, "lengthInMinutes", lengthInMinutes)) : List.of());
+    }
+    final Map<String, Object> calendar = new LinkedHashMap<>();
+    calendar.put("name", name);
+    calendar.put("timeZoneId", timeZoneId);
+    calendar.put("defaultDayOfWeek", week);
+    calendar.put("specific", List.of());
+    calendars.add(calendar);
+  }
+
   @Override
   public void close() {
     server.stop(0);
@@ -176,6 +231,19 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/comments")
           && "POST".equals(exchange.getRequestMethod())) {
         postComment(exchange, base, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/comments".length()));
+      } else if (path.startsWith(OFFLINE) && !offlineUsers.contains(user)) {
+        send(exchange, 404, "{\"message\":\"Offline forms are not offered to " + user + "\"}");
+      } else if (path.equals(OFFLINE + "rules")) {
+        sendRules(exchange);
+      } else if (path.equals(OFFLINE + "types")) {
+        send(exchange, 200, json.writeValueAsString(Map.of("#t", "{" + TYPES_NS + "}Map?list", "#v", systemTypes)));
+      } else if (path.startsWith(OFFLINE + "i18n/")) {
+        send(exchange, 200, json.writeValueAsString(translations(path.substring((OFFLINE + "i18n/").length()))));
+      } else if (path.equals(OFFLINE + "calendars")) {
+        final Map<String, Object> body = new LinkedHashMap<>();
+        body.put("defaultCalendarName", calendars.isEmpty() ? "" : calendars.get(0).get("name"));
+        body.put("calendars", calendars);
+        send(exchange, 200, json.writeValueAsString(body));
       } else if (path.equals("/logout")) {
         sessions.remove(cookie(exchange, SESSION_COOKIE));
         send(exchange, 200, "{}");
@@ -239,8 +307,20 @@ public class ServerStandIn implements AutoCloseable {
     body.put("offlineTasksView", SITE_TASK_VIEWS[1]);
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
-        + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\"");
+        + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\""
+        + (offlineUsers.contains(user) ? offlineTemplates(base) : ""));
     return body;
+  }
+
+  /** The addresses of the offline environment: system rules, types, calendars and a locale's translations. */
+  private static String offlineTemplates(String base) {
+    final StringBuilder templates = new StringBuilder();
+    for (String[] template : new String[][] {{"rules", "x-system-rules"}, {"types", "x-system-types"},
+        {"calendars", "x-system-calendars"}, {"i18n/{locale}", "x-i18n"}}) {
+      templates.append(",<").append(base).append(OFFLINE).append(template[0]).append(">; rel=\"").append(template[1])
+          .append("\"; dt=\"{").append(TYPES_NS).append("}SailEnvironment\"");
+    }
+    return templates.toString();
   }
 
   private static void addLink(Map<String, Object> links, String rel, String title, String href) {
@@ -391,6 +471,35 @@ public class ServerStandIn implements AutoCloseable {
     body.put("generator", Map.of("version", VERSION));
     body.put("entries", List.of(entry));
     send(exchange, 200, json.writeValueAsString(body));
+  }
+
+  /** The rules bundle as a zip of the rule files; its version follows the rules it holds. */
+  private void sendRules(HttpExchange exchange) throws IOException {
+    final ByteArrayOutputStream zip = new ByteArrayOutputStream();
+    try (ZipOutputStream out = new ZipOutputStream(zip)) {
+      for (Map.Entry<String, String> rule : systemRules.entrySet()) {
+        out.putNextEntry(new ZipEntry(rule.getKey()));
+        out.write(rule.getValue().getBytes(StandardCharsets.UTF_8));
+        out.closeEntry();
+      }
+    }
+    exchange.getResponseHeaders().set("X-Talsatra-Offline-Bundle-Version",
+        VERSION + "-" + Integer.toHexString(systemRules.hashCode()));
+    exchange.getResponseHeaders().set("Content-Type", "application/zip");
+    exchange.sendResponseHeaders(200, zip.size());
+    try (OutputStream out = exchange.getResponseBody()) {
+      zip.writeTo(out);
+    }
+  }
+
+  /** The translation bundles of the locale, over those of its language. */
+  private Map<String, Map<String, String>> translations(String locale) {
+    final Map<String, Map<String, String>> bundles = new LinkedHashMap<>();
+    for (String tag : new String[] {locale.split("-")[0], locale}) {
+      translations.getOrDefault(tag, Map.of()).forEach((bundle, texts) ->
+          bundles.computeIfAbsent(bundle, b -> new LinkedHashMap<>()).putAll(texts));
+    }
+    return bundles;
   }
 
   private static String readBody(HttpExchange exchange) throws IOException {

@@ -29,7 +29,10 @@ public class CacheControllerProvider {
    */
   public synchronized CacheController get(Account account) {
     Preconditions.checkNotNull(account, "Cannot get a cache controller without an account.");
-    return get(accountDataDbProvider.get(account));
+    CacheController controller = get(accountDataDbProvider.get(account));
+    // Caching follows the account's offline support, which the session sets from the server.
+    controller.configureCachingController(account.isOfflineSupported());
+    return controller;
   }
 
   public synchronized CacheController get(AccountDataDb accountDataDb) {

@@ -229,6 +229,12 @@ public class SessionManager {
         // Must follow addUriTemplates: the page-with-context template is looked up in the provider
         // just built from this root.
         serverSupportsPageContextLinks = SitesPageWithContextUriTemplate.getPageWithContextTemplate(uriTemplateProvider) != null;
+        // The server offers offline forms to this account by sending the offline environment's templates.
+        Account account = accounts.getCurrentAccount();
+        if (account.isOfflineSupported() != serverSupportsDynamicOffline()) {
+            account.setOfflineSupported(serverSupportsDynamicOffline());
+            accounts.updateAccount(account);
+        }
 
         // Set last, so an exception partway through leaves the session uninitialized and the next
         // call starts again from reset().

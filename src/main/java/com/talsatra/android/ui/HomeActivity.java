@@ -93,6 +93,8 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
             startAccountsActivity();
             return;
         }
+        // Forms a previous run left half-submitted or unsent are put right as the app starts.
+        runCleanupTask();
         if (!session.isInitialized()) {
             loadBootstrap(getIntent().getBooleanExtra(EXTRA_FOLLOW_START_PAGE, true));
         } else {

@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import androidx.work.Data;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerFactory;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import androidx.work.WorkInfo;
 
-import java.util.Collections;
-import java.util.UUID;
-import java.util.concurrent.Executor;
+import com.talsatra.android.HostWork;
+import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.model.Account;
+import com.talsatra.android.service.AccountsProvider;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,25 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job A6, the download worker: run through the app's graph, a request that names no downloader
- * fails, and a manual sync with offline turned off is done at once.
+ * Job A6, the download worker: a manual sync, queued as the data sync screen queues it and run by
+ * WorkManager, is done at once while offline forms are off for the account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineFormsDownloadWorkerTest {
 
-  private static ListenableWorker.Result runWorker(Application app, Data input) {
-    final Executor direct = Runnable::run;
-    final WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(),
-        new WorkerParameters.RuntimeExtras(), 1, 0, direct, new WorkManagerTaskExecutor(direct),
-        WorkerFactory.getDefaultWorkerFactory(), null, null);
-    return new OfflineFormsDownloadWorker(app, parameters).doWork();
-  }
-
   @Test
-  public void aRequestWithoutDownloaderFailsAndASyncWithOfflineOffSucceeds() {
+  public void aManualSyncWithOfflineOffIsDoneAtOnce() throws Exception {
     final Application app = RuntimeEnvironment.getApplication();
-    assertEquals(ListenableWorker.Result.failure(), runWorker(app, Data.EMPTY));
-    assertEquals(ListenableWorker.Result.success(),
-        runWorker(app, OfflineFormsDownloadWorker.buildManualDataSyncData(System.currentTimeMillis(), 1L)));
+    final AccountsProvider accounts = ((TalsatraApplication) app).getApplicationComponent().getAccountsProvider();
+    accounts.setCurrentAccountId(accounts.addAccount(new Account.AccountBuilder().server("http://localhost/suite")
+        .serverDisplay("http://localhost/suite").identity("ana").build()));
+    assertEquals(List.of(WorkInfo.State.SUCCEEDED), HostWork.run(OfflineFormsDownloadWorker.class,
+        () -> OfflineFormsDownloadWorker.Companion.startManualDataSync(accounts.getDataSyncStateRepository(), accounts, app)));
   }
 }

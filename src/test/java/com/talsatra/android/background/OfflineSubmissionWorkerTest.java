@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import androidx.work.Data;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerFactory;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import androidx.work.WorkInfo;
 
+import com.talsatra.android.HostWork;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.database.AccountDataDbProvider;
@@ -21,10 +18,7 @@ import com.talsatra.android.model.Account;
 import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.standin.ServerStandIn;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.Executor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,31 +26,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job A6: the offline submission worker runs through the app's graph: without an account it gives
- * up, with an account and no pending forms it is done; pending forms are sent to the server, and
- * one the server refuses keeps its error and the run is retried.
+ * Job A6: the offline submission worker, queued as the app queues it and run by WorkManager:
+ * without an account it gives up, with an account and no pending forms it is done; pending forms
+ * are sent to the server, and one the server refuses keeps its error and the run is retried.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSubmissionWorkerTest {
 
-  private static ListenableWorker.Result runWorker(Application app) {
-    final Executor direct = Runnable::run;
-    final WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-        new WorkerParameters.RuntimeExtras(), 1, 0, direct, new WorkManagerTaskExecutor(direct),
-        WorkerFactory.getDefaultWorkerFactory(), null, null);
-    return new OfflineSubmissionWorker(app, parameters).doWork();
+  private static List<WorkInfo.State> queuedRun() throws Exception {
+    return HostWork.run(OfflineSubmissionWorker.class, OfflineSubmissionWorker.Companion::queueOfflineSubmissionWorker);
   }
 
   @Test
-  public void withoutAnAccountTheRunFailsAndWithNothingPendingItSucceeds() {
+  public void withoutAnAccountTheRunFailsAndWithNothingPendingItSucceeds() throws Exception {
     final Application app = RuntimeEnvironment.getApplication();
-    assertEquals(ListenableWorker.Result.failure(), runWorker(app));
+    assertEquals(List.of(WorkInfo.State.FAILED), queuedRun());
 
     final AccountsProvider accounts = ((TalsatraApplication) app).getApplicationComponent().getAccountsProvider();
     final Long id = accounts.addAccount(new Account.AccountBuilder().server("http://localhost/suite")
         .serverDisplay("http://localhost/suite").identity("ana").build());
     accounts.setCurrentAccountId(id);
-    assertEquals(ListenableWorker.Result.success(), runWorker(app));
+    assertEquals(List.of(WorkInfo.State.SUCCEEDED), queuedRun());
   }
 
   @Test
@@ -73,7 +63,8 @@ public class OfflineSubmissionWorkerTest {
       submitted(table, "sent", server.getBaseUrl() + "/rest/a/task/latest/" + task + "/form");
       submitted(table, "gone", server.getBaseUrl() + "/rest/a/task/latest/999/form");
 
-      assertEquals(ListenableWorker.Result.retry(), runWorker(app));
+      // the refused form is tried again later
+      assertEquals(List.of(WorkInfo.State.ENQUEUED), queuedRun());
       assertEquals(List.of(task), server.getSubmissions());
       assertNull(table.getOfflineForm("sent"));
       final OfflineForm refused = table.getOfflineForm("gone");

@@ -71,8 +71,7 @@ public class OfflineFormModuleTest {
     copy(BUNDLE + "i18n-bundles.json", data.getI18nBundlesFile());
     File calendars = data.getSystemCalendarsFile(
         component.getTalsatraPreferences().getAccountsExtraData(account.getId()).getCalendarHash());
-    calendars.getParentFile().mkdirs();
-    Files.write(calendars.toPath(), "gregorian".getBytes(StandardCharsets.UTF_8));
+    copy(BUNDLE + "calendars.json", calendars);
 
     OfflineEvaluatorController controller = provided(component, "offlineEvaluatorControllerProvider");
     String ui = uiConfig();

@@ -21,11 +21,10 @@ import java.util.Scanner;
 /**
  * Starts the offline evaluation environment the way the app's OfflineEvaluatorController does,
  * from the offline bundle under src/test/resources/com/torneno/environments/client/sail/bundle:
- * system types (typed JSON), system rule files, i18n bundles and the calendar.
+ * system types (typed JSON), system rule files, i18n bundles and the working calendars.
  */
 public final class OfflineEnvironment {
   static final String BUNDLE = "/com/torneno/environments/client/sail/bundle/";
-  static final String CALENDAR = "gregorian";
   static final List<String> ANALYTICS = Collections.synchronizedList(new ArrayList<>());
   static final List<String> FALLBACK_CALLS = Collections.synchronizedList(new ArrayList<>());
 
@@ -34,6 +33,11 @@ public final class OfflineEnvironment {
 
   /** Resets any environment and starts a new one from the test bundle. */
   public static EvaluationEnvironment start() throws Exception {
+    return start(read("calendars.json"));
+  }
+
+  /** Resets any environment and starts a new one from the test bundle with these working calendars. */
+  public static EvaluationEnvironment start(String calendars) throws Exception {
     OfflineFormEvaluator.resetEvaluationEnvironment();
     return OfflineFormEvaluator.initializeEvaluationEnvironment(
         new ServerThunkTypeProviderInitializer(OfflineEnvironment.class.getResourceAsStream(BUNDLE + "system-types.json")),
@@ -56,7 +60,7 @@ public final class OfflineEnvironment {
         new SharedClientDateTimeFormatter(),
         new SharedClientDateTimeValidator(),
         new I18NResourceBundleParser(read("i18n-bundles.json")),
-        CALENDAR,
+        calendars,
         // the server stands in as one that answers with the interface it was sent
         (uiConfigJson, uri) -> {
           FALLBACK_CALLS.add(uiConfigJson);

@@ -13,6 +13,8 @@ import com.torneno.core.expr.exceptions.ExpressionRuntimeException;
 import com.torneno.core.expr.portable.Value;
 import com.torneno.core.expr.portable.environment.EvaluationEnvironment;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +60,21 @@ public class OfflineEnvironmentTest {
     // the client's own modules: phone numbers
     assertEquals("+12025550123", eval("a!formatPhoneNumber(\"(202) 555-0123\", \"us\", \"E164\")").getValue());
     assertEquals(0, eval("a!isPhoneNumberValid(\"555\", \"US\")").intValue());
+  }
+
+  /** L9: calendar functions count the working days of the calendars the server sent. */
+  @Test
+  public void workDaysFollowTheServersCalendar() throws Exception {
+    String week = "calworkdays(date(2026, 12, 14), date(2026, 12, 20))";
+    assertEquals(5, eval(week).intValue());
+    JSONObject fourDays = new JSONObject(OfflineEnvironment.read("calendars.json"));
+    fourDays.getJSONArray("calendars").getJSONObject(0).getJSONArray("defaultDayOfWeek").put(5, new JSONArray());
+    try {
+      OfflineEnvironment.start(fourDays.toString());
+      assertEquals(4, eval(week).intValue());
+    } finally {
+      environment = OfflineEnvironment.start();
+    }
   }
 
   /** L10: text() formats dates and timestamps through the client's date and time formatter. */

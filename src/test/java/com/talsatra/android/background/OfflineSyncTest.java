@@ -1,0 +1,134 @@
+package com.talsatra.android.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.work.WorkInfo;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.talsatra.android.HostWork;
+import com.talsatra.android.R;
+import com.talsatra.android.StandInSignIn;
+import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.database.AccountDataDb;
+import com.talsatra.android.database.AccountDataDbProvider;
+import com.talsatra.android.inject.component.ApplicationComponent;
+import com.talsatra.android.model.Account;
+import com.talsatra.android.ui.HomeActivity;
+import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
+import com.talsatra.android.ui.compose.Semantics;
+import com.talsatra.android.ui.compose.offlinedatasync.DataSyncScreenTags;
+import com.talsatra.android.ui.compose.offlinedatasync.OfflineDataSyncActivity;
+import com.talsatra.standin.ServerStandIn;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs A6 and A8 from the launcher: a user whose server offers offline forms opens the data sync
+ * screen from the home's drawer and starts a sync; WorkManager runs the download, which caches the
+ * offline environment and the offline task's form, and the screen says the sync is complete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineSyncTest {
+
+  private static final String BUNDLE = "/com/torneno/environments/client/sail/bundle/";
+
+  private ActivityController<OfflineDataSyncActivity> sync;
+
+  /** The sync screen's progress indicator animates for ever: frames run only as the test moves the clock. */
+  @After
+  public void closeTheSyncScreen() {
+    if (sync != null) {
+      sync.pause().stop().destroy();
+      shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+    }
+    ShadowChoreographer.setPaused(false);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** An offline user with the offline environment of the test bundle. */
+  static ServerStandIn offlineServer() throws Exception {
+    ServerStandIn server = new ServerStandIn();
+    server.addUser("ana", "secret");
+    server.markOffline("ana");
+    server.addSystemRule("SYSTEM_SYSRULES_offlineExpenseTotal.xml", read("rules/SYSTEM_SYSRULES_offlineExpenseTotal.xml"));
+    for (Object type : (List<?>) new ObjectMapper().readValue(read("system-types.json"), Map.class).get("#v")) {
+      server.addSystemType(new ObjectMapper().writeValueAsString(type));
+    }
+    server.addTranslation("en", "text.offline", "expense.submit", "Submit");
+    server.addWorkingCalendar("Head office", "Europe/Berlin", 480, 510, DayOfWeek.MONDAY, DayOfWeek.TUESDAY,
+        DayOfWeek.WEDNESDAY, DayOfWeek.THURSDAY);
+    return server;
+  }
+
+  /** The launcher's home, once its session has started from the bootstrap. */
+  static HomeActivity home() throws Exception {
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    for (int i = 0; i < 500 && !((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
+        .getSessionManager().isInitialized(); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    return home;
+  }
+
+  @Test
+  public void aSyncStartedOnTheDataSyncScreenCachesTheOfflineForms() throws Exception {
+    try (ServerStandIn server = offlineServer()) {
+      server.addTask("ana", "Inspect the van", true);
+      Account account = StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home();
+
+      ListView items = home.findViewById(R.id.drawer_list);
+      for (int i = 0; i < items.getAdapter().getCount(); i++) {
+        if (((NavigationDrawerListAdapter.DrawerItem) items.getAdapter().getItem(i)).getId() == R.id.drawer_item_offline_data_sync) {
+          items.performItemClick(null, i, i);
+        }
+      }
+      Intent started = shadowOf(home).getNextStartedActivity();
+      assertEquals(OfflineDataSyncActivity.class.getName(), started.getComponent().getClassName());
+      ShadowChoreographer.setPaused(true);
+      sync = Robolectric.buildActivity(OfflineDataSyncActivity.class, started).setup();
+      shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+
+      assertEquals(List.of(WorkInfo.State.SUCCEEDED), HostWork.run(OfflineFormsDownloadWorker.class,
+          () -> Semantics.click(Semantics.withTag(sync.get(), DataSyncScreenTags.START_SYNC_BUTTON_TAG))));
+      shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+      assertEquals(sync.get().getString(R.string.syncing_complete), ShadowToast.getTextOfLatestToast());
+
+      ApplicationComponent component = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
+      AccountDataDb data = new AccountDataDbProvider(RuntimeEnvironment.getApplication(), component.getTalsatraPreferences())
+          .get(account);
+      String calendars = data.getSystemCalendarsJson(component.getTalsatraPreferences()
+          .getAccountsExtraData(account.getId()).getCalendarHash());
+      assertTrue(calendars, calendars.contains("Head office"));
+      assertTrue(data.getI18nBundlesFile().length() > 0);
+    }
+  }
+
+  static String read(String name) throws Exception {
+    try (InputStream in = OfflineSyncTest.class.getResourceAsStream(BUNDLE + name)) {
+      return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
+}
