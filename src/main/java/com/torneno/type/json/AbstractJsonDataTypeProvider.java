@@ -1,5 +1,6 @@
 package com.torneno.type.json;
 
+import com.torneno.core.expr.portable.json.api.JsonObject;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.DatatypeProperties;
 import com.torneno.suiteapi.type.TypedValue;
@@ -15,6 +16,9 @@ import java.util.Map;
 import java.util.TreeSet;
 
 import javax.xml.namespace.QName;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public abstract class AbstractJsonDataTypeProvider extends AbstractExtendedDataTypeProvider implements CachingDataTypeProvider {
   private final Map<Long, Datatype> datatypes = new HashMap<>();
@@ -124,6 +128,12 @@ public abstract class AbstractJsonDataTypeProvider extends AbstractExtendedDataT
     // Built-in types are registered first so that the converter, which is given this provider, can
     // resolve them while parsing.
     bootstrapTypes();
+
+    // Each type's id and name come first, so that a field can name a type of the same list.
+    JSONArray entries = ((JSONObject) JsonObject.newJsonObject(jsonTypes)).optJSONArray("#v");
+    for (int i = 0; entries != null && i < entries.length(); i++) {
+      addToTypeCaches(JsonDatatypes.header(entries.optJSONObject(i)));
+    }
 
     //parse the JSON
     List<Datatype> ret = new ArrayList<Datatype>();

@@ -20,7 +20,8 @@ import org.json.JSONObject;
  *  "instanceProperties": [{"@attributes": {"name": "field"}, "value": {"#t": "Text", "#v": null}}],
  *  "typeProperties": [...]}
  * </pre>
- * An instance property's type is the type of its value.
+ * An instance property's type is the type of its value. A property list may also come as a typed
+ * list, {"#t": "{ns}Map?list", "#v": [...]}, as the server writes the types of an offline bundle.
  */
 public final class JsonDatatypes {
   private JsonDatatypes() {
@@ -64,21 +65,15 @@ public final class JsonDatatypes {
     @Override
     public Object fromJson(Object json, Datatype datatype, JsonContext context) {
       JSONObject object = (JSONObject) json;
-      JSONObject attributes = object.optJSONObject("@attributes");
-      Datatype type = new Datatype();
-      Object id = attributes != null && attributes.has("id") ? attributes.opt("id") : object.opt("id");
-      type.setId(id instanceof Number ? ((Number) id).longValue() : null);
-      type.setName(object.optString("localPart", null));
-      type.setNamespace(object.optString("namespace", null));
-      type.setDescription(object.optString("description", null));
-      type.setBase(optLong(object, "base"));
-      type.setFoundation(optLong(object, "foundation"));
-      type.setTypeof(optLong(object, "typeof"));
-      type.setList(optLong(object, "list"));
-      type.setFlags(object.optInt("flags", 0));
-      type.setInstanceProperties(properties(object.optJSONArray("instanceProperties"), context));
-      type.setTypeProperties(properties(object.optJSONArray("typeProperties"), context));
+      Datatype type = header(object);
+      type.setInstanceProperties(properties(list(object.opt("instanceProperties")), context));
+      type.setTypeProperties(properties(list(object.opt("typeProperties")), context));
       return type;
+    }
+
+    /** A property list as a plain array or as a typed list ({"#t": "...?list", "#v": [...]}). */
+    private JSONArray list(Object json) {
+      return json instanceof JSONObject ? ((JSONObject) json).optJSONArray("#v") : json instanceof JSONArray ? (JSONArray) json : null;
     }
 
     private NamedTypedValue[] properties(JSONArray array, JsonContext context) {
@@ -93,12 +88,32 @@ public final class JsonDatatypes {
       }
       return props;
     }
-
-    private Long optLong(JSONObject object, String key) {
-      Object value = object.opt(key);
-      return value instanceof Number ? ((Number) value).longValue() : null;
-    }
   };
+
+  /**
+   * A datatype's id, names and type links, without its properties: enough to find it by id or
+   * name while the properties of the types around it are read.
+   */
+  static Datatype header(JSONObject object) {
+    JSONObject attributes = object.optJSONObject("@attributes");
+    Datatype type = new Datatype();
+    Object id = attributes != null && attributes.has("id") ? attributes.opt("id") : object.opt("id");
+    type.setId(id instanceof Number ? ((Number) id).longValue() : null);
+    type.setName(object.optString("localPart", null));
+    type.setNamespace(object.optString("namespace", null));
+    type.setDescription(object.optString("description", null));
+    type.setBase(optLong(object, "base"));
+    type.setFoundation(optLong(object, "foundation"));
+    type.setTypeof(optLong(object, "typeof"));
+    type.setList(optLong(object, "list"));
+    type.setFlags(object.optInt("flags", 0));
+    return type;
+  }
+
+  private static Long optLong(JSONObject object, String key) {
+    Object value = object.opt(key);
+    return value instanceof Number ? ((Number) value).longValue() : null;
+  }
 
   public static Datatype toDatatype(TypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
     if (!(typedValue.getValue() instanceof Datatype)) {

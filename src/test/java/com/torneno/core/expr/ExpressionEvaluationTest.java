@@ -111,7 +111,7 @@ public class ExpressionEvaluationTest {
       } catch (ParseException e) {
         assertEquals(1, e.getSpan().getLine());
         assertEquals(2, e.getSpan().getBeginIndex());
-        assertTrue(e.getMessage(), e.getMessage().contains("characters 2-3"));
+        assertTrue(e.getMessage(), e.getMessage().endsWith(" [line 1]"));
       }
     }
     try {

@@ -27,7 +27,7 @@ import org.junit.Test;
 public class SystemRuleLoadingTest {
 
   private static final String ADD_TEN =
-      "<rule name=\"addTen\" type=\"FREEFORM\"><definition>10 + 10</definition></rule>";
+      "<rule type=\"FREEFORM\"><name>addTen</name><definition>10 + 10</definition></rule>";
 
   private final Map<String, String> files = new LinkedHashMap<>();
   private final AtomicInteger reads = new AtomicInteger();
@@ -66,7 +66,7 @@ public class SystemRuleLoadingTest {
 
   @Test
   public void unknownBrokenAndDesignRulesGiveNoRule() {
-    files.put("SYSTEM_SYSRULES_broken.xml", "<rule name=\"broken\"><definition>");
+    files.put("SYSTEM_SYSRULES_broken.xml", "<rule><name>broken</name><definition>");
     files.put("SYSTEM_SYSRULES_addTen.xml", ADD_TEN);
     ConfigurableSystemRuleProvider provider = provider();
 

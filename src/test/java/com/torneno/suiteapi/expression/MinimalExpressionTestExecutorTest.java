@@ -34,8 +34,13 @@ public class MinimalExpressionTestExecutorTest {
         "1 + 2 * 3 => 7",
         "mid(\"Talsatra\", 1, 3) ==> \"Tal\"",
         "with(local!a: {1, 2, 3}, local!a[2] * 10) ==> 20",
-        "if(1 > 2, \"x\", \"y\") ==> \"y\""));
-    assertEquals(4, configs.size());
+        "if(1 > 2, \"x\", \"y\") ==> \"y\"",
+        "// list results, and an error expected without its position",
+        "{1, 2, 3} ==> {1, 2, 3}",
+        "{true, false} ==> {true, false}",
+        "{date(2024, 1, 5)} ==> {date(2024, 1, 5)}",
+        "1 / 0 ==> !ExpressionRuntimeException[APNX-1-4198-000: Division by zero]"));
+    assertEquals(8, configs.size());
     MinimalExpressionTestExecutor executor = MinimalExpressionTestExecutor.defaultExecutor();
     for (TestConfig config : configs) {
       executor.execute(config);
@@ -47,6 +52,7 @@ public class MinimalExpressionTestExecutorTest {
     MinimalExpressionTestExecutor executor = MinimalExpressionTestExecutor.defaultExecutor();
     assertFails(executor, "1 + 2 => 4", "Actual: 3");
     assertFails(executor, "mid(\"abc\", 1, 1) ==> \"b\"", "was:<\"[a]\">");
+    assertFails(executor, "{1, 2} ==> {1, 3}", "(expected 3, received 2)");
   }
 
   private static void assertFails(MinimalExpressionTestExecutor executor, String text, String detail) throws Exception {

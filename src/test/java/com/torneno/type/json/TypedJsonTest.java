@@ -136,4 +136,21 @@ public class TypedJsonTest {
       new JsonContext(types));
     assertEquals("hi", ((Object[]) tv.getValue())[0]);
   }
+
+  @Test
+  public void typesOfOneListReferToEachOtherInTheServersForm() {
+    Provider types = new Provider();
+    types.initializeWithJson("{\"#t\": \"{" + NS + "}DataType?list\", \"#v\": ["
+      + "{\"@attributes\": {\"id\": 4002}, \"localPart\": \"Memo\", \"namespace\": \"" + NS + "\", \"foundation\": " + TalsatraTypeLong.RECORD + ","
+      + " \"instanceProperties\": {\"#t\": \"{" + NS + "}Map?list\", \"#v\": ["
+      + "{\"@attributes\": {\"name\": \"byName\"}, \"value\": {\"#t\": \"{" + NS + "}Author\", \"#v\": null}},"
+      + " {\"@attributes\": {\"name\": \"byId\"}, \"value\": {\"#t\": 4003}}]}},"
+      + " {\"@attributes\": {\"id\": 4003}, \"localPart\": \"Author\", \"namespace\": \"" + NS + "\", \"foundation\": " + TalsatraTypeLong.RECORD + ","
+      + " \"instanceProperties\": [{\"@attributes\": {\"name\": \"name\"}, \"value\": {\"#t\": \"Text\"}}]}]}");
+
+    NamedTypedValue[] memo = types.getTypeByQualifiedName(new QName(NS, "Memo")).getInstanceProperties();
+    assertEquals(Long.valueOf(4003), memo[0].getInstanceType());
+    assertEquals(Long.valueOf(4003), memo[1].getInstanceType());
+    assertEquals(1, types.getType(4003L).getInstanceProperties().length);
+  }
 }

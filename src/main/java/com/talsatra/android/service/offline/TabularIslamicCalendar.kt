@@ -14,6 +14,7 @@ class TabularIslamicCalendar : Calendar {
      * Stays 0 unless the typed constructor sets it, and it is passed to every helper calculation.
      */
     var tabularCalendarType = 0
+    private var islamicEpoch = 1948439
     constructor(aLocale_: Locale?) : this(TimeZone.getDefault(), aLocale_)
     constructor(locale_: ULocale?) : this(TimeZone.getDefault(), locale_)
 
@@ -24,9 +25,8 @@ class TabularIslamicCalendar : Calendar {
      * @param aLocale_ Locale for the Calendar.
      */
     constructor(type_: Int, epoch_: String?, zone_: TimeZone?, aLocale_: Locale?) : super(zone_, aLocale_) {
-        // ISLAMIC_EPOCH is shared by the companion object, so this changes the epoch for every
-        // instance, including ones already built.
-        ISLAMIC_EPOCH = TabularIslamicCalendarHelper.getIslamicEpoch(epoch_)
+        // This calendar's own epoch; other calendars keep theirs.
+        islamicEpoch = TabularIslamicCalendarHelper.getIslamicEpoch(epoch_)
         tabularCalendarType = type_
         setTimeInMillis(System.currentTimeMillis())
     }
@@ -68,7 +68,7 @@ class TabularIslamicCalendar : Calendar {
         return TabularIslamicCalendarHelper.handleGetYearLength(extendedYear_, tabularCalendarType)
     }
     override fun handleComputeMonthStart(eyear_: Int, month_: Int, useMonth_: Boolean): Int {
-        return TabularIslamicCalendarHelper.handleComputeMonthStart(eyear_, month_, tabularCalendarType, ISLAMIC_EPOCH)
+        return TabularIslamicCalendarHelper.handleComputeMonthStart(eyear_, month_, tabularCalendarType, islamicEpoch)
     }
     override fun handleGetExtendedYear(): Int {
         // Whichever of EXTENDED_YEAR or YEAR was set most recently wins; an unset field counts as
@@ -77,7 +77,7 @@ class TabularIslamicCalendar : Calendar {
     }
     override fun handleComputeFields(jdn_: Int) {
         val yearCalcConstant = TabularIslamicCalendarHelper.getYearCalcConstant(tabularCalendarType)
-        val jdn = jdn_ - ISLAMIC_EPOCH
+        val jdn = jdn_ - islamicEpoch
 
         // Estimate the number of elapsed complete years since the epoch.
         val l: Long = jdn.toLong()
@@ -107,8 +107,5 @@ class TabularIslamicCalendar : Calendar {
 
     companion object {
         private const val CALENDAR_TYPE = "islamic"
-
-        // Shared by all instances; replaced by the epoch given to the typed constructor.
-        private var ISLAMIC_EPOCH = 1948439
     }
 }

@@ -33,8 +33,7 @@ final class ErrorLocation implements Serializable {
       sb.append(" (parameter ").append(parameter).append(')');
     }
     if (span != null) {
-      sb.append(" [line ").append(span.getLine()).append(", characters ")
-          .append(span.getBeginIndex()).append('-').append(span.getEndIndex()).append(']');
+      sb.append(" [line ").append(span.getLine()).append(']');
     }
     return sb.toString();
   }

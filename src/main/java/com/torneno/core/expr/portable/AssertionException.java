@@ -17,7 +17,7 @@ public class AssertionException extends RuntimeException {
     this(null, null, "", null, null, "Assertion failed");
   }
 
-  public AssertionException(Object actual, Object expected, String path, String actualText, String expectedText,
+  public AssertionException(Object expected, Object actual, String path, String expectedText, String actualText,
       String reason) {
     super(describe(path, actualText, expectedText, reason));
     this.actual = actual;

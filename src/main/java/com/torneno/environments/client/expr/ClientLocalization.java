@@ -117,8 +117,12 @@ public class ClientLocalization implements Localization {
     return settings(locale).getOrDefault("grouping", String.valueOf(DecimalFormatSymbols.getInstance(locale).getGroupingSeparator()));
   }
 
+  /**
+   * The JDK's pattern, with a lone year letter (as in "dd/MM/y") written as "yyyy", the full year
+   * the language's date codes know.
+   */
   private static String pattern(DateFormat format) {
-    return format instanceof SimpleDateFormat ? ((SimpleDateFormat) format).toPattern() : "";
+    return format instanceof SimpleDateFormat ? ((SimpleDateFormat) format).toPattern().replaceAll("(?<!y)y(?!y)", "yyyy") : "";
   }
 
   @Override

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.torneno.core.expr.LanguageTestEnvironment;
 import com.torneno.core.expr.portable.common.Session;
+import com.torneno.core.expr.portable.common.SessionImpl;
 import com.torneno.core.type.ParseText;
 import com.torneno.suiteapi.type.exceptions.InvalidTypeException;
+
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +52,13 @@ public class CastAndJsonRulesTest {
     Value serial = ParseText.parse("1.5", false, session);
     assertEquals(Type.TIMESTAMP, serial.getType());
     assertEquals(Double.valueOf(1.5), serial.getValue());
+  }
+
+  @Test
+  public void dayFirstLocalesReadTheirDates() {
+    Session uk = new SessionImpl(Locale.UK, TimeZone.getTimeZone("GMT"));
+    assertEquals("fn!date(2023, 12, 31)", ConvertToTalsatraExpression.of(ParseText.parse("31/12/2023", true, uk)));
+    assertEquals("fn!date(2024, 1, 5)", ConvertToTalsatraExpression.of(ParseText.parse("5/1/2024", true, uk)));
   }
 
   @Test

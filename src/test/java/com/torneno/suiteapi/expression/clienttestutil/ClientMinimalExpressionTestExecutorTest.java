@@ -36,6 +36,7 @@ public class ClientMinimalExpressionTestExecutorTest {
         "@context local!rate: 10",
         "local!rate * 3 => 30",
         "if(local!rate > 5, \"high\", \"low\") ==> \"high\"",
+        "{local!rate, 2} ==> {10, 2}",
         "local!rate + 1 => 12")));
     ClientMinimalExpressionTestExecutor executor = ClientMinimalExpressionTestExecutor.defaultExecutor();
     int last = configs.size() - 1;

@@ -211,8 +211,13 @@ public final class UmAlQuraCalendarHelper extends IslamicCalendarHelper {
     }
 
     public static long monthStart(int year, int month) {
-        // Gives yearStart(year) plus the days in months before the 0-based month.
-        return getTotalDaysToMonth(month, year) + (year - 1) * 354L + (long) Math.floor((3 + (11 * year)) / 30.0);
+        // Gives the year's start plus the days in months before the 0-based month. The year starts
+        // as the table gives it where the table holds the year (492149 turns days since 1970 into
+        // days since the Islamic epoch), else as yearStart(year) counts it.
+        long start = year >= MIN_CALENDAR_YEAR && year <= MAX_CALENDAR_YEAR
+            ? Math.floorDiv(HIJRI_YEAR_INFO[year - MIN_CALENDAR_YEAR][1], MILLI_SECOND_IN_A_DAY) + 492149L
+            : (year - 1) * 354L + (long) Math.floor((3 + (11 * year)) / 30.0);
+        return getTotalDaysToMonth(month, year) + start;
     }
 
     public static int handleGetYearLength(int eyear) {

@@ -18,14 +18,15 @@ import org.xml.sax.helpers.DefaultHandler;
  * Reads a rule file. The uuid comes from the file name; the file holds the rest:
  *
  * <pre>
- * &lt;rule name="addTen" type="FREEFORM"&gt;
+ * &lt;rule type="FREEFORM"&gt;
+ *   &lt;name&gt;addTen&lt;/name&gt;
  *   &lt;parameter name="x" type="1"/&gt;
  *   &lt;definition&gt;ri!x + 10&lt;/definition&gt;
  * &lt;/rule&gt;
  * </pre>
  *
- * The name may also stand in a name element of the rule, as the quick handlers that index rule
- * files read it. The type attribute of the rule is a {@link RuleType} name (FREEFORM when absent). A parameter
+ * The name stands in the rule's name element, where the quick handlers that index rule files
+ * read it. The type attribute of the rule is a {@link RuleType} name (FREEFORM when absent). A parameter
  * type is a type id or a qualified name ("{namespace}Name"); without one the parameter takes any
  * type. The definition is the expression in stored form. A document whose root is not a rule
  * gives a rule without uuid, which callers treat as no rule.
@@ -55,7 +56,6 @@ public final class RuleSAXHandler extends DefaultHandler {
     switch (element) {
       case "rule":
         isRule = true;
-        name = attributes.getValue("name");
         String type = attributes.getValue("type");
         if (type != null) {
           try {

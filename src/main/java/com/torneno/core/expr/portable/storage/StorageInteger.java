@@ -85,6 +85,14 @@ public class StorageInteger extends StorageAtom<Integer> {
   }
 
   /**
+   * Elements outside the evaluator are longs, or the dates and times of the subclasses.
+   */
+  @Override
+  public Object[] newArrayTypedValueStorage(Type t, int length) {
+    return new Object[length];
+  }
+
+  /**
    * Takes a long (or any number) or a boolean; null is the integer null.
    */
   @Override

@@ -14,10 +14,10 @@ import java.util.Locale;
 public class TabularIslamicCalendar extends Calendar {
 
     /**
-     * Julian day that is Islamic day 0: handleComputeFields subtracts it from the Julian day, and
-     * it is passed to the helper for month starts.
+     * This calendar's Julian day that is Islamic day 0: handleComputeFields subtracts it from the
+     * Julian day, and it is passed to the helper for month starts.
      */
-    private static int ISLAMIC_EPOCH = 1948439;
+    private int islamicEpoch = 1948439;
     private static final long serialVersionUID = 4100117274084345828L;
     private int _tabularCalendarType;
 
@@ -37,10 +37,10 @@ public class TabularIslamicCalendar extends Calendar {
         this(TimeZone.getDefault(), locale);
     }
 
-    // Note: replaces the epoch shared by all instances with the one for the given id.
+    // Takes the epoch of the given id for this calendar alone.
     public TabularIslamicCalendar(int tabularCalendarType, String id, TimeZone timeZone, Locale locale) {
         super(timeZone, locale);
-        ISLAMIC_EPOCH = TabularIslamicCalendarHelper.getIslamicEpoch(id);
+        islamicEpoch = TabularIslamicCalendarHelper.getIslamicEpoch(id);
         // Must stay ahead of setTimeInMillis, because computing the fields for the current time
         // reads both the type and the epoch.
         setTabularCalendarType(tabularCalendarType);
@@ -48,7 +48,7 @@ public class TabularIslamicCalendar extends Calendar {
     }
 
     /**
-     * These constructors leave the type at 0 and use whichever epoch was set last.
+     * These constructors leave the type at 0 and the epoch at the astronomical one.
      */
     public TabularIslamicCalendar(TimeZone timeZone, Locale locale) {
         super(timeZone, locale);
@@ -99,7 +99,7 @@ public class TabularIslamicCalendar extends Calendar {
     }
 
     protected int handleComputeMonthStart(int extendedYear, int month, boolean useMonthLengths) {
-        return TabularIslamicCalendarHelper.handleComputeMonthStart(extendedYear, month, _tabularCalendarType, ISLAMIC_EPOCH);
+        return TabularIslamicCalendarHelper.handleComputeMonthStart(extendedYear, month, _tabularCalendarType, islamicEpoch);
     }
 
     /**
@@ -120,7 +120,7 @@ public class TabularIslamicCalendar extends Calendar {
     protected void handleComputeFields(int julianDay) {
 
         int yearCalcConstant = TabularIslamicCalendarHelper.getYearCalcConstant(_tabularCalendarType);
-        long islamicDays = julianDay - ISLAMIC_EPOCH;
+        long islamicDays = julianDay - islamicEpoch;
         // A 30-year cycle has 10631 days (30 × 354 plus 11 leap days). The offset comes from the
         // tabular type.
         int year = (int)Math.floor(((30L * (islamicDays) + yearCalcConstant)) / 10631.0);

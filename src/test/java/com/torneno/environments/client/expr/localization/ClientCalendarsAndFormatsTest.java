@@ -8,6 +8,7 @@ import com.ibm.icu.util.ULocale;
 import com.torneno.core.expr.portable.environment.TabularIslamicCalendarHelper;
 
 import java.sql.Timestamp;
+import java.time.chrono.HijrahDate;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -30,6 +31,14 @@ public class ClientCalendarsAndFormatsTest {
     assertEquals(8, calendar.get(Calendar.MONTH));
     assertEquals(1, calendar.get(Calendar.DATE));
     assertEquals("islamic", calendar.getType());
+    // and back: each month of 1420-1449 starts on the day the table gives
+    for (int year = 1420; year < 1450; year++) {
+      for (int month = 0; month < 12; month++) {
+        calendar.clear();
+        calendar.set(year, month, 1);
+        assertEquals(year + "-" + (month + 1), HijrahDate.of(year, month + 1, 1).toEpochDay() * DAY, calendar.getTimeInMillis());
+      }
+    }
   }
 
   @Test
@@ -74,6 +83,18 @@ public class ClientCalendarsAndFormatsTest {
       icu.set(1445, 8, 1);
       assertEquals(icu.getTimeInMillis(), calendar.getTimeInMillis());
     }
+  }
+
+  @Test
+  public void eachTabularCalendarKeepsItsEpoch() {
+    TabularIslamicCalendar astronomical = new TabularIslamicCalendar(TabularIslamicCalendarHelper.BASE_16,
+        TabularIslamicCalendarHelper.getEpochFromId("islamicastronomical"), GMT, Locale.US);
+    new TabularIslamicCalendar(TabularIslamicCalendarHelper.BASE_16,
+        TabularIslamicCalendarHelper.getEpochFromId("islamiccivil"), GMT, Locale.US);
+    Calendar icu = Calendar.getInstance(GMT, new ULocale("en@calendar=islamic-tbla"));
+    astronomical.setTimeInMillis(RAMADAN_1445);
+    icu.setTimeInMillis(RAMADAN_1445);
+    assertEquals(icu.get(Calendar.DATE), astronomical.get(Calendar.DATE));
   }
 
   @Test
