@@ -1,6 +1,7 @@
 package com.talsatra.android.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -8,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.talsatra.android.Cryptography;
+import com.talsatra.android.DefaultCryptography;
 import com.talsatra.android.R;
 import com.talsatra.android.TalsatraPreferences;
 import com.talsatra.android.databinding.PasscodeActivityBinding;
@@ -26,7 +28,9 @@ import javax.inject.Inject;
  * The passcode screen. Its "passcodeLockMode" extra: 0 unlocks the app, 1 changes the passcode
  * (the current one first), 2 turns the passcode off (after the current one), 3 sets a new one
  * (entered twice). The passcode is never stored: it keys the encryption of the installation
- * string, so a passcode is right when that string decrypts back.
+ * string with a key of its own (the app's key stays the installation's), so a passcode is right
+ * when that string decrypts back. When the attempts run out, the app's data is erased and the
+ * user starts again from the launcher.
  */
 public class PasscodeActivity extends AppCompatActivity implements PasscodeView.OnPasscodeEnteredListener {
 
@@ -112,9 +116,13 @@ public class PasscodeActivity extends AppCompatActivity implements PasscodeView.
         if (!isCurrentPasscode(passcode)) {
             preferences.registerPasscodeAttempt();
             int attemptsLeft = preferences.getAttemptsLeft();
+            if (attemptsLeft <= 0) {
+                eraseData();
+                return;
+            }
             binding.passcodeView.clear();
             showError(attemptsLeft == 1 ? getString(R.string.passcode_error_try_singular, attemptsLeft)
-                : getString(R.string.passcode_error_try_plural, Math.max(attemptsLeft, 0)));
+                : getString(R.string.passcode_error_try_plural, attemptsLeft));
             return;
         }
         preferences.resetPasscodeAttempts();
@@ -123,7 +131,6 @@ public class PasscodeActivity extends AppCompatActivity implements PasscodeView.
             finishWith(Activity.RESULT_OK);
         } else if (mode == MODE_DISABLE) {
             preferences.setPasscode(false);
-            crypto.updateKey(null);
             preferences.setEncryptedInstallationString(crypto.encrypt(preferences.getInstallationString()));
             finishWith(Activity.RESULT_OK);
         } else {
@@ -132,10 +139,18 @@ public class PasscodeActivity extends AppCompatActivity implements PasscodeView.
         }
     }
 
+    /**
+     * A cryptography of the passcode's own key, apart from the app's, which keeps the installation's.
+     */
+    private Cryptography passcodeCrypto(String passcode) {
+        Cryptography own = new DefaultCryptography(preferences);
+        own.updateKey(passcode);
+        return own;
+    }
+
     private boolean isCurrentPasscode(String passcode) {
-        crypto.updateKey(passcode);
         try {
-            String decrypted = crypto.decrypt(preferences.getEncryptedInstallationString());
+            String decrypted = passcodeCrypto(passcode).decrypt(preferences.getEncryptedInstallationString());
             return decrypted != null && decrypted.equals(preferences.getInstallationString());
         } catch (RuntimeException e) {
             // A wrong key fails the cipher's padding check.
@@ -144,11 +159,27 @@ public class PasscodeActivity extends AppCompatActivity implements PasscodeView.
     }
 
     private void savePasscode(String passcode) {
-        crypto.updateKey(passcode);
-        preferences.setEncryptedInstallationString(crypto.encrypt(preferences.getInstallationString()));
+        preferences.setEncryptedInstallationString(passcodeCrypto(passcode).encrypt(preferences.getInstallationString()));
         preferences.setPasscode(true);
         preferences.resetPasscodeAttempts();
         lock.unlock();
+    }
+
+    /**
+     * No attempts left: the accounts with their data and sync states, the downloaded files, the
+     * session and the settings with the passcode are erased, the app's key follows the new
+     * installation string, and the launcher starts afresh.
+     */
+    private void eraseData() {
+        analyticsService.dropBreadCrumb("PasscodeActivity", "eraseData", "No passcode attempts left");
+        accounts.deleteAllAccounts(this);
+        fileManager.clearDownloadedFiles();
+        session.reset();
+        preferences.reset();
+        crypto.updateKey(preferences.getInstallationKey());
+        lock.unlock();
+        startActivity(new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finishWith(Activity.RESULT_CANCELED);
     }
 
     private void showError(String message) {

@@ -8,12 +8,18 @@ import android.os.SystemClock;
 import com.talsatra.android.TalsatraConfigurations;
 import com.talsatra.android.TalsatraPreferences;
 
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import javax.inject.Inject;
 
 /**
- * Locks the app behind PasscodeActivity when it comes back from the background, or the screen
- * turned off, with a passcode set: at once, or, when the managed configuration enforces an idle
- * timeout, only after that long. A managed "passcode on launch" also locks the first screen.
+ * Locks the app behind PasscodeActivity on its first screen and when it comes back from the
+ * background, or the screen turned off, with a passcode set: at once, or, when the managed
+ * configuration enforces an idle timeout, only after that long. Finishing a screen back to one
+ * shown before stays inside the app.
  */
 public class PasscodeLock extends ActivityLock {
     /**
@@ -27,6 +33,8 @@ public class PasscodeLock extends ActivityLock {
     private boolean launched;
     private boolean movingToOwnActivity;
     private long backgroundSince = -1;
+    private final Set<Activity> shown = Collections.newSetFromMap(new WeakHashMap<>());
+    private WeakReference<Activity> lastShown = new WeakReference<>(null);
 
     @Inject
     public PasscodeLock(TalsatraPreferences preferences, TalsatraConfigurations configurations) {
@@ -39,13 +47,17 @@ public class PasscodeLock extends ActivityLock {
         boolean firstScreen = !launched;
         launched = true;
         long away = backgroundSince < 0 ? 0 : SystemClock.elapsedRealtime() - backgroundSince;
-        boolean fromBackground = backgroundSince >= 0;
+        Activity previous = lastShown.get();
+        boolean backInside = previous != null && previous != activity && previous.isFinishing() && shown.contains(activity);
+        boolean fromBackground = backgroundSince >= 0 && !backInside;
+        shown.add(activity);
+        lastShown = new WeakReference<>(activity);
         backgroundSince = -1;
         movingToOwnActivity = false;
         if (activity instanceof PasscodeActivity || !preferences.isPasscodeSet()) {
             return;
         }
-        if (locked || (firstScreen && configurations.isPasscodeOnLaunchEnforced()) || (fromBackground && idleExpired(away))) {
+        if (locked || firstScreen || (fromBackground && idleExpired(away))) {
             locked = true;
             Intent intent = new Intent(activity, PasscodeActivity.class);
             intent.putExtra("passcodeLockMode", MODE_UNLOCK);
@@ -60,7 +72,8 @@ public class PasscodeLock extends ActivityLock {
 
     @Override
     public synchronized void activityPaused() {
-        // A pause that does not lead to another of the app's screens sends the app to the background.
+        // A pause that does not lead to another of the app's screens sends the app to the background,
+        // unless the next screen resumed is one shown before, beneath a finishing one.
         backgroundSince = movingToOwnActivity ? -1 : SystemClock.elapsedRealtime();
         movingToOwnActivity = false;
     }
