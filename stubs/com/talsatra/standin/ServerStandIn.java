@@ -10,7 +10,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -26,8 +29,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Serves one site under the context path "/suite": sign-in by HTTP basic authentication against
- * its users, a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
+ * Serves one site under the context path "/suite" (the root redirects there): the app's browser sign-in against
+ * its users (an unsigned call gets 401 with contextUrl and tokenUrl; the sign-in page at the context URL, opened with
+ * the app's codeChallenge and scheme, checks the user's password and redirects to that scheme with a one-time token;
+ * the token URL trades the token and the verifier of that challenge for the bootstrap and the session),
+ * a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
  * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
  * and actions lists,
  * task form submission (which completes the task) and sign-out. Everything is computed from the
@@ -42,6 +48,7 @@ public class ServerStandIn implements AutoCloseable {
   private static final String TYPES_NS = "http://www.talsatra.com/ae/types/2009";
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
+  private static final String TOKEN_PATH = "/auth/token";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
 
@@ -52,6 +59,8 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, List<Map<String, Object>>> tasks = new ConcurrentHashMap<>();
   private final Map<String, String> sessions = new ConcurrentHashMap<>();
   private final Map<String, String> csrfTokens = new ConcurrentHashMap<>();
+  /** A sign-in token's user and code challenge, until the token is exchanged. */
+  private final Map<String, String[]> signIns = new ConcurrentHashMap<>();
   private final List<String> submissions = new ArrayList<>();
   private final List<String> reports = new CopyOnWriteArrayList<>();
   private final Map<String, List<String>> comments = new ConcurrentHashMap<>();
@@ -63,6 +72,7 @@ public class ServerStandIn implements AutoCloseable {
   public ServerStandIn() throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     server.createContext(CONTEXT, this::handle);
+    server.createContext("/", this::root);
     server.start();
   }
 
@@ -146,10 +156,19 @@ public class ServerStandIn implements AutoCloseable {
   private void handle(HttpExchange exchange) throws IOException {
     try {
       final String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
+      final Map<String, String> query = formValues(exchange.getRequestURI().getRawQuery());
+      if ((path.isEmpty() || path.equals("/")) && query.containsKey("codeChallenge") && query.containsKey("scheme")) {
+        signInPage(exchange, query);
+        return;
+      }
+      if (path.equals(TOKEN_PATH) && "POST".equals(exchange.getRequestMethod())) {
+        exchangeToken(exchange);
+        return;
+      }
       final String user = authenticate(exchange);
       if (user == null) {
-        exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"talsatra\"");
-        send(exchange, 401, "{\"message\":\"Sign in required\",\"title\":\"Unauthorized\"}");
+        send(exchange, 401, json.writeValueAsString(Map.of("message", "Sign in required", "title", "Unauthorized",
+            "contextUrl", baseUrl(exchange), "tokenUrl", baseUrl(exchange) + TOKEN_PATH)));
         return;
       }
       if ("POST".equals(exchange.getRequestMethod()) && !csrfOk(exchange)) {
@@ -189,28 +208,95 @@ public class ServerStandIn implements AutoCloseable {
     }
   }
 
-  /** A valid session cookie, else basic credentials, which open a new session. */
+  /** The user of a valid session cookie, else null. */
   private String authenticate(HttpExchange exchange) {
     final String session = cookie(exchange, SESSION_COOKIE);
-    if (session != null && sessions.containsKey(session)) {
-      return sessions.get(session);
+    return session == null ? null : sessions.get(session);
+  }
+
+  /** The root sends the browser on to the site, keeping the query (e.g. the sign-in page's). */
+  private void root(HttpExchange exchange) throws IOException {
+    try {
+      if (!exchange.getRequestURI().getPath().equals("/")) {
+        send(exchange, 404, "{\"message\":\"No such resource\"}");
+        return;
+      }
+      final String query = exchange.getRequestURI().getRawQuery();
+      exchange.getResponseHeaders().set("Location", CONTEXT + (query == null ? "" : "?" + query));
+      exchange.sendResponseHeaders(302, -1);
+    } finally {
+      exchange.close();
     }
-    final String header = exchange.getRequestHeaders().getFirst("Authorization");
-    if (header == null || !header.startsWith("Basic ")) {
-      return null;
+  }
+
+  /**
+   * The browser's sign-in page: GET shows its form; a POST whose user name and password match a user sends the
+   * browser to the app's scheme with a one-time token bound to the code challenge; else the form again, with 401.
+   */
+  private void signInPage(HttpExchange exchange, Map<String, String> query) throws IOException {
+    String message = "";
+    if ("POST".equals(exchange.getRequestMethod())) {
+      final Map<String, String> form = formValues(readBody(exchange));
+      final String user = form.getOrDefault("username", "");
+      if (passwords.containsKey(user) && passwords.get(user).equals(form.get("password"))) {
+        final String token = token();
+        signIns.put(token, new String[] {user, query.get("codeChallenge")});
+        exchange.getResponseHeaders().set("Location", query.get("scheme") + "://signin?result=login&token=" + token);
+        exchange.sendResponseHeaders(302, -1);
+        return;
+      }
+      message = "<p>Wrong user name or password.</p>";
     }
-    final String[] credentials = new String(Base64.getDecoder().decode(header.substring(6)), StandardCharsets.UTF_8)
-        .split(":", 2);
-    if (credentials.length != 2 || !credentials[1].equals(passwords.get(credentials[0]))) {
-      return null;
+    final String user = query.getOrDefault("username", "").replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+    final byte[] page = ("<html><body><form method=\"post\" action=\"?" + exchange.getRequestURI().getRawQuery() + "\">"
+        + message + "<input name=\"username\" value=\"" + user + "\"><input name=\"password\" type=\"password\">"
+        + "<button type=\"submit\">Sign in</button></form></body></html>").getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+    exchange.sendResponseHeaders(message.isEmpty() ? 200 : 401, page.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(page);
     }
-    final String newSession = token();
+  }
+
+  /**
+   * Trades a sign-in token, once, for a session of its user when the code verifier hashes (SHA-256, base64url)
+   * to the token's code challenge; the reply is the user's bootstrap.
+   */
+  private void exchangeToken(HttpExchange exchange) throws IOException {
+    final Map<String, String> form = formValues(readBody(exchange));
+    final String[] signIn = signIns.remove(form.getOrDefault("token", ""));
+    final String verifier = form.get("codeVerifier");
+    if (signIn == null || verifier == null || !signIn[1].equals(Base64.getUrlEncoder().withoutPadding()
+        .encodeToString(sha256(verifier.getBytes(StandardCharsets.US_ASCII))))) {
+      send(exchange, 400, "{\"message\":\"Unknown token or wrong code verifier\"}");
+      return;
+    }
+    final String session = token();
     final String csrf = token();
-    sessions.put(newSession, credentials[0]);
-    csrfTokens.put(newSession, csrf);
-    exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + newSession + "; Path=" + CONTEXT);
+    sessions.put(session, signIn[0]);
+    csrfTokens.put(session, csrf);
+    exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + session + "; Path=" + CONTEXT);
     exchange.getResponseHeaders().add("Set-Cookie", CSRF_COOKIE + "=" + csrf + "; Path=" + CONTEXT + "; Max-Age=86400");
-    return credentials[0];
+    send(exchange, 200, json.writeValueAsString(bootstrap(baseUrl(exchange), signIn[0])));
+  }
+
+  private static byte[] sha256(byte[] bytes) {
+    try {
+      return MessageDigest.getInstance("SHA-256").digest(bytes);
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The name=value pairs of a query or form body, decoded. */
+  private static Map<String, String> formValues(String encoded) {
+    final Map<String, String> values = new LinkedHashMap<>();
+    for (String pair : encoded == null || encoded.isEmpty() ? new String[0] : encoded.split("&")) {
+      final String[] nameValue = pair.split("=", 2);
+      values.put(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8),
+          nameValue.length > 1 ? URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8) : "");
+    }
+    return values;
   }
 
   private boolean csrfOk(HttpExchange exchange) {

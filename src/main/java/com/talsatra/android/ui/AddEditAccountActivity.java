@@ -67,11 +67,11 @@ public abstract class AddEditAccountActivity extends BaseTalsatraActivity {
         if (result.getIdentity() != null) {
           account.setIdentity(result.getIdentity());
         }
-        finishWithAccount(saveAccount(account));
+        finishWithAccount(saveAccount(withSettings(account)));
         return true;
       case InAppBrowserAuthChallenge:
         InAppBrowserAuthResponseException challenge = (InAppBrowserAuthResponseException) result.getException();
-        String authId = authDataManager.addAuthData(account, challenge.getContextUrl(), challenge.getTokenUrl(),
+        String authId = authDataManager.addAuthData(withSettings(account), challenge.getContextUrl(), challenge.getTokenUrl(),
             result.getSiteUrlStub(), false);
         startActivityForResult(new Intent(this, InAppBrowserAuthActivity.class)
             .putExtra(InAppBrowserAuthActivity.AUTH_ID_KEY, authId), INTENT_IN_APP_BROWSER_AUTH);
@@ -79,6 +79,14 @@ public abstract class AddEditAccountActivity extends BaseTalsatraActivity {
       default:
         return false;
     }
+  }
+
+  /**
+   * The account that takes the verified settings: the new one; the edit screen's stored account, so
+   * that the sign-in updates it rather than adding another.
+   */
+  protected Account withSettings(Account verified) {
+    return verified;
   }
 
   /**

@@ -26,11 +26,16 @@ public class EditAccountActivity extends AddEditAccountActivity {
   }
 
   @Override
-  protected long saveAccount(Account verified) {
+  protected Account withSettings(Account verified) {
     account.setServer(verified.getServer());
     account.setServerDisplay(verified.getServerDisplay());
-    accounts.updateAccount(account);
-    return account.getId();
+    return account;
+  }
+
+  @Override
+  protected long saveAccount(Account edited) {
+    accounts.updateAccount(edited);
+    return edited.getId();
   }
 
   @Override

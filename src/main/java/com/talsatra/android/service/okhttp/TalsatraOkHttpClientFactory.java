@@ -17,13 +17,11 @@ import javax.inject.Singleton;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.Authenticator;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Credentials;
 
 /**
  * Builds the app's OkHttp clients: the headers interceptor, the cookie jar of the account, the
@@ -63,9 +61,7 @@ public class TalsatraOkHttpClientFactory {
     final SSLSocketFactory socketFactory = sslSocketFactoryManager.getSSLSocketFactory();
     if (client == null || socketFactory != clientSocketFactory) {
       clientSocketFactory = socketFactory;
-      client = newClient(requestInterceptor.get(), new CurrentAccountCookieJar(), socketFactory).newBuilder()
-          .authenticator(httpAuthAuthenticator())
-          .build();
+      client = newClient(requestInterceptor.get(), new CurrentAccountCookieJar(), socketFactory);
     }
     return client;
   }
@@ -88,23 +84,6 @@ public class TalsatraOkHttpClientFactory {
       builder.sslSocketFactory(socketFactory, trustManager);
     }
     return builder.build();
-  }
-
-  /**
-   * Answers an HTTP authentication challenge once with the current account's HTTP credentials,
-   * when the account has a complete set.
-   */
-  private Authenticator httpAuthAuthenticator() {
-    return (route, response) -> {
-      final Account account = accountsProvider.getCurrentAccount();
-      if (account == null || account.getHttpAuth() == null || !account.getHttpAuth().isComplete()
-          || response.request().header("Authorization") != null) {
-        return null;
-      }
-      return response.request().newBuilder()
-          .header("Authorization", Credentials.basic(account.getHttpAuth().getUsername(), account.getHttpAuth().getPassword()))
-          .build();
-    };
   }
 
   private final class CurrentAccountCookieJar implements CookieJar {

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.ClientFeatures;
 import com.talsatra.android.DeviceAttributes;
+import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraPreferences;
 import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.service.http.BasicCookieJar;
@@ -18,7 +20,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Credentials;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -29,16 +30,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job A3: the app's requests to the server stand-in carry the app's headers, keep the session in
  * the cookie jar and echo its CSRF token, so a task can be submitted after sign-in.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppHostTestRunner.class)
 public class RequestInterceptorTest {
   private ServerStandIn server;
   private final List<Request> sent = new ArrayList<>();
@@ -82,12 +80,11 @@ public class RequestInterceptorTest {
   @Test
   public void signedInSessionSubmitsATaskWithItsCsrfToken() throws Exception {
     final String task = server.addTask("ana", "Approve the budget", false);
-    final BasicCookieJar jar = new BasicCookieJar();
+    final BasicCookieJar jar = StandInSignIn.signIn(server, "ana", "secret").getCookieJar();
     final OkHttpClient client = client(jar);
 
     try (Response bootstrap = client.newCall(new Request.Builder()
-        .url(server.getBaseUrl() + "/rest/a/bootstrap/latest/session")
-        .header("Authorization", Credentials.basic("ana", "secret")).build()).execute()) {
+        .url(server.getBaseUrl() + "/rest/a/bootstrap/latest/session").build()).execute()) {
       assertEquals(200, bootstrap.code());
       assertTrue(bootstrap.body().string().contains("\"userName\":\"ana\""));
     }
@@ -108,10 +105,7 @@ public class RequestInterceptorTest {
   @Test
   public void aPostWithoutTheCsrfCookieIsRefusedAndCompletesNothing() throws Exception {
     final String task = server.addTask("ana", "Approve the budget", false);
-    final BasicCookieJar jar = new BasicCookieJar();
-    final OkHttpClient client = client(jar);
-    client.newCall(new Request.Builder().url(server.getBaseUrl() + "/rest/a/bootstrap/latest/session")
-        .header("Authorization", Credentials.basic("ana", "secret")).build()).execute().close();
+    final BasicCookieJar jar = StandInSignIn.signIn(server, "ana", "secret").getCookieJar();
     final BasicCookieJar sessionOnly = new BasicCookieJar();
     sessionOnly.addCookie(jar.getCookie("TSESSION"));
 
@@ -119,10 +113,9 @@ public class RequestInterceptorTest {
         .url(server.getBaseUrl() + "/rest/a/task/latest/" + task + "/form").post(form()).build()).execute()) {
       assertEquals(403, submit.code());
     }
-    try (Response wrongPassword = client(new BasicCookieJar()).newCall(new Request.Builder()
-        .url(server.getBaseUrl() + "/rest/a/bootstrap/latest/session")
-        .header("Authorization", Credentials.basic("ana", "wrong")).build()).execute()) {
-      assertEquals(401, wrongPassword.code());
+    try (Response noSession = client(new BasicCookieJar()).newCall(new Request.Builder()
+        .url(server.getBaseUrl() + "/rest/a/bootstrap/latest/session").build()).execute()) {
+      assertEquals(401, noSession.code());
     }
     assertTrue(server.getSubmissions().isEmpty());
   }

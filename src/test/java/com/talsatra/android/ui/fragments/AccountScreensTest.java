@@ -1,35 +1,36 @@
 package com.talsatra.android.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
+import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.database.AccountsDatabase;
 import com.talsatra.android.model.Account;
-import com.talsatra.android.model.VerificationResult;
-import com.talsatra.android.service.AccountValidationService;
-import com.talsatra.android.service.http.InAppBrowserAuthResponseException;
 import com.talsatra.android.ui.AccountsActivity;
 import com.talsatra.android.ui.AddAccountActivity;
 import com.talsatra.android.ui.EditAccountActivity;
-import com.talsatra.android.ui.InAppBrowserAuthActivity;
+import com.talsatra.android.ui.HomeActivity;
 import com.talsatra.standin.ServerStandIn;
 
 import java.util.List;
@@ -38,129 +39,101 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * Job A2 through the account screens as the app starts them: add (an empty server refused), list,
- * edit and delete, checked in the accounts database; then a server that refuses the address and one
- * that asks for the browser sign-in, whose result the add screen hands on to its caller.
+ * Job A2 from the launcher: with no account the accounts screen opens; two accounts are added on the server
+ * stand-in through the app's browser sign-in (the address with and without its context path), listed, one edited
+ * and one deleted. Then the add screen's refusals: an empty address, a malformed one and a wrong password.
  */
 @RunWith(AppHostTestRunner.class)
 public class AccountScreensTest {
 
   @Test
-  public void addListEditAndDeleteAnAccount() throws Exception {
-    AccountsDatabase db = ((TalsatraApplication) RuntimeEnvironment.getApplication())
-        .getApplicationComponent().getAccountsProvider().getDatabase();
+  public void fromTheLauncherTwoAccountsAreAddedListedEditedAndOneDeleted() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    AccountsDatabase db = ((TalsatraApplication) app).getApplicationComponent().getAccountsProvider().getDatabase();
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.addUser("bea", "hidden");
+      String root = server.getBaseUrl().substring(0, server.getBaseUrl().length() - ServerStandIn.CONTEXT.length());
 
-    AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
-    add.findViewById(R.id.next_button).performClick();
-    assertEquals(View.VISIBLE, add.findViewById(R.id.error_server_address).getVisibility());
-    assertTrue(db.getAllAccounts().isEmpty());
-    submit(add, "https://one.example");
-    List<Account> all = db.getAllAccounts();
-    assertEquals(1, all.size());
-    Account added = all.get(0);
-    assertEquals("alice", added.getIdentity());
-    Intent result = shadowOf(add).getResultIntent();
-    assertEquals(1, result.getIntExtra("ACCOUNTS_UPDATE_TYPE", -1));
-    assertEquals((long) added.getId(), result.getLongExtra("ACCOUNT_UPDATED_ID", -1L));
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+          app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+      AccountsActivity accounts = Robolectric.buildActivity(AccountsActivity.class,
+          shadowOf(home).getNextStartedActivity()).setup().get();
+      assertEquals(View.VISIBLE, accounts.findViewById(R.id.accounts_empty).getVisibility());
+      Button addFirst = accounts.findViewById(R.id.accounts_empty_add_account);
+      assertEquals(app.getString(R.string.add_account_title), addFirst.getText().toString());
+      addFirst.performClick();
+      add(accounts, server.getBaseUrl(), "ana", "secret");
+      RoboMenu menu = new RoboMenu(accounts);
+      accounts.onCreateOptionsMenu(menu);
+      MenuItem addAnother = menu.findItem(R.id.accounts_empty_add_account);
+      assertEquals(app.getString(R.string.add_account_title), addAnother.getTitle().toString());
+      accounts.onOptionsItemSelected(addAnother);
+      add(accounts, root, "bea", "hidden");
 
-    AccountsActivity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
-    LinearLayout rows = accounts.findViewById(R.id.account_list);
-    assertEquals(1, rows.getChildCount());
-    assertEquals("alice", ((TextView) rows.getChildAt(0).findViewById(R.id.account_username)).getText().toString());
-    chooseFromMenu(rows, android.R.id.edit);
-    EditAccountActivity edit = Robolectric.buildActivity(EditAccountActivity.class,
-        shadowOf(accounts).getNextStartedActivity()).setup().get();
-    assertEquals("https://one.example", ((EditText) edit.findViewById(R.id.server_address)).getText().toString());
-    submit(edit, "https://two.example");
-    assertEquals("https://two.example", db.getAccount(added.getId()).getServerDisplay());
-    assertEquals(2, shadowOf(edit).getResultIntent().getIntExtra("ACCOUNTS_UPDATE_TYPE", -1));
+      LinearLayout rows = accounts.findViewById(R.id.account_list);
+      assertEquals(2, rows.getChildCount());
+      assertEquals("ana", ((TextView) rows.getChildAt(0).findViewById(R.id.account_username)).getText().toString());
+      assertEquals("bea", ((TextView) rows.getChildAt(1).findViewById(R.id.account_username)).getText().toString());
+      assertEquals(View.GONE, accounts.findViewById(R.id.accounts_empty).getVisibility());
+      List<Account> all = db.getAllAccounts();
+      assertEquals(server.getBaseUrl(), all.get(1).getServer().toString());
+      assertTrue(all.get(0).getCookieJar().getCookies().stream().anyMatch(c -> c.name().equals("TSESSION")));
 
-    chooseFromMenu(rows, R.id.menu_delete_account);
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(db.getAllAccounts().isEmpty());
-    assertEquals(0, rows.getChildCount());
-    assertEquals(View.VISIBLE, accounts.findViewById(R.id.accounts_empty).getVisibility());
+      chooseFromMenu(rows, 0, android.R.id.edit);
+      Intent editing = shadowOf(accounts).getNextStartedActivity();
+      EditAccountActivity edit = Robolectric.buildActivity(EditAccountActivity.class, editing).setup().get();
+      assertEquals(server.getBaseUrl(), ((EditText) edit.findViewById(R.id.server_address)).getText().toString());
+      Intent edited = StandInSignIn.submit(edit, root, "ana", "secret");
+      assertEquals(2, edited.getIntExtra("ACCOUNTS_UPDATE_TYPE", -1));
+      shadowOf(accounts).receiveResult(editing, Activity.RESULT_OK, edited);
+      assertEquals(2, db.getAllAccounts().size());
+      assertEquals(root, db.getAccount(all.get(0).getId()).getServerDisplay());
+
+      chooseFromMenu(rows, 1, R.id.menu_delete_account);
+      ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals(1, rows.getChildCount());
+      assertEquals("ana", db.getAllAccounts().get(0).getIdentity());
+    }
   }
 
   @Test
-  public void aRefusingServerAddsNothingAndABrowserSignInPassesItsResultOn() throws Exception {
+  public void anEmptyAddressAMalformedOneAndAWrongPasswordAreRefused() throws Exception {
     AccountsDatabase db = ((TalsatraApplication) RuntimeEnvironment.getApplication())
         .getApplicationComponent().getAccountsProvider().getDatabase();
-    AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
     try (ServerStandIn server = new ServerStandIn()) {
-      ((EditText) add.findViewById(R.id.server_address)).setText(server.getBaseUrl());
-      add.findViewById(R.id.next_button).performClick();
-      View error = add.findViewById(R.id.error_server_address);
-      for (int i = 0; i < 500 && error.getVisibility() != View.VISIBLE; i++) {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
+      server.addUser("ana", "secret");
+      AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+      TextView error = add.findViewById(R.id.error_server_address);
+      for (String address : new String[] {"", "http://no server here"}) {
+        assertNull(StandInSignIn.submit(add, address, "ana", "secret"));
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(add.getString(R.string.account_error_message), error.getText().toString());
       }
-      assertEquals(View.VISIBLE, error.getVisibility());
-    }
-    assertTrue(db.getAllAccounts().isEmpty());
 
-    String tokenUrl = "https://one.example/suite/auth/token";
-    submit(add, "https://one.example", VerificationResult.inAppBrowserAuthChallenge(Uri.parse("https://one.example/suite"),
-        new InAppBrowserAuthResponseException("https://one.example/suite", tokenUrl, "sign in")), false);
-    Intent signIn = shadowOf(add).getNextStartedActivity();
-    assertEquals(InAppBrowserAuthActivity.class.getName(), signIn.getComponent().getClassName());
-    String authId = signIn.getStringExtra(InAppBrowserAuthActivity.AUTH_ID_KEY);
-    assertEquals(tokenUrl, ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
-        .getAuthDataManager().popAuthData(authId).getTokenUrl());
-    Intent saved = new Intent().putExtra("ACCOUNTS_UPDATE_TYPE", 1).putExtra("ACCOUNT_UPDATED_ID", 7L);
-    shadowOf(add).receiveResult(signIn, Activity.RESULT_OK, saved);
-    assertTrue(add.isFinishing());
-    assertEquals(7L, shadowOf(add).getResultIntent().getLongExtra("ACCOUNT_UPDATED_ID", -1L));
+      assertNull(StandInSignIn.submit(add, server.getBaseUrl(), "ana", "wrong"));
+      assertFalse(add.isFinishing());
+      assertTrue(db.getAllAccounts().isEmpty());
+    }
   }
 
-  private static void submit(FragmentActivity screen, String server) throws InterruptedException {
-    submit(screen, server, null, true);
+  /** Takes the add screen that the accounts screen started through to its result, which the list then shows. */
+  private static void add(AccountsActivity accounts, String address, String user, String password) throws Exception {
+    Intent adding = shadowOf(accounts).getNextStartedActivity();
+    AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class, adding).setup().get();
+    Intent added = StandInSignIn.submit(add, address, user, password);
+    assertEquals(1, added.getIntExtra("ACCOUNTS_UPDATE_TYPE", -1));
+    shadowOf(accounts).receiveResult(adding, Activity.RESULT_OK, added);
   }
 
-  /**
-   * Types the address into the screen's form and presses next; the server check gives the result,
-   * or a valid one for the address when null. With finishes, waits for the screen to close.
-   */
-  private static void submit(FragmentActivity screen, String server, VerificationResult result,
-      boolean finishes) throws InterruptedException {
-    AddAccountFragment form = (AddAccountFragment) screen.getSupportFragmentManager()
-        .findFragmentById(R.id.add_edit_account_fragment_container);
-    form.accountValidationService = new AccountValidationService() {
-      @Override
-      public VerificationResult verifyConnectionSettings(Account rawAccount) {
-        return result != null ? result
-            : VerificationResult.valid(Uri.parse(rawAccount.getServerDisplay()), "alice", null, null);
-      }
-
-      @Override
-      public boolean verifySite(Account account) {
-        return true;
-      }
-
-      @Override
-      public void signOutFromAccount(Account account) {
-      }
-    };
-    ((EditText) screen.findViewById(R.id.server_address)).setText(server);
-    screen.findViewById(R.id.next_button).performClick();
-    for (int i = 0; i < 250 && (finishes ? !screen.isFinishing() : shadowOf(screen).peekNextStartedActivity() == null); i++) {
-      Thread.sleep(20);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    if (!finishes) {
-      return;
-    }
-    assertTrue(screen.isFinishing());
-    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-  }
-
-  private static void chooseFromMenu(LinearLayout rows, int itemId) {
-    rows.getChildAt(0).findViewById(R.id.account_menu_button).performClick();
+  private static void chooseFromMenu(LinearLayout rows, int row, int itemId) {
+    rows.getChildAt(row).findViewById(R.id.account_menu_button).performClick();
     PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
     shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
   }
