@@ -30,8 +30,10 @@ import java.util.regex.Pattern;
  * its users, a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
  * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
  * and actions lists,
- * task form submission (which completes the task) and sign-out. Everything is computed from the
- * request and the users and tasks added to it.
+ * task and action forms (a task's form by GET or by the PUT that accepts it; an action's form by GET), in the media
+ * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
+ * task form submission (which keeps the submitted values and completes the task), action starts (which keep the
+ * values) and sign-out. Everything is computed from the request and the users, tasks and actions added to it.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -39,6 +41,10 @@ public class ServerStandIn implements AutoCloseable {
   static final String CSRF_COOKIE = "__talsatraCsrfToken";
   static final String CSRF_HEADER = "X-TALSATRA-CSRF-TOKEN";
   static final String VERSION = "24.4.0";
+  private static final String TASK_FORMS = "/rest/a/task/latest/";
+  private static final String ACTION_FORMS = "/rest/a/actions/";
+  private static final String TV_JSON = "vnd.talsatra.tv+json";
+  private static final String MOBILE_JSON = "vnd.talsatra.mobile+json";
   private static final String TYPES_NS = "http://www.talsatra.com/ae/types/2009";
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
@@ -55,6 +61,9 @@ public class ServerStandIn implements AutoCloseable {
   private final List<String> submissions = new ArrayList<>();
   private final List<String> reports = new CopyOnWriteArrayList<>();
   private final Map<String, List<String>> comments = new ConcurrentHashMap<>();
+  private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
+  private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
+  private volatile String version = VERSION;
 
   public ServerStandIn() throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -73,7 +82,15 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   /** Assigns a task to the user; its id is returned. */
-  public synchronized String addTask(String user, String title, boolean offlineEnabled) {
+  public String addTask(String user, String title, boolean offlineEnabled) {
+    return addTask(user, title, offlineEnabled, new LinkedHashMap<>());
+  }
+
+  /**
+   * Assigns a task to the user whose form has these fields, by name, with their values (a String, Number or
+   * Boolean each); its id is returned.
+   */
+  public synchronized String addTask(String user, String title, boolean offlineEnabled, Map<String, Object> fields) {
     final List<Map<String, Object>> list = tasks.computeIfAbsent(user, u -> new ArrayList<>());
     final String id = String.valueOf(1000 + submissions.size() + list.size() + tasks.size() * 100);
     final Map<String, Object> task = new LinkedHashMap<>();
@@ -81,8 +98,35 @@ public class ServerStandIn implements AutoCloseable {
     task.put("title", title);
     task.put("offlineEnabled", offlineEnabled);
     task.put("assignedTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+    task.put("fields", new LinkedHashMap<>(fields));
     list.add(task);
     return id;
+  }
+
+  /**
+   * Offers every user an action of the application, whose start form has these fields, by name, with their
+   * values; its id is returned.
+   */
+  public String addAction(String application, String label, boolean offlineEnabled, Map<String, Object> fields) {
+    final Map<String, Object> action = new LinkedHashMap<>();
+    final String id = label.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-") + "-" + (actions.size() + 1);
+    action.put("id", id);
+    action.put("application", application);
+    action.put("title", label);
+    action.put("offlineEnabled", offlineEnabled);
+    action.put("fields", new LinkedHashMap<>(fields));
+    actions.add(action);
+    return id;
+  }
+
+  /** The server version that the bootstrap and the feeds give, which decides how the app shows forms. */
+  public void setVersion(String version) {
+    this.version = version;
+  }
+
+  /** The values submitted for that task or action id, by field name; null before any submission. */
+  public Map<String, Object> getSubmittedValues(String id) {
+    return submittedValues.get(id);
   }
 
   /** Offers a report of that title to every user. */
@@ -130,6 +174,10 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")
           && "POST".equals(exchange.getRequestMethod())) {
         submitTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/form".length()));
+      } else if (path.startsWith(TASK_FORMS) && path.endsWith("/form")) {
+        taskForm(exchange, base, user, path.substring(TASK_FORMS.length(), path.length() - "/form".length()));
+      } else if (path.startsWith(ACTION_FORMS) && (path.endsWith("/form") || path.endsWith("/start"))) {
+        actionForm(exchange, base, path.substring(ACTION_FORMS.length(), path.lastIndexOf('/')), path.endsWith("/start"));
       } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/comments")
           && "POST".equals(exchange.getRequestMethod())) {
         postComment(exchange, base, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/comments".length()));
@@ -187,7 +235,7 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "menu-reports", "Reports", base + REPORTS);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);
-    body.put("version", VERSION);
+    body.put("version", version);
     body.put("userName", user);
     body.put("maxFileSize", 10);
     body.put("tempoUser", "true");
@@ -224,12 +272,13 @@ public class ServerStandIn implements AutoCloseable {
       final Map<String, String> entryLinks = new LinkedHashMap<>();
       entryLinks.put("form", base + "/rest/a/task/latest/" + id + "/form");
       entryLinks.put("accept", base + "/rest/a/task/latest/" + id + "/accept");
+      entryLinks.put("status", base + TASK_FORMS + id + "/form");
       entryLinks.put("details", base + "/api/feed/tempo/entry/t-" + id);
       entry.put("links", entryLinks);
       entries.add(entry);
     }
     final Map<String, Object> generator = new LinkedHashMap<>();
-    generator.put("version", VERSION);
+    generator.put("version", version);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("title", tasksOnly ? "Tasks" : "News");
     body.put("links", links);
@@ -286,17 +335,157 @@ public class ServerStandIn implements AutoCloseable {
     return Map.of("reports", list);
   }
 
+  /** The applications in the order their first action was added, each with its actions. */
   private List<Object> actions(String base) {
-    final Map<String, Object> action = new LinkedHashMap<>();
-    action.put("displayLabel", "New request");
-    action.put("formHref", base + "/rest/a/actions/new-request/form");
-    action.put("initiateActionHref", base + "/rest/a/actions/new-request/start");
-    action.put("offlineEnabled", true);
-    action.put("opaqueId", "new-request");
-    final Map<String, Object> application = new LinkedHashMap<>();
-    application.put("name", "Requests");
-    application.put("actions", List.of(action));
-    return List.of(application);
+    final Map<String, List<Object>> byApplication = new LinkedHashMap<>();
+    for (Map<String, Object> added : actions) {
+      final Map<String, Object> action = new LinkedHashMap<>();
+      action.put("displayLabel", added.get("title"));
+      action.put("formHref", base + ACTION_FORMS + added.get("id") + "/form");
+      action.put("initiateActionHref", base + ACTION_FORMS + added.get("id") + "/start");
+      action.put("offlineEnabled", added.get("offlineEnabled"));
+      action.put("opaqueId", added.get("id"));
+      byApplication.computeIfAbsent((String) added.get("application"), a -> new ArrayList<>()).add(action);
+    }
+    final List<Object> list = new ArrayList<>();
+    byApplication.forEach((name, applicationActions) -> list.add(Map.of("name", name, "actions", applicationActions)));
+    return list;
+  }
+
+  private synchronized Map<String, Object> findTask(String user, String id) {
+    for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+      if (id.equals(task.get("id"))) {
+        return task;
+      }
+    }
+    return null;
+  }
+
+  /** A task's form; the PUT that opens it takes the status ("accepted" or "assigned") it leaves the task in. */
+  private void taskForm(HttpExchange exchange, String base, String user, String id) throws IOException {
+    final Map<String, Object> task = findTask(user, id);
+    if (task == null) {
+      send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
+      return;
+    }
+    if ("PUT".equals(exchange.getRequestMethod()) && "accepted".equals(readBody(exchange).trim())) {
+      task.put("accepted", true);
+    }
+    sendForm(exchange, base + TASK_FORMS + id + "/form", task, false);
+  }
+
+  /** An action's start form by GET; a POST to its form or start keeps the values and starts it. */
+  private void actionForm(HttpExchange exchange, String base, String id, boolean start) throws IOException {
+    Map<String, Object> action = null;
+    for (Map<String, Object> added : actions) {
+      action = id.equals(added.get("id")) ? added : action;
+    }
+    if (action == null) {
+      send(exchange, 404, "{\"message\":\"No action " + id + "\"}");
+    } else if ("POST".equals(exchange.getRequestMethod())) {
+      submittedValues.put(id, submittedValues(exchange));
+      sendCompletion(exchange);
+    } else if (start || ((Map<?, ?>) action.get("fields")).isEmpty()) {
+      sendNoContent(exchange);
+    } else {
+      sendForm(exchange, base + ACTION_FORMS + id + "/start", action, true);
+    }
+  }
+
+  /**
+   * The form of a task or action in the media type the request accepts: the legacy mobile form, or its UiConfig as
+   * typed JSON (a form layout of one field per value, each saving into its name; a "title" names the form for the
+   * React client). An offline-enabled form carries the hash the app keeps it under.
+   */
+  private void sendForm(HttpExchange exchange, String submitHref, Map<String, Object> item, boolean startForm)
+      throws IOException {
+    final String accept = String.valueOf(exchange.getRequestHeaders().getFirst("Accept"));
+    final Map<?, ?> fields = (Map<?, ?>) item.get("fields");
+    final String body;
+    final String contentType;
+    if (accept.contains(MOBILE_JSON)) {
+      final List<Object> formFields = new ArrayList<>();
+      fields.forEach((name, value) -> formFields.add(Map.of("id", name, "label", name, "defaultValue", value,
+          "type", value instanceof Boolean ? "boolean" : value instanceof Number ? "number" : "text")));
+      body = json.writeValueAsString(Map.of("data", Map.of("title", item.get("title"), "startForm", startForm,
+          "fields", formFields)));
+      contentType = "application/" + MOBILE_JSON + columns(accept);
+    } else {
+      final List<Object> contents = new ArrayList<>();
+      fields.forEach((name, value) -> contents.add(typed(value instanceof Boolean ? "CheckboxField" : "TextField",
+          Map.of("label", name, "value", value, "saveInto", name))));
+      final Map<String, Object> config = typed("UiConfig", Map.of("ui", typed("FormLayout",
+          Map.of("label", item.get("title"), "contents", contents)),
+          "links", List.of(typed("Link", Map.of("rel", "update", "href", submitHref)))));
+      config.put("title", item.get("title"));
+      body = json.writeValueAsString(config);
+      contentType = accept.contains(TV_JSON) ? "application/" + TV_JSON + columns(accept) : "application/json";
+    }
+    if (Boolean.TRUE.equals(item.get("offlineEnabled"))) {
+      exchange.getResponseHeaders().set("X-Talsatra-Offline-Cached-Form-Hash", Integer.toHexString(body.hashCode()));
+    }
+    send(exchange, 200, body, contentType);
+  }
+
+  private static Map<String, Object> typed(String type, Map<String, Object> properties) {
+    final Map<String, Object> value = new LinkedHashMap<>();
+    value.put("#t", "{" + TYPES_NS + "}" + type);
+    value.putAll(properties);
+    return value;
+  }
+
+  /** The columns parameter of the accepted media type, e.g. ";columns=1". */
+  private static String columns(String accept) {
+    final Matcher columns = Pattern.compile("columns=(\\d)").matcher(accept);
+    return columns.find() ? ";columns=" + columns.group(1) : "";
+  }
+
+  /**
+   * The values of a submission by field name: the rows of a legacy label/value table (XML), else the entries of a
+   * typed-value dictionary (JSON), each with its plain value.
+   */
+  private Map<String, Object> submittedValues(HttpExchange exchange) throws IOException {
+    final String body = readBody(exchange);
+    final Map<String, Object> values = new LinkedHashMap<>();
+    if (body.trim().startsWith("<")) {
+      final Matcher row = Pattern.compile("<row>\\s*<label>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</label>(.*?)</row>",
+          Pattern.DOTALL).matcher(body);
+      while (row.find()) {
+        final List<Object> rowValues = new ArrayList<>();
+        final Matcher value = Pattern.compile("<value[^>]*?(?:/>|>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</value>)",
+            Pattern.DOTALL).matcher(row.group(2));
+        while (value.find()) {
+          rowValues.add(value.group(1));
+        }
+        values.put(row.group(1), rowValues.size() == 1 ? rowValues.get(0) : rowValues);
+      }
+    } else if (!body.isBlank()) {
+      final Object dictionary = plain(json.readValue(body, Object.class));
+      if (dictionary instanceof Map) {
+        ((Map<?, ?>) dictionary).forEach((name, value) -> values.put(String.valueOf(name), value));
+      }
+    }
+    return values;
+  }
+
+  /** A typed-value JSON value without its types: the "#v" of a typed object, recursively. */
+  private static Object plain(Object value) {
+    if (value instanceof Map && ((Map<?, ?>) value).containsKey("#v")) {
+      return plain(((Map<?, ?>) value).get("#v"));
+    } else if (value instanceof Map) {
+      final Map<String, Object> map = new LinkedHashMap<>();
+      ((Map<?, ?>) value).forEach((k, v) -> {
+        if (!String.valueOf(k).startsWith("#")) {
+          map.put(String.valueOf(k), plain(v));
+        }
+      });
+      return map;
+    } else if (value instanceof List) {
+      final List<Object> list = new ArrayList<>();
+      ((List<?>) value).forEach(v -> list.add(plain(v)));
+      return list;
+    }
+    return value;
   }
 
   /** Marks the user's task with that id accepted; an unknown task is refused with 404. */
@@ -311,16 +500,31 @@ public class ServerStandIn implements AutoCloseable {
     send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
   }
 
-  /** Completes the user's task with that id; an unknown task is refused with 404. */
+  /** Keeps the submitted values and completes the user's task with that id; an unknown task is refused with 404. */
   private synchronized void submitTask(HttpExchange exchange, String user, String id) throws IOException {
-    readBody(exchange);
+    final Map<String, Object> values = submittedValues(exchange);
     final List<Map<String, Object>> list = tasks.getOrDefault(user, new ArrayList<>());
     if (!list.removeIf(task -> id.equals(task.get("id")))) {
       send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
       return;
     }
     submissions.add(id);
-    send(exchange, 200, "{\"submissionComplete\":true,\"task\":\"" + id + "\"}");
+    submittedValues.put(id, values);
+    sendCompletion(exchange);
+  }
+
+  /**
+   * What follows a completed submission: no next form (204) for a client that reads typed-value or legacy forms; for
+   * the React client, a UiConfig whose only link is "next".
+   */
+  private void sendCompletion(HttpExchange exchange) throws IOException {
+    final String accept = String.valueOf(exchange.getRequestHeaders().getFirst("Accept"));
+    if (accept.contains(MOBILE_JSON) || accept.contains(TV_JSON)) {
+      sendNoContent(exchange);
+    } else {
+      send(exchange, 200, json.writeValueAsString(typed("UiConfig", Map.of("links",
+          List.of(typed("Link", Map.of("rel", "next", "href", baseUrl(exchange) + "/api/feed/tempo/tasks")))))));
+    }
   }
 
   /** The texts commented on the entry so far, in order. */
@@ -345,7 +549,7 @@ public class ServerStandIn implements AutoCloseable {
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("title", "Comments");
     body.put("links", List.of());
-    body.put("generator", Map.of("version", VERSION));
+    body.put("generator", Map.of("version", version));
     body.put("entries", List.of(entry));
     send(exchange, 200, json.writeValueAsString(body));
   }
@@ -385,8 +589,16 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   private static void send(HttpExchange exchange, int status, String body) throws IOException {
+    send(exchange, status, body, "application/json");
+  }
+
+  private static void sendNoContent(HttpExchange exchange) throws IOException {
+    exchange.sendResponseHeaders(204, -1);
+  }
+
+  private static void send(HttpExchange exchange, int status, String body, String contentType) throws IOException {
     final byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    exchange.getResponseHeaders().set("Content-Type", contentType + "; charset=utf-8");
     exchange.sendResponseHeaders(status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);

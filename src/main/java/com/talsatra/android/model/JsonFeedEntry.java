@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * An entry of a JSON feed: {"id", "title", "category" (the text of a FeedEntryCategory, e.g. "Task"),
  * "author", "content", "published" (RFC 3339), "offlineEnabled", "links": {rel: href}}. Tasks use
- * the "form" and "accept" links; "details" is the entry's own address.
+ * the "form", "accept" and "status" (where a PUT of the new status opens the form) links; "details" is the entry's own address.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class JsonFeedEntry {
@@ -39,6 +39,7 @@ public class JsonFeedEntry {
     entry.setEntryDetailsUrl(uri("details"));
     entry.setTaskFormUrl(uri("form"));
     entry.setTaskAcceptUrl(uri("accept"));
+    entry.setTaskStatusUrl(uri("status"));
     entry.setTaskOfflineEnabled(offlineEnabled);
     return entry;
   }

@@ -132,7 +132,7 @@ public class SitesTaskListActivityTest {
   }
 
   /** Signs ana in against the server and opens the task list from the home's drawer. */
-  private static SitesTaskListActivity openTaskList(ServerStandIn server) throws Exception {
+  static SitesTaskListActivity openTaskList(ServerStandIn server) throws Exception {
     StandInSignIn.signIn(server, "ana", "secret");
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     for (int i = 0; i < 500 && !home.session.isInitialized(); i++) {

@@ -21,6 +21,7 @@ import com.talsatra.standin.ServerStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,7 @@ public class FeedListsTest {
   public void theActionsTabListsTheServersApplicationsAndActions() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
+      server.addAction("Requests", "New request", true, Map.of("reason", ""));
       StandInSignIn.signIn(server, "ana", "secret");
 
       HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
