@@ -519,6 +519,8 @@ public class ServerStandIn implements AutoCloseable {
         item.put("displayName", task.get("title"));
         item.put("assignedTime", task.get("assignedTime"));
         item.put("offlineEnabled", task.get("offlineEnabled"));
+        // a task offered offline is downloaded with the offline data
+        item.put("autoDownloadable", task.get("offlineEnabled"));
         item.put("formUiLink", base + "/rest/a/task/latest/" + task.get("id") + "/form");
         if (!Boolean.TRUE.equals(task.get("accepted"))) {
           item.put("acceptLink", base + "/rest/a/task/latest/" + task.get("id") + "/accept");
@@ -628,13 +630,36 @@ public class ServerStandIn implements AutoCloseable {
           Map.of("label", item.get("title"), "contents", contents)),
           "links", List.of(typed("Link", Map.of("rel", "update", "href", submitHref)))));
       config.put("title", item.get("title"));
+      if (Boolean.TRUE.equals(item.get("offlineEnabled"))
+          && offlineUsers.contains(String.valueOf(sessions.get(String.valueOf(cookie(exchange, SESSION_COOKIE)))))) {
+        config.put("offlineData", offlineData(item));
+      }
       body = json.writeValueAsString(config);
-      contentType = accept.contains(TV_JSON) ? "application/" + TV_JSON + columns(accept) : "application/json";
+      // the first of the two the request accepts (the React client lists plain JSON first)
+      final int json = accept.indexOf("application/json");
+      contentType = accept.contains(TV_JSON) && (json < 0 || accept.indexOf(TV_JSON) < json)
+          ? "application/" + TV_JSON + columns(accept) : "application/json";
     }
     if (Boolean.TRUE.equals(item.get("offlineEnabled"))) {
       exchange.getResponseHeaders().set("X-Talsatra-Offline-Cached-Form-Hash", Integer.toHexString(body.hashCode()));
     }
     send(exchange, 200, body, contentType);
+  }
+
+  /**
+   * What an offline user's client evaluates the form with: the rules bundle's version, the actions it may take
+   * offline, the documents it shows (none here) and the form's interface as an expression of its fields.
+   */
+  private String offlineData(Map<String, Object> item) throws IOException {
+    final StringBuilder fields = new StringBuilder();
+    ((Map<?, ?>) item.get("fields")).forEach((name, value) -> fields.append(fields.length() == 0 ? "" : ", ")
+        .append("a!textField(label: \"").append(name).append("\", value: \"").append(value).append("\")"));
+    final Map<String, Object> data = new LinkedHashMap<>();
+    data.put("offlineBundleVersion", bundleVersion());
+    data.put("supportedActions", Map.of("#t", "Text?list", "#v", List.of("SUBMIT", "SAVE")));
+    data.put("documents", Map.of("#t", "Map", "#v", Map.of()));
+    data.put("designerUiExpression", "a!formLayout(label: \"" + item.get("title") + "\", contents: {" + fields + "})");
+    return json.writeValueAsString(data);
   }
 
   private static Map<String, Object> typed(String type, Map<String, Object> properties) {
@@ -764,7 +789,7 @@ public class ServerStandIn implements AutoCloseable {
     send(exchange, 200, json.writeValueAsString(body));
   }
 
-  /** The rules bundle as a zip of the rule files; its version follows the rules it holds. */
+  /** The rules bundle as a zip of the rule files, with its version. */
   private void sendRules(HttpExchange exchange) throws IOException {
     final ByteArrayOutputStream zip = new ByteArrayOutputStream();
     try (ZipOutputStream out = new ZipOutputStream(zip)) {
@@ -774,13 +799,17 @@ public class ServerStandIn implements AutoCloseable {
         out.closeEntry();
       }
     }
-    exchange.getResponseHeaders().set("X-Talsatra-Offline-Bundle-Version",
-        VERSION + "-" + Integer.toHexString(systemRules.hashCode()));
+    exchange.getResponseHeaders().set("X-Talsatra-Offline-Bundle-Version", bundleVersion());
     exchange.getResponseHeaders().set("Content-Type", "application/zip");
     exchange.sendResponseHeaders(200, zip.size());
     try (OutputStream out = exchange.getResponseBody()) {
       zip.writeTo(out);
     }
+  }
+
+  /** The rules bundle's version follows the rules it holds. */
+  private String bundleVersion() {
+    return VERSION + "-" + Integer.toHexString(systemRules.hashCode());
   }
 
   /** The translation bundles of the locale, over those of its language. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Jobs A6 and A8 from the launcher: a user whose server offers offline forms opens the data sync
  * screen from the home's drawer and starts a sync; WorkManager runs the download, which caches the
- * offline environment and the offline task's form, and the screen says the sync is complete.
+ * offline environment and downloads the offline task's form, and the screen says the sync is complete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSyncTest {
@@ -80,9 +81,20 @@ public class OfflineSyncTest {
     return server;
   }
 
-  /** The launcher's home, once its session has started from the bootstrap. */
-  static HomeActivity home() throws Exception {
-    HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+  /**
+   * A new user at the launcher: the home opens the accounts screen, the user signs in there and it
+   * hands the new account back; the home that starts then has its session from the bootstrap.
+   */
+  static HomeActivity signedInHome(ServerStandIn server) throws Exception {
+    HomeActivity launcher = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    Intent accounts = shadowOf(launcher).getNextStartedActivityForResult().intent;
+    while (shadowOf(launcher).getNextStartedActivity() != null) {
+      // the accounts screen, which the sign-in below stands for
+    }
+    StandInSignIn.signIn(server, "ana", "secret");
+    shadowOf(launcher).receiveResult(accounts, Activity.RESULT_OK, new Intent().putExtra("ACCOUNT_CHANGED", true));
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(launcher).getNextStartedActivity())
+        .setup().get();
     for (int i = 0; i < 500 && !((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
         .getSessionManager().isInitialized(); i++) {
       Thread.sleep(20);
@@ -95,9 +107,10 @@ public class OfflineSyncTest {
   @Test
   public void aSyncStartedOnTheDataSyncScreenCachesTheOfflineForms() throws Exception {
     try (ServerStandIn server = offlineServer()) {
-      server.addTask("ana", "Inspect the van", true);
-      Account account = StandInSignIn.signIn(server, "ana", "secret");
-      HomeActivity home = home();
+      server.addTask("ana", "Inspect the van", true, Map.of("mileage", 120));
+      HomeActivity home = signedInHome(server);
+      Account account = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
+          .getAccountsProvider().getCurrentAccount();
 
       ListView items = home.findViewById(R.id.drawer_list);
       for (int i = 0; i < items.getAdapter().getCount(); i++) {
