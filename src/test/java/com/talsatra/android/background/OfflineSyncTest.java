@@ -18,6 +18,7 @@ import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.database.AccountDataDb;
 import com.talsatra.android.database.AccountDataDbProvider;
+import com.talsatra.android.database.OfflineCacheController;
 import com.talsatra.android.inject.component.ApplicationComponent;
 import com.talsatra.android.model.Account;
 import com.talsatra.android.ui.HomeActivity;
@@ -32,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Jobs A6 and A8 from the launcher: a user whose server offers offline forms opens the data sync
  * screen from the home's drawer and starts a sync; WorkManager runs the download, which caches the
- * offline environment and downloads the offline task's form, and the screen says the sync is complete.
+ * offline environment and the offline task's form, and the screen says the sync is complete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSyncTest {
@@ -95,29 +97,35 @@ public class OfflineSyncTest {
     shadowOf(launcher).receiveResult(accounts, Activity.RESULT_OK, new Intent().putExtra("ACCOUNT_CHANGED", true));
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(launcher).getNextStartedActivity())
         .setup().get();
-    for (int i = 0; i < 500 && !((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
-        .getSessionManager().isInitialized(); i++) {
+    // the home has loaded once its drawer offers the data sync the server's offline forms allow
+    for (int i = 0; i < 500 && drawerItem(home, R.id.drawer_item_offline_data_sync) < 0; i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    shadowOf(Looper.getMainLooper()).idle();
     return home;
+  }
+
+  /** The drawer's position of the item, or -1. */
+  static int drawerItem(HomeActivity home, int id) {
+    ListView items = home.findViewById(R.id.drawer_list);
+    for (int i = 0; items.getAdapter() != null && i < items.getAdapter().getCount(); i++) {
+      if (((NavigationDrawerListAdapter.DrawerItem) items.getAdapter().getItem(i)).getId() == id) {
+        return i;
+      }
+    }
+    return -1;
   }
 
   @Test
   public void aSyncStartedOnTheDataSyncScreenCachesTheOfflineForms() throws Exception {
     try (ServerStandIn server = offlineServer()) {
-      server.addTask("ana", "Inspect the van", true, Map.of("mileage", 120));
+      String task = server.addTask("ana", "Inspect the van", true, Map.of("mileage", 120));
       HomeActivity home = signedInHome(server);
       Account account = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
           .getAccountsProvider().getCurrentAccount();
 
-      ListView items = home.findViewById(R.id.drawer_list);
-      for (int i = 0; i < items.getAdapter().getCount(); i++) {
-        if (((NavigationDrawerListAdapter.DrawerItem) items.getAdapter().getItem(i)).getId() == R.id.drawer_item_offline_data_sync) {
-          items.performItemClick(null, i, i);
-        }
-      }
+      int item = drawerItem(home, R.id.drawer_item_offline_data_sync);
+      ((ListView) home.findViewById(R.id.drawer_list)).performItemClick(null, item, item);
       Intent started = shadowOf(home).getNextStartedActivity();
       assertEquals(OfflineDataSyncActivity.class.getName(), started.getComponent().getClassName());
       ShadowChoreographer.setPaused(true);
@@ -136,6 +144,9 @@ public class OfflineSyncTest {
           .getAccountsExtraData(account.getId()).getCalendarHash());
       assertTrue(calendars, calendars.contains("Head office"));
       assertTrue(data.getI18nBundlesFile().length() > 0);
+      // the response cache holds the offline task's form
+      Set<String> cached = new OfflineCacheController(data).getCachedOfflineTasks().keySet();
+      assertTrue(cached.toString(), cached.stream().anyMatch(url -> url.endsWith("/rest/a/task/latest/" + task + "/form")));
     }
   }
 

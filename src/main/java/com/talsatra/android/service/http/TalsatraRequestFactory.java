@@ -154,7 +154,9 @@ public class TalsatraRequestFactory implements ClientHttpRequestFactory {
     if (region == CachedResponseTable.CacheRegion.OTHER) {
       return;
     }
-    cache.addResponseToCache(new SimpleCachedResponse(url, region, headers, timeToLive(headers), false), response);
+    // a modern static offline form is kept as one, which is how the offline task and action lists read it back
+    cache.addResponseToCache(new SimpleCachedResponse(url, region, headers, timeToLive(headers),
+        TalsatraRequest.isMarked(requestHeaders, TalsatraRequest.MODERN_STATIC_OFFLINE)), response);
   }
 
   /** The server's offline time to live (seconds), else Cache-Control max-age, else one day. */
