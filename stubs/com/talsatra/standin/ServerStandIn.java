@@ -46,6 +46,22 @@ public class ServerStandIn implements AutoCloseable {
   private static final String TV_JSON = "vnd.talsatra.tv+json";
   private static final String MOBILE_JSON = "vnd.talsatra.mobile+json";
   private static final String TYPES_NS = "http://www.talsatra.com/ae/types/2009";
+  /**
+   * The types of a typed-value form, each with its fields' names and types and followed by its list type; a
+   * component's XML attributes (a link's among them) and foreign attributes are in its "@attributes".
+   */
+  private static final String[][] FORM_TYPES = {{"Attributes", "rel:Text", "href:Text", "title:Text",
+      "@anyAttribute:Dictionary"}, {"Attributes?list"}, {"Link", "@attributes:{" + TYPES_NS + "}Attributes"},
+      {"Link?list"}, {"TextField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Text",
+      "saveInto:Variant?list"}, {"TextField?list"}, {"ColumnLayout", "@attributes:{" + TYPES_NS
+      + "}Attributes", "contents:{" + TYPES_NS + "}TextField?list"}, {"ColumnLayout?list"}, {"ColumnArrayLayout", "@attributes:{"
+      + TYPES_NS + "}Attributes", "columns:{" + TYPES_NS + "}ColumnLayout?list"}, {"ColumnArrayLayout?list"},
+      {"FormLayout", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "content:{" + TYPES_NS
+      + "}ColumnArrayLayout"}, {"FormLayout?list"}, {"UiConfig", "@attributes:{" + TYPES_NS
+      + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list", "actions:Variant?list"}, {"UiConfig?list"}};
+  private static final long FORM_TYPE_IDS = 90001;
+  private static final long RECORD_FOUNDATION = 85;
+  private static final long LIST_FOUNDATION = 83;
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
@@ -410,6 +426,9 @@ public class ServerStandIn implements AutoCloseable {
       body = json.writeValueAsString(Map.of("data", Map.of("title", item.get("title"), "startForm", startForm,
           "fields", formFields)));
       contentType = "application/" + MOBILE_JSON + columns(accept);
+    } else if (accept.contains(TV_JSON)) {
+      body = json.writeValueAsString(typedValueForm(submitHref, item));
+      contentType = "application/" + TV_JSON + columns(accept);
     } else {
       final List<Object> contents = new ArrayList<>();
       fields.forEach((name, value) -> contents.add(typed(value instanceof Boolean ? "CheckboxField" : "TextField",
@@ -419,12 +438,59 @@ public class ServerStandIn implements AutoCloseable {
           "links", List.of(typed("Link", Map.of("rel", "update", "href", submitHref)))));
       config.put("title", item.get("title"));
       body = json.writeValueAsString(config);
-      contentType = accept.contains(TV_JSON) ? "application/" + TV_JSON + columns(accept) : "application/json";
+      contentType = "application/json";
     }
     if (Boolean.TRUE.equals(item.get("offlineEnabled"))) {
       exchange.getResponseHeaders().set("X-Talsatra-Offline-Cached-Form-Hash", Integer.toHexString(body.hashCode()));
     }
     send(exchange, 200, body, contentType);
+  }
+
+  /**
+   * A form as a typed value: a UiConfig whose form layout holds, in one column, a text field per value, saving into
+   * its name, with the schema of these types embedded (the app's built-in types lack them).
+   */
+  private static Map<String, Object> typedValueForm(String submitHref, Map<String, Object> item) {
+    final List<Object> contents = new ArrayList<>();
+    ((Map<?, ?>) item.get("fields")).forEach((name, value) -> contents.add(typedValue("TextField",
+        Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
+            "value", String.valueOf(value), "saveInto", List.of(name)))));
+    final Map<String, Object> noAttributes = Map.of("@anyAttribute", Map.of());
+    final Map<String, Object> form = typedValue("UiConfig", Map.of("@attributes", noAttributes, "links",
+        List.of(typedValue("Link", Map.of("@attributes", Map.of("rel", "update", "href", submitHref,
+            "@anyAttribute", Map.of())))), "ui", typedValue("FormLayout", Map.of("@attributes", noAttributes,
+        "label", item.get("title"), "content", Map.of("@attributes", noAttributes, "columns",
+            List.of(Map.of("@attributes", noAttributes, "contents", contents)))))));
+    final List<Object> datatypes = new ArrayList<>();
+    for (String[] type : FORM_TYPES) {
+      final Map<String, Object> datatype = new LinkedHashMap<>();
+      datatype.put("id", FORM_TYPE_IDS + datatypes.size());
+      datatype.put("localPart", type[0]);
+      datatype.put("namespace", TYPES_NS);
+      final List<Object> properties = new ArrayList<>();
+      for (int i = 1; i < type.length; i++) {
+        final String[] property = type[i].split(":", 2);
+        properties.add(Map.of("name", property[0], "value", Map.of("#t", property[1])));
+      }
+      if (type[0].endsWith("?list")) {
+        datatype.put("foundation", LIST_FOUNDATION);
+        datatype.put("typeof", FORM_TYPE_IDS + datatypes.size() - 1);
+      } else {
+        datatype.put("foundation", RECORD_FOUNDATION);
+        datatype.put("list", FORM_TYPE_IDS + datatypes.size() + 1);
+        datatype.put("instanceProperties", properties);
+      }
+      datatypes.add(datatype);
+    }
+    form.put("#s", Map.of("#v", datatypes));
+    return form;
+  }
+
+  private static Map<String, Object> typedValue(String type, Map<String, Object> fields) {
+    final Map<String, Object> value = new LinkedHashMap<>();
+    value.put("#t", "{" + TYPES_NS + "}" + type);
+    value.put("#v", fields);
+    return value;
   }
 
   private static Map<String, Object> typed(String type, Map<String, Object> properties) {

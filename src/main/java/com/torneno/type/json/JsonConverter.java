@@ -19,13 +19,16 @@ import org.json.JSONTokener;
  * {"#t": type name, "#v": value}; inside it, each value is written in the form its declared type
  * calls for (records as objects of their fields, lists as arrays, dictionaries as objects of typed
  * values), and only values of the any type (Variant) carry their own "#t". JSON without "#t" is
- * read as native JSON: text, integer, decimal, boolean, list of any type and dictionary.
+ * read as native JSON: text, integer, decimal, boolean, list of any type and dictionary. The outermost
+ * object may embed, under "#s", the schema of the datatypes it uses that the reader may lack:
+ * {"#v": [datatype, ...]}.
  * <p>
  * Each instance converts the bare values of one kind of type; the resolver picks it.
  */
 public abstract class JsonConverter {
   static final String TYPE_KEY = "#t";
   static final String VALUE_KEY = "#v";
+  static final String SCHEMA_KEY = "#s";
 
   /** The JSON form of an internal value of the given type (null for a null value). */
   public abstract Object toJson(Object value, Datatype datatype, JsonContext context);
@@ -44,6 +47,9 @@ public abstract class JsonConverter {
   }
 
   public static TypedValue fromJsonObject(Object json, JsonContext context) {
+    if (json instanceof JSONObject && ((JSONObject) json).has(SCHEMA_KEY)) {
+      context.useSchema(((JSONObject) json).opt(SCHEMA_KEY));
+    }
     TypedValue typedValue = readTyped(json, context);
     context.onDeserializationComplete();
     return typedValue;
@@ -51,11 +57,20 @@ public abstract class JsonConverter {
 
   @SuppressWarnings("unchecked")
   public static <T> T toJsonObject(TypedValue typedValue, JsonContext context) {
-    return (T) writeTyped(typedValue, context);
+    Object json = writeTyped(typedValue, context);
+    TypedValue schema = json instanceof JSONObject ? context.getSchemaToEmbed() : null;
+    if (schema != null) {
+      try {
+        ((JSONObject) json).put(SCHEMA_KEY, writeTyped(schema, context));
+      } catch (JSONException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    return (T) json;
   }
 
   public static String toJson(TypedValue typedValue, JsonContext context) {
-    return String.valueOf(writeTyped(typedValue, context));
+    return String.valueOf((Object) toJsonObject(typedValue, context));
   }
 
   static boolean isTypedJson(Object json) {

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * Datatypes as typed values of the DataType type (whose internal value is the Datatype itself)
  * and in JSON:
  * <pre>
- * {"@attributes": {"id": 12, "uuid": "{ns}Name"}, "localPart": "Name", "namespace": "ns",
+ * {"id": 12, "uuid": "{ns}Name", "localPart": "Name", "namespace": "ns",
  *  "description": "", "base": 7, "foundation": 7, "typeof": null, "list": 13, "flags": 0,
  *  "instanceProperties": [{"@attributes": {"name": "field"}, "value": {"#t": "Text", "#v": null}}],
  *  "typeProperties": [...]}
  * </pre>
- * An instance property's type is the type of its value.
+ * An instance property's type is the type of its value. The id may also be read from "@attributes".
  */
 public final class JsonDatatypes {
   private JsonDatatypes() {
@@ -31,10 +31,8 @@ public final class JsonDatatypes {
     public Object toJson(Object value, Datatype datatype, JsonContext context) {
       Datatype type = (Datatype) value;
       JSONObject json = new JSONObject();
-      JSONObject attributes = new JSONObject();
-      JsonConverterResolver.put(attributes, "id", type.getId());
-      JsonConverterResolver.put(attributes, "uuid", String.valueOf(type.getQualifiedName()));
-      JsonConverterResolver.put(json, "@attributes", attributes);
+      JsonConverterResolver.put(json, "id", type.getId());
+      JsonConverterResolver.put(json, "uuid", String.valueOf(type.getQualifiedName()));
       JsonConverterResolver.put(json, "localPart", type.getName());
       JsonConverterResolver.put(json, "namespace", type.getNamespace());
       JsonConverterResolver.put(json, "description", type.getDescription());

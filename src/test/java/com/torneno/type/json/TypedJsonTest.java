@@ -135,5 +135,9 @@ public class TypedJsonTest {
     TypedValue tv = JsonConverter.fromJson("{\"#t\": \"{" + NS + "}Note\", \"#v\": {\"text\": \"hi\"}}",
       new JsonContext(types));
     assertEquals("hi", ((Object[]) tv.getValue())[0]);
+
+    // a reader that lacks the type learns it from the schema that the writer embeds
+    String embedded = JsonConverter.toJson(tv, new JsonContext(types).embedSchema());
+    assertEquals("hi", ((Object[]) JsonConverter.fromJson(embedded, new JsonContext(new Provider())).getValue())[0]);
   }
 }

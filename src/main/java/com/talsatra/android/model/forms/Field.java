@@ -155,6 +155,8 @@ public abstract class Field implements ComponentCreator, ComponentCreator.Suppor
 
     protected void initializeFromComponentConfiguration(Component component) {
         id = component.getComponentId();
+        // As for a legacy field, the value is saved under the field's id.
+        saveToLabelValue = id;
         if (component instanceof com.torneno.core.expr.portable.cdt.HasLabel) {
             label = ((com.torneno.core.expr.portable.cdt.HasLabel) component).getLabel();
         }

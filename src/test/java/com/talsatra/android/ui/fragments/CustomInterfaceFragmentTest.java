@@ -20,11 +20,12 @@ import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.model.LabelValue;
 import com.talsatra.android.model.forms.ComponentCreator;
-import com.talsatra.android.model.forms.TaskForm;
+import com.talsatra.android.model.forms.FieldContainer;
 import com.talsatra.android.service.FormService;
 import com.talsatra.android.ui.FieldHelper;
 import com.talsatra.android.ui.HomeActivity;
 import com.talsatra.android.ui.LegacyMobileFormActivity;
+import com.talsatra.android.ui.SailFormActivity;
 import com.talsatra.android.ui.forms.TextInputView;
 import com.talsatra.android.ui.tasks.ComponentActivityHolder;
 import com.talsatra.standin.ServerStandIn;
@@ -32,86 +33,120 @@ import com.talsatra.standin.ServerStandIn;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Job A5, a legacy form online: on a server whose version predates SAIL, a task tapped in the home's task list
- * is opened with its form from the server, which renders into the form fragment's fields with the task's values;
- * the user's typing goes back into the form, and its submission leaves the values with the server, which completes
- * the task.
+ * Job A5, forms online: a task tapped in the home's task list is opened with its form from the server (legacy on
+ * a server whose version predates SAIL, a SAIL interface read with the datatypes its typed JSON embeds on a SAIL
+ * server without the React client), which renders into the form fragment's fields with the task's values; the
+ * user's typing goes back into the form, and its submission leaves the values with the server, which completes the
+ * task.
  */
 @RunWith(AppHostTestRunner.class)
 public class CustomInterfaceFragmentTest {
 
   @Test
-  public void aTaskFromTheListOpensItsFormAndSubmitsTheTypedValues() throws Exception {
+  public void aTaskFromTheListOpensItsLegacyFormAndSubmitsTheTypedValues() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.setVersion("7.0.0");
-      server.addUser("bea", "secret");
       Map<String, Object> fields = new LinkedHashMap<>();
       fields.put("name", "Ana");
       fields.put("urgent", true);
-      String task = server.addTask("bea", "Expense", false, fields);
-      StandInSignIn.signIn(server, "bea", "secret");
+      String task = signIn(server, fields);
+      Uri formUrl = openFromTheTaskList(server, task, LegacyMobileFormActivity.class);
+      CustomInterfaceFragment fragment = new CustomInterfaceFragment();
+      // The form the app fetched and stored for the screen it opens.
+      submitsTheTypedName(server, task, fragment, show(fragment, f -> f.formService.popStoredLegacyForm(formUrl)),
+          formUrl);
+    }
+  }
 
-      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-      Intent opened = null;
-      for (int i = 0; i < 500 && opened == null; i++) {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("tasks");
-        ListView rows = tab != null && tab.getView() != null ? tab.getView().findViewById(android.R.id.list) : null;
-        if (rows != null && rows.getAdapter() != null && i % 50 == 0) {
-          for (int row = 0; row < rows.getAdapter().getCount(); row++) {
-            if (rows.getAdapter().getItem(row) instanceof FeedEntry) {
-              rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
-            }
+  @Test
+  public void aTaskFromTheListOpensItsSailFormWithTheEmbeddedTypesAndSubmitsTheTypedValues() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      String task = signIn(server, Map.of("name", "Ana"));
+      Uri formUrl = openFromTheTaskList(server, task, SailFormActivity.class);
+      CustomInterfaceFragment fragment = new CustomInterfaceFragment();
+      submitsTheTypedName(server, task, fragment, show(fragment, f -> f.formService.popStoredSAILUi(formUrl)),
+          formUrl);
+    }
+  }
+
+  private static String signIn(ServerStandIn server, Map<String, Object> fields) throws Exception {
+    server.addUser("bea", "secret");
+    String task = server.addTask("bea", "Expense", false, fields);
+    StandInSignIn.signIn(server, "bea", "secret");
+    return task;
+  }
+
+  /** Taps the task in the home's task list; the form screen the app starts and the form's address are checked. */
+  private static Uri openFromTheTaskList(ServerStandIn server, String task, Class<?> screen) throws Exception {
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    Intent opened = null;
+    for (int i = 0; i < 500 && opened == null; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+      Fragment tab = home.getSupportFragmentManager().findFragmentByTag("tasks");
+      ListView rows = tab != null && tab.getView() != null ? tab.getView().findViewById(android.R.id.list) : null;
+      if (rows != null && rows.getAdapter() != null && i % 50 == 0) {
+        for (int row = 0; row < rows.getAdapter().getCount(); row++) {
+          if (rows.getAdapter().getItem(row) instanceof FeedEntry) {
+            rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
           }
         }
-        opened = shadowOf(home).getNextStartedActivity();
       }
-      assertEquals(LegacyMobileFormActivity.class.getName(), opened.getComponent().getClassName());
-      Uri formUrl = opened.getParcelableExtra("FORM_URL");
-      assertEquals(Uri.parse(server.getBaseUrl() + "/rest/a/task/latest/" + task + "/form"), formUrl);
-
-      FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-      CustomInterfaceFragment fragment = new CustomInterfaceFragment();
-      activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-      // The form the app fetched and stored for the screen it opens.
-      TaskForm form = fragment.formService.popStoredLegacyForm(formUrl);
-      assertNotNull(form);
-      fragment.setFieldHelper(new FieldHelper<FragmentActivity>() {
-        @Override
-        public FragmentActivity getActivity() {
-          return activity;
-        }
-
-        @Override
-        public ComponentCreator getFieldForId(String id) {
-          return null;
-        }
-
-        @Override
-        public ComponentActivityHolder<FragmentActivity> getTaskHolder() {
-          return null;
-        }
-      });
-      fragment.setFieldContainer(form, null);
-      shadowOf(Looper.getMainLooper()).idle();
-
-      TextInputView name = find(fragment.getView().findViewById(R.id.field_container), TextInputView.class);
-      assertEquals("Ana", name.getText().toString());
-      name.getText().replace(0, name.length(), "Bea");
-
-      FormService.FormResult result = fragment.formService.submitTaskForm(formUrl, form,
-          LabelValue.string("submit", "Approve"), task, false, null);
-      assertEquals(FormService.FormResult.NO_FORM, result);
-      assertEquals(List.of(task), server.getSubmissions());
-      assertEquals("Bea", server.getSubmittedValues(task).get("name"));
+      opened = shadowOf(home).getNextStartedActivity();
     }
+    assertEquals(screen.getName(), opened.getComponent().getClassName());
+    Uri formUrl = opened.getParcelableExtra("FORM_URL");
+    assertEquals(Uri.parse(server.getBaseUrl() + "/rest/a/task/latest/" + task + "/form"), formUrl);
+    return formUrl;
+  }
+
+  private static <F extends FieldContainer> F show(CustomInterfaceFragment fragment,
+      Function<CustomInterfaceFragment, F> stored) {
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    F form = stored.apply(fragment);
+    assertNotNull(form);
+    fragment.setFieldHelper(new FieldHelper<FragmentActivity>() {
+      @Override
+      public FragmentActivity getActivity() {
+        return activity;
+      }
+
+      @Override
+      public ComponentCreator getFieldForId(String id) {
+        return null;
+      }
+
+      @Override
+      public ComponentActivityHolder<FragmentActivity> getTaskHolder() {
+        return null;
+      }
+    });
+    fragment.setFieldContainer(form, null);
+    shadowOf(Looper.getMainLooper()).idle();
+    return form;
+  }
+
+  /** The form shows the task's name; the name typed over it reaches the server with the submission. */
+  private static void submitsTheTypedName(ServerStandIn server, String task, CustomInterfaceFragment fragment,
+      FieldContainer form, Uri formUrl) {
+    TextInputView name = find(fragment.getView().findViewById(R.id.field_container), TextInputView.class);
+    assertEquals("Ana", name.getText().toString());
+    name.getText().replace(0, name.length(), "Bea");
+
+    FormService.FormResult result = fragment.formService.submitTaskForm(formUrl, form,
+        LabelValue.string("submit", "Approve"), task, false, null);
+    assertEquals(FormService.FormResult.NO_FORM, result);
+    assertEquals(List.of(task), server.getSubmissions());
+    assertEquals("Bea", server.getSubmittedValues(task).get("name"));
   }
 
   private static <T extends View> T find(View view, Class<T> type) {
