@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -30,7 +31,9 @@ import java.util.regex.Pattern;
  * its users, a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
  * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
  * and actions lists,
- * task form submission (which completes the task) and sign-out. Everything is computed from the
+ * task form submission (which completes the task) and sign-out; searches of the news feed (entries and tasks), of
+ * the reports and of a record type's records, and the task feed's facet (tasks available offline or not) with the
+ * feed filtered by the options chosen. Everything is computed from the
  * request and the data added to it: users, tasks, reports, news entries, record types and records, documents.
  */
 public class ServerStandIn implements AutoCloseable {
@@ -42,6 +45,10 @@ public class ServerStandIn implements AutoCloseable {
   private static final String TYPES_NS = "http://www.talsatra.com/ae/types/2009";
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
+  private static final String FEED_SEARCH = "/api/feed/tempo/search";
+  private static final String RECORDS = "/rest/a/records/";
+  private static final String SEARCH_QUERY = "searchQuery";
+  private static final String[] OFFLINE_FACET_OPTIONS = {"Available offline", "Online only"};
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
 
@@ -160,12 +167,19 @@ public class ServerStandIn implements AutoCloseable {
       if (path.equals("/rest/a/bootstrap/latest/session") || path.equals("/rest/a/bootstrap/latest/tempo")) {
         send(exchange, 200, json.writeValueAsString(bootstrap(base, user)));
       } else if (path.equals("/api/feed/tempo/default") || path.equals("/api/feed/tempo/tasks")) {
-        send(exchange, 200, json.writeValueAsString(feed(base, user, path.endsWith("tasks"))));
+        send(exchange, 200, json.writeValueAsString(feed(base, user, path.endsWith("tasks"), query(exchange, "facet"))));
       } else if (path.startsWith(SITE_TASKS)) {
         final Map<String, Object> list = siteTasks(base, user, path.substring(SITE_TASKS.length()));
         send(exchange, list == null ? 404 : 200, list == null ? "{\"message\":\"No task view\"}" : json.writeValueAsString(list));
       } else if (path.equals(REPORTS)) {
         send(exchange, 200, json.writeValueAsString(reportList(base)));
+      } else if (path.equals(REPORTS + "/search")) {
+        send(exchange, 200, json.writeValueAsString(reportSearch(base, query(exchange, SEARCH_QUERY))));
+      } else if (path.equals(FEED_SEARCH)) {
+        send(exchange, 200, json.writeValueAsString(feedSearch(base, user, query(exchange, SEARCH_QUERY))));
+      } else if (path.startsWith(RECORDS) && path.endsWith("/search")) {
+        send(exchange, 200, json.writeValueAsString(recordSearch(base,
+            path.substring(RECORDS.length(), path.length() - "/search".length()), query(exchange, SEARCH_QUERY))));
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
@@ -228,6 +242,7 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
     addLink(links, "menu-tasks", "Tasks", base + "/api/feed/tempo/tasks");
     addLink(links, "menu-reports", "Reports", base + REPORTS);
+    addLink(links, "search", "Search", base + FEED_SEARCH);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);
     body.put("version", VERSION);
@@ -239,7 +254,8 @@ public class ServerStandIn implements AutoCloseable {
     body.put("offlineTasksView", SITE_TASK_VIEWS[1]);
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
-        + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\"");
+        + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
+        + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\"");
     return body;
   }
 
@@ -251,12 +267,16 @@ public class ServerStandIn implements AutoCloseable {
     links.put(rel, link);
   }
 
-  private synchronized Map<String, Object> feed(String base, String user, boolean tasksOnly) {
+  private synchronized Map<String, Object> feed(String base, String user, boolean tasksOnly, String facet) throws IOException {
     final List<Object> links = new ArrayList<>();
     links.add(link("filter-everything", "Everything", base + "/api/feed/tempo/default"));
     links.add(link("filter-mytasks", "My tasks", base + "/api/feed/tempo/tasks"));
     final List<Object> entries = new ArrayList<>();
+    final List<Integer> chosen = chosenOfflineOptions(facet);
     for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+      if (!chosen.isEmpty() && !chosen.contains(Boolean.TRUE.equals(task.get("offlineEnabled")) ? 0 : 1)) {
+        continue;
+      }
       final Map<String, Object> entry = new LinkedHashMap<>();
       final String id = (String) task.get("id");
       entry.put("id", "t-" + id);
@@ -278,6 +298,55 @@ public class ServerStandIn implements AutoCloseable {
     body.put("links", links);
     body.put("generator", generator);
     body.put("entries", entries);
+    if (!tasks.getOrDefault(user, new ArrayList<>()).isEmpty()) {
+      body.put("extensions", List.of(Map.of("name", "facets", "children", List.of(offlineFacet(chosen)))));
+    }
+    return body;
+  }
+
+  /** The options (0 available offline, 1 online only) chosen by a "facet=offline:i,j" parameter. */
+  private static List<Integer> chosenOfflineOptions(String facet) {
+    final List<Integer> chosen = new ArrayList<>();
+    if (facet != null && facet.startsWith("offline:")) {
+      for (String index : facet.substring("offline:".length()).split(",")) {
+        chosen.add(Integer.valueOf(index.trim()));
+      }
+    }
+    return chosen;
+  }
+
+  /** The task feed's facet as the app reads it from the feed's "facets" extension. */
+  private String offlineFacet(List<Integer> chosen) throws IOException {
+    final List<Object> options = new ArrayList<>();
+    for (int i = 0; i < OFFLINE_FACET_OPTIONS.length; i++) {
+      options.add(Map.of("id", String.valueOf(i), "label", OFFLINE_FACET_OPTIONS[i], "selected", chosen.contains(i)));
+    }
+    return json.writeValueAsString(List.of(
+        Map.of("id", "offline", "label", "Availability", "exclusiveOptions", false, "options", options)));
+  }
+
+  /** The news entries the user sees and the user's tasks whose text contains the query, as a feed. */
+  private synchronized Map<String, Object> feedSearch(String base, String user, String query) throws IOException {
+    final String needle = String.valueOf(query).toLowerCase(Locale.ROOT);
+    final List<Object> found = new ArrayList<>();
+    for (Map<String, Object> e : entries) {
+      final List<?> recipients = (List<?>) e.get("recipients");
+      if ((recipients.isEmpty() || recipients.contains(user))
+          && String.valueOf(e.get("content")).toLowerCase(Locale.ROOT).contains(needle)) {
+        final Map<String, Object> entry = new LinkedHashMap<>(e);
+        entry.remove("recipients");
+        entry.put("category", "Business Event");
+        entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + e.get("id")));
+        found.add(entry);
+      }
+    }
+    final Map<String, Object> body = feed(base, user, false, null);
+    body.remove("extensions");
+    ((List<?>) body.get("entries")).removeIf(
+        task -> !String.valueOf(((Map<?, ?>) task).get("content")).toLowerCase(Locale.ROOT).contains(needle));
+    found.addAll((List<?>) body.get("entries"));
+    body.put("title", "Search");
+    body.put("entries", found);
     return body;
   }
 
@@ -326,7 +395,32 @@ public class ServerStandIn implements AutoCloseable {
       final String stub = title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
       list.add(Map.of("title", title, "urlStub", stub, "editUrl", base + REPORTS + "/" + stub + "/ui"));
     }
-    return Map.of("reports", list);
+    return Map.of("reports", list, "searchUrl", link("search", "Search", base + REPORTS + "/search"));
+  }
+
+  /** The reports whose title contains the query, as the reports list gives them. */
+  private Map<String, Object> reportSearch(String base, String query) {
+    final List<Object> found = new ArrayList<>();
+    for (Object report : (List<?>) reportList(base).get("reports")) {
+      if (String.valueOf(((Map<?, ?>) report).get("title")).toLowerCase(Locale.ROOT)
+          .contains(String.valueOf(query).toLowerCase(Locale.ROOT))) {
+        found.add(report);
+      }
+    }
+    return Map.of("reports", found);
+  }
+
+  /** The records of the record type (its url stub) whose title or a field value contains the query. */
+  private synchronized List<Object> recordSearch(String base, String recordType, String query) {
+    final String needle = String.valueOf(query).toLowerCase(Locale.ROOT);
+    final List<Object> found = new ArrayList<>();
+    for (Map<String, Object> record : records) {
+      final String text = (record.get("title") + " " + ((Map<?, ?>) record.get("fields")).values()).toLowerCase(Locale.ROOT);
+      if (recordType.equals(record.get("recordType")) && text.contains(needle)) {
+        found.add(Map.of("title", record.get("title"), "href", base + RECORDS + recordType + "/" + record.get("id")));
+      }
+    }
+    return found;
   }
 
   private List<Object> actions(String base) {
@@ -397,6 +491,18 @@ public class ServerStandIn implements AutoCloseable {
     try (InputStream in = exchange.getRequestBody()) {
       return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
+  }
+
+  /** The first value of the request's query parameter, decoded; null when it has none. */
+  private static String query(HttpExchange exchange, String name) {
+    final String raw = exchange.getRequestURI().getRawQuery();
+    for (String pair : raw == null ? new String[0] : raw.split("&")) {
+      final String[] nameValue = pair.split("=", 2);
+      if (URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8).equals(name)) {
+        return nameValue.length < 2 ? "" : URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8);
+      }
+    }
+    return null;
   }
 
   private static String baseUrl(HttpExchange exchange) {

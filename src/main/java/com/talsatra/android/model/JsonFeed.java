@@ -3,8 +3,12 @@ package com.talsatra.android.model;
 import com.talsatra.android.Json;
 import com.talsatra.android.Utils;
 import com.talsatra.android.service.UriTemplateBuilderAndroid;
+import com.talsatra.android.model.records.Facet;
+import com.talsatra.android.model.records.FacetOption;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.databind.JsonNode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,6 +36,7 @@ public class JsonFeed {
     private static final String SITES_TASKS_VIEW_EXT = "sitesTasksView";
     private static final String SITES_OFFLINE_TASKS_VIEW_EXT = "offlineTasksView";
     private static final String CUSTOM_TYPEFACE_EXTENSION = "customTypeface";
+    private static final String FACETS_EXTENSION = "facets";
 
     private void setTitle(String title) {
         this.title = title;
@@ -161,7 +166,35 @@ public class JsonFeed {
             }
         }
 
+        String facetsExtensionString = getExtensionValue(FACETS_EXTENSION);
+        if (!Utils.isStringBlank(facetsExtensionString)) {
+            feed.getFacets().addAll(parseFacets(facetsExtensionString));
+        }
+
         return feed;
+    }
+
+    /**
+     * The facets the feed can be filtered by: [{"id", "label", "exclusiveOptions", "options":
+     * [{"id", "label", "selected"}]}]. Unreadable JSON gives none.
+     */
+    private List<Facet> parseFacets(String facetsJson) {
+        final List<Facet> facets = new ArrayList<>();
+        try {
+            for (JsonNode facet : Json.m().readTree(facetsJson)) {
+                final List<FacetOption> options = new ArrayList<>();
+                for (JsonNode option : facet.path("options")) {
+                    options.add(new FacetOption(option.path("id").asText(), option.path("label").asText(),
+                        option.path("selected").asBoolean()));
+                }
+                facets.add(new Facet(facet.path("id").asText(), facet.path("label").asText(),
+                    facet.path("exclusiveOptions").asBoolean(), options));
+            }
+        } catch (final Exception e) {
+            Timber.w(e, "Could not read the feed's facets.");
+            facets.clear();
+        }
+        return facets;
     }
 
     /**

@@ -1,9 +1,14 @@
 package com.talsatra.android.ui.adapters;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * A list adapter over a copy of its items; update() replaces them and the list redraws.
@@ -13,6 +18,19 @@ public abstract class ItemListAdapter<T> extends BaseAdapter implements Updatabl
 
   protected ItemListAdapter(List<T> items) {
     show(items);
+  }
+
+  /** One row each, showing the text that the function gives for the item. */
+  public static <T> ItemListAdapter<T> ofText(List<T> items, Function<T, CharSequence> text) {
+    return new ItemListAdapter<T>(items) {
+      @Override
+      public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView : LayoutInflater.from(parent.getContext())
+            .inflate(android.R.layout.simple_list_item_1, parent, false);
+        ((TextView) view.findViewById(android.R.id.text1)).setText(text.apply(getItem(position)));
+        return view;
+      }
+    };
   }
 
   @Override

@@ -1,7 +1,10 @@
 package com.talsatra.android.ui.adapters;
 
 import com.talsatra.android.Dates;
+import com.talsatra.android.model.records.Record;
 import com.talsatra.android.service.AvatarCache;
+
+import java.util.List;
 
 /**
  * The records lists' adapter factory, injected with the avatar cache and dates its adapters use.
@@ -13,5 +16,10 @@ public class RecordsAdapterFactory {
   public RecordsAdapterFactory(AvatarCache avatarCache, Dates dates) {
     this.avatarCache = avatarCache;
     this.dates = dates;
+  }
+
+  /** One row with the record's title each. */
+  public UpdatableAdapter<Record> create(List<Record> records) {
+    return ItemListAdapter.ofText(records, record -> record.title);
   }
 }

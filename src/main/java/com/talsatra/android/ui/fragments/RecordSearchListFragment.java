@@ -1,13 +1,23 @@
 package com.talsatra.android.ui.fragments;
 
+import android.os.Bundle;
+import android.view.View;
+
+import com.talsatra.android.R;
 import com.talsatra.android.service.SearchService;
 
 import javax.inject.Inject;
 
 /**
- * The list that the injector fills; its members are the ones the component injects.
+ * Records found by a search of one record type; the screen's event handler loads them.
  */
 public class RecordSearchListFragment extends RecordsListFragment {
   @Inject
   SearchService searchService;
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    setNoItemsResourceId(R.string.no_results_found);
+  }
 }
