@@ -1,5 +1,6 @@
 package com.talsatra.android.ui;
 
+import static com.talsatra.android.StandInSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import com.torneno.core.expr.portable.cdt.TempoRecordTypeLinkConstants;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -240,17 +240,5 @@ public class SearchAndFiltersTest {
       }
     }
     throw new AssertionError("Not started: " + screen.getSimpleName());
-  }
-
-  private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 500; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      if (condition.getAsBoolean()) {
-        return;
-      }
-      Thread.sleep(20);
-    }
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue("condition not met in time", condition.getAsBoolean());
   }
 }
