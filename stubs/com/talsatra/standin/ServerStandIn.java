@@ -10,7 +10,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -26,14 +29,20 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Serves one site under the context path "/suite": sign-in by HTTP basic authentication against
- * its users, a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
+ * Serves one site under the context path "/suite" (the root redirects there): the app's browser sign-in against
+ * its users (an unsigned call gets 401 with contextUrl and tokenUrl; the sign-in page at the context URL, opened with
+ * the app's codeChallenge and scheme, checks the user's password and redirects to that scheme with a one-time token;
+ * the token URL trades the token and the verifier of that challenge for the bootstrap and the session),
+ * a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
  * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
  * and actions lists,
  * task and action forms (a task's form by GET or by the PUT that accepts it; an action's form by GET), in the media
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
  * task form submission (which keeps the submitted values and completes the task), action starts (which keep the
- * values) and sign-out. Everything is computed from the request and the users, tasks and actions added to it.
+ * values) and sign-out; searches of the news feed (entries and tasks), of the reports and of a record type's records,
+ * and the task feed's facet (tasks available offline or not) with the feed filtered by the options chosen. Everything
+ * is computed from the request and the data added to it: users, tasks, actions, reports, news entries, record types
+ * and records, documents.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -64,6 +73,11 @@ public class ServerStandIn implements AutoCloseable {
   private static final long LIST_FOUNDATION = 83;
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
+  private static final String FEED_SEARCH = "/api/feed/tempo/search";
+  private static final String RECORDS = "/rest/a/records/";
+  private static final String SEARCH_QUERY = "searchQuery";
+  private static final String[] OFFLINE_FACET_OPTIONS = {"Available offline", "Online only"};
+  private static final String TOKEN_PATH = "/auth/token";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
 
@@ -74,9 +88,15 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, List<Map<String, Object>>> tasks = new ConcurrentHashMap<>();
   private final Map<String, String> sessions = new ConcurrentHashMap<>();
   private final Map<String, String> csrfTokens = new ConcurrentHashMap<>();
+  /** A sign-in token's user and code challenge, until the token is exchanged. */
+  private final Map<String, String[]> signIns = new ConcurrentHashMap<>();
   private final List<String> submissions = new ArrayList<>();
   private final List<String> reports = new CopyOnWriteArrayList<>();
   private final Map<String, List<String>> comments = new ConcurrentHashMap<>();
+  private final List<Map<String, Object>> entries = new ArrayList<>();
+  private final Map<String, String> recordTypes = new LinkedHashMap<>();
+  private final List<Map<String, Object>> records = new ArrayList<>();
+  private final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
   private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
   private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
   private volatile String version = VERSION;
@@ -84,6 +104,7 @@ public class ServerStandIn implements AutoCloseable {
   public ServerStandIn() throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     server.createContext(CONTEXT, this::handle);
+    server.createContext("/", this::root);
     server.start();
   }
 
@@ -150,6 +171,45 @@ public class ServerStandIn implements AutoCloseable {
     reports.add(title);
   }
 
+  /** Posts a news entry of the author to the users named, or to every user when none is; its id is returned. */
+  public synchronized String addEntry(String author, String content, String... recipients) {
+    final String id = "e-" + (entries.size() + 1);
+    final Map<String, Object> entry = new LinkedHashMap<>();
+    entry.put("id", id);
+    entry.put("author", author);
+    entry.put("content", content);
+    entry.put("recipients", List.of(recipients));
+    entry.put("published", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+    entries.add(entry);
+    return id;
+  }
+
+  /** Adds a record type of that name; its url stub is returned. */
+  public synchronized String addRecordType(String name) {
+    final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    recordTypes.put(stub, name);
+    return stub;
+  }
+
+  /** Adds a record of the record type (its url stub) with its fields; the record's id is returned. */
+  public synchronized String addRecord(String recordType, String title, Map<String, Object> fields) {
+    final String id = String.valueOf(records.size() + 1);
+    final Map<String, Object> record = new LinkedHashMap<>();
+    record.put("id", id);
+    record.put("recordType", recordType);
+    record.put("title", title);
+    record.put("fields", new LinkedHashMap<>(fields));
+    records.add(record);
+    return id;
+  }
+
+  /** Keeps a document of that name, type and content; its id is returned. */
+  public synchronized String addDocument(String name, String contentType, byte[] content) {
+    final String id = String.valueOf(documents.size() + 1);
+    documents.put(id, Map.of("id", id, "name", name, "contentType", contentType, "content", content.clone()));
+    return id;
+  }
+
   /** The ids of the tasks submitted so far, in order. */
   public synchronized List<String> getSubmissions() {
     return new ArrayList<>(submissions);
@@ -163,10 +223,19 @@ public class ServerStandIn implements AutoCloseable {
   private void handle(HttpExchange exchange) throws IOException {
     try {
       final String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
+      final Map<String, String> query = formValues(exchange.getRequestURI().getRawQuery());
+      if ((path.isEmpty() || path.equals("/")) && query.containsKey("codeChallenge") && query.containsKey("scheme")) {
+        signInPage(exchange, query);
+        return;
+      }
+      if (path.equals(TOKEN_PATH) && "POST".equals(exchange.getRequestMethod())) {
+        exchangeToken(exchange);
+        return;
+      }
       final String user = authenticate(exchange);
       if (user == null) {
-        exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"talsatra\"");
-        send(exchange, 401, "{\"message\":\"Sign in required\",\"title\":\"Unauthorized\"}");
+        send(exchange, 401, json.writeValueAsString(Map.of("message", "Sign in required", "title", "Unauthorized",
+            "contextUrl", baseUrl(exchange), "tokenUrl", baseUrl(exchange) + TOKEN_PATH)));
         return;
       }
       if ("POST".equals(exchange.getRequestMethod()) && !csrfOk(exchange)) {
@@ -177,12 +246,19 @@ public class ServerStandIn implements AutoCloseable {
       if (path.equals("/rest/a/bootstrap/latest/session") || path.equals("/rest/a/bootstrap/latest/tempo")) {
         send(exchange, 200, json.writeValueAsString(bootstrap(base, user)));
       } else if (path.equals("/api/feed/tempo/default") || path.equals("/api/feed/tempo/tasks")) {
-        send(exchange, 200, json.writeValueAsString(feed(base, user, path.endsWith("tasks"))));
+        send(exchange, 200, json.writeValueAsString(feed(base, user, path.endsWith("tasks"), query(exchange, "facet"))));
       } else if (path.startsWith(SITE_TASKS)) {
         final Map<String, Object> list = siteTasks(base, user, path.substring(SITE_TASKS.length()));
         send(exchange, list == null ? 404 : 200, list == null ? "{\"message\":\"No task view\"}" : json.writeValueAsString(list));
       } else if (path.equals(REPORTS)) {
         send(exchange, 200, json.writeValueAsString(reportList(base)));
+      } else if (path.equals(REPORTS + "/search")) {
+        send(exchange, 200, json.writeValueAsString(reportSearch(base, query(exchange, SEARCH_QUERY))));
+      } else if (path.equals(FEED_SEARCH)) {
+        send(exchange, 200, json.writeValueAsString(feedSearch(base, user, query(exchange, SEARCH_QUERY))));
+      } else if (path.startsWith(RECORDS) && path.endsWith("/search")) {
+        send(exchange, 200, json.writeValueAsString(recordSearch(base,
+            path.substring(RECORDS.length(), path.length() - "/search".length()), query(exchange, SEARCH_QUERY))));
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
@@ -210,28 +286,95 @@ public class ServerStandIn implements AutoCloseable {
     }
   }
 
-  /** A valid session cookie, else basic credentials, which open a new session. */
+  /** The user of a valid session cookie, else null. */
   private String authenticate(HttpExchange exchange) {
     final String session = cookie(exchange, SESSION_COOKIE);
-    if (session != null && sessions.containsKey(session)) {
-      return sessions.get(session);
+    return session == null ? null : sessions.get(session);
+  }
+
+  /** The root sends the browser on to the site, keeping the query (e.g. the sign-in page's). */
+  private void root(HttpExchange exchange) throws IOException {
+    try {
+      if (!exchange.getRequestURI().getPath().equals("/")) {
+        send(exchange, 404, "{\"message\":\"No such resource\"}");
+        return;
+      }
+      final String query = exchange.getRequestURI().getRawQuery();
+      exchange.getResponseHeaders().set("Location", CONTEXT + (query == null ? "" : "?" + query));
+      exchange.sendResponseHeaders(302, -1);
+    } finally {
+      exchange.close();
     }
-    final String header = exchange.getRequestHeaders().getFirst("Authorization");
-    if (header == null || !header.startsWith("Basic ")) {
-      return null;
+  }
+
+  /**
+   * The browser's sign-in page: GET shows its form; a POST whose user name and password match a user sends the
+   * browser to the app's scheme with a one-time token bound to the code challenge; else the form again, with 401.
+   */
+  private void signInPage(HttpExchange exchange, Map<String, String> query) throws IOException {
+    String message = "";
+    if ("POST".equals(exchange.getRequestMethod())) {
+      final Map<String, String> form = formValues(readBody(exchange));
+      final String user = form.getOrDefault("username", "");
+      if (passwords.containsKey(user) && passwords.get(user).equals(form.get("password"))) {
+        final String token = token();
+        signIns.put(token, new String[] {user, query.get("codeChallenge")});
+        exchange.getResponseHeaders().set("Location", query.get("scheme") + "://signin?result=login&token=" + token);
+        exchange.sendResponseHeaders(302, -1);
+        return;
+      }
+      message = "<p>Wrong user name or password.</p>";
     }
-    final String[] credentials = new String(Base64.getDecoder().decode(header.substring(6)), StandardCharsets.UTF_8)
-        .split(":", 2);
-    if (credentials.length != 2 || !credentials[1].equals(passwords.get(credentials[0]))) {
-      return null;
+    final String user = query.getOrDefault("username", "").replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+    final byte[] page = ("<html><body><form method=\"post\" action=\"?" + exchange.getRequestURI().getRawQuery() + "\">"
+        + message + "<input name=\"username\" value=\"" + user + "\"><input name=\"password\" type=\"password\">"
+        + "<button type=\"submit\">Sign in</button></form></body></html>").getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+    exchange.sendResponseHeaders(message.isEmpty() ? 200 : 401, page.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(page);
     }
-    final String newSession = token();
+  }
+
+  /**
+   * Trades a sign-in token, once, for a session of its user when the code verifier hashes (SHA-256, base64url)
+   * to the token's code challenge; the reply is the user's bootstrap.
+   */
+  private void exchangeToken(HttpExchange exchange) throws IOException {
+    final Map<String, String> form = formValues(readBody(exchange));
+    final String[] signIn = signIns.remove(form.getOrDefault("token", ""));
+    final String verifier = form.get("codeVerifier");
+    if (signIn == null || verifier == null || !signIn[1].equals(Base64.getUrlEncoder().withoutPadding()
+        .encodeToString(sha256(verifier.getBytes(StandardCharsets.US_ASCII))))) {
+      send(exchange, 400, "{\"message\":\"Unknown token or wrong code verifier\"}");
+      return;
+    }
+    final String session = token();
     final String csrf = token();
-    sessions.put(newSession, credentials[0]);
-    csrfTokens.put(newSession, csrf);
-    exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + newSession + "; Path=" + CONTEXT);
+    sessions.put(session, signIn[0]);
+    csrfTokens.put(session, csrf);
+    exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + session + "; Path=" + CONTEXT);
     exchange.getResponseHeaders().add("Set-Cookie", CSRF_COOKIE + "=" + csrf + "; Path=" + CONTEXT + "; Max-Age=86400");
-    return credentials[0];
+    send(exchange, 200, json.writeValueAsString(bootstrap(baseUrl(exchange), signIn[0])));
+  }
+
+  private static byte[] sha256(byte[] bytes) {
+    try {
+      return MessageDigest.getInstance("SHA-256").digest(bytes);
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The name=value pairs of a query or form body, decoded. */
+  private static Map<String, String> formValues(String encoded) {
+    final Map<String, String> values = new LinkedHashMap<>();
+    for (String pair : encoded == null || encoded.isEmpty() ? new String[0] : encoded.split("&")) {
+      final String[] nameValue = pair.split("=", 2);
+      values.put(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8),
+          nameValue.length > 1 ? URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8) : "");
+    }
+    return values;
   }
 
   private boolean csrfOk(HttpExchange exchange) {
@@ -249,6 +392,7 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
     addLink(links, "menu-tasks", "Tasks", base + "/api/feed/tempo/tasks");
     addLink(links, "menu-reports", "Reports", base + REPORTS);
+    addLink(links, "search", "Search", base + FEED_SEARCH);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);
     body.put("version", version);
@@ -260,7 +404,8 @@ public class ServerStandIn implements AutoCloseable {
     body.put("offlineTasksView", SITE_TASK_VIEWS[1]);
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
-        + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\"");
+        + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
+        + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\"");
     return body;
   }
 
@@ -272,12 +417,16 @@ public class ServerStandIn implements AutoCloseable {
     links.put(rel, link);
   }
 
-  private synchronized Map<String, Object> feed(String base, String user, boolean tasksOnly) {
+  private synchronized Map<String, Object> feed(String base, String user, boolean tasksOnly, String facet) throws IOException {
     final List<Object> links = new ArrayList<>();
     links.add(link("filter-everything", "Everything", base + "/api/feed/tempo/default"));
     links.add(link("filter-mytasks", "My tasks", base + "/api/feed/tempo/tasks"));
     final List<Object> entries = new ArrayList<>();
+    final List<Integer> chosen = chosenOfflineOptions(facet);
     for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+      if (!chosen.isEmpty() && !chosen.contains(Boolean.TRUE.equals(task.get("offlineEnabled")) ? 0 : 1)) {
+        continue;
+      }
       final Map<String, Object> entry = new LinkedHashMap<>();
       final String id = (String) task.get("id");
       entry.put("id", "t-" + id);
@@ -300,6 +449,55 @@ public class ServerStandIn implements AutoCloseable {
     body.put("links", links);
     body.put("generator", generator);
     body.put("entries", entries);
+    if (!tasks.getOrDefault(user, new ArrayList<>()).isEmpty()) {
+      body.put("extensions", List.of(Map.of("name", "facets", "children", List.of(offlineFacet(chosen)))));
+    }
+    return body;
+  }
+
+  /** The options (0 available offline, 1 online only) chosen by a "facet=offline:i,j" parameter. */
+  private static List<Integer> chosenOfflineOptions(String facet) {
+    final List<Integer> chosen = new ArrayList<>();
+    if (facet != null && facet.startsWith("offline:")) {
+      for (String index : facet.substring("offline:".length()).split(",")) {
+        chosen.add(Integer.valueOf(index.trim()));
+      }
+    }
+    return chosen;
+  }
+
+  /** The task feed's facet as the app reads it from the feed's "facets" extension. */
+  private String offlineFacet(List<Integer> chosen) throws IOException {
+    final List<Object> options = new ArrayList<>();
+    for (int i = 0; i < OFFLINE_FACET_OPTIONS.length; i++) {
+      options.add(Map.of("id", String.valueOf(i), "label", OFFLINE_FACET_OPTIONS[i], "selected", chosen.contains(i)));
+    }
+    return json.writeValueAsString(List.of(
+        Map.of("id", "offline", "label", "Availability", "exclusiveOptions", false, "options", options)));
+  }
+
+  /** The news entries the user sees and the user's tasks whose text contains the query, as a feed. */
+  private synchronized Map<String, Object> feedSearch(String base, String user, String query) throws IOException {
+    final String needle = String.valueOf(query).toLowerCase(Locale.ROOT);
+    final List<Object> found = new ArrayList<>();
+    for (Map<String, Object> e : entries) {
+      final List<?> recipients = (List<?>) e.get("recipients");
+      if ((recipients.isEmpty() || recipients.contains(user))
+          && String.valueOf(e.get("content")).toLowerCase(Locale.ROOT).contains(needle)) {
+        final Map<String, Object> entry = new LinkedHashMap<>(e);
+        entry.remove("recipients");
+        entry.put("category", "Business Event");
+        entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + e.get("id")));
+        found.add(entry);
+      }
+    }
+    final Map<String, Object> body = feed(base, user, false, null);
+    body.remove("extensions");
+    ((List<?>) body.get("entries")).removeIf(
+        task -> !String.valueOf(((Map<?, ?>) task).get("content")).toLowerCase(Locale.ROOT).contains(needle));
+    found.addAll((List<?>) body.get("entries"));
+    body.put("title", "Search");
+    body.put("entries", found);
     return body;
   }
 
@@ -348,7 +546,32 @@ public class ServerStandIn implements AutoCloseable {
       final String stub = title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
       list.add(Map.of("title", title, "urlStub", stub, "editUrl", base + REPORTS + "/" + stub + "/ui"));
     }
-    return Map.of("reports", list);
+    return Map.of("reports", list, "searchUrl", link("search", "Search", base + REPORTS + "/search"));
+  }
+
+  /** The reports whose title contains the query, as the reports list gives them. */
+  private Map<String, Object> reportSearch(String base, String query) {
+    final List<Object> found = new ArrayList<>();
+    for (Object report : (List<?>) reportList(base).get("reports")) {
+      if (String.valueOf(((Map<?, ?>) report).get("title")).toLowerCase(Locale.ROOT)
+          .contains(String.valueOf(query).toLowerCase(Locale.ROOT))) {
+        found.add(report);
+      }
+    }
+    return Map.of("reports", found);
+  }
+
+  /** The records of the record type (its url stub) whose title or a field value contains the query. */
+  private synchronized List<Object> recordSearch(String base, String recordType, String query) {
+    final String needle = String.valueOf(query).toLowerCase(Locale.ROOT);
+    final List<Object> found = new ArrayList<>();
+    for (Map<String, Object> record : records) {
+      final String text = (record.get("title") + " " + ((Map<?, ?>) record.get("fields")).values()).toLowerCase(Locale.ROOT);
+      if (recordType.equals(record.get("recordType")) && text.contains(needle)) {
+        found.add(Map.of("title", record.get("title"), "href", base + RECORDS + recordType + "/" + record.get("id")));
+      }
+    }
+    return found;
   }
 
   /** The applications in the order their first action was added, each with its actions. */
@@ -624,6 +847,18 @@ public class ServerStandIn implements AutoCloseable {
     try (InputStream in = exchange.getRequestBody()) {
       return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
+  }
+
+  /** The first value of the request's query parameter, decoded; null when it has none. */
+  private static String query(HttpExchange exchange, String name) {
+    final String raw = exchange.getRequestURI().getRawQuery();
+    for (String pair : raw == null ? new String[0] : raw.split("&")) {
+      final String[] nameValue = pair.split("=", 2);
+      if (URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8).equals(name)) {
+        return nameValue.length < 2 ? "" : URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8);
+      }
+    }
+    return null;
   }
 
   private static String baseUrl(HttpExchange exchange) {
