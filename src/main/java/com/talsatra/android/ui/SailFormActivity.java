@@ -1,20 +1,29 @@
 package com.talsatra.android.ui;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.squareup.otto.Bus;
 import com.talsatra.android.database.AccountDataDbProvider;
 import com.talsatra.android.database.CacheControllerProvider;
 import com.talsatra.android.database.OfflineFormManagerFactory;
+import com.talsatra.android.R;
+import com.talsatra.android.model.forms.DynamicUserInterface;
 import com.talsatra.android.service.AnalyticsService;
+import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
+import com.talsatra.android.ui.tasks.SailActivityHolder;
 import com.talsatra.android.ui.tasks.TaskHolder;
 
 import javax.inject.Inject;
 
 /**
- * The screen that the injector fills; its members are the ones the component injects.
+ * A SAIL form (a task's, an action's start form or a chained form): it shows the interface that
+ * the form service stored for FORM_URL, titled with FORM_NAME, and sends the user's changes to the
+ * form's update link; once the server has no more form to show, the screen returns RESULT_OK with
+ * the ENTRY_ID it was given.
  */
-public class SailFormActivity extends AbstractLinkHandlingActivity {
+public class SailFormActivity extends AbstractSailActivity<SailFormActivity> {
   @Inject
   AccountDataDbProvider dataProvider;
 
@@ -30,12 +39,49 @@ public class SailFormActivity extends AbstractLinkHandlingActivity {
   @Inject
   OfflineFormManagerFactory formManagerFactory;
 
-  private final TaskHolder<SailFormActivity> taskHolder = new TaskHolder<>();
+  private final SailActivityHolder<SailFormActivity> taskHolder = new SailActivityHolder<>(this, null);
+
+  private DynamicUserInterface storedUi;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     taskHolder.attach(this);
+    setContentView(R.layout.sail_ui_activity);
+    setTitle(getIntent().getStringExtra("FORM_NAME"));
+    storedUi = formService.popStoredSAILUi(getIntent().<Uri>getParcelableExtra("FORM_URL"));
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    if (storedUi != null) {
+      onUiRetrieved(storedUi);
+      storedUi = null;
+    } else if (getSailFragment().getFieldContainer() == null) {
+      showErrorDialog(getString(R.string.form_not_available_title), getString(R.string.form_not_available_message));
+    }
+  }
+
+  @Override
+  protected boolean isLoadUiTaskRunning() {
+    return false;
+  }
+
+  @Override
+  protected void fetchSailUi(CustomInterfaceFragment fragment) {
+    fragment.refresh();
+  }
+
+  /**
+   * The form was submitted and the server gives no further form: back to the caller.
+   */
+  @Override
+  public void onNothingToReevaluate() {
+    Intent result = new Intent();
+    result.putExtra("ENTRY_ID", getIntent().getStringExtra("ENTRY_ID"));
+    setResult(RESULT_OK, result);
+    finish();
   }
 
   @Override

@@ -1,19 +1,33 @@
 package com.talsatra.android.ui;
 
+import android.net.Uri;
 import android.os.Bundle;
 
+import com.talsatra.android.R;
+import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.model.forms.ComponentCreatorFactory;
+import com.talsatra.android.model.forms.FieldContainerWrapper;
+import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
+import com.talsatra.android.ui.tasks.LoadUiTask;
+import com.talsatra.android.ui.tasks.SailActivityHolder;
 import com.talsatra.android.ui.tasks.TaskHolder;
 
 /**
- * The screen that the injector fills; its members are the ones the component injects.
+ * A SAIL interface on its own (e.g. a record list): it loads the interface at READONLY_DETAIL_URL,
+ * titled with READONLY_NAME, and shows a failure to load under ERROR_DIALOG_TITLE.
  */
-public class StandaloneSailActivity extends AbstractLinkHandlingActivity {
-  private final TaskHolder<StandaloneSailActivity> taskHolder = new TaskHolder<>();
+public class StandaloneSailActivity extends AbstractSailActivity<StandaloneSailActivity> {
+  private final SailActivityHolder<StandaloneSailActivity> taskHolder = new SailActivityHolder<>(this, null);
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     taskHolder.attach(this);
+    setContentView(R.layout.sail_ui_activity);
+    setTitle(getIntent().getStringExtra("READONLY_NAME"));
+    if (!isLoadUiTaskRunning()) {
+      fetchSailUi(getSailFragment());
+    }
   }
 
   @Override
@@ -25,5 +39,36 @@ public class StandaloneSailActivity extends AbstractLinkHandlingActivity {
   @Override
   public TaskHolder<?> getTaskHolder() {
     return taskHolder;
+  }
+
+  @Override
+  protected boolean isLoadUiTaskRunning() {
+    return taskHolder.containsTasksOfType(LoadUiTask.class);
+  }
+
+  @Override
+  protected void fetchSailUi(CustomInterfaceFragment fragment) {
+    final LoadUiTask task = new LoadUiTask(this, getIntent().<Uri>getParcelableExtra("READONLY_DETAIL_URL"));
+    taskHolder.addTaskHolder(new TaskHolder.TaskInstance<String, LoadUiTask, StandaloneSailActivity>(task) {
+      @Override
+      protected SimpleTaskCallback<String> getTaskCallback(StandaloneSailActivity activity) {
+        return activity.new LoadUiCallback();
+      }
+    }, this);
+    task.execute();
+  }
+
+  private class LoadUiCallback extends AbstractLoadUiCallback<String> {
+    @Override
+    public void onTaskSuccess(String json) {
+      onUiRetrieved(FieldContainerWrapper.create(json, new ComponentCreatorFactory(),
+          session.getUriTemplateProvider(), session.getTypeService(),
+          ((TalsatraApplication) getApplication()).getApplicationComponent().getDeviceAttributes()).getDynamicUi());
+    }
+
+    @Override
+    public void onTaskException(Exception exception) {
+      showErrorDialog(getIntent().getStringExtra("ERROR_DIALOG_TITLE"), exception.getMessage());
+    }
   }
 }

@@ -1,0 +1,142 @@
+package com.talsatra.android.ui;
+
+import static com.talsatra.android.StandInSignIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.talsatra.android.AppHostTestRunner;
+import com.talsatra.android.R;
+import com.talsatra.android.StandInSignIn;
+import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.model.FeedEntry;
+import com.talsatra.android.ui.forms.TextInputView;
+import com.talsatra.standin.ServerStandIn;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Jobs A19 and A21: the form screens as the app opens them. A task tapped in the home's task list opens in the legacy
+ * form on a server older than SAIL; the user fills the form and accepts it, the server completes the task with the
+ * user's values, and the list no longer shows it. A drawn note is saved as a picture where the file upload field's
+ * intent asked for it.
+ */
+@RunWith(AppHostTestRunner.class)
+public class FormScreensTest {
+
+  @Test
+  public void aTaskFromTheListIsFilledInTheLegacyFormAndLeavesTheList() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("7.0.0");
+      Map<String, Object> fields = new LinkedHashMap<>();
+      fields.put("name", "Ana");
+      ActivityController<HomeActivity> controller = signInWithTask(server, fields);
+      HomeActivity home = controller.get();
+      Intent opened = tapTask(home);
+      assertEquals(LegacyMobileFormActivity.class.getName(), opened.getComponent().getClassName());
+
+      LegacyMobileFormActivity form = Robolectric.buildActivity(LegacyMobileFormActivity.class, opened).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      ArrayList<View> shown = new ArrayList<>();
+      form.findViewById(R.id.field_container).findViewsWithText(shown, "Ana", View.FIND_VIEWS_WITH_TEXT);
+      TextInputView name = (TextInputView) shown.get(0);
+      name.getText().replace(0, name.length(), "Bea");
+      assertTrue(shadowOf(form).clickMenuItem(R.id.menu_accept));
+      waitFor(form::isFinishing);
+
+      String task = server.getSubmissions().get(0);
+      assertEquals("Bea", server.getSubmittedValues(task).get("name"));
+      assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+      controller.pause();
+      shadowOf(home).receiveResult(opened, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+      controller.resume();
+      waitFor(() -> taskRows(home) == 0);
+    }
+  }
+
+  @Test
+  public void aDrawnNoteIsSavedWhereTheFileUploadAskedForIt() throws Exception {
+    TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
+    File file = new File(app.getCacheDir(), "note.png");
+    Intent intent = app.getApplicationComponent().getIntentProvider().createDrawNoteIntent(app, file);
+    DrawNoteActivity note = Robolectric.buildActivity(DrawNoteActivity.class, intent).setup().get();
+    View root = note.findViewById(R.id.drawing_view);
+    root.getRootView().measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+    root.getRootView().layout(0, 0, 400, 600);
+    View surface = ((ViewGroup) root).getChildAt(0);
+    assertTrue(surface.getHeight() > 0);
+    long now = SystemClock.uptimeMillis();
+    surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 200, 200, 0));
+    surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 200, 0));
+
+    note.findViewById(R.id.save_button).performClick();
+
+    assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());
+    assertTrue(note.isFinishing());
+    assertEquals(surface.getWidth(), BitmapFactory.decodeFile(file.getPath()).getWidth());
+  }
+
+  private static ActivityController<HomeActivity> signInWithTask(ServerStandIn server, Map<String, Object> fields)
+      throws Exception {
+    server.addUser("ana", "secret");
+    server.addTask("ana", "Expense", false, fields);
+    StandInSignIn.signIn(server, "ana", "secret");
+    return Robolectric.buildActivity(HomeActivity.class).setup();
+  }
+
+  /** Taps the task in the home's task list; the screen the app opens for it is returned. */
+  private static Intent tapTask(HomeActivity home) throws Exception {
+    Intent[] opened = new Intent[1];
+    int[] tries = {0};
+    waitFor(() -> {
+      ListView rows = taskList(home);
+      if (rows != null && rows.getAdapter() != null && tries[0]++ % 50 == 0) {
+        for (int row = 0; row < rows.getAdapter().getCount(); row++) {
+          if (rows.getAdapter().getItem(row) instanceof FeedEntry) {
+            rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+          }
+        }
+      }
+      opened[0] = shadowOf(home).getNextStartedActivity();
+      return opened[0] != null;
+    });
+    return opened[0];
+  }
+
+  private static ListView taskList(HomeActivity home) {
+    Fragment tab = home.getSupportFragmentManager().findFragmentByTag("tasks");
+    return tab != null && tab.getView() != null ? tab.getView().findViewById(android.R.id.list) : null;
+  }
+
+  private static int taskRows(HomeActivity home) {
+    ListView rows = taskList(home);
+    int count = 0;
+    for (int row = 0; rows != null && rows.getAdapter() != null && row < rows.getAdapter().getCount(); row++) {
+      count += rows.getAdapter().getItem(row) instanceof FeedEntry ? 1 : 0;
+    }
+    return rows == null ? -1 : count;
+  }
+}
