@@ -1,5 +1,6 @@
 package com.talsatra.android.ui;
 
+import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -113,6 +114,18 @@ public abstract class AbstractSailActivity<A extends AbstractSailActivity> exten
         super.onResume();
         if (markedForRefresh && !isLoadUiTaskRunning()) {
             refresh();
+        }
+    }
+
+    /**
+     * A result for a field (a drawn note, a photo, a picked file) goes back to that field.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ComponentActivityHolder<A> holder = componentHelper.getTaskHolder();
+        if (holder != null) {
+            holder.processActivityResult(componentHelper, requestCode, resultCode, data);
         }
     }
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,12 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs A19 and A21: the form screens as the app opens them. A task tapped in the home's task list opens in the legacy
  * form on a server older than SAIL; the user fills the form and accepts it, the server completes the task with the
  * user's values, and the list no longer shows it. A drawn note is saved as a picture where the file upload field's
- * intent asked for it.
+ * intent asked for it. A record list that cannot be loaded shows the error title its caller gave.
  */
 @RunWith(AppHostTestRunner.class)
 public class FormScreensTest {
@@ -72,6 +75,25 @@ public class FormScreensTest {
       shadowOf(home).receiveResult(opened, Activity.RESULT_OK, shadowOf(form).getResultIntent());
       controller.resume();
       waitFor(() -> taskRows(home) == 0);
+    }
+  }
+
+  @Test
+  public void aRecordListThatCannotBeLoadedShowsTheCallersErrorTitle() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      StandInSignIn.signIn(server, "ana", "secret");
+      TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
+      Intent intent = new Intent(app, StandaloneSailActivity.class);
+      intent.putExtra("ERROR_DIALOG_TITLE", app.getString(R.string.record_list_error_title));
+      intent.putExtra("READONLY_DETAIL_URL", Uri.parse(server.getBaseUrl() + "/rest/a/records/none"));
+      intent.putExtra("READONLY_NAME", "Cases");
+
+      StandaloneSailActivity screen = Robolectric.buildActivity(StandaloneSailActivity.class, intent).setup().get();
+      assertEquals("Cases", screen.getTitle().toString());
+      waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+      assertEquals(app.getString(R.string.record_list_error_title),
+          shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
     }
   }
 
