@@ -45,10 +45,11 @@ import java.util.zip.ZipOutputStream;
  * task and action forms (a task's form by GET or by the PUT that accepts it; an action's form by GET), in the media
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
  * task form submission (which keeps the submitted values and completes the task), action starts (which keep the
- * values) and sign-out; for the users it marks offline, the offline environment in the bootstrap's templates: the
- * system rules zip (with its bundle version), system types, translation bundles and working calendars that tests
- * add. Everything is computed from the request and the data added to it: users, tasks, actions, reports, news
- * entries, record types and records, documents.
+ * values) and sign-out; searches of the news feed (entries and tasks), of the reports and of a record type's records,
+ * and the task feed's facet (tasks available offline or not) with the feed filtered by the options chosen; for the
+ * users it marks offline, the offline environment in the bootstrap's templates: the system rules zip (with its bundle
+ * version), system types, translation bundles and working calendars that tests add. Everything is computed from the
+ * request and the data added to it: users, tasks, actions, reports, news entries, record types and records, documents.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -61,9 +62,29 @@ public class ServerStandIn implements AutoCloseable {
   private static final String TV_JSON = "vnd.talsatra.tv+json";
   private static final String MOBILE_JSON = "vnd.talsatra.mobile+json";
   private static final String TYPES_NS = "http://www.talsatra.com/ae/types/2009";
+  /**
+   * The types of a typed-value form, each with its fields' names and types and followed by its list type; a
+   * component's XML attributes (a link's among them) and foreign attributes are in its "@attributes".
+   */
+  private static final String[][] FORM_TYPES = {{"Attributes", "rel:Text", "href:Text", "title:Text",
+      "@anyAttribute:Dictionary"}, {"Attributes?list"}, {"Link", "@attributes:{" + TYPES_NS + "}Attributes"},
+      {"Link?list"}, {"TextField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Text",
+      "saveInto:Variant?list"}, {"TextField?list"}, {"ColumnLayout", "@attributes:{" + TYPES_NS
+      + "}Attributes", "contents:{" + TYPES_NS + "}TextField?list"}, {"ColumnLayout?list"}, {"ColumnArrayLayout", "@attributes:{"
+      + TYPES_NS + "}Attributes", "columns:{" + TYPES_NS + "}ColumnLayout?list"}, {"ColumnArrayLayout?list"},
+      {"FormLayout", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "content:{" + TYPES_NS
+      + "}ColumnArrayLayout"}, {"FormLayout?list"}, {"UiConfig", "@attributes:{" + TYPES_NS
+      + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list", "actions:Variant?list"}, {"UiConfig?list"}};
+  private static final long FORM_TYPE_IDS = 90001;
+  private static final long RECORD_FOUNDATION = 85;
+  private static final long LIST_FOUNDATION = 83;
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
   private static final String OFFLINE = "/rest/a/offline/";
+  private static final String FEED_SEARCH = "/api/feed/tempo/search";
+  private static final String RECORDS = "/rest/a/records/";
+  private static final String SEARCH_QUERY = "searchQuery";
+  private static final String[] OFFLINE_FACET_OPTIONS = {"Available offline", "Online only"};
   private static final String TOKEN_PATH = "/auth/token";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
@@ -279,12 +300,19 @@ public class ServerStandIn implements AutoCloseable {
       if (path.equals("/rest/a/bootstrap/latest/session") || path.equals("/rest/a/bootstrap/latest/tempo")) {
         send(exchange, 200, json.writeValueAsString(bootstrap(base, user)));
       } else if (path.equals("/api/feed/tempo/default") || path.equals("/api/feed/tempo/tasks")) {
-        send(exchange, 200, json.writeValueAsString(feed(base, user, path.endsWith("tasks"))));
+        send(exchange, 200, json.writeValueAsString(feed(base, user, path.endsWith("tasks"), query(exchange, "facet"))));
       } else if (path.startsWith(SITE_TASKS)) {
         final Map<String, Object> list = siteTasks(base, user, path.substring(SITE_TASKS.length()));
         send(exchange, list == null ? 404 : 200, list == null ? "{\"message\":\"No task view\"}" : json.writeValueAsString(list));
       } else if (path.equals(REPORTS)) {
         send(exchange, 200, json.writeValueAsString(reportList(base)));
+      } else if (path.equals(REPORTS + "/search")) {
+        send(exchange, 200, json.writeValueAsString(reportSearch(base, query(exchange, SEARCH_QUERY))));
+      } else if (path.equals(FEED_SEARCH)) {
+        send(exchange, 200, json.writeValueAsString(feedSearch(base, user, query(exchange, SEARCH_QUERY))));
+      } else if (path.startsWith(RECORDS) && path.endsWith("/search")) {
+        send(exchange, 200, json.writeValueAsString(recordSearch(base,
+            path.substring(RECORDS.length(), path.length() - "/search".length()), query(exchange, SEARCH_QUERY))));
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
@@ -431,6 +459,7 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
     addLink(links, "menu-tasks", "Tasks", base + "/api/feed/tempo/tasks");
     addLink(links, "menu-reports", "Reports", base + REPORTS);
+    addLink(links, "search", "Search", base + FEED_SEARCH);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);
     body.put("version", version);
@@ -442,7 +471,8 @@ public class ServerStandIn implements AutoCloseable {
     body.put("offlineTasksView", SITE_TASK_VIEWS[1]);
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
-        + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\""
+        + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
+        + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\""
         + (offlineUsers.contains(user) ? offlineTemplates(base) : ""));
     return body;
   }
@@ -466,12 +496,16 @@ public class ServerStandIn implements AutoCloseable {
     links.put(rel, link);
   }
 
-  private synchronized Map<String, Object> feed(String base, String user, boolean tasksOnly) {
+  private synchronized Map<String, Object> feed(String base, String user, boolean tasksOnly, String facet) throws IOException {
     final List<Object> links = new ArrayList<>();
     links.add(link("filter-everything", "Everything", base + "/api/feed/tempo/default"));
     links.add(link("filter-mytasks", "My tasks", base + "/api/feed/tempo/tasks"));
     final List<Object> entries = new ArrayList<>();
+    final List<Integer> chosen = chosenOfflineOptions(facet);
     for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+      if (!chosen.isEmpty() && !chosen.contains(Boolean.TRUE.equals(task.get("offlineEnabled")) ? 0 : 1)) {
+        continue;
+      }
       final Map<String, Object> entry = new LinkedHashMap<>();
       final String id = (String) task.get("id");
       entry.put("id", "t-" + id);
@@ -494,6 +528,55 @@ public class ServerStandIn implements AutoCloseable {
     body.put("links", links);
     body.put("generator", generator);
     body.put("entries", entries);
+    if (!tasks.getOrDefault(user, new ArrayList<>()).isEmpty()) {
+      body.put("extensions", List.of(Map.of("name", "facets", "children", List.of(offlineFacet(chosen)))));
+    }
+    return body;
+  }
+
+  /** The options (0 available offline, 1 online only) chosen by a "facet=offline:i,j" parameter. */
+  private static List<Integer> chosenOfflineOptions(String facet) {
+    final List<Integer> chosen = new ArrayList<>();
+    if (facet != null && facet.startsWith("offline:")) {
+      for (String index : facet.substring("offline:".length()).split(",")) {
+        chosen.add(Integer.valueOf(index.trim()));
+      }
+    }
+    return chosen;
+  }
+
+  /** The task feed's facet as the app reads it from the feed's "facets" extension. */
+  private String offlineFacet(List<Integer> chosen) throws IOException {
+    final List<Object> options = new ArrayList<>();
+    for (int i = 0; i < OFFLINE_FACET_OPTIONS.length; i++) {
+      options.add(Map.of("id", String.valueOf(i), "label", OFFLINE_FACET_OPTIONS[i], "selected", chosen.contains(i)));
+    }
+    return json.writeValueAsString(List.of(
+        Map.of("id", "offline", "label", "Availability", "exclusiveOptions", false, "options", options)));
+  }
+
+  /** The news entries the user sees and the user's tasks whose text contains the query, as a feed. */
+  private synchronized Map<String, Object> feedSearch(String base, String user, String query) throws IOException {
+    final String needle = String.valueOf(query).toLowerCase(Locale.ROOT);
+    final List<Object> found = new ArrayList<>();
+    for (Map<String, Object> e : entries) {
+      final List<?> recipients = (List<?>) e.get("recipients");
+      if ((recipients.isEmpty() || recipients.contains(user))
+          && String.valueOf(e.get("content")).toLowerCase(Locale.ROOT).contains(needle)) {
+        final Map<String, Object> entry = new LinkedHashMap<>(e);
+        entry.remove("recipients");
+        entry.put("category", "Business Event");
+        entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + e.get("id")));
+        found.add(entry);
+      }
+    }
+    final Map<String, Object> body = feed(base, user, false, null);
+    body.remove("extensions");
+    ((List<?>) body.get("entries")).removeIf(
+        task -> !String.valueOf(((Map<?, ?>) task).get("content")).toLowerCase(Locale.ROOT).contains(needle));
+    found.addAll((List<?>) body.get("entries"));
+    body.put("title", "Search");
+    body.put("entries", found);
     return body;
   }
 
@@ -544,7 +627,32 @@ public class ServerStandIn implements AutoCloseable {
       final String stub = title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
       list.add(Map.of("title", title, "urlStub", stub, "editUrl", base + REPORTS + "/" + stub + "/ui"));
     }
-    return Map.of("reports", list);
+    return Map.of("reports", list, "searchUrl", link("search", "Search", base + REPORTS + "/search"));
+  }
+
+  /** The reports whose title contains the query, as the reports list gives them. */
+  private Map<String, Object> reportSearch(String base, String query) {
+    final List<Object> found = new ArrayList<>();
+    for (Object report : (List<?>) reportList(base).get("reports")) {
+      if (String.valueOf(((Map<?, ?>) report).get("title")).toLowerCase(Locale.ROOT)
+          .contains(String.valueOf(query).toLowerCase(Locale.ROOT))) {
+        found.add(report);
+      }
+    }
+    return Map.of("reports", found);
+  }
+
+  /** The records of the record type (its url stub) whose title or a field value contains the query. */
+  private synchronized List<Object> recordSearch(String base, String recordType, String query) {
+    final String needle = String.valueOf(query).toLowerCase(Locale.ROOT);
+    final List<Object> found = new ArrayList<>();
+    for (Map<String, Object> record : records) {
+      final String text = (record.get("title") + " " + ((Map<?, ?>) record.get("fields")).values()).toLowerCase(Locale.ROOT);
+      if (recordType.equals(record.get("recordType")) && text.contains(needle)) {
+        found.add(Map.of("title", record.get("title"), "href", base + RECORDS + recordType + "/" + record.get("id")));
+      }
+    }
+    return found;
   }
 
   /** The applications in the order their first action was added, each with its actions. */
@@ -622,6 +730,11 @@ public class ServerStandIn implements AutoCloseable {
       body = json.writeValueAsString(Map.of("data", Map.of("title", item.get("title"), "startForm", startForm,
           "fields", formFields)));
       contentType = "application/" + MOBILE_JSON + columns(accept);
+    } else if (accept.contains(TV_JSON) && (!accept.contains("application/json")
+        || accept.indexOf(TV_JSON) < accept.indexOf("application/json"))) {
+      // the typed value, unless plain JSON comes first (as the React client lists them)
+      body = json.writeValueAsString(typedValueForm(submitHref, item));
+      contentType = "application/" + TV_JSON + columns(accept);
     } else {
       final List<Object> contents = new ArrayList<>();
       fields.forEach((name, value) -> contents.add(typed(value instanceof Boolean ? "CheckboxField" : "TextField",
@@ -635,10 +748,7 @@ public class ServerStandIn implements AutoCloseable {
         config.put("offlineData", offlineData(item));
       }
       body = json.writeValueAsString(config);
-      // the first of the two the request accepts (the React client lists plain JSON first)
-      final int json = accept.indexOf("application/json");
-      contentType = accept.contains(TV_JSON) && (json < 0 || accept.indexOf(TV_JSON) < json)
-          ? "application/" + TV_JSON + columns(accept) : "application/json";
+      contentType = "application/json";
     }
     if (Boolean.TRUE.equals(item.get("offlineEnabled"))) {
       exchange.getResponseHeaders().set("X-Talsatra-Offline-Cached-Form-Hash", Integer.toHexString(body.hashCode()));
@@ -660,6 +770,53 @@ public class ServerStandIn implements AutoCloseable {
     data.put("documents", Map.of("#t", "Map", "#v", Map.of()));
     data.put("designerUiExpression", "a!formLayout(label: \"" + item.get("title") + "\", contents: {" + fields + "})");
     return json.writeValueAsString(data);
+  }
+
+  /**
+   * A form as a typed value: a UiConfig whose form layout holds, in one column, a text field per value, saving into
+   * its name, with the schema of these types embedded (the app's built-in types lack them).
+   */
+  private static Map<String, Object> typedValueForm(String submitHref, Map<String, Object> item) {
+    final List<Object> contents = new ArrayList<>();
+    ((Map<?, ?>) item.get("fields")).forEach((name, value) -> contents.add(typedValue("TextField",
+        Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
+            "value", String.valueOf(value), "saveInto", List.of(name)))));
+    final Map<String, Object> noAttributes = Map.of("@anyAttribute", Map.of());
+    final Map<String, Object> form = typedValue("UiConfig", Map.of("@attributes", noAttributes, "links",
+        List.of(typedValue("Link", Map.of("@attributes", Map.of("rel", "update", "href", submitHref,
+            "@anyAttribute", Map.of())))), "ui", typedValue("FormLayout", Map.of("@attributes", noAttributes,
+        "label", item.get("title"), "content", Map.of("@attributes", noAttributes, "columns",
+            List.of(Map.of("@attributes", noAttributes, "contents", contents)))))));
+    final List<Object> datatypes = new ArrayList<>();
+    for (String[] type : FORM_TYPES) {
+      final Map<String, Object> datatype = new LinkedHashMap<>();
+      datatype.put("id", FORM_TYPE_IDS + datatypes.size());
+      datatype.put("localPart", type[0]);
+      datatype.put("namespace", TYPES_NS);
+      final List<Object> properties = new ArrayList<>();
+      for (int i = 1; i < type.length; i++) {
+        final String[] property = type[i].split(":", 2);
+        properties.add(Map.of("name", property[0], "value", Map.of("#t", property[1])));
+      }
+      if (type[0].endsWith("?list")) {
+        datatype.put("foundation", LIST_FOUNDATION);
+        datatype.put("typeof", FORM_TYPE_IDS + datatypes.size() - 1);
+      } else {
+        datatype.put("foundation", RECORD_FOUNDATION);
+        datatype.put("list", FORM_TYPE_IDS + datatypes.size() + 1);
+        datatype.put("instanceProperties", properties);
+      }
+      datatypes.add(datatype);
+    }
+    form.put("#s", Map.of("#v", datatypes));
+    return form;
+  }
+
+  private static Map<String, Object> typedValue(String type, Map<String, Object> fields) {
+    final Map<String, Object> value = new LinkedHashMap<>();
+    value.put("#t", "{" + TYPES_NS + "}" + type);
+    value.put("#v", fields);
+    return value;
   }
 
   private static Map<String, Object> typed(String type, Map<String, Object> properties) {
@@ -826,6 +983,18 @@ public class ServerStandIn implements AutoCloseable {
     try (InputStream in = exchange.getRequestBody()) {
       return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
+  }
+
+  /** The first value of the request's query parameter, decoded; null when it has none. */
+  private static String query(HttpExchange exchange, String name) {
+    final String raw = exchange.getRequestURI().getRawQuery();
+    for (String pair : raw == null ? new String[0] : raw.split("&")) {
+      final String[] nameValue = pair.split("=", 2);
+      if (URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8).equals(name)) {
+        return nameValue.length < 2 ? "" : URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8);
+      }
+    }
+    return null;
   }
 
   private static String baseUrl(HttpExchange exchange) {
