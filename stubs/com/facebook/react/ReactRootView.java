@@ -1,4 +1,5 @@
-// Stand-in for React Native: the view a React application is mounted in (nothing renders here).
+// Stand-in for React Native: the view a React application is mounted in (nothing renders here); it keeps the
+// properties the application starts with.
 package com.facebook.react;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.widget.FrameLayout;
 
 public class ReactRootView extends FrameLayout {
   private ReactInstanceManager reactInstanceManager;
+  private Bundle appProperties;
 
   public ReactRootView(Context context) {
     super(context);
@@ -18,7 +20,13 @@ public class ReactRootView extends FrameLayout {
       throw new IllegalStateException("This root view has already been attached to a catalyst instance manager");
     }
     this.reactInstanceManager = reactInstanceManager;
+    this.appProperties = initialProperties;
     reactInstanceManager.attachRootView(this);
+  }
+
+  /** The properties the application was started with, which its JavaScript would receive. */
+  public Bundle getAppProperties() {
+    return appProperties;
   }
 
   public void unmountReactApplication() {

@@ -48,7 +48,8 @@ import java.util.zip.ZipOutputStream;
  * values) and sign-out; searches of the news feed (entries and tasks), of the reports and of a record type's records,
  * and the task feed's facet (tasks available offline or not) with the feed filtered by the options chosen; for the
  * users it marks offline, the offline environment in the bootstrap's templates: the system rules zip (with its bundle
- * version), system types, translation bundles and working calendars that tests add. Everything is computed from the
+ * version), system types, translation bundles and working calendars that tests add, and the forms of their offline
+ * tasks with the offline data and interface expression that the client's offline evaluator reads. Everything is computed from the
  * request and the data added to it: users, tasks, actions, reports, news entries, record types and records, documents.
  */
 public class ServerStandIn implements AutoCloseable {
@@ -746,6 +747,12 @@ public class ServerStandIn implements AutoCloseable {
       if (Boolean.TRUE.equals(item.get("offlineEnabled"))
           && offlineUsers.contains(String.valueOf(sessions.get(String.valueOf(cookie(exchange, SESSION_COOKIE)))))) {
         config.put("offlineData", offlineData(item));
+        // the interface as the client evaluates it: the UiConfig of the offline data's designer expression
+        config.put("uiExpression", "'type!{" + TYPES_NS + "}UiConfig'(a!eval(ct!designerUi))");
+        config.put("context", "DYNAMIC_OFFLINE_IN_MEMORY:");
+        config.put("@attributes", Map.of("@anyAttribute", Map.of("offlineData", config.get("offlineData"))));
+        // an offline form is submitted by the client's offline sync to the form's address, not through its links
+        config.remove("links");
       }
       body = json.writeValueAsString(config);
       contentType = "application/json";

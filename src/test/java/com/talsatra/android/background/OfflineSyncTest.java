@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OfflineSyncTest {
 
   private static final String BUNDLE = "/com/torneno/environments/client/sail/bundle/";
+  private static final String NS = "http://www.talsatra.com/ae/types/2009";
 
   private ActivityController<OfflineDataSyncActivity> sync;
 
@@ -69,7 +70,7 @@ public class OfflineSyncTest {
   }
 
   /** An offline user with the offline environment of the test bundle. */
-  static ServerStandIn offlineServer() throws Exception {
+  public static ServerStandIn offlineServer() throws Exception {
     ServerStandIn server = new ServerStandIn();
     server.addUser("ana", "secret");
     server.markOffline("ana");
@@ -77,6 +78,11 @@ public class OfflineSyncTest {
     for (Object type : (List<?>) new ObjectMapper().readValue(read("system-types.json"), Map.class).get("#v")) {
       server.addSystemType(new ObjectMapper().writeValueAsString(type));
     }
+    // the layout of the stand-in's forms
+    server.addSystemType("{\"@attributes\": {\"id\": 4120}, \"localPart\": \"FormLayout\", \"namespace\": \"" + NS
+        + "\", \"foundation\": 85, \"base\": 85, \"instanceProperties\": {\"#t\": \"{" + NS + "}Map?list\", \"#v\": ["
+        + "{\"@attributes\": {\"name\": \"label\"}, \"value\": {\"#t\": \"Text\", \"#v\": null}}, "
+        + "{\"@attributes\": {\"name\": \"contents\"}, \"value\": {\"#t\": \"Variant\", \"#v\": null}}]}}");
     server.addTranslation("en", "text.offline", "expense.submit", "Submit");
     server.addWorkingCalendar("Head office", "Europe/Berlin", 480, 510, DayOfWeek.MONDAY, DayOfWeek.TUESDAY,
         DayOfWeek.WEDNESDAY, DayOfWeek.THURSDAY);

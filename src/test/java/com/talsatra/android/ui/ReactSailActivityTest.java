@@ -6,32 +6,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.net.Uri;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactRootView;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
 import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.background.OfflineSyncTest;
 import com.talsatra.android.model.Account;
 import com.talsatra.android.model.HttpAuth;
 import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.android.react.TalsatraReactPackage;
+import com.talsatra.android.react.modules.OfflineFormModule;
 import com.talsatra.android.ui.adapters.sitetask.SiteTaskAdapter;
 import com.talsatra.android.ui.fragments.ReactSailFragment;
 import com.talsatra.standin.ServerStandIn;
 
+import java.lang.reflect.Field;
 import java.util.Map;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Job A12: a record list opened as the app opens it reads its extras and hosts the React SAIL
@@ -71,32 +80,95 @@ public class ReactSailActivityTest {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
       String task = server.addTask("ana", "Expense", false, Map.of("amount", "12.50"));
-      SitesTaskListActivity list = SitesTaskListActivityTest.openTaskList(server);
-      RecyclerView rows = list.findViewById(R.id.task_list);
-      Intent form = null;
-      for (int i = 0; i < 500 && form == null; i++) {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
-        if (((SiteTaskAdapter) rows.getAdapter()).getItemCount() == 1 && i % 50 == 0) {
-          rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-              View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-          rows.layout(0, 0, 1080, 1920);
-          rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_item).performClick();
-        }
-        form = shadowOf(list).getNextStartedActivity();
-      }
-      assertEquals(ReactSailActivity.class.getName(), form.getComponent().getClassName());
-
-      ReactSailActivity activity = Robolectric.buildActivity(ReactSailActivity.class, form).setup().get();
-      ReactInstanceManager react = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
-          .getReactInstanceManager();
-      for (int i = 0; i < 500 && react.getCurrentReactContext() == null; i++) {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
-      }
+      ReactSailActivity activity = Robolectric.buildActivity(ReactSailActivity.class, openFirstTask(server)).setup().get();
+      startedReact();
       assertEquals(Uri.parse(server.getBaseUrl() + "/rest/a/task/latest/" + task + "/form"), activity.uri);
       // The app's package built its modules on the React context, which follows the form's screen.
       assertSame(activity, TalsatraReactPackage.getReactFieldHelper().getActivity());
     }
+  }
+
+  /**
+   * Job A9: an offline user's offline task opens in the React screen with the form's offline evaluator; its
+   * reevaluation, asked for as the form's JavaScript asks, fails on an expression, which shows the expression error,
+   * and its details open the error details screen with the error.
+   */
+  @Test
+  public void anExpressionErrorInAnOfflineFormLeadsToErrorDetails() throws Exception {
+    try (ServerStandIn server = OfflineSyncTest.offlineServer()) {
+      server.addTask("ana", "Expense", true, Map.of("amount", "12.50"));
+      ReactSailActivity activity = Robolectric.buildActivity(ReactSailActivity.class, openFirstTask(server)).setup().get();
+      startedReact();
+      Bundle props = null;
+      for (int i = 0; i < 500 && (props = appProperties(activity.getWindow().getDecorView())) == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      String uuid = props.getBundle("offlineFormData").getString("platformFormId");
+
+      Field field = TalsatraApplication.class.getDeclaredField("talsatraReactPackage");
+      field.setAccessible(true);
+      OfflineFormModule module = (OfflineFormModule) ((TalsatraReactPackage) field.get(RuntimeEnvironment.getApplication()))
+          .getNativeModules().stream().filter(m -> m instanceof OfflineFormModule).findFirst().get();
+      module.reevaluate(uuid, null, props.getString("payload"), args -> { });
+      AlertDialog dialog = null;
+      for (int i = 0; i < 500 && dialog == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+      }
+      dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+
+      Intent details = shadowOf(activity).getNextStartedActivity();
+      assertEquals(ErrorDetailsComposeActivity.class.getName(), details.getComponent().getClassName());
+      // the offline bundle has no a!formLayout, which the form's interface calls
+      assertTrue(details.getStringExtra("ERROR_SUMMARY"), details.getStringExtra("ERROR_SUMMARY").contains("a!formLayout"));
+    }
+  }
+
+  /** Signs ana in, opens the drawer's task list and taps its first task: the screen the app starts for it. */
+  private static Intent openFirstTask(ServerStandIn server) throws Exception {
+    SitesTaskListActivity list = SitesTaskListActivityTest.openTaskList(server);
+    RecyclerView rows = list.findViewById(R.id.task_list);
+    Intent form = null;
+    for (int i = 0; i < 500 && form == null; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+      if (((SiteTaskAdapter) rows.getAdapter()).getItemCount() == 1 && i % 50 == 0) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_item).performClick();
+      }
+      form = shadowOf(list).getNextStartedActivity();
+    }
+    assertEquals(ReactSailActivity.class.getName(), form.getComponent().getClassName());
+    return form;
+  }
+
+  /** The app's React instance, once the screen has started it. */
+  private static ReactInstanceManager startedReact() throws InterruptedException {
+    ReactInstanceManager react = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
+        .getReactInstanceManager();
+    for (int i = 0; i < 500 && react.getCurrentReactContext() == null; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    return react;
+  }
+
+  /** The properties the React application in the view was started with, or null. */
+  private static Bundle appProperties(View view) {
+    if (view instanceof ReactRootView) {
+      return ((ReactRootView) view).getAppProperties();
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      Bundle found = appProperties(((ViewGroup) view).getChildAt(i));
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 }

@@ -19,6 +19,7 @@ import com.talsatra.android.model.SiteTaskListItem
 import com.talsatra.android.model.TaskListOption
 import com.talsatra.android.service.AnalyticsService
 import com.talsatra.android.service.FormService
+import com.talsatra.android.model.FeedEntryCategory
 import com.talsatra.android.service.offline.OfflineEvaluatorController
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -264,7 +265,7 @@ class SitesTaskListViewModel @Inject constructor(
         disposables.add(sitesTaskRepository.fetchAndStoreOfflineTaskForm(formLink, task.id)
             .subscribe({ formResult ->
                 navigationSubject.onNext(NavigationEvent.OpenForm(formResult, formLink, task.id, true,
-                    if (task.offlineEnabled) task.id else null, task.offlineEnabled, task.notifyOfflineIncompatibility))
+                    if (task.offlineEnabled) FeedEntryCategory.TASK.addIdPrefix(task.id) else null, task.offlineEnabled, task.notifyOfflineIncompatibility))
             }, { taskErrorSubject.onNext(Unit) }))
     }
 
