@@ -30,7 +30,11 @@ import java.util.regex.Pattern;
  * its users, a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
  * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
  * and actions lists,
- * task form submission (which completes the task) and sign-out. Everything is computed from the
+ * task form submission (which completes the task) and sign-out; a user's profile and each record as a record
+ * dashboard ("/api/users/<user>", "/api/records/<type>/<id>") whose summary is a read-only SAIL interface, the
+ * record types and each type's records ("/api/records", "/api/records/<type>"), each report's SAIL interface
+ * ("/rest/a/reports/<stub>/ui"), a news entry with its comments ("/api/feed/tempo/entry/<id>") and the cases
+ * opened from entries. Everything is computed from the
  * request and the data added to it: users, tasks, reports, news entries, record types and records, documents.
  */
 public class ServerStandIn implements AutoCloseable {
@@ -42,6 +46,7 @@ public class ServerStandIn implements AutoCloseable {
   private static final String TYPES_NS = "http://www.talsatra.com/ae/types/2009";
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
+  private static final String RECORDS = "/api/records";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
 
@@ -59,6 +64,9 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, String> recordTypes = new LinkedHashMap<>();
   private final List<Map<String, Object>> records = new ArrayList<>();
   private final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
+  private final Map<String, Map<String, Object>> profiles = new ConcurrentHashMap<>();
+  private final Map<String, Map<String, Object>> reportContents = new ConcurrentHashMap<>();
+  private final List<Map<String, String>> cases = new CopyOnWriteArrayList<>();
 
   public ServerStandIn() throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -74,6 +82,16 @@ public class ServerStandIn implements AutoCloseable {
   public void addUser(String user, String password) {
     passwords.put(user, password);
     tasks.putIfAbsent(user, new ArrayList<>());
+  }
+
+  /** Gives the user a profile: the details (e.g. "Email") shown on their user record, under their name. */
+  public void addUser(String user, String password, String firstName, String lastName, Map<String, Object> details) {
+    addUser(user, password);
+    final Map<String, Object> profile = new LinkedHashMap<>();
+    profile.put("First name", firstName);
+    profile.put("Last name", lastName);
+    profile.putAll(details);
+    profiles.put(user, profile);
   }
 
   /** Assigns a task to the user; its id is returned. */
@@ -94,6 +112,12 @@ public class ServerStandIn implements AutoCloseable {
     reports.add(title);
   }
 
+  /** Offers a report of that title to every user, its interface showing the values given. */
+  public void addReport(String title, Map<String, Object> content) {
+    reportContents.put(title, new LinkedHashMap<>(content));
+    addReport(title);
+  }
+
   /** Posts a news entry of the author to the users named, or to every user when none is; its id is returned. */
   public synchronized String addEntry(String author, String content, String... recipients) {
     final String id = "e-" + (entries.size() + 1);
@@ -105,6 +129,11 @@ public class ServerStandIn implements AutoCloseable {
     entry.put("published", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
     entries.add(entry);
     return id;
+  }
+
+  /** Adds a comment of that text to the entry with that id. */
+  public void addComment(String entryId, String text) {
+    comments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>()).add(text);
   }
 
   /** Adds a record type of that name; its url stub is returned. */
@@ -131,6 +160,11 @@ public class ServerStandIn implements AutoCloseable {
     final String id = String.valueOf(documents.size() + 1);
     documents.put(id, Map.of("id", id, "name", name, "contentType", contentType, "content", content.clone()));
     return id;
+  }
+
+  /** The cases opened so far, each with its "entry", "user" and "note", in order. */
+  public List<Map<String, String>> getCases() {
+    return new ArrayList<>(cases);
   }
 
   /** The ids of the tasks submitted so far, in order. */
@@ -176,6 +210,18 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/comments")
           && "POST".equals(exchange.getRequestMethod())) {
         postComment(exchange, base, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/comments".length()));
+      } else if (path.startsWith("/api/users/") || path.startsWith(RECORDS)) {
+        final Object body = recordRoute(base, user, path);
+        send(exchange, body == null ? 404 : 200, body == null ? "{\"message\":\"No record\"}" : json.writeValueAsString(body));
+      } else if (path.startsWith(REPORTS + "/") && path.endsWith("/ui")) {
+        final Map<String, Object> ui = reportUi(path.substring(REPORTS.length() + 1, path.length() - "/ui".length()));
+        send(exchange, ui == null ? 404 : 200, ui == null ? "{\"message\":\"No report\"}" : json.writeValueAsString(ui));
+      } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/case")
+          && "POST".equals(exchange.getRequestMethod())) {
+        openCase(exchange, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/case".length()));
+      } else if (path.startsWith("/api/feed/tempo/entry/") && "GET".equals(exchange.getRequestMethod())) {
+        final Map<String, Object> feed = entryFeed(base, user, path.substring("/api/feed/tempo/entry/".length()));
+        send(exchange, feed == null ? 404 : 200, feed == null ? "{\"message\":\"No entry\"}" : json.writeValueAsString(feed));
       } else if (path.equals("/logout")) {
         sessions.remove(cookie(exchange, SESSION_COOKIE));
         send(exchange, 200, "{}");
@@ -228,6 +274,7 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
     addLink(links, "menu-tasks", "Tasks", base + "/api/feed/tempo/tasks");
     addLink(links, "menu-reports", "Reports", base + REPORTS);
+    addLink(links, "menu-records", "Records", base + RECORDS);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);
     body.put("version", VERSION);
@@ -391,6 +438,132 @@ public class ServerStandIn implements AutoCloseable {
     body.put("generator", Map.of("version", VERSION));
     body.put("entries", List.of(entry));
     send(exchange, 200, json.writeValueAsString(body));
+  }
+
+  /**
+   * The record routes: "/api/users/<user>" and "/api/records/<type>/<id>" give a record's dashboard (a feed
+   * whose "filter-summary" link leads to ".../summary", its read-only interface); "/api/records" the record
+   * types and "/api/records/<type>" that type's records. Null for what no test added.
+   */
+  private synchronized Object recordRoute(String base, String user, String path) {
+    final String[] parts = path.substring(1).split("/");
+    final boolean summary = parts[parts.length - 1].equals("summary");
+    final int length = summary ? parts.length - 1 : parts.length;
+    String title = null;
+    Map<String, Object> fields = null;
+    if (parts[1].equals("users") && length == 3 && profiles.containsKey(parts[2])) {
+      fields = profiles.get(parts[2]);
+      title = fields.get("First name") + " " + fields.get("Last name");
+    } else if (parts[1].equals("users") && length == 3 && passwords.containsKey(parts[2])) {
+      fields = Map.of("Username", parts[2]);
+      title = parts[2];
+    } else if (!parts[1].equals("records")) {
+      return null;
+    } else if (length == 2 && !summary) {
+      final List<Object> types = new ArrayList<>();
+      recordTypes.forEach((stub, name) -> types.add(Map.of("name", name, "href", base + RECORDS + "/" + stub)));
+      return types;
+    } else if (length == 3 && !summary && recordTypes.containsKey(parts[2])) {
+      final List<Object> list = new ArrayList<>();
+      for (Map<String, Object> record : records) {
+        if (parts[2].equals(record.get("recordType"))) {
+          list.add(Map.of("title", record.get("title"), "href", base + RECORDS + "/" + parts[2] + "/" + record.get("id")));
+        }
+      }
+      return list;
+    } else if (length == 4) {
+      for (Map<String, Object> record : records) {
+        if (parts[2].equals(record.get("recordType")) && parts[3].equals(record.get("id"))) {
+          title = (String) record.get("title");
+          @SuppressWarnings("unchecked") final Map<String, Object> recordFields = (Map<String, Object>) record.get("fields");
+          fields = recordFields;
+        }
+      }
+    }
+    if (fields == null) {
+      return null;
+    }
+    if (summary) {
+      return sailUi(title, fields);
+    }
+    final String href = base + "/" + String.join("/", parts);
+    final Map<String, Object> dashboard = new LinkedHashMap<>();
+    dashboard.put("title", title);
+    dashboard.put("links", List.of(link("filter-summary", "Summary", href + "/summary"), link("record-header", title, href)));
+    dashboard.put("entries", List.of());
+    return dashboard;
+  }
+
+  /** The interface of the report with that url stub: its values, read-only; null for an unknown report. */
+  private Map<String, Object> reportUi(String stub) {
+    for (String title : reports) {
+      if (title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-").equals(stub)) {
+        return sailUi(title, reportContents.getOrDefault(title, Map.of()));
+      }
+    }
+    return null;
+  }
+
+  /**
+   * A SAIL interface (a typed value): a form layout of that label whose one column holds a read-only text
+   * field a value.
+   */
+  private static Map<String, Object> sailUi(String label, Map<String, Object> values) {
+    final List<Object> fields = new ArrayList<>();
+    values.forEach((name, value) -> fields.add(typed("TextField", Map.of("label", name, "value", String.valueOf(value),
+        "readOnly", true, "@attributes", componentId("field-" + fields.size())))));
+    final Object column = typed("ColumnLayout", Map.of("contents", fields, "@attributes", componentId("column")));
+    final Object columns = typed("ColumnArrayLayout", Map.of("columns", List.of(column), "@attributes", componentId("columns")));
+    return typed("UiConfig", Map.of("ui", typed("FormLayout", Map.of("label", label, "content", columns,
+        "@attributes", componentId("form")))));
+  }
+
+  /** A value of the named type in typed JSON. */
+  private static Map<String, Object> typed(String type, Object value) {
+    return Map.of("#t", "{" + TYPES_NS + "}" + type, "#v", value);
+  }
+
+  /** The attributes that give a SAIL component its id. */
+  private static Map<String, Object> componentId(String id) {
+    return Map.of("@anyAttribute", Map.of("_cId", id));
+  }
+
+  /**
+   * A feed of the one news entry with that id that the user may see, with its comments and the addresses to
+   * comment on it and to open a case from it; null for an unknown entry.
+   */
+  private synchronized Map<String, Object> entryFeed(String base, String user, String id) {
+    for (Map<String, Object> added : entries) {
+      final List<?> recipients = (List<?>) added.get("recipients");
+      if (id.equals(added.get("id")) && (recipients.isEmpty() || recipients.contains(user) || user.equals(added.get("author")))) {
+        final String href = base + "/api/feed/tempo/entry/" + id;
+        final Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", id);
+        entry.put("author", added.get("author"));
+        entry.put("content", added.get("content"));
+        entry.put("published", added.get("published"));
+        entry.put("links", Map.of("details", href, "comments", href + "/comments", "open-case", href + "/case"));
+        final List<Object> entryComments = new ArrayList<>();
+        final List<String> texts = comments.getOrDefault(id, List.of());
+        for (int i = 0; i < texts.size(); i++) {
+          entryComments.add(Map.of("id", id + "-c" + (i + 1), "content", texts.get(i)));
+        }
+        entry.put("comments", entryComments);
+        final Map<String, Object> body = new LinkedHashMap<>();
+        body.put("title", "Entry");
+        body.put("links", List.of());
+        body.put("generator", Map.of("version", VERSION));
+        body.put("entries", List.of(entry));
+        return body;
+      }
+    }
+    return null;
+  }
+
+  /** Keeps the note posted (plain text) as a case opened by the user from the entry. */
+  private void openCase(HttpExchange exchange, String user, String entryId) throws IOException {
+    cases.add(Map.of("entry", entryId, "user", user, "note", readBody(exchange)));
+    send(exchange, 200, "{\"result\":\"success\"}");
   }
 
   private static String readBody(HttpExchange exchange) throws IOException {

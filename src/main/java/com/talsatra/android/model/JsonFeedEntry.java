@@ -4,13 +4,16 @@ import android.net.Uri;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * An entry of a JSON feed: {"id", "title", "category" (the text of a FeedEntryCategory, e.g. "Task"),
  * "author", "content", "published" (RFC 3339), "offlineEnabled", "links": {rel: href}}. Tasks use
- * the "form" and "accept" links; "details" is the entry's own address.
+ * the "form" and "accept" links; "details" is the entry's own address, "comments" where comments are
+ * posted and "open-case" where a case is opened from it. "comments" holds the entry's comments, as entries.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class JsonFeedEntry {
@@ -22,6 +25,7 @@ public class JsonFeedEntry {
   public String published;
   public boolean offlineEnabled;
   public Map<String, String> links = new HashMap<>();
+  public List<JsonFeedEntry> comments = new ArrayList<>();
 
   public FeedEntry toFeedEntry() {
     final FeedEntry entry = new FeedEntry();
@@ -40,6 +44,14 @@ public class JsonFeedEntry {
     entry.setTaskFormUrl(uri("form"));
     entry.setTaskAcceptUrl(uri("accept"));
     entry.setTaskOfflineEnabled(offlineEnabled);
+    entry.setPostCommentUrl(uri("comments"));
+    entry.setOpenCaseUrl(uri("open-case"));
+    final List<FeedEntry> entryComments = new ArrayList<>();
+    for (JsonFeedEntry comment : comments) {
+      entryComments.add(comment.toFeedEntry());
+    }
+    entry.setComments(entryComments);
+    entry.setTotalComments(entryComments.size());
     return entry;
   }
 

@@ -32,7 +32,7 @@ public class DefaultTemplateFactory implements TemplateFactory {
 
   @Override
   public RestTemplate createTemplate(ClientHttpRequestFactory factory, HttpMessageConverter<?>... converters) {
-    final RestTemplate template = new RestTemplate(factory);
+    final RestTemplate template = new RestTemplate(converters.length == 0, factory);
     if (converters.length > 0) {
       template.setMessageConverters(Arrays.asList(converters));
     }

@@ -22,6 +22,15 @@ import com.talsatra.android.R;
 import com.talsatra.android.ReactFeatures;
 import com.talsatra.android.Throwables2;
 import com.talsatra.android.Utils;
+import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.dui.ReevaluationEngine;
+import com.talsatra.android.model.forms.ComponentCreator;
+import com.talsatra.android.model.forms.ComponentCreatorFactory;
+import com.talsatra.android.model.forms.DynamicUserInterface;
+import com.talsatra.android.model.forms.FieldContainerWrapper;
+import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
+import com.talsatra.android.ui.tasks.ComponentActivityHolder;
+import com.talsatra.android.ui.tasks.LoadUiTask;
 import com.talsatra.android.database.CacheController;
 import com.talsatra.android.database.CacheControllerProvider;
 import com.talsatra.android.database.OfflineForm;
@@ -1574,5 +1583,45 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
    * Hook for subclasses; empty by default.
    */
   protected void actionStarted() {
+  }
+
+  /**
+   * Fetches the SAIL interface at the address and shows it in a new CustomInterfaceFragment in the
+   * container; a failure shows the server's error.
+   */
+  protected void showSailUi(Uri uiUri, final int containerId) {
+    final LoadUiTask task = new LoadUiTask(this, uiUri);
+    task.attachCallback(showingServerErrors(json -> {
+      final DynamicUserInterface ui = FieldContainerWrapper.create(json, new ComponentCreatorFactory(),
+          session.getUriTemplateProvider(), session.getTypeService(),
+          ((TalsatraApplication) getApplication()).getApplicationComponent().getDeviceAttributes()).getDynamicUi();
+      final CustomInterfaceFragment fragment = new CustomInterfaceFragment();
+      getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitNow();
+      final ComponentActivityHolder<AbstractLinkHandlingActivity> holder =
+          new ComponentActivityHolder<>(AbstractLinkHandlingActivity.this);
+      fragment.setFieldHelper(new FieldHelper<AbstractLinkHandlingActivity>() {
+        @Override
+        public AbstractLinkHandlingActivity getActivity() {
+          return AbstractLinkHandlingActivity.this;
+        }
+
+        @Override
+        public ComponentCreator getFieldForId(String id) {
+          for (ComponentCreator component : ui.getComponents()) {
+            if (id.equals(component.getId())) {
+              return component;
+            }
+          }
+          return null;
+        }
+
+        @Override
+        public ComponentActivityHolder<AbstractLinkHandlingActivity> getTaskHolder() {
+          return holder;
+        }
+      });
+      fragment.setFieldContainer(ui, new ReevaluationEngine(ui, null));
+    }));
+    task.execute();
   }
 }

@@ -82,6 +82,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -436,6 +437,27 @@ public class BaseTalsatraActivity extends AbstractTabsActivity implements Dialog
         // Unchecked: the caller's target type is not verified here, so a mismatch throws
         // ClassCastException at the assignment.
         return (ObjectType) getLastCustomNonConfigurationInstance();
+    }
+
+    /**
+     * A task callback that hands the task's result on and shows a failure as the server's error.
+     */
+    protected <T> SimpleTaskCallback<T> showingServerErrors(final Consumer<T> onSuccess) {
+        return new SimpleTaskCallback<T>() {
+            @Override
+            public void onTaskSuccess(T result) {
+                onSuccess.accept(result);
+            }
+
+            @Override
+            public void onTaskException(Exception exception) {
+                handleServerError(exception);
+            }
+
+            @Override
+            public void onTaskFinally(InjectingAsyncTask<?> task) {
+            }
+        };
     }
 
     public void handleServerError(final Throwable error) {

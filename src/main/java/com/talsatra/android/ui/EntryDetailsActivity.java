@@ -3,8 +3,13 @@ package com.talsatra.android.ui;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TabHost;
 
+import com.talsatra.android.R;
 import com.talsatra.android.ReactFeatures;
+import com.talsatra.android.databinding.EntryDetailsBinding;
+import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.service.FeedService;
 import com.talsatra.android.service.FileManager;
 import com.talsatra.android.service.SessionManager;
@@ -15,11 +20,17 @@ import com.talsatra.android.ui.tasks.LoadListAvatarsHelper;
 import com.talsatra.android.ui.tasks.RefreshEntryDetailsTask;
 import com.talsatra.android.ui.tasks.TaskHolder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.inject.Inject;
 import javax.inject.Provider;
 
 /**
- * The screen that the injector fills; its members are the ones the component injects.
+ * A feed entry with its comments (the "comments" tab) and its participants (the "participants" tab);
+ * the ENTRY_DEFAULT_TAB extra picks the tab shown first. The entry with the ENTRY_ID extra comes from
+ * the session's feeds and is fetched again, with its comments, from the ENTRY_DETAILS_URL extra or its
+ * own details address.
  */
 public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
   @Inject
@@ -50,11 +61,47 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
   ReactFeatures reactFeatures;
 
   private final TaskHolder<EntryDetailsActivity> taskHolder = new TaskHolder<>();
+  private EntryDetailsBinding binding;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     taskHolder.attach(this);
+    binding = EntryDetailsBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
+    final TabHost tabs = binding.getRoot();
+    tabs.setup();
+    addTab(tabs, "comments", R.string.tab_title_comments);
+    addTab(tabs, "participants", R.string.tab_title_participants);
+    tabs.setOnTabChangedListener(this::showTab);
+    final String defaultTab = getIntent().getStringExtra("ENTRY_DEFAULT_TAB");
+    tabs.setCurrentTabByTag(defaultTab == null ? "comments" : defaultTab);
+    showTab(tabs.getCurrentTabTag());
+    final FeedEntry entry = session.getEntry(getIntent().getStringExtra("ENTRY_ID"));
+    if (entry != null) {
+      showEntry(entry);
+    }
+    doUpdateEntryDetails();
+  }
+
+  private void addTab(TabHost tabs, String tag, int title) {
+    tabs.addTab(tabs.newTabSpec(tag).setIndicator(getString(title)).setContent(t -> new View(this)));
+  }
+
+  private void showTab(String tag) {
+    final boolean comments = "comments".equals(tag);
+    binding.entryListAndCommentBox.setVisibility(comments ? View.VISIBLE : View.GONE);
+    binding.entryDetailsList.setVisibility(comments ? View.VISIBLE : View.GONE);
+    binding.participantsListAndAddBox.setVisibility(comments ? View.GONE : View.VISIBLE);
+    binding.participantsList.setVisibility(comments ? View.GONE : View.VISIBLE);
+  }
+
+  /** Lists the entry, then its comments. */
+  private void showEntry(FeedEntry entry) {
+    final List<FeedEntry> rows = new ArrayList<>();
+    rows.add(entry);
+    rows.addAll(entry.getComments());
+    binding.entryDetailsList.setAdapter(feedAdapterFactory.create(this, rows, false, null));
   }
 
   @Override
@@ -68,8 +115,18 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
    * session's feeds show the server's state of the entry.
    */
   public void doUpdateEntryDetails() {
-    new RefreshEntryDetailsTask(this, getIntent().getStringExtra("ENTRY_ID"),
-        (Uri) getIntent().getParcelableExtra("ENTRY_DETAILS_URL")).execute();
+    final String entryId = getIntent().getStringExtra("ENTRY_ID");
+    Uri detailsUrl = getIntent().getParcelableExtra("ENTRY_DETAILS_URL");
+    final FeedEntry known = session.getEntry(entryId);
+    if (detailsUrl == null && known != null) {
+      detailsUrl = known.getEntryDetailsUrl();
+    }
+    if (detailsUrl == null) {
+      return;
+    }
+    final RefreshEntryDetailsTask task = new RefreshEntryDetailsTask(this, entryId, detailsUrl);
+    task.attachCallback(showingServerErrors(this::showEntry));
+    task.execute();
   }
 
   @Override

@@ -18,6 +18,7 @@ import com.talsatra.android.service.TalsatraCrashReporterService;
 import com.talsatra.android.ui.fragments.ActionsListFragment;
 import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
 import com.talsatra.android.ui.fragments.OfflineAwareFragment;
+import com.talsatra.android.ui.fragments.RecordTypesListFragment;
 import com.talsatra.android.ui.fragments.ReportsListFragment;
 import com.talsatra.android.ui.fragments.TalsatraTabListFragment;
 import com.talsatra.android.ui.fragments.TasksFeedListFragment;
@@ -153,6 +154,7 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
     protected LinkedHashMap<String, TabFragmentHolder> onCreateTabs() {
         LinkedHashMap<String, TabFragmentHolder> tabs = new LinkedHashMap<>();
         tabs.put("tasks", new TabFragmentHolder(getString(R.string.tasks_title), TasksFeedListFragment.class, null));
+        tabs.put("records", new TabFragmentHolder(getString(R.string.records_title), RecordTypesListFragment.class, null));
         tabs.put("reports", new TabFragmentHolder(getString(R.string.reports_title), ReportsListFragment.class, null));
         tabs.put("actions", new TabFragmentHolder(getString(R.string.actions_title), ActionsListFragment.class, null));
         return tabs;

@@ -6,13 +6,16 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.talsatra.android.R;
+import com.talsatra.android.databinding.OpenACaseBinding;
 import com.talsatra.android.service.FeedService;
 import com.talsatra.android.service.SessionManager;
+import com.talsatra.android.ui.tasks.OpenCaseTask;
 
 import javax.inject.Inject;
 
 /**
- * Opens a case from a feed entry; the entry and its urls arrive as extras.
+ * Opens a case from a feed entry with the note written; the entry and its urls arrive as extras. The
+ * result tells the feed that the entry was commented on.
  */
 public class OpenCaseActivity extends BaseTalsatraActivity {
   @Inject
@@ -37,6 +40,23 @@ public class OpenCaseActivity extends BaseTalsatraActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.open_a_case);
+    final OpenACaseBinding binding = OpenACaseBinding.inflate(getLayoutInflater());
+    setContentView(binding.getRoot());
+    binding.inputNotes.setHint(R.string.open_a_case_instructions);
+    binding.cancelCaseButton.setText(R.string.cancel);
+    binding.cancelCaseButton.setOnClickListener(v -> finish());
+    binding.goButton.setText(R.string.go_button);
+    binding.goButton.setOnClickListener(v -> openCase(binding.inputNotes.getText().toString()));
+  }
+
+  private void openCase(String note) {
+    final OpenCaseTask task = new OpenCaseTask(this, getIntent().getStringExtra(EXTRA_ENTRY_ID), note,
+        (Uri) getIntent().getParcelableExtra(EXTRA_OPEN_CASE_URL),
+        (Uri) getIntent().getParcelableExtra(EXTRA_ENTRY_DETAILS_URL));
+    task.attachCallback(showingServerErrors(result -> {
+      setResult(RESULT_OK, new Intent().putExtra("COMMENT_WAS_POSTED", true));
+      finish();
+    }));
+    task.execute();
   }
 }

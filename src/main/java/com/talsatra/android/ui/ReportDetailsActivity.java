@@ -10,7 +10,8 @@ import com.talsatra.android.Utils;
 import com.talsatra.android.ui.tasks.TaskHolder;
 
 /**
- * A SAIL report in the legacy UI; the report arrives in the READONLY_DETAIL_URL extra.
+ * A SAIL report in the legacy UI: the interface at the READONLY_DETAIL_URL extra, titled with the
+ * READONLY_NAME extra.
  */
 public class ReportDetailsActivity extends AbstractLinkHandlingActivity {
 
@@ -28,6 +29,10 @@ public class ReportDetailsActivity extends AbstractLinkHandlingActivity {
     super.onCreate(savedInstanceState);
     taskHolder.attach(this);
     setContentView(R.layout.sail_ui_activity);
+    setTitle(getIntent().getStringExtra("READONLY_NAME"));
+    if (savedInstanceState == null) {
+      showSailUi((Uri) getIntent().getParcelableExtra("READONLY_DETAIL_URL"), android.R.id.content);
+    }
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.talsatra.android.ui.tasks;
 import android.content.Context;
 import android.net.Uri;
 
-import com.talsatra.android.model.relatedactions.RelatedActionList;
+import com.talsatra.android.model.records.RecordDetailsFeed;
 import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.android.service.RecordService;
 import com.talsatra.android.service.SailService;
@@ -12,9 +12,9 @@ import com.talsatra.android.service.SessionManager;
 import javax.inject.Inject;
 
 /**
- * Fetches the related actions offered on a record's details.
+ * Fetches a record's dashboard: its title and its views.
  */
-public class LoadRecordDetailsTask extends InjectingAsyncTask<RelatedActionList> {
+public class LoadRecordDetailsTask extends InjectingAsyncTask<RecordDetailsFeed> {
   @Inject
   RecordService recordService;
 
@@ -36,7 +36,7 @@ public class LoadRecordDetailsTask extends InjectingAsyncTask<RelatedActionList>
   }
 
   @Override
-  public RelatedActionList call() {
-    return recordService.getActions(recordDetailsUri);
+  public RecordDetailsFeed call() {
+    return recordService.getRecordDetails(recordDetailsUri);
   }
 }

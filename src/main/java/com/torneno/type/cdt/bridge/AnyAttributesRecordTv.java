@@ -13,7 +13,8 @@ import javax.xml.namespace.QName;
 
 /**
  * A Map&lt;QName, String&gt; view on the "@anyAttribute" dictionary of a record: its keys are the
- * attribute names in QName lexical form ("{namespace}local"), its values text typed values.
+ * attribute names in QName lexical form ("{namespace}local"), its values text typed values. The
+ * dictionary may come as a typed value of its own.
  * Writes go to the dictionary.
  */
 public final class AnyAttributesRecordTv extends AbstractMap<QName, String> {
@@ -21,7 +22,7 @@ public final class AnyAttributesRecordTv extends AbstractMap<QName, String> {
 
   @SuppressWarnings("unchecked")
   public AnyAttributesRecordTv(Object attributes) {
-    this.attributes = (Map<String, Object>) attributes;
+    this.attributes = (Map<String, Object>) (attributes instanceof TypedValue ? ((TypedValue) attributes).getValue() : attributes);
   }
 
   private static String text(Object value) {

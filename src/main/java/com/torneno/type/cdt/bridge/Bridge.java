@@ -46,6 +46,11 @@ public final class Bridge {
     if (internal == null || dt == null) {
       return internal;
     }
+    if (TalsatraTypeLong.VARIANT.equals(dt.getId()) && internal instanceof TypedValue) {
+      // a variant value is externalized as the type it carries
+      final TypedValue value = (TypedValue) internal;
+      return externalize(provider, provider.getType(value.getInstanceType()), value.getValue(), parent, position);
+    }
     if (dt.isListType()) {
       return new ListVariantTv(provider, dt, toObjectArray(internal), parent, position);
     }

@@ -1,0 +1,230 @@
+package com.talsatra.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.talsatra.android.AppHostTestRunner;
+import com.talsatra.android.R;
+import com.talsatra.android.StandInSignIn;
+import com.talsatra.android.model.FeedEntry;
+import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
+import com.talsatra.standin.ServerStandIn;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Jobs A16, A17, A18 and A23 as a new user reaches them from the home screen: the drawer's My profile,
+ * the records tab to a record type's records and a record, the reports tab to a report, a feed entry
+ * with its comments and a case opened from it with a note.
+ */
+@RunWith(AppHostTestRunner.class)
+public class RecordsReportsEntriesTest {
+
+  @Test
+  public void myProfileShowsTheUsersNameAndDetails() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret", "Ana", "Lima", Map.of("Email", "ana@example.com"));
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home(null);
+      ListView items = home.findViewById(R.id.drawer_list);
+      for (int i = 0; i < items.getAdapter().getCount(); i++) {
+        if (((NavigationDrawerListAdapter.DrawerItem) items.getAdapter().getItem(i)).getId() == R.id.drawer_item_profile) {
+          items.performItemClick(null, i, i);
+        }
+      }
+      RecordDetailsActivity profile = Robolectric.buildActivity(RecordDetailsActivity.class,
+          shadowOf(home).getNextStartedActivity()).setup().get();
+      List<String> shown = waitForTexts(() -> profile.findViewById(R.id.record_details_fragment_container), "ana@example.com");
+      assertEquals("My profile", profile.getTitle().toString());
+      assertTrue(shown.toString(), shown.containsAll(List.of("Ana Lima", "Ana", "Lima", "ana@example.com")));
+    }
+  }
+
+  @Test
+  public void theRecordsTabOpensARecordTypesRecordsAndARecord() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      String customers = server.addRecordType("Customers");
+      server.addRecordType("Suppliers");
+      server.addRecord(customers, "Acme", Map.of("City", "Porto"));
+      server.addRecord(server.addRecordType("Orders"), "Order 7", Map.of("Total", 70));
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home("records");
+
+      ListView types = waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("records")), 3);
+      assertEquals(List.of("Customers", "Suppliers", "Orders"), rowTexts(types));
+      tapRow(types, 0);
+      RecordsListActivity list = Robolectric.buildActivity(RecordsListActivity.class,
+          shadowOf(home).getNextStartedActivity()).setup().get();
+      assertEquals("Customers", list.getTitle().toString());
+      ListView records = waitForRows(() -> listOf(list.getSupportFragmentManager().findFragmentByTag("records")), 1);
+      assertEquals(List.of("Acme"), rowTexts(records));
+
+      tapRow(records, 0);
+      RecordDetailsActivity record = Robolectric.buildActivity(RecordDetailsActivity.class,
+          shadowOf(list).getNextStartedActivity()).setup().get();
+      List<String> shown = waitForTexts(() -> record.findViewById(R.id.record_details_fragment_container), "Porto");
+      assertEquals("Acme", record.getTitle().toString());
+      assertTrue(shown.toString(), shown.contains("Acme"));
+      assertTrue(texts(record.findViewById(R.id.tabs)).contains("Summary"));
+    }
+  }
+
+  @Test
+  public void aReportFromTheReportsTabShowsItsContentUnderItsName() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.addReport("Open cases");
+      server.addReport("Budget by region", Map.of("North", 120, "South", 80));
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home("reports");
+      ListView reports = waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("reports")), 2);
+      tapRow(reports, 1);
+      ReportDetailsActivity report = Robolectric.buildActivity(ReportDetailsActivity.class,
+          shadowOf(home).getNextStartedActivity()).setup().get();
+      List<String> shown = waitForTexts(() -> report.findViewById(android.R.id.content), "80");
+      assertEquals("Budget by region", report.getTitle().toString());
+      assertTrue(shown.toString(), shown.containsAll(List.of("Budget by region", "120")));
+    }
+  }
+
+  @Test
+  public void aFeedEntryShowsWithItsCommentsAndACaseOpensFromItWithANote() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      String entryId = server.addEntry("bo", "The north road is closed", "ana");
+      server.addComment(entryId, "Take the bridge");
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home(null);
+      home.startEntryDetailsActivity(entryId, server.getBaseUrl() + "/api/feed/tempo/entry/" + entryId, true);
+      EntryDetailsActivity details = Robolectric.buildActivity(EntryDetailsActivity.class,
+          shadowOf(home).getNextStartedActivity()).setup().get();
+      ListView rows = waitForRows(() -> details.findViewById(R.id.entry_details_list), 2);
+      List<String> contents = new ArrayList<>();
+      for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+        contents.add(((FeedEntry) rows.getAdapter().getItem(i)).getContent());
+      }
+      assertEquals(List.of("The north road is closed", "Take the bridge"), contents);
+      assertEquals("comments", ((TabHost) details.findViewById(R.id.entry_details_list).getParent()).getCurrentTabTag());
+
+      // the news list's "Open a case" on that entry
+      FeedEntry entry = (FeedEntry) rows.getAdapter().getItem(0);
+      OpenCaseActivity.startOpenCaseActivity(entry.getId(), entry.getOpenCaseUrl(), entry.getEntryDetailsUrl(), 3, home);
+      OpenCaseActivity openCase = Robolectric.buildActivity(OpenCaseActivity.class,
+          shadowOf(home).getNextStartedActivity()).setup().get();
+      ((EditText) openCase.findViewById(R.id.input_notes)).setText("Reopen the road by Friday");
+      openCase.findViewById(R.id.go_button).performClick();
+      for (int i = 0; i < 250 && !openCase.isFinishing(); i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals(List.of(Map.of("entry", entryId, "user", "ana", "note", "Reopen the road by Friday")), server.getCases());
+      assertEquals(Activity.RESULT_OK, shadowOf(openCase).getResultCode());
+      assertTrue(shadowOf(openCase).getResultIntent().getBooleanExtra("COMMENT_WAS_POSTED", false));
+    }
+  }
+
+  /** The launcher's home, signed in and bootstrapped, showing the tab named (or its first). */
+  private static HomeActivity home(String tab) throws InterruptedException {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+    if (tab != null) {
+      intent.putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, tab);
+    }
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    for (int i = 0; i < 500 && !home.session.isInitialized(); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    return home;
+  }
+
+  private static ListView listOf(Fragment fragment) {
+    return fragment != null && fragment.getView() != null ? fragment.getView().findViewById(android.R.id.list) : null;
+  }
+
+  private static ListView waitForRows(Supplier<ListView> list, int rows) throws InterruptedException {
+    ListView found = null;
+    for (int i = 0; i < 500; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      found = list.get();
+      if (found != null && found.getAdapter() != null && rowCount(found) >= rows) {
+        return found;
+      }
+      Thread.sleep(20);
+    }
+    assertNotNull(found);
+    assertNotNull(found.getAdapter());
+    assertEquals(rows, rowCount(found));
+    return found;
+  }
+
+  /** The rows the list shows, headers and footers aside. */
+  private static int rowCount(ListView list) {
+    return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+  }
+
+  /** Taps the list's row (headers aside). */
+  private static void tapRow(ListView list, int row) {
+    int position = list.getHeaderViewsCount() + row;
+    list.performItemClick(null, position, position);
+  }
+
+  private static List<String> waitForTexts(Supplier<View> view, String expected) throws InterruptedException {
+    List<String> shown = new ArrayList<>();
+    for (int i = 0; i < 500 && !shown.contains(expected); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+      shown = texts(view.get());
+    }
+    assertTrue(shown.toString(), shown.contains(expected));
+    return shown;
+  }
+
+  private static List<String> rowTexts(ListView list) {
+    List<String> texts = new ArrayList<>();
+    ListAdapter adapter = list.getAdapter();
+    for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+      texts.addAll(texts(adapter.getView(i, null, list)));
+    }
+    texts.removeIf(String::isEmpty);
+    return texts;
+  }
+
+  /** The texts the view and its descendants show, in order. */
+  private static List<String> texts(View view) {
+    List<String> texts = new ArrayList<>();
+    if (view instanceof TextView) {
+      texts.add(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+      }
+    }
+    return texts;
+  }
+}
