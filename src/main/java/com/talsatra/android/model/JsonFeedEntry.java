@@ -12,8 +12,9 @@ import java.util.Map;
 /**
  * An entry of a JSON feed: {"id", "title", "category" (the text of a FeedEntryCategory, e.g. "Task"),
  * "author", "content", "published" (RFC 3339), "offlineEnabled", "links": {rel: href}}. Tasks use
- * the "form" and "accept" links; "details" is the entry's own address, "comments" where comments are
- * posted and "open-case" where a case is opened from it. "comments" holds the entry's comments, as entries.
+ * the "form", "accept" and "status" (where a PUT of the new status opens the form) links; "details" is the entry's own address,
+ * "comments" where comments are posted and "open-case" where a case is opened from it. "comments" holds the entry's
+ * comments, as entries.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class JsonFeedEntry {
@@ -43,6 +44,7 @@ public class JsonFeedEntry {
     entry.setEntryDetailsUrl(uri("details"));
     entry.setTaskFormUrl(uri("form"));
     entry.setTaskAcceptUrl(uri("accept"));
+    entry.setTaskStatusUrl(uri("status"));
     entry.setTaskOfflineEnabled(offlineEnabled);
     entry.setPostCommentUrl(uri("comments"));
     entry.setOpenCaseUrl(uri("open-case"));

@@ -13,8 +13,7 @@ import javax.xml.namespace.QName;
 
 /**
  * A Map&lt;QName, String&gt; view on the "@anyAttribute" dictionary of a record: its keys are the
- * attribute names in QName lexical form ("{namespace}local"), its values text typed values. The
- * dictionary may come as a typed value of its own.
+ * attribute names in QName lexical form ("{namespace}local"), its values text typed values.
  * Writes go to the dictionary.
  */
 public final class AnyAttributesRecordTv extends AbstractMap<QName, String> {
@@ -22,7 +21,7 @@ public final class AnyAttributesRecordTv extends AbstractMap<QName, String> {
 
   @SuppressWarnings("unchecked")
   public AnyAttributesRecordTv(Object attributes) {
-    this.attributes = (Map<String, Object>) (attributes instanceof TypedValue ? ((TypedValue) attributes).getValue() : attributes);
+    this.attributes = (Map<String, Object>) attributes;
   }
 
   private static String text(Object value) {
