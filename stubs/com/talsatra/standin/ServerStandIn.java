@@ -41,7 +41,8 @@ import java.util.regex.Pattern;
  * task form submission (which keeps the submitted values and completes the task), action starts (which keep the
  * values) and sign-out; searches of the news feed (entries and tasks), of the reports and of a record type's records,
  * and the task feed's facet (tasks available offline or not) with the feed filtered by the options chosen; a user's
- * profile and each record as a record dashboard ("/api/users/<user>", "/api/records/<type>/<id>") whose summary is a
+ * profile and each record as a record dashboard ("/api/users/<user>", "/api/records/<type>/<id>", which a record
+ * search's "/rest/a/records/<type>/<id>" also gives) whose summary is a
  * SAIL interface, the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
  * SAIL interface ("/rest/a/reports/<stub>/ui"), a news entry with its comments ("/api/feed/tempo/entry/<id>") and the
  * cases opened from entries. Everything
@@ -307,8 +308,9 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/comments")
           && "POST".equals(exchange.getRequestMethod())) {
         postComment(exchange, base, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/comments".length()));
-      } else if (path.startsWith("/api/users/") || path.startsWith(RECORD_LISTS)) {
-        final Object body = recordRoute(base, user, path);
+      } else if (path.startsWith("/api/users/") || path.startsWith(RECORD_LISTS) || path.startsWith(RECORDS)) {
+        final Object body = recordRoute(base, user,
+            path.startsWith(RECORDS) ? RECORD_LISTS + "/" + path.substring(RECORDS.length()) : path);
         send(exchange, body == null ? 404 : 200, body == null ? "{\"message\":\"No record\"}" : json.writeValueAsString(body));
       } else if (path.startsWith(REPORTS + "/") && path.endsWith("/ui")) {
         final Map<String, Object> ui = reportUi(base, path.substring(REPORTS.length() + 1, path.length() - "/ui".length()));
