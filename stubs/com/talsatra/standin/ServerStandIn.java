@@ -1099,6 +1099,8 @@ public class ServerStandIn implements AutoCloseable {
   private void openCase(HttpExchange exchange, String user, String entryId) throws IOException {
     cases.add(Map.of("entry", entryId, "user", user, "note", readBody(exchange)));
     send(exchange, 200, "{\"result\":\"success\"}");
+  }
+
   /** The rules bundle as a zip of the rule files, with its version. */
   private void sendRules(HttpExchange exchange) throws IOException {
     final ByteArrayOutputStream zip = new ByteArrayOutputStream();
