@@ -10,11 +10,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,8 +32,12 @@ import java.util.regex.Pattern;
  * its users, a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
  * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
  * and actions lists,
- * task form submission (which completes the task) and sign-out. Everything is computed from the
- * request and the data added to it: users, tasks, reports, news entries, record types and records, documents.
+ * what the app asks of a task before it opens its form (its attributes),
+ * task form submission (which completes the task), comments on feed entries and posted messages (their XML
+ * entities decoded, the files attached to them kept), uploads of attachments (kept as documents), the documents'
+ * contents, the resolution of a web link into the in-app link it stands for (a task's address into its task) and
+ * sign-out. Everything is computed from the request and the data added to it: users, tasks, reports, news entries,
+ * record types and records, documents.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -44,6 +50,12 @@ public class ServerStandIn implements AutoCloseable {
   private static final String REPORTS = "/rest/a/reports";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
+  private static final String DOCUMENTS = "/doc/";
+  private static final String UPLOADS = "/api/feed/attachments";
+  private static final String NAVIGATION = "/rest/a/navigation";
+  /** The reports list as the reports tab's menu link gives it: the app takes its REST base from this address. */
+  private static final String REPORTS_CONTAINER = "/rest/a/uicontainer/reports";
+  private static final Pattern TASK_ADDRESS = Pattern.compile("/rest/a/task/latest/([^/?#]+)/form$");
 
   private final HttpServer server;
   private final ObjectMapper json = new ObjectMapper();
@@ -59,6 +71,8 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, String> recordTypes = new LinkedHashMap<>();
   private final List<Map<String, Object>> records = new ArrayList<>();
   private final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
+  private final List<String> messages = new ArrayList<>();
+  private final List<String> attachedDocuments = new ArrayList<>();
 
   public ServerStandIn() throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -164,10 +178,12 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith(SITE_TASKS)) {
         final Map<String, Object> list = siteTasks(base, user, path.substring(SITE_TASKS.length()));
         send(exchange, list == null ? 404 : 200, list == null ? "{\"message\":\"No task view\"}" : json.writeValueAsString(list));
-      } else if (path.equals(REPORTS)) {
+      } else if (path.equals(REPORTS) || path.equals(REPORTS_CONTAINER)) {
         send(exchange, 200, json.writeValueAsString(reportList(base)));
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
+      } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/attributes")) {
+        taskAttributes(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/attributes".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
         acceptTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/accept".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")
@@ -176,6 +192,14 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/comments")
           && "POST".equals(exchange.getRequestMethod())) {
         postComment(exchange, base, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/comments".length()));
+      } else if (path.equals("/api/feed/broadcast") && "POST".equals(exchange.getRequestMethod())) {
+        postMessage(exchange, base, user);
+      } else if (path.equals(UPLOADS) && "POST".equals(exchange.getRequestMethod())) {
+        upload(exchange);
+      } else if (path.startsWith(DOCUMENTS)) {
+        sendDocument(exchange, path.substring(DOCUMENTS.length()));
+      } else if (path.equals(NAVIGATION)) {
+        resolveLink(exchange, user);
       } else if (path.equals("/logout")) {
         sessions.remove(cookie(exchange, SESSION_COOKIE));
         send(exchange, 200, "{}");
@@ -224,10 +248,11 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "avatar", user, base + "/api/users/" + user + "/avatar");
     addLink(links, "favorite", "Favorite", base + "/api/feed/favorite");
     addLink(links, "post-broadcast", "Post", base + "/api/feed/broadcast");
+    addLink(links, "message-file-upload", "Attach", base + UPLOADS);
     addLink(links, "actions", "Actions", base + "/rest/a/applications/actions");
     addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
     addLink(links, "menu-tasks", "Tasks", base + "/api/feed/tempo/tasks");
-    addLink(links, "menu-reports", "Reports", base + REPORTS);
+    addLink(links, "menu-reports", "Reports", base + REPORTS_CONTAINER);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);
     body.put("version", VERSION);
@@ -239,7 +264,9 @@ public class ServerStandIn implements AutoCloseable {
     body.put("offlineTasksView", SITE_TASK_VIEWS[1]);
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
-        + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\"");
+        + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
+        + "<" + base + DOCUMENTS + "{id}>; rel=\"x-content\"; dt=\"{" + TYPES_NS + "}Document\","
+        + "<" + base + NAVIGATION + "{?url}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}NavigationIntent\"");
     return body;
   }
 
@@ -268,6 +295,7 @@ public class ServerStandIn implements AutoCloseable {
       entryLinks.put("form", base + "/rest/a/task/latest/" + id + "/form");
       entryLinks.put("accept", base + "/rest/a/task/latest/" + id + "/accept");
       entryLinks.put("details", base + "/api/feed/tempo/entry/t-" + id);
+      entryLinks.put("comments", base + "/api/feed/tempo/entry/t-" + id + "/comments");
       entry.put("links", entryLinks);
       entries.add(entry);
     }
@@ -342,6 +370,21 @@ public class ServerStandIn implements AutoCloseable {
     return List.of(application);
   }
 
+  /**
+   * What the app asks before it opens a task's form: the user's own task is accepted without asking and has a SAIL
+   * form; an unknown task is refused with 404.
+   */
+  private synchronized void taskAttributes(HttpExchange exchange, String user, String id) throws IOException {
+    for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+      if (id.equals(task.get("id"))) {
+        send(exchange, 200, json.writeValueAsString(Map.of("taskId", id, "autoAcceptable", true, "sailTask", true,
+            "offlineTask", task.get("offlineEnabled"))));
+        return;
+      }
+    }
+    send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
+  }
+
   /** Marks the user's task with that id accepted; an unknown task is refused with 404. */
   private synchronized void acceptTask(HttpExchange exchange, String user, String id) throws IOException {
     for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
@@ -373,24 +416,148 @@ public class ServerStandIn implements AutoCloseable {
 
   /** Keeps the text of the posted Atom entry as a comment and answers a feed with the entry. */
   private void postComment(HttpExchange exchange, String base, String user, String entryId) throws IOException {
-    final Matcher content = Pattern.compile("<(?:\\w+:)?content[^>]*>(.*?)</(?:\\w+:)?content>", Pattern.DOTALL)
-        .matcher(readBody(exchange));
-    if (!content.find()) {
+    final String text = postedText(readBody(exchange));
+    if (text == null) {
       send(exchange, 400, "{\"message\":\"No comment\"}");
       return;
     }
-    comments.computeIfAbsent(entryId, e -> new ArrayList<>()).add(content.group(1));
+    comments.computeIfAbsent(entryId, e -> new ArrayList<>()).add(text);
+    send(exchange, 200, json.writeValueAsString(postedFeed(base, user, entryId, text, "Comments")));
+  }
+
+  /** The texts of the messages posted so far, in order. */
+  public synchronized List<String> getMessages() {
+    return new ArrayList<>(messages);
+  }
+
+  /** The files attached to the comments and messages posted so far, by name, in the order they were posted. */
+  public synchronized Map<String, byte[]> getAttachments() {
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    for (String id : attachedDocuments) {
+      files.put((String) documents.get(id).get("name"), ((byte[]) documents.get(id).get("content")).clone());
+    }
+    return files;
+  }
+
+  /** Keeps the text of the posted Atom entry as a message and answers a feed with the new entry. */
+  private void postMessage(HttpExchange exchange, String base, String user) throws IOException {
+    final String text = postedText(readBody(exchange));
+    if (text == null) {
+      send(exchange, 400, "{\"message\":\"No message\"}");
+      return;
+    }
+    final String id;
+    synchronized (this) {
+      messages.add(text);
+      id = "m-" + messages.size();
+    }
+    send(exchange, 200, json.writeValueAsString(postedFeed(base, user, id, text, "Posts")));
+  }
+
+  /**
+   * The content of a posted Atom entry with its XML entities decoded, as a server reading XML has it; the documents
+   * its enclosure links name are kept as attached. Null when it has no content.
+   */
+  private synchronized String postedText(String atom) {
+    final Matcher content = Pattern.compile("<(?:\\w+:)?content[^>]*>(.*?)</(?:\\w+:)?content>", Pattern.DOTALL)
+        .matcher(atom);
+    if (!content.find()) {
+      return null;
+    }
+    final Matcher enclosure = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"enclosure\"[^>]*href=\"[^\"]*" + DOCUMENTS
+        + "([^\"/]+)\"").matcher(atom);
+    while (enclosure.find()) {
+      if (documents.containsKey(enclosure.group(1))) {
+        attachedDocuments.add(enclosure.group(1));
+      }
+    }
+    final Matcher entity = Pattern.compile("&(?:#(x?)([0-9a-fA-F]+)|(lt|gt|quot|apos|amp));").matcher(content.group(1));
+    final StringBuilder text = new StringBuilder();
+    while (entity.find()) {
+      final String named = entity.group(3);
+      entity.appendReplacement(text, Matcher.quoteReplacement(named == null
+          ? new String(Character.toChars(Integer.parseInt(entity.group(2), entity.group(1).isEmpty() ? 10 : 16)))
+          : Map.of("lt", "<", "gt", ">", "quot", "\"", "apos", "'", "amp", "&").get(named)));
+    }
+    return entity.appendTail(text).toString();
+  }
+
+  /** The feed the server answers a post with: the new entry alone. */
+  private Map<String, Object> postedFeed(String base, String user, String id, String text, String title) {
     final Map<String, Object> entry = new LinkedHashMap<>();
-    entry.put("id", entryId);
+    entry.put("id", id);
     entry.put("author", user);
-    entry.put("content", content.group(1));
-    entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + entryId));
+    entry.put("content", text);
+    entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + id));
     final Map<String, Object> body = new LinkedHashMap<>();
-    body.put("title", "Comments");
+    body.put("title", title);
     body.put("links", List.of());
     body.put("generator", Map.of("version", VERSION));
     body.put("entries", List.of(entry));
-    send(exchange, 200, json.writeValueAsString(body));
+    return body;
+  }
+
+  /** Keeps the file part of a multipart upload as a document; answers its id, which posts then name. */
+  private void upload(HttpExchange exchange) throws IOException {
+    final Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)")
+        .matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")));
+    final byte[] body;
+    try (InputStream in = exchange.getRequestBody()) {
+      body = in.readAllBytes();
+    }
+    final String text = new String(body, StandardCharsets.ISO_8859_1);
+    final Matcher part = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"\r\n((?:[^\r\n]+\r\n)*)\r\n").matcher(text);
+    if (!boundary.find() || !part.find()) {
+      send(exchange, 400, "{\"message\":\"No file\"}");
+      return;
+    }
+    final Matcher type = Pattern.compile("(?i)content-type: *([^\r\n;]+)").matcher(part.group(2));
+    final String id = addDocument(part.group(1), type.find() ? type.group(1) : "application/octet-stream",
+        Arrays.copyOfRange(body, part.end(), text.indexOf("\r\n--" + boundary.group(1), part.end())));
+    send(exchange, 200, "{\"id\":" + id + ",\"opaqueId\":\"" + id + "\"}");
+  }
+
+  /** A document's content in its type, named in its Content-Disposition; an unknown document is refused with 404. */
+  private void sendDocument(HttpExchange exchange, String id) throws IOException {
+    final Map<String, Object> document = documents.get(id);
+    if (document == null) {
+      send(exchange, 404, "{\"message\":\"No document " + id + "\"}");
+      return;
+    }
+    final byte[] content = (byte[]) document.get("content");
+    exchange.getResponseHeaders().set("Content-Type", (String) document.get("contentType"));
+    exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + document.get("name") + "\"");
+    exchange.sendResponseHeaders(200, content.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(content);
+    }
+  }
+
+  /**
+   * The in-app link that the web address in the "url" parameter stands for, as a typed value: the address of one
+   * of the user's tasks is its task's link; any other address is refused with 404.
+   */
+  private void resolveLink(HttpExchange exchange, String user) throws IOException {
+    final String query = String.valueOf(exchange.getRequestURI().getRawQuery());
+    final String url = URLDecoder.decode(query.replaceFirst("^(?:.*&)?url=([^&]*).*$", "$1"), StandardCharsets.UTF_8);
+    final Matcher task = TASK_ADDRESS.matcher(url);
+    final String id = task.find() ? task.group(1) : null;
+    final String title;
+    synchronized (this) {
+      title = tasks.getOrDefault(user, new ArrayList<>()).stream().filter(t -> t.get("id").equals(id))
+          .map(t -> (String) t.get("title")).findFirst().orElse(null);
+    }
+    if (title == null) {
+      send(exchange, 404, "{\"message\":\"No link for " + url + "\"}");
+      return;
+    }
+    final byte[] bytes = json.writeValueAsBytes(Map.of("#t", "{" + TYPES_NS + "}ProcessTaskLink",
+        "#v", Map.of("opaqueTaskId", id, "label", title)));
+    exchange.getResponseHeaders().set("Content-Type", "application/vnd.talsatra.tv+json; charset=utf-8");
+    exchange.sendResponseHeaders(200, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
   }
 
   private static String readBody(HttpExchange exchange) throws IOException {

@@ -37,6 +37,8 @@ public class JsonFeedEntry {
       }
     }
     entry.setEntryDetailsUrl(uri("details"));
+    // where comments on the entry are posted
+    entry.setPostCommentUrl(uri("comments"));
     entry.setTaskFormUrl(uri("form"));
     entry.setTaskAcceptUrl(uri("accept"));
     entry.setTaskOfflineEnabled(offlineEnabled);

@@ -7,6 +7,8 @@ import android.net.Uri;
 import com.talsatra.uri.NavigationIntentUriTemplate;
 import com.torneno.type.cdt.AbstractCdt;
 
+import java.net.URI;
+
 import javax.inject.Inject;
 
 /**
@@ -35,6 +37,6 @@ public class LinkService {
       return null;
     }
     return templates.createTemplate(new AbstractCdtHttpMessageConverter(session.getTypeService(), session))
-        .getForObject(navigationUri, AbstractCdt.class);
+        .getForObject(URI.create(navigationUri), AbstractCdt.class);
   }
 }

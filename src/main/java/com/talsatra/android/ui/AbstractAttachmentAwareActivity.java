@@ -33,6 +33,7 @@ import com.talsatra.android.ui.fragments.MessagePostingFragment;
 import com.talsatra.android.ui.presenters.AttachmentPresenter;
 import com.talsatra.android.ui.tasks.InjectingAsyncTask;
 import com.talsatra.android.ui.tasks.InterfaceActivityHolder;
+import com.talsatra.android.ui.tasks.TaskHolder;
 import com.talsatra.android.ui.tasks.UploadAttachmentTask;
 import com.talsatra.android.ui.utils.NoAppFoundDialogBuilderKt;
 import com.talsatra.android.widget.helper.AttachmentDetailsHelper;
@@ -409,6 +410,41 @@ public abstract class AbstractAttachmentAwareActivity extends BaseTalsatraActivi
 
   protected abstract void addAttachmentView(Bitmap thumbnail, String attachmentPath);
 
+  /**
+   * Adds the picked file to the attachments that the builder shows and starts uploading it; the
+   * message then names the opaque id that the upload answers.
+   */
+  protected void addAndUploadAttachment(AttachmentsViewBuilder views, String path) {
+    addAttachment(new AttachmentDetailsHelper(path, null), null);
+    views.buildAttachmentViews(attachmentDetailsList, getSupportFragmentManager());
+    for (final AttachmentDetailsHelper attachment : attachmentDetailsList) {
+      if (attachment.getAttachmentPath().equals(path)) {
+        final UploadAttachmentTask task = new UploadAttachmentTask(this, path);
+        holder.addTaskHolder(new TaskHolder.TaskInstance<InlineFileUploadResponse, UploadAttachmentTask,
+            AbstractAttachmentAwareActivity>(task) {
+          @Override
+          protected SimpleTaskCallback<InlineFileUploadResponse> getTaskCallback(
+              AbstractAttachmentAwareActivity activity) {
+            return activity.new UploadAttachmentTaskCallback(task, attachment);
+          }
+        }, this);
+        task.execute();
+      }
+    }
+  }
+
+  /**
+   * True when no attachment is still uploading, so the message can name them all; otherwise the
+   * send waits behind the working dialog and runs again when the last upload ends.
+   */
+  protected boolean readyToSend() {
+    isInSubmitProcess = !isAttachmentsReady();
+    if (isInSubmitProcess) {
+      showWorkingDialog();
+    }
+    return !isInSubmitProcess;
+  }
+
   @Override
   protected void onPermissionGranted(int permissionRequestType) {
     super.onPermissionGranted(permissionRequestType);
@@ -512,11 +548,14 @@ public abstract class AbstractAttachmentAwareActivity extends BaseTalsatraActivi
     @Override
     public void onTaskFinally(InjectingAsyncTask<?> spiceRequest) {
       // The task must be completed first so isAttachmentsReady no longer counts it. Only the last
-      // finishing upload then hides the dialog and sends.
+      // finishing upload then hides the working dialog and, when a send waits for it and no upload
+      // failed, sends.
       holder.completeTask(spiceRequest);
-      if (isAttachmentsReady()) {
+      if (workingDialog != null && isAttachmentsReady()) {
         hideWorkingDialog();
-        sendMessages();
+        if (isInSubmitProcess) {
+          sendMessages();
+        }
       }
     }
 

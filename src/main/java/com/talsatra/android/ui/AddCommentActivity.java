@@ -3,26 +3,26 @@ package com.talsatra.android.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.talsatra.android.R;
 import com.talsatra.android.model.EntryComment;
 import com.talsatra.android.model.Feed;
-import com.talsatra.android.ui.fragments.AttachmentOptionsDialogFragment;
 import com.talsatra.android.ui.tasks.AddCommentTask;
 import com.talsatra.android.ui.tasks.InjectingAsyncTask;
 
 /**
- * Adds a comment, with attachments, to a feed entry.
+ * Adds a comment, with attachments, to a feed entry. A comment needs its text; the one that closes
+ * a social task may have none.
  */
 public class AddCommentActivity extends AbstractAttachmentAwareActivity {
+  private AttachmentsViewBuilder attachmentsViewBuilder;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.add_comment);
+    attachmentsViewBuilder = new AttachmentsViewBuilder(this, findViewById(R.id.attachment_container), this);
   }
 
   /**
@@ -32,10 +32,17 @@ public class AddCommentActivity extends AbstractAttachmentAwareActivity {
   @Override
   protected void sendMessages() {
     EditText input = findViewById(R.id.input_comment);
+    EntryComment.CommentType type = (EntryComment.CommentType) getIntent().getSerializableExtra("ENTRY_COMMENT_TYPE");
+    if (type != EntryComment.CommentType.TYPE_CLOSE_TASK && input.getText().toString().trim().isEmpty()) {
+      input.setError(getString(R.string.add_comment_error));
+      return;
+    }
+    if (!readyToSend()) {
+      return;
+    }
     AddCommentTask task = new AddCommentTask(this, getIntent().getStringExtra("ENTRY_ID"),
-        input.getText().toString(), getIntent().getParcelableExtra("ENTRY_COMMENT_URL"),
-        (EntryComment.CommentType) getIntent().getSerializableExtra("ENTRY_COMMENT_TYPE"),
-        getAttachments());
+        input.getText().toString(), getIntent().getParcelableExtra("ENTRY_COMMENT_URL"), type,
+        getAttachmentOpaqueIds());
     task.attachCallback(new SimpleTaskCallback<Feed>() {
       @Override
       public void onTaskSuccess(Feed feed) {
@@ -57,14 +64,11 @@ public class AddCommentActivity extends AbstractAttachmentAwareActivity {
 
   @Override
   protected void showAttachmentOptionsDialog() {
-    new AttachmentOptionsDialogFragment().show(getSupportFragmentManager(), "attachmentOptions");
+    attachmentsViewBuilder.showAttachmentOptionsDialog(false, this, null, getSupportFragmentManager());
   }
 
   @Override
   protected void addAttachmentView(Bitmap thumbnail, String attachmentPath) {
-    ImageView view = new ImageView(this);
-    view.setImageBitmap(thumbnail);
-    view.setContentDescription(attachmentPath);
-    ((ViewGroup) findViewById(R.id.attachment_container)).addView(view);
+    addAndUploadAttachment(attachmentsViewBuilder, attachmentPath);
   }
 }

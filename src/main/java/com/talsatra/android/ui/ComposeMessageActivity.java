@@ -1,17 +1,15 @@
 package com.talsatra.android.ui;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
 import com.talsatra.android.R;
 import com.talsatra.android.model.FeedEntryCategory;
 import com.talsatra.android.model.Participant;
-import com.talsatra.android.ui.fragments.AttachmentOptionsDialogFragment;
 import com.talsatra.android.ui.fragments.BroadcastMessageFragment;
 import com.talsatra.android.ui.fragments.FollowersPostFragment;
 import com.talsatra.android.ui.fragments.MessagePostingFragment;
@@ -81,7 +79,7 @@ public class ComposeMessageActivity extends AbstractAttachmentAwareActivity impl
   @Override
   protected void sendMessages() {
     MessagePostingFragment fragment = (MessagePostingFragment) getCurrentVisibleTabFragment();
-    if (fragment == null || !fragment.canPostMessage()) {
+    if (fragment == null || !fragment.canPostMessage() || !readyToSend()) {
       return;
     }
     FeedEntryCategory type = fragment instanceof SocialTaskFragment ? FeedEntryCategory.SOCIAL_TASK
@@ -91,7 +89,7 @@ public class ComposeMessageActivity extends AbstractAttachmentAwareActivity impl
     task.attachCallback(new SimpleTaskCallback<Void>() {
       @Override
       public void onTaskSuccess(Void result) {
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, new Intent().putExtra("MESSAGE_WAS_POSTED", true));
         finish();
       }
 
@@ -109,20 +107,12 @@ public class ComposeMessageActivity extends AbstractAttachmentAwareActivity impl
 
   @Override
   protected void showAttachmentOptionsDialog() {
-    new AttachmentOptionsDialogFragment().show(getSupportFragmentManager(), "attachmentOptions");
+    ((MessagePostingFragment) getCurrentVisibleTabFragment()).showAttachmentDialog(getSupportFragmentManager());
   }
 
   @Override
   protected void addAttachmentView(Bitmap thumbnail, String attachmentPath) {
-    MessagePostingFragment fragment = (MessagePostingFragment) getCurrentVisibleTabFragment();
-    ViewGroup container = fragment == null || fragment.getView() == null ? null
-        : fragment.getView().findViewById(R.id.attachment_container);
-    if (container == null) {
-      return;
-    }
-    ImageView view = new ImageView(this);
-    view.setImageBitmap(thumbnail);
-    view.setContentDescription(attachmentPath);
-    container.addView(view);
+    addAndUploadAttachment(((MessagePostingFragment) getCurrentVisibleTabFragment()).getAttachmentsViewBuilder(),
+        attachmentPath);
   }
 }

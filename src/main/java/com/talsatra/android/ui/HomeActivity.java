@@ -17,6 +17,7 @@ import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.service.TalsatraCrashReporterService;
 import com.talsatra.android.ui.fragments.ActionsListFragment;
 import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
+import com.talsatra.android.ui.fragments.HomeFragment;
 import com.talsatra.android.ui.fragments.OfflineAwareFragment;
 import com.talsatra.android.ui.fragments.ReportsListFragment;
 import com.talsatra.android.ui.fragments.TalsatraTabListFragment;
@@ -104,6 +105,13 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         selectTab(getIntent().getStringExtra(EXTRA_TAB_TO_SELECT));
+        // The feeds' button that writes a new post (news) or social task (tasks): the visible tab says which.
+        createButton(this, R.drawable.ic_add_circle_white_24dp, R.color.app_primary_color,
+            getString(R.string.create_news_post_fab_description)).setOnClickListener(v -> {
+                if (getCurrentVisibleTabFragment() instanceof HomeFragment) {
+                    ((HomeFragment) getCurrentVisibleTabFragment()).onFloatingActionButtonClickListener();
+                }
+            });
     }
 
     private void loadBootstrap(boolean followStartPage) {

@@ -1,72 +1,216 @@
 package com.talsatra.android.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
-import com.talsatra.android.StandInSignIn;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
+import com.talsatra.android.StandInSignIn;
+import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.model.EntryComment;
+import com.talsatra.android.model.FeedEntry;
+import com.talsatra.android.service.SessionManager;
+import com.talsatra.android.ui.fragments.MessagePostingFragment;
 import com.talsatra.standin.ServerStandIn;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
-
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job A13, comments: the comment screen posts the text written to the entry's comment address on
- * the signed-in server and tells the feed that a comment was posted; a refused post keeps the
- * screen open.
+ * Job A13, comments and attachments: a comment written from a feed entry reaches the entry's comment
+ * address with its text as written; a photo picked for a comment or a message is uploaded and the
+ * post names it; a comment without text, a cancelled pick and a refused post are handled.
  */
 @RunWith(AppHostTestRunner.class)
 public class AddCommentActivityTest {
+  @Rule
+  public final TemporaryFolder pickerFolder = new TemporaryFolder();
 
   @Test
-  public void postsTheCommentToTheEntry() throws Exception {
+  public void aCommentFromAFeedEntryReachesTheEntry() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
-      server.addUser("bea", "secret");
-      StandInSignIn.signIn(server, "bea", "secret");
-      AddCommentActivity screen = open(server.getBaseUrl() + "/api/feed/tempo/entry/t-7/comments");
-      assertTrue(send(screen, "Looks good"));
-      assertEquals(List.of("Looks good"), server.getComments("t-7"));
+      String task = signedInWithATask(server);
+
+      AddCommentActivity screen = commentFromTheTasksTab();
+      assertTrue(send(screen, "<b>Fine</b> & \"signed\""));
+      assertEquals(List.of("<b>Fine</b> & \"signed\""), server.getComments("t-" + task));
       assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
       assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("COMMENT_WAS_POSTED", false));
-
-      AddCommentActivity refused = open(server.getBaseUrl() + "/api/feed/tempo/entry/t-7/nowhere");
-      assertFalse(send(refused, "Again"));
-      assertEquals(List.of("Looks good"), server.getComments("t-7"));
     }
   }
 
-  private static AddCommentActivity open(String commentUrl) {
+  @Test
+  public void aPickedPhotoIsUploadedWithACommentAndWithAMessage() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      signedInWithATask(server);
+
+      AddCommentActivity comment = commentFromTheTasksTab();
+      pick(comment, Activity.RESULT_OK, photo("receipt.png"));
+      waitUntil(() -> comment.getAttachmentDetailsList().size() == 1);
+      assertTrue(send(comment, "The receipt"));
+
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+          HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "news")).setup().get();
+      SessionManager session = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
+          .getSessionManager();
+      waitUntil(() -> session.getNewsFeed() != null);
+      home.findViewById(R.id.floating_action_button).performClick();
+      ComposeMessageActivity message = Robolectric.buildActivity(ComposeMessageActivity.class,
+          shadowOf(home).getNextStartedActivity()).setup().get();
+      idle();
+      MessagePostingFragment broadcast = (MessagePostingFragment) message.getCurrentVisibleTabFragment();
+      ((EditText) broadcast.getView().findViewById(R.id.input_message)).setText("Photos of the site");
+      pick(message, Activity.RESULT_OK, photo("site.png"));
+      waitUntil(() -> message.getAttachmentDetailsList().size() == 1);
+      message.onOptionsItemSelected(new RoboMenuItem(R.id.menu_send_messages));
+      waitUntil(message::isFinishing);
+      assertEquals(List.of("Photos of the site"), server.getMessages());
+      assertTrue(shadowOf(message).getResultIntent().getBooleanExtra("MESSAGE_WAS_POSTED", false));
+      Map<String, byte[]> attached = server.getAttachments();
+      assertEquals(List.of("receipt.png", "site.png"), List.copyOf(attached.keySet()));
+      assertArrayEquals(Files.readAllBytes(pickerFolder.getRoot().toPath().resolve("receipt.png")), attached.get("receipt.png"));
+      assertArrayEquals(Files.readAllBytes(pickerFolder.getRoot().toPath().resolve("site.png")), attached.get("site.png"));
+    }
+  }
+
+  @Test
+  public void aCommentWithoutTextACancelledPickAndARefusedPost() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      String task = signedInWithATask(server);
+
+      AddCommentActivity screen = commentFromTheTasksTab();
+      assertFalse(send(screen, "  "));
+      assertEquals("Write a comment first", String.valueOf(((EditText) screen.findViewById(R.id.input_comment)).getError()));
+      pick(screen, Activity.RESULT_CANCELED, null);
+      assertTrue(screen.getAttachmentDetailsList().isEmpty());
+      assertTrue(send(screen, "No photo after all"));
+      assertEquals(List.of("No photo after all"), server.getComments("t-" + task));
+      assertTrue(server.getAttachments().isEmpty());
+
+      // closing a social task takes an optional comment
+      AddCommentActivity close = open(server.getBaseUrl() + "/api/feed/tempo/entry/s-5/comments",
+          EntryComment.CommentType.TYPE_CLOSE_TASK);
+      assertTrue(send(close, ""));
+      assertEquals(List.of(""), server.getComments("s-5"));
+
+      AddCommentActivity refused = open(server.getBaseUrl() + "/api/feed/tempo/entry/t-7/nowhere",
+          EntryComment.CommentType.TYPE_COMMENT);
+      assertFalse(send(refused, "Again"));
+      assertTrue(server.getComments("t-7").isEmpty());
+    }
+  }
+
+  /** Ana, signed in, with a task (its id is returned) and the storage permission the photo picker asks for. */
+  private static String signedInWithATask(ServerStandIn server) throws Exception {
+    server.addUser("ana", "secret");
+    String task = server.addTask("ana", "Approve the budget", false);
+    StandInSignIn.signIn(server, "ana", "secret");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    return task;
+  }
+
+  /** The home screen's tasks tab, and the comment screen that a tap on its entry's comment opens. */
+  private static AddCommentActivity commentFromTheTasksTab() throws InterruptedException {
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "tasks")).setup().get();
+    ListView[] list = new ListView[1];
+    waitUntil(() -> {
+      Fragment tab = home.getSupportFragmentManager().findFragmentByTag("tasks");
+      list[0] = tab != null && tab.getView() != null ? tab.getView().findViewById(android.R.id.list) : null;
+      return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0;
+    });
+    ListAdapter rows = list[0].getAdapter();
+    int row = 0;
+    while (!(rows.getItem(row) instanceof FeedEntry)) {
+      row++;
+    }
+    rows.getView(row, null, list[0]).findViewById(R.id.entry_comment_container).performClick();
+    Intent intent = shadowOf(home).getNextStartedActivity();
+    assertEquals(AddCommentActivity.class.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
+  }
+
+  private static AddCommentActivity open(String commentUrl, EntryComment.CommentType type) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommentActivity.class)
         .putExtra("ENTRY_ID", "t-7")
         .putExtra("ENTRY_COMMENT_URL", Uri.parse(commentUrl))
-        .putExtra("ENTRY_COMMENT_TYPE", EntryComment.CommentType.TYPE_COMMENT);
+        .putExtra("ENTRY_COMMENT_TYPE", type);
     return Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
+  }
+
+  /** A photo in the device's gallery, outside the app's folders. */
+  private File photo(String name) throws Exception {
+    File file = pickerFolder.newFile(name);
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return file;
+  }
+
+  /**
+   * Taps the screen's attachment button and "Choose a photo"; the gallery, which is the device's,
+   * answers with the result code and the photo.
+   */
+  private static void pick(FragmentActivity screen, int resultCode, File photo) {
+    screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_attachment));
+    idle();
+    DialogFragment options = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("attachment_options");
+    assertNotNull(options);
+    shadowOf((AlertDialog) options.getDialog()).clickOnItem(2);
+    idle();
+    ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+    assertEquals(7603, gallery.requestCode);
+    shadowOf(screen).receiveResult(gallery.intent, resultCode, photo == null ? null : new Intent().setData(Uri.fromFile(photo)));
   }
 
   /** Writes the comment, presses send and tells whether the screen closed. */
   private static boolean send(AddCommentActivity screen, String comment) throws InterruptedException {
     ((EditText) screen.findViewById(R.id.input_comment)).setText(comment);
     screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_send_messages));
-    for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
-      Thread.sleep(20);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    waitUntil(screen::isFinishing);
     return screen.isFinishing();
+  }
+
+  private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(20);
+      idle();
+    }
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
   }
 }

@@ -2,18 +2,26 @@ package com.talsatra.android.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.talsatra.android.R;
+import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.ui.fragments.state.ImageData;
+import com.talsatra.android.widget.UserControllableImageView;
+import com.talsatra.standin.ServerStandIn;
 
 import com.google.common.collect.Lists;
 
@@ -24,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,7 +40,8 @@ import java.io.IOException;
 /**
  * Job A13: the image viewer is started the way the attachment and image fields start it
  * (getViewerIntent + the images as parcels), shows one page per image from the chosen position,
- * names the image in the caption and hides the caption on a tap.
+ * names the image in the caption and hides the caption on a tap; an image kept on the server is
+ * downloaded and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerActivityTest {
@@ -60,6 +70,30 @@ public class ImageViewerActivityTest {
     activity.toggleCaptionView();
     assertEquals("first.png", caption.getText().toString());
     assertEquals(View.VISIBLE, caption.getVisibility());
+  }
+
+  @Test
+  public void showsAnImageThatTheServerKeeps() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      ByteArrayOutputStream png = new ByteArrayOutputStream();
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+      String document = server.addDocument("chart.png", "image/png", png.toByteArray());
+      StandInSignIn.signIn(server, "ana", "secret");
+      Intent intent = ImageViewerActivity.getViewerIntent(RuntimeEnvironment.getApplication());
+      intent.putExtra(ImageViewerActivity.EXTRA_IMAGES, Parcels.wrap(Lists.newArrayList(
+          ImageData.remoteFile(Uri.parse(server.getBaseUrl() + "/doc/" + document), null, null, "Budget chart", false))));
+
+      ImageViewerActivity activity = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
+      ViewFlipper flipper = activity.findViewById(R.id.image_viewer_flipper);
+      for (int i = 0; i < 250 && flipper.getDisplayedChild() != 1; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals(1, flipper.getDisplayedChild());
+      assertNotNull(((UserControllableImageView) activity.findViewById(R.id.full_image_view)).getDrawable());
+      assertEquals("Budget chart", ((TextView) activity.findViewById(R.id.image_caption)).getText().toString());
+    }
   }
 
   @Test
