@@ -8,12 +8,14 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.talsatra.android.model.Account;
 import com.talsatra.android.service.TalsatraFirebaseMessagingService;
 import com.talsatra.android.ui.LinksToAppActivity;
+import com.talsatra.android.ui.ReactSailActivity;
 import com.talsatra.standin.ServerStandIn;
 
 import java.nio.charset.StandardCharsets;
@@ -112,7 +114,10 @@ public class DefaultPushNotificationServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         next = shadowOf(opened).getNextStartedActivity();
       }
-      assertEquals("FORM PENDING", String.valueOf(next));
+      assertEquals(ReactSailActivity.class.getName(), next.getComponent().getClassName());
+      assertEquals(task, next.getStringExtra("ENTRY_ID"));
+      assertEquals(Uri.parse(server.getBaseUrl() + "/rest/a/task/latest/" + task + "/status"),
+          next.getParcelableExtra("READONLY_DETAIL_URL"));
     }
   }
 
