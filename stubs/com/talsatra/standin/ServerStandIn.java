@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -24,10 +26,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Serves one site under the context path "/suite" (the root redirects there): the app's browser sign-in against
@@ -46,8 +52,10 @@ import java.util.regex.Pattern;
  * kept), uploads of attachments (kept as documents), the documents' contents, the resolution of a web link into the
  * in-app link it stands for (a task's address into its task) and sign-out; searches of the news feed (entries and
  * tasks), of the reports and of a record type's records, and the task feed's facet (tasks available offline or not)
- * with the feed filtered by the options chosen. Everything is computed from the request and the data added to it:
- * users, tasks, actions, reports, news entries, record types and records, documents.
+ * with the feed filtered by the options chosen; for the users it marks offline, the offline environment in the
+ * bootstrap's templates: the system rules zip (with its bundle version), system types, translation bundles and
+ * working calendars that tests add. Everything is computed from the request and the data added to it: users, tasks,
+ * actions, reports, news entries, record types and records, documents.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -78,6 +86,7 @@ public class ServerStandIn implements AutoCloseable {
   private static final long LIST_FOUNDATION = 83;
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
+  private static final String OFFLINE = "/rest/a/offline/";
   private static final String FEED_SEARCH = "/api/feed/tempo/search";
   private static final String RECORDS = "/rest/a/records/";
   private static final String SEARCH_QUERY = "searchQuery";
@@ -105,6 +114,11 @@ public class ServerStandIn implements AutoCloseable {
   private final List<String> submissions = new ArrayList<>();
   private final List<String> reports = new CopyOnWriteArrayList<>();
   private final Map<String, List<String>> comments = new ConcurrentHashMap<>();
+  private final Set<String> offlineUsers = ConcurrentHashMap.newKeySet();
+  private final Map<String, String> systemRules = new ConcurrentSkipListMap<>();
+  private final List<Map<String, Object>> systemTypes = new CopyOnWriteArrayList<>();
+  private final Map<String, Map<String, Map<String, String>>> translations = new ConcurrentHashMap<>();
+  private final List<Map<String, Object>> calendars = new CopyOnWriteArrayList<>();
   private final List<Map<String, Object>> entries = new ArrayList<>();
   private final Map<String, String> recordTypes = new LinkedHashMap<>();
   private final List<Map<String, Object>> records = new ArrayList<>();
@@ -229,6 +243,47 @@ public class ServerStandIn implements AutoCloseable {
     return new ArrayList<>(submissions);
   }
 
+  /** Offers offline forms to the user: the bootstrap then names the offline environment's addresses. */
+  public void markOffline(String user) {
+    offlineUsers.add(user);
+  }
+
+  /** Adds a system rule file (its name and XML) to the offline rules bundle. */
+  public void addSystemRule(String fileName, String xml) {
+    systemRules.put(fileName, xml);
+  }
+
+  /** Adds a system type, one typed JSON object of a datatype. */
+  public void addSystemType(String typedJson) throws IOException {
+    systemTypes.add(json.readValue(typedJson, LinkedHashMap.class));
+  }
+
+  /** Adds a translation of the key in the bundle for the locale (a language tag such as "en-US" or "en"). */
+  public void addTranslation(String locale, String bundle, String key, String text) {
+    translations.computeIfAbsent(locale, l -> new ConcurrentHashMap<>())
+        .computeIfAbsent(bundle, b -> new ConcurrentHashMap<>()).put(key, text);
+  }
+
+  /**
+   * Adds a working calendar whose work days each have one period from the start minute, of that
+   * length, in the time zone; the first calendar added is the default one.
+   */
+  public void addWorkingCalendar(String name, String timeZoneId, int startMinute, int lengthInMinutes,
+      DayOfWeek... workDays) {
+    final List<Object> week = new ArrayList<>();
+    for (int day = 0; day < 7; day++) {
+      // the calendar's rows run from Sunday to Saturday
+      final boolean works = List.of(workDays).contains(DayOfWeek.SUNDAY.plus(day));
+      week.add(works ? List.of(Map.of("minuteOfDay", startMinute, "lengthInMinutes", lengthInMinutes)) : List.of());
+    }
+    final Map<String, Object> calendar = new LinkedHashMap<>();
+    calendar.put("name", name);
+    calendar.put("timeZoneId", timeZoneId);
+    calendar.put("defaultDayOfWeek", week);
+    calendar.put("specific", List.of());
+    calendars.add(calendar);
+  }
+
   @Override
   public void close() {
     server.stop(0);
@@ -299,6 +354,19 @@ public class ServerStandIn implements AutoCloseable {
         sendDocument(exchange, path.substring(DOCUMENTS.length()));
       } else if (path.equals(NAVIGATION)) {
         resolveLink(exchange, user);
+      } else if (path.startsWith(OFFLINE) && !offlineUsers.contains(user)) {
+        send(exchange, 404, "{\"message\":\"Offline forms are not offered to " + user + "\"}");
+      } else if (path.equals(OFFLINE + "rules")) {
+        sendRules(exchange);
+      } else if (path.equals(OFFLINE + "types")) {
+        send(exchange, 200, json.writeValueAsString(Map.of("#t", "{" + TYPES_NS + "}Map?list", "#v", systemTypes)));
+      } else if (path.startsWith(OFFLINE + "i18n/")) {
+        send(exchange, 200, json.writeValueAsString(translations(path.substring((OFFLINE + "i18n/").length()))));
+      } else if (path.equals(OFFLINE + "calendars")) {
+        final Map<String, Object> body = new LinkedHashMap<>();
+        body.put("defaultCalendarName", calendars.isEmpty() ? "" : calendars.get(0).get("name"));
+        body.put("calendars", calendars);
+        send(exchange, 200, json.writeValueAsString(body));
       } else if (path.equals("/logout")) {
         sessions.remove(cookie(exchange, SESSION_COOKIE));
         send(exchange, 200, "{}");
@@ -434,8 +502,20 @@ public class ServerStandIn implements AutoCloseable {
         + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
         + "<" + base + DOCUMENTS + "{id}>; rel=\"x-content\"; dt=\"{" + TYPES_NS + "}Document\","
         + "<" + base + NAVIGATION + "{?url}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}NavigationIntent\","
-        + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\"");
+        + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\""
+        + (offlineUsers.contains(user) ? offlineTemplates(base) : ""));
     return body;
+  }
+
+  /** The addresses of the offline environment: system rules, types, calendars and a locale's translations. */
+  private static String offlineTemplates(String base) {
+    final StringBuilder templates = new StringBuilder();
+    for (String[] template : new String[][] {{"rules", "x-system-rules"}, {"types", "x-system-types"},
+        {"calendars", "x-system-calendars"}, {"i18n/{locale}", "x-i18n"}}) {
+      templates.append(",<").append(base).append(OFFLINE).append(template[0]).append(">; rel=\"").append(template[1])
+          .append("\"; dt=\"{").append(TYPES_NS).append("}SailEnvironment\"");
+    }
+    return templates.toString();
   }
 
   private static void addLink(Map<String, Object> links, String rel, String title, String href) {
@@ -553,6 +633,8 @@ public class ServerStandIn implements AutoCloseable {
         item.put("displayName", task.get("title"));
         item.put("assignedTime", task.get("assignedTime"));
         item.put("offlineEnabled", task.get("offlineEnabled"));
+        // a task offered offline is downloaded with the offline data
+        item.put("autoDownloadable", task.get("offlineEnabled"));
         item.put("formUiLink", base + "/rest/a/task/latest/" + task.get("id") + "/form");
         if (!Boolean.TRUE.equals(task.get("accepted"))) {
           item.put("acceptLink", base + "/rest/a/task/latest/" + task.get("id") + "/accept");
@@ -679,7 +761,9 @@ public class ServerStandIn implements AutoCloseable {
       body = json.writeValueAsString(Map.of("data", Map.of("title", item.get("title"), "startForm", startForm,
           "fields", formFields)));
       contentType = "application/" + MOBILE_JSON + columns(accept);
-    } else if (accept.contains(TV_JSON)) {
+    } else if (accept.contains(TV_JSON) && (!accept.contains("application/json")
+        || accept.indexOf(TV_JSON) < accept.indexOf("application/json"))) {
+      // the typed value, unless plain JSON comes first (as the React client lists them)
       body = json.writeValueAsString(typedValueForm(submitHref, item));
       contentType = "application/" + TV_JSON + columns(accept);
     } else {
@@ -690,6 +774,10 @@ public class ServerStandIn implements AutoCloseable {
           Map.of("label", item.get("title"), "contents", contents)),
           "links", List.of(typed("Link", Map.of("rel", "update", "href", submitHref)))));
       config.put("title", item.get("title"));
+      if (Boolean.TRUE.equals(item.get("offlineEnabled"))
+          && offlineUsers.contains(String.valueOf(sessions.get(String.valueOf(cookie(exchange, SESSION_COOKIE)))))) {
+        config.put("offlineData", offlineData(item));
+      }
       body = json.writeValueAsString(config);
       contentType = "application/json";
     }
@@ -697,6 +785,22 @@ public class ServerStandIn implements AutoCloseable {
       exchange.getResponseHeaders().set("X-Talsatra-Offline-Cached-Form-Hash", Integer.toHexString(body.hashCode()));
     }
     send(exchange, 200, body, contentType);
+  }
+
+  /**
+   * What an offline user's client evaluates the form with: the rules bundle's version, the actions it may take
+   * offline, the documents it shows (none here) and the form's interface as an expression of its fields.
+   */
+  private String offlineData(Map<String, Object> item) throws IOException {
+    final StringBuilder fields = new StringBuilder();
+    ((Map<?, ?>) item.get("fields")).forEach((name, value) -> fields.append(fields.length() == 0 ? "" : ", ")
+        .append("a!textField(label: \"").append(name).append("\", value: \"").append(value).append("\")"));
+    final Map<String, Object> data = new LinkedHashMap<>();
+    data.put("offlineBundleVersion", bundleVersion());
+    data.put("supportedActions", Map.of("#t", "Text?list", "#v", List.of("SUBMIT", "SAVE")));
+    data.put("documents", Map.of("#t", "Map", "#v", Map.of()));
+    data.put("designerUiExpression", "a!formLayout(label: \"" + item.get("title") + "\", contents: {" + fields + "})");
+    return json.writeValueAsString(data);
   }
 
   /**
@@ -1016,6 +1120,39 @@ public class ServerStandIn implements AutoCloseable {
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
     }
+  }
+
+  /** The rules bundle as a zip of the rule files, with its version. */
+  private void sendRules(HttpExchange exchange) throws IOException {
+    final ByteArrayOutputStream zip = new ByteArrayOutputStream();
+    try (ZipOutputStream out = new ZipOutputStream(zip)) {
+      for (Map.Entry<String, String> rule : systemRules.entrySet()) {
+        out.putNextEntry(new ZipEntry(rule.getKey()));
+        out.write(rule.getValue().getBytes(StandardCharsets.UTF_8));
+        out.closeEntry();
+      }
+    }
+    exchange.getResponseHeaders().set("X-Talsatra-Offline-Bundle-Version", bundleVersion());
+    exchange.getResponseHeaders().set("Content-Type", "application/zip");
+    exchange.sendResponseHeaders(200, zip.size());
+    try (OutputStream out = exchange.getResponseBody()) {
+      zip.writeTo(out);
+    }
+  }
+
+  /** The rules bundle's version follows the rules it holds. */
+  private String bundleVersion() {
+    return VERSION + "-" + Integer.toHexString(systemRules.hashCode());
+  }
+
+  /** The translation bundles of the locale, over those of its language. */
+  private Map<String, Map<String, String>> translations(String locale) {
+    final Map<String, Map<String, String>> bundles = new LinkedHashMap<>();
+    for (String tag : new String[] {locale.split("-")[0], locale}) {
+      translations.getOrDefault(tag, Map.of()).forEach((bundle, texts) ->
+          bundles.computeIfAbsent(bundle, b -> new LinkedHashMap<>()).putAll(texts));
+    }
+    return bundles;
   }
 
   private static String readBody(HttpExchange exchange) throws IOException {

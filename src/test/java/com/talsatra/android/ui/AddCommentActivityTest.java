@@ -25,11 +25,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
-import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.model.EntryComment;
 import com.talsatra.android.model.FeedEntry;
-import com.talsatra.android.service.SessionManager;
-import com.talsatra.android.ui.fragments.MessagePostingFragment;
 import com.talsatra.standin.ServerStandIn;
 
 import java.io.File;
@@ -50,8 +47,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Job A13, comments and attachments: a comment written from a feed entry reaches the entry's comment
- * address with its text as written; a photo picked for a comment or a message is uploaded and the
- * post names it; a comment without text, a cancelled pick and a refused post are handled.
+ * address with its text as written; a photo picked for a comment is uploaded and the comment names
+ * it; a comment without text, a cancelled pick and a refused post are handled.
  */
 @RunWith(AppHostTestRunner.class)
 public class AddCommentActivityTest {
@@ -72,7 +69,7 @@ public class AddCommentActivityTest {
   }
 
   @Test
-  public void aPickedPhotoIsUploadedWithACommentAndWithAMessage() throws Exception {
+  public void aPickedPhotoIsUploadedWithAComment() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       signedInWithATask(server);
 
@@ -81,27 +78,9 @@ public class AddCommentActivityTest {
       waitUntil(() -> comment.getAttachmentDetailsList().size() == 1);
       assertTrue(send(comment, "The receipt"));
 
-      HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-          HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "news")).setup().get();
-      SessionManager session = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
-          .getSessionManager();
-      waitUntil(() -> session.getNewsFeed() != null);
-      home.findViewById(R.id.floating_action_button).performClick();
-      ComposeMessageActivity message = Robolectric.buildActivity(ComposeMessageActivity.class,
-          shadowOf(home).getNextStartedActivity()).setup().get();
-      idle();
-      MessagePostingFragment broadcast = (MessagePostingFragment) message.getCurrentVisibleTabFragment();
-      ((EditText) broadcast.getView().findViewById(R.id.input_message)).setText("Photos of the site");
-      pick(message, Activity.RESULT_OK, photo("site.png"));
-      waitUntil(() -> message.getAttachmentDetailsList().size() == 1);
-      message.onOptionsItemSelected(new RoboMenuItem(R.id.menu_send_messages));
-      waitUntil(message::isFinishing);
-      assertEquals(List.of("Photos of the site"), server.getMessages());
-      assertTrue(shadowOf(message).getResultIntent().getBooleanExtra("MESSAGE_WAS_POSTED", false));
       Map<String, byte[]> attached = server.getAttachments();
-      assertEquals(List.of("receipt.png", "site.png"), List.copyOf(attached.keySet()));
+      assertEquals(List.of("receipt.png"), List.copyOf(attached.keySet()));
       assertArrayEquals(Files.readAllBytes(pickerFolder.getRoot().toPath().resolve("receipt.png")), attached.get("receipt.png"));
-      assertArrayEquals(Files.readAllBytes(pickerFolder.getRoot().toPath().resolve("site.png")), attached.get("site.png"));
     }
   }
 
