@@ -15,7 +15,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.talsatra.android.model.Account;
 import com.talsatra.android.service.TalsatraFirebaseMessagingService;
 import com.talsatra.android.ui.LinksToAppActivity;
-import com.talsatra.android.ui.SailFormActivity;
+import com.talsatra.android.ui.ReactSailActivity;
 import com.talsatra.standin.ServerStandIn;
 
 import java.nio.charset.StandardCharsets;
@@ -114,9 +114,10 @@ public class DefaultPushNotificationServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         next = shadowOf(opened).getNextStartedActivity();
       }
-      assertEquals(SailFormActivity.class.getName(), next.getComponent().getClassName());
+      assertEquals(ReactSailActivity.class.getName(), next.getComponent().getClassName());
+      assertEquals(task, next.getStringExtra("ENTRY_ID"));
       assertEquals(Uri.parse(server.getBaseUrl() + "/rest/a/task/latest/" + task + "/status"),
-          next.getParcelableExtra("FORM_URL"));
+          next.getParcelableExtra("READONLY_DETAIL_URL"));
     }
   }
 
