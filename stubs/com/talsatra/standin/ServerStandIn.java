@@ -20,6 +20,7 @@ import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,18 +43,23 @@ import java.util.zip.ZipOutputStream;
  * a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
  * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
  * and actions lists,
- * task and action forms (a task's form by GET or by the PUT that accepts it; an action's form by GET), in the media
+ * what the app asks of a task before it opens its form (its attributes),
+ * task and action forms (a task's form by GET or by the PUT, to its form's or its status's address, that accepts it;
+ * an action's form by GET), in the media
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
  * task form submission (which keeps the submitted values and completes the task), action starts (which keep the
- * values) and sign-out; searches of the news feed (entries and tasks), of the reports and of a record type's records,
- * and the task feed's facet (tasks available offline or not) with the feed filtered by the options chosen; for the
- * users it marks offline, the offline environment in the bootstrap's templates: the system rules zip (with its bundle
- * version), system types, translation bundles and working calendars that tests add; a user's profile and each record
- * as a record dashboard ("/api/users/<user>", "/api/records/<type>/<id>", which a record search's
- * "/rest/a/records/<type>/<id>" also gives) whose summary is a SAIL interface, the record types and each type's
- * records ("/api/records", "/api/records/<type>"), each report's SAIL interface ("/rest/a/reports/<stub>/ui"), a news
- * entry with its comments ("/api/feed/tempo/entry/<id>") and the cases opened from entries. Everything is computed from the
- * request and the data added to it: users, tasks, actions, reports, news entries, record types and records, documents.
+ * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
+ * kept), uploads of attachments (kept as documents), the documents' contents, the resolution of a web link into the
+ * in-app link it stands for (a task's address into its task) and sign-out; searches of the news feed (entries and
+ * tasks), of the reports and of a record type's records, and the task feed's facet (tasks available offline or not)
+ * with the feed filtered by the options chosen; for the users it marks offline, the offline environment in the
+ * bootstrap's templates: the system rules zip (with its bundle version), system types, translation bundles and
+ * working calendars that tests add; a user's profile and each record as a record dashboard ("/api/users/<user>",
+ * "/api/records/<type>/<id>", which a record search's "/rest/a/records/<type>/<id>" also gives) whose summary is a
+ * SAIL interface, the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
+ * SAIL interface ("/rest/a/reports/<stub>/ui"), a news entry with its comments ("/api/feed/tempo/entry/<id>") and
+ * the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
+ * actions, reports, news entries, record types and records, documents.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -93,6 +99,11 @@ public class ServerStandIn implements AutoCloseable {
   private static final String TOKEN_PATH = "/auth/token";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
+  private static final String DOCUMENTS = "/doc/";
+  private static final String UPLOADS = "/api/feed/attachments";
+  private static final String NAVIGATION = "/rest/a/navigation";
+  private static final Pattern TASK_ADDRESS = Pattern.compile("/rest/a/task/latest/([^/?#]+)/form$");
+  private static final long LINK_TYPE_ID = 90101;
 
   private final HttpServer server;
   private final ObjectMapper json = new ObjectMapper();
@@ -118,6 +129,8 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, Map<String, Object>> profiles = new ConcurrentHashMap<>();
   private final Map<String, Map<String, Object>> reportContents = new ConcurrentHashMap<>();
   private final List<Map<String, String>> cases = new CopyOnWriteArrayList<>();
+  private final List<String> messages = new ArrayList<>();
+  private final List<String> attachedDocuments = new ArrayList<>();
   private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
   private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
   private volatile String version = VERSION;
@@ -349,6 +362,10 @@ public class ServerStandIn implements AutoCloseable {
             path.substring(RECORDS.length(), path.length() - "/search".length()), query(exchange, SEARCH_QUERY))));
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
+      } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/attributes")) {
+        taskAttributes(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/attributes".length()));
+      } else if (path.startsWith(TASK_FORMS) && path.endsWith("/status")) {
+        taskForm(exchange, base, user, path.substring(TASK_FORMS.length(), path.length() - "/status".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
         acceptTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/accept".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")
@@ -374,6 +391,14 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith("/api/feed/tempo/entry/") && "GET".equals(exchange.getRequestMethod())) {
         final Map<String, Object> feed = entryFeed(base, user, path.substring("/api/feed/tempo/entry/".length()));
         send(exchange, feed == null ? 404 : 200, feed == null ? "{\"message\":\"No entry\"}" : json.writeValueAsString(feed));
+      } else if (path.equals("/api/feed/broadcast") && "POST".equals(exchange.getRequestMethod())) {
+        postMessage(exchange, base, user);
+      } else if (path.equals(UPLOADS) && "POST".equals(exchange.getRequestMethod())) {
+        upload(exchange);
+      } else if (path.startsWith(DOCUMENTS)) {
+        sendDocument(exchange, path.substring(DOCUMENTS.length()));
+      } else if (path.equals(NAVIGATION)) {
+        resolveLink(exchange, user);
       } else if (path.startsWith(OFFLINE) && !offlineUsers.contains(user)) {
         send(exchange, 404, "{\"message\":\"Offline forms are not offered to " + user + "\"}");
       } else if (path.equals(OFFLINE + "rules")) {
@@ -502,6 +527,7 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "avatar", user, base + "/api/users/" + user + "/avatar");
     addLink(links, "favorite", "Favorite", base + "/api/feed/favorite");
     addLink(links, "post-broadcast", "Post", base + "/api/feed/broadcast");
+    addLink(links, "message-file-upload", "Attach", base + UPLOADS);
     addLink(links, "actions", "Actions", base + "/rest/a/applications/actions");
     addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
     addLink(links, "menu-tasks", "Tasks", base + "/api/feed/tempo/tasks");
@@ -520,6 +546,8 @@ public class ServerStandIn implements AutoCloseable {
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
         + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
+        + "<" + base + DOCUMENTS + "{id}>; rel=\"x-content\"; dt=\"{" + TYPES_NS + "}Document\","
+        + "<" + base + NAVIGATION + "{?url}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}NavigationIntent\","
         + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\""
         + (offlineUsers.contains(user) ? offlineTemplates(base) : ""));
     return body;
@@ -566,6 +594,7 @@ public class ServerStandIn implements AutoCloseable {
       entryLinks.put("accept", base + "/rest/a/task/latest/" + id + "/accept");
       entryLinks.put("status", base + TASK_FORMS + id + "/form");
       entryLinks.put("details", base + "/api/feed/tempo/entry/t-" + id);
+      entryLinks.put("comments", base + "/api/feed/tempo/entry/t-" + id + "/comments");
       entry.put("links", entryLinks);
       entries.add(entry);
     }
@@ -928,6 +957,21 @@ public class ServerStandIn implements AutoCloseable {
     return value;
   }
 
+  /**
+   * What the app asks before it opens a task's form: the user's own task is accepted without asking and has a SAIL
+   * form; an unknown task is refused with 404.
+   */
+  private synchronized void taskAttributes(HttpExchange exchange, String user, String id) throws IOException {
+    for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+      if (id.equals(task.get("id"))) {
+        send(exchange, 200, json.writeValueAsString(Map.of("taskId", id, "autoAcceptable", true, "sailTask", true,
+            "offlineTask", task.get("offlineEnabled"))));
+        return;
+      }
+    }
+    send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
+  }
+
   /** Marks the user's task with that id accepted; an unknown task is refused with 404. */
   private synchronized void acceptTask(HttpExchange exchange, String user, String id) throws IOException {
     for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
@@ -974,24 +1018,154 @@ public class ServerStandIn implements AutoCloseable {
 
   /** Keeps the text of the posted Atom entry as a comment and answers a feed with the entry. */
   private void postComment(HttpExchange exchange, String base, String user, String entryId) throws IOException {
-    final Matcher content = Pattern.compile("<(?:\\w+:)?content[^>]*>(.*?)</(?:\\w+:)?content>", Pattern.DOTALL)
-        .matcher(readBody(exchange));
-    if (!content.find()) {
+    final String text = postedText(readBody(exchange));
+    if (text == null) {
       send(exchange, 400, "{\"message\":\"No comment\"}");
       return;
     }
-    comments.computeIfAbsent(entryId, e -> new ArrayList<>()).add(content.group(1));
+    comments.computeIfAbsent(entryId, e -> new ArrayList<>()).add(text);
+    send(exchange, 200, json.writeValueAsString(postedFeed(base, user, entryId, text, "Comments")));
+  }
+
+  /** The texts of the messages posted so far, in order. */
+  public synchronized List<String> getMessages() {
+    return new ArrayList<>(messages);
+  }
+
+  /** The files attached to the comments and messages posted so far, by name, in the order they were posted. */
+  public synchronized Map<String, byte[]> getAttachments() {
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    for (String id : attachedDocuments) {
+      files.put((String) documents.get(id).get("name"), ((byte[]) documents.get(id).get("content")).clone());
+    }
+    return files;
+  }
+
+  /** Keeps the text of the posted Atom entry as a message and answers a feed with the new entry. */
+  private void postMessage(HttpExchange exchange, String base, String user) throws IOException {
+    final String text = postedText(readBody(exchange));
+    if (text == null) {
+      send(exchange, 400, "{\"message\":\"No message\"}");
+      return;
+    }
+    final String id;
+    synchronized (this) {
+      messages.add(text);
+      id = "m-" + messages.size();
+    }
+    send(exchange, 200, json.writeValueAsString(postedFeed(base, user, id, text, "Posts")));
+  }
+
+  /**
+   * The content of a posted Atom entry with its XML entities decoded, as a server reading XML has it; the documents
+   * its enclosure links name are kept as attached. Null when it has no content.
+   */
+  private synchronized String postedText(String atom) {
+    final Matcher content = Pattern.compile("<(?:\\w+:)?content[^>]*>(.*?)</(?:\\w+:)?content>", Pattern.DOTALL)
+        .matcher(atom);
+    if (!content.find()) {
+      return null;
+    }
+    final Matcher enclosure = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"enclosure\"[^>]*href=\"[^\"]*" + DOCUMENTS
+        + "([^\"/]+)\"").matcher(atom);
+    while (enclosure.find()) {
+      if (documents.containsKey(enclosure.group(1))) {
+        attachedDocuments.add(enclosure.group(1));
+      }
+    }
+    final Matcher entity = Pattern.compile("&(?:#(x?)([0-9a-fA-F]+)|(lt|gt|quot|apos|amp));").matcher(content.group(1));
+    final StringBuilder text = new StringBuilder();
+    while (entity.find()) {
+      final String named = entity.group(3);
+      entity.appendReplacement(text, Matcher.quoteReplacement(named == null
+          ? new String(Character.toChars(Integer.parseInt(entity.group(2), entity.group(1).isEmpty() ? 10 : 16)))
+          : Map.of("lt", "<", "gt", ">", "quot", "\"", "apos", "'", "amp", "&").get(named)));
+    }
+    return entity.appendTail(text).toString();
+  }
+
+  /** The feed the server answers a post with: the new entry alone. */
+  private Map<String, Object> postedFeed(String base, String user, String id, String text, String title) {
     final Map<String, Object> entry = new LinkedHashMap<>();
-    entry.put("id", entryId);
+    entry.put("id", id);
     entry.put("author", user);
-    entry.put("content", content.group(1));
-    entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + entryId));
+    entry.put("content", text);
+    entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + id));
     final Map<String, Object> body = new LinkedHashMap<>();
-    body.put("title", "Comments");
+    body.put("title", title);
     body.put("links", List.of());
     body.put("generator", Map.of("version", version));
     body.put("entries", List.of(entry));
-    send(exchange, 200, json.writeValueAsString(body));
+    return body;
+  }
+
+  /** Keeps the file part of a multipart upload as a document; answers its id, which posts then name. */
+  private void upload(HttpExchange exchange) throws IOException {
+    final Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)")
+        .matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")));
+    final byte[] body;
+    try (InputStream in = exchange.getRequestBody()) {
+      body = in.readAllBytes();
+    }
+    final String text = new String(body, StandardCharsets.ISO_8859_1);
+    final Matcher part = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"\r\n((?:[^\r\n]+\r\n)*)\r\n").matcher(text);
+    if (!boundary.find() || !part.find()) {
+      send(exchange, 400, "{\"message\":\"No file\"}");
+      return;
+    }
+    final Matcher type = Pattern.compile("(?i)content-type: *([^\r\n;]+)").matcher(part.group(2));
+    final String id = addDocument(part.group(1), type.find() ? type.group(1) : "application/octet-stream",
+        Arrays.copyOfRange(body, part.end(), text.indexOf("\r\n--" + boundary.group(1), part.end())));
+    send(exchange, 200, "{\"id\":" + id + ",\"opaqueId\":\"" + id + "\"}");
+  }
+
+  /** A document's content in its type, named in its Content-Disposition; an unknown document is refused with 404. */
+  private void sendDocument(HttpExchange exchange, String id) throws IOException {
+    final Map<String, Object> document = documents.get(id);
+    if (document == null) {
+      send(exchange, 404, "{\"message\":\"No document " + id + "\"}");
+      return;
+    }
+    final byte[] content = (byte[]) document.get("content");
+    exchange.getResponseHeaders().set("Content-Type", (String) document.get("contentType"));
+    exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + document.get("name") + "\"");
+    exchange.sendResponseHeaders(200, content.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(content);
+    }
+  }
+
+  /**
+   * The in-app link that the web address in the "url" parameter stands for, as a typed value with the schema of its
+   * type embedded: the address of one of the user's tasks is its task's link; any other address is refused with 404.
+   */
+  private void resolveLink(HttpExchange exchange, String user) throws IOException {
+    final String query = String.valueOf(exchange.getRequestURI().getRawQuery());
+    final String url = URLDecoder.decode(query.replaceFirst("^(?:.*&)?url=([^&]*).*$", "$1"), StandardCharsets.UTF_8);
+    final Matcher task = TASK_ADDRESS.matcher(url);
+    final String id = task.find() ? task.group(1) : null;
+    final String title;
+    synchronized (this) {
+      title = tasks.getOrDefault(user, new ArrayList<>()).stream().filter(t -> t.get("id").equals(id))
+          .map(t -> (String) t.get("title")).findFirst().orElse(null);
+    }
+    if (title == null) {
+      send(exchange, 404, "{\"message\":\"No link for " + url + "\"}");
+      return;
+    }
+    final List<Object> properties = new ArrayList<>();
+    for (String property : new String[] {"label:Text", "task:Variant", "opaqueTaskId:Text", "actions:Variant?list"}) {
+      properties.add(Map.of("name", property.split(":")[0], "value", Map.of("#t", property.split(":")[1])));
+    }
+    final byte[] bytes = json.writeValueAsBytes(Map.of("#t", "{" + TYPES_NS + "}ProcessTaskLink",
+        "#v", Map.of("opaqueTaskId", id, "label", title), "#s", Map.of("#v", List.of(Map.of("id", LINK_TYPE_ID,
+            "localPart", "ProcessTaskLink", "namespace", TYPES_NS, "foundation", RECORD_FOUNDATION,
+            "instanceProperties", properties)))));
+    exchange.getResponseHeaders().set("Content-Type", "application/vnd.talsatra.tv+json; charset=utf-8");
+    exchange.sendResponseHeaders(200, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
   }
 
   /**
