@@ -20,6 +20,7 @@ import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,15 +43,24 @@ import java.util.zip.ZipOutputStream;
  * a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
  * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
  * and actions lists,
- * task and action forms (a task's form by GET or by the PUT that accepts it; an action's form by GET), in the media
+ * what the app asks of a task before it opens its form (its attributes),
+ * task and action forms (a task's form by GET or by the PUT, to its form's or its status's address, that accepts it;
+ * an action's form by GET), in the media
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
  * task form submission (which keeps the submitted values and completes the task), action starts (which keep the
- * values) and sign-out; searches of the news feed (entries and tasks), of the reports and of a record type's records,
- * and the task feed's facet (tasks available offline or not) with the feed filtered by the options chosen; for the
- * users it marks offline, the offline environment in the bootstrap's templates: the system rules zip (with its bundle
- * version), system types, translation bundles and working calendars that tests add, and the forms of their offline
- * tasks with the offline data and interface expression that the client's offline evaluator reads. Everything is computed from the
- * request and the data added to it: users, tasks, actions, reports, news entries, record types and records, documents.
+ * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
+ * kept), uploads of attachments (kept as documents), the documents' contents, the resolution of a web link into the
+ * in-app link it stands for (a task's address into its task) and sign-out; searches of the news feed (entries and
+ * tasks), of the reports and of a record type's records, and the task feed's facet (tasks available offline or not)
+ * with the feed filtered by the options chosen; for the users it marks offline, the offline environment in the
+ * bootstrap's templates: the system rules zip (with its bundle version), system types, translation bundles and
+ * working calendars that tests add, and the forms of their offline tasks with the offline data and interface
+ * expression that the client's offline evaluator reads; a user's profile and each record as a record dashboard ("/api/users/<user>",
+ * "/api/records/<type>/<id>", which a record search's "/rest/a/records/<type>/<id>" also gives) whose summary is a
+ * SAIL interface, the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
+ * SAIL interface ("/rest/a/reports/<stub>/ui"), a news entry with its comments ("/api/feed/tempo/entry/<id>") and
+ * the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
+ * actions, reports, news entries, record types and records, documents.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -81,6 +91,7 @@ public class ServerStandIn implements AutoCloseable {
   private static final long LIST_FOUNDATION = 83;
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
+  private static final String RECORD_LISTS = "/api/records";
   private static final String OFFLINE = "/rest/a/offline/";
   private static final String FEED_SEARCH = "/api/feed/tempo/search";
   private static final String RECORDS = "/rest/a/records/";
@@ -89,6 +100,11 @@ public class ServerStandIn implements AutoCloseable {
   private static final String TOKEN_PATH = "/auth/token";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
+  private static final String DOCUMENTS = "/doc/";
+  private static final String UPLOADS = "/api/feed/attachments";
+  private static final String NAVIGATION = "/rest/a/navigation";
+  private static final Pattern TASK_ADDRESS = Pattern.compile("/rest/a/task/latest/([^/?#]+)/form$");
+  private static final long LINK_TYPE_ID = 90101;
 
   private final HttpServer server;
   private final ObjectMapper json = new ObjectMapper();
@@ -111,6 +127,11 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, String> recordTypes = new LinkedHashMap<>();
   private final List<Map<String, Object>> records = new ArrayList<>();
   private final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
+  private final Map<String, Map<String, Object>> profiles = new ConcurrentHashMap<>();
+  private final Map<String, Map<String, Object>> reportContents = new ConcurrentHashMap<>();
+  private final List<Map<String, String>> cases = new CopyOnWriteArrayList<>();
+  private final List<String> messages = new ArrayList<>();
+  private final List<String> attachedDocuments = new ArrayList<>();
   private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
   private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
   private volatile String version = VERSION;
@@ -130,6 +151,16 @@ public class ServerStandIn implements AutoCloseable {
   public void addUser(String user, String password) {
     passwords.put(user, password);
     tasks.putIfAbsent(user, new ArrayList<>());
+  }
+
+  /** Gives the user a profile: the details (e.g. "Email") shown on their user record, under their name. */
+  public void addUser(String user, String password, String firstName, String lastName, Map<String, Object> details) {
+    addUser(user, password);
+    final Map<String, Object> profile = new LinkedHashMap<>();
+    profile.put("First name", firstName);
+    profile.put("Last name", lastName);
+    profile.putAll(details);
+    profiles.put(user, profile);
   }
 
   /** Assigns a task to the user; its id is returned. */
@@ -185,6 +216,12 @@ public class ServerStandIn implements AutoCloseable {
     reports.add(title);
   }
 
+  /** Offers a report of that title to every user, its interface showing the values given. */
+  public void addReport(String title, Map<String, Object> content) {
+    reportContents.put(title, new LinkedHashMap<>(content));
+    addReport(title);
+  }
+
   /** Posts a news entry of the author to the users named, or to every user when none is; its id is returned. */
   public synchronized String addEntry(String author, String content, String... recipients) {
     final String id = "e-" + (entries.size() + 1);
@@ -196,6 +233,11 @@ public class ServerStandIn implements AutoCloseable {
     entry.put("published", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
     entries.add(entry);
     return id;
+  }
+
+  /** Adds a comment of that text to the entry with that id. */
+  public void addComment(String entryId, String text) {
+    comments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>()).add(text);
   }
 
   /** Adds a record type of that name; its url stub is returned. */
@@ -222,6 +264,11 @@ public class ServerStandIn implements AutoCloseable {
     final String id = String.valueOf(documents.size() + 1);
     documents.put(id, Map.of("id", id, "name", name, "contentType", contentType, "content", content.clone()));
     return id;
+  }
+
+  /** The cases opened so far, each with its "entry", "user" and "note", in order. */
+  public List<Map<String, String>> getCases() {
+    return new ArrayList<>(cases);
   }
 
   /** The ids of the tasks submitted so far, in order. */
@@ -316,6 +363,10 @@ public class ServerStandIn implements AutoCloseable {
             path.substring(RECORDS.length(), path.length() - "/search".length()), query(exchange, SEARCH_QUERY))));
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
+      } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/attributes")) {
+        taskAttributes(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/attributes".length()));
+      } else if (path.startsWith(TASK_FORMS) && path.endsWith("/status")) {
+        taskForm(exchange, base, user, path.substring(TASK_FORMS.length(), path.length() - "/status".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
         acceptTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/accept".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")
@@ -328,6 +379,27 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/comments")
           && "POST".equals(exchange.getRequestMethod())) {
         postComment(exchange, base, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/comments".length()));
+      } else if (path.startsWith("/api/users/") || path.startsWith(RECORD_LISTS) || path.startsWith(RECORDS)) {
+        final Object body = recordRoute(base, user,
+            path.startsWith(RECORDS) ? RECORD_LISTS + "/" + path.substring(RECORDS.length()) : path);
+        send(exchange, body == null ? 404 : 200, body == null ? "{\"message\":\"No record\"}" : json.writeValueAsString(body));
+      } else if (path.startsWith(REPORTS + "/") && path.endsWith("/ui")) {
+        final Map<String, Object> ui = reportUi(base, path.substring(REPORTS.length() + 1, path.length() - "/ui".length()));
+        send(exchange, ui == null ? 404 : 200, ui == null ? "{\"message\":\"No report\"}" : json.writeValueAsString(ui));
+      } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/case")
+          && "POST".equals(exchange.getRequestMethod())) {
+        openCase(exchange, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/case".length()));
+      } else if (path.startsWith("/api/feed/tempo/entry/") && "GET".equals(exchange.getRequestMethod())) {
+        final Map<String, Object> feed = entryFeed(base, user, path.substring("/api/feed/tempo/entry/".length()));
+        send(exchange, feed == null ? 404 : 200, feed == null ? "{\"message\":\"No entry\"}" : json.writeValueAsString(feed));
+      } else if (path.equals("/api/feed/broadcast") && "POST".equals(exchange.getRequestMethod())) {
+        postMessage(exchange, base, user);
+      } else if (path.equals(UPLOADS) && "POST".equals(exchange.getRequestMethod())) {
+        upload(exchange);
+      } else if (path.startsWith(DOCUMENTS)) {
+        sendDocument(exchange, path.substring(DOCUMENTS.length()));
+      } else if (path.equals(NAVIGATION)) {
+        resolveLink(exchange, user);
       } else if (path.startsWith(OFFLINE) && !offlineUsers.contains(user)) {
         send(exchange, 404, "{\"message\":\"Offline forms are not offered to " + user + "\"}");
       } else if (path.equals(OFFLINE + "rules")) {
@@ -456,10 +528,12 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "avatar", user, base + "/api/users/" + user + "/avatar");
     addLink(links, "favorite", "Favorite", base + "/api/feed/favorite");
     addLink(links, "post-broadcast", "Post", base + "/api/feed/broadcast");
+    addLink(links, "message-file-upload", "Attach", base + UPLOADS);
     addLink(links, "actions", "Actions", base + "/rest/a/applications/actions");
     addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
     addLink(links, "menu-tasks", "Tasks", base + "/api/feed/tempo/tasks");
     addLink(links, "menu-reports", "Reports", base + REPORTS);
+    addLink(links, "menu-records", "Records", base + RECORD_LISTS);
     addLink(links, "search", "Search", base + FEED_SEARCH);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);
@@ -473,6 +547,8 @@ public class ServerStandIn implements AutoCloseable {
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
         + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
+        + "<" + base + DOCUMENTS + "{id}>; rel=\"x-content\"; dt=\"{" + TYPES_NS + "}Document\","
+        + "<" + base + NAVIGATION + "{?url}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}NavigationIntent\","
         + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\""
         + (offlineUsers.contains(user) ? offlineTemplates(base) : ""));
     return body;
@@ -519,6 +595,7 @@ public class ServerStandIn implements AutoCloseable {
       entryLinks.put("accept", base + "/rest/a/task/latest/" + id + "/accept");
       entryLinks.put("status", base + TASK_FORMS + id + "/form");
       entryLinks.put("details", base + "/api/feed/tempo/entry/t-" + id);
+      entryLinks.put("comments", base + "/api/feed/tempo/entry/t-" + id + "/comments");
       entry.put("links", entryLinks);
       entries.add(entry);
     }
@@ -887,6 +964,21 @@ public class ServerStandIn implements AutoCloseable {
     return value;
   }
 
+  /**
+   * What the app asks before it opens a task's form: the user's own task is accepted without asking and has a SAIL
+   * form; an unknown task is refused with 404.
+   */
+  private synchronized void taskAttributes(HttpExchange exchange, String user, String id) throws IOException {
+    for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+      if (id.equals(task.get("id"))) {
+        send(exchange, 200, json.writeValueAsString(Map.of("taskId", id, "autoAcceptable", true, "sailTask", true,
+            "offlineTask", task.get("offlineEnabled"))));
+        return;
+      }
+    }
+    send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
+  }
+
   /** Marks the user's task with that id accepted; an unknown task is refused with 404. */
   private synchronized void acceptTask(HttpExchange exchange, String user, String id) throws IOException {
     for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
@@ -933,24 +1025,261 @@ public class ServerStandIn implements AutoCloseable {
 
   /** Keeps the text of the posted Atom entry as a comment and answers a feed with the entry. */
   private void postComment(HttpExchange exchange, String base, String user, String entryId) throws IOException {
-    final Matcher content = Pattern.compile("<(?:\\w+:)?content[^>]*>(.*?)</(?:\\w+:)?content>", Pattern.DOTALL)
-        .matcher(readBody(exchange));
-    if (!content.find()) {
+    final String text = postedText(readBody(exchange));
+    if (text == null) {
       send(exchange, 400, "{\"message\":\"No comment\"}");
       return;
     }
-    comments.computeIfAbsent(entryId, e -> new ArrayList<>()).add(content.group(1));
+    comments.computeIfAbsent(entryId, e -> new ArrayList<>()).add(text);
+    send(exchange, 200, json.writeValueAsString(postedFeed(base, user, entryId, text, "Comments")));
+  }
+
+  /** The texts of the messages posted so far, in order. */
+  public synchronized List<String> getMessages() {
+    return new ArrayList<>(messages);
+  }
+
+  /** The files attached to the comments and messages posted so far, by name, in the order they were posted. */
+  public synchronized Map<String, byte[]> getAttachments() {
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    for (String id : attachedDocuments) {
+      files.put((String) documents.get(id).get("name"), ((byte[]) documents.get(id).get("content")).clone());
+    }
+    return files;
+  }
+
+  /** Keeps the text of the posted Atom entry as a message and answers a feed with the new entry. */
+  private void postMessage(HttpExchange exchange, String base, String user) throws IOException {
+    final String text = postedText(readBody(exchange));
+    if (text == null) {
+      send(exchange, 400, "{\"message\":\"No message\"}");
+      return;
+    }
+    final String id;
+    synchronized (this) {
+      messages.add(text);
+      id = "m-" + messages.size();
+    }
+    send(exchange, 200, json.writeValueAsString(postedFeed(base, user, id, text, "Posts")));
+  }
+
+  /**
+   * The content of a posted Atom entry with its XML entities decoded, as a server reading XML has it; the documents
+   * its enclosure links name are kept as attached. Null when it has no content.
+   */
+  private synchronized String postedText(String atom) {
+    final Matcher content = Pattern.compile("<(?:\\w+:)?content[^>]*>(.*?)</(?:\\w+:)?content>", Pattern.DOTALL)
+        .matcher(atom);
+    if (!content.find()) {
+      return null;
+    }
+    final Matcher enclosure = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"enclosure\"[^>]*href=\"[^\"]*" + DOCUMENTS
+        + "([^\"/]+)\"").matcher(atom);
+    while (enclosure.find()) {
+      if (documents.containsKey(enclosure.group(1))) {
+        attachedDocuments.add(enclosure.group(1));
+      }
+    }
+    final Matcher entity = Pattern.compile("&(?:#(x?)([0-9a-fA-F]+)|(lt|gt|quot|apos|amp));").matcher(content.group(1));
+    final StringBuilder text = new StringBuilder();
+    while (entity.find()) {
+      final String named = entity.group(3);
+      entity.appendReplacement(text, Matcher.quoteReplacement(named == null
+          ? new String(Character.toChars(Integer.parseInt(entity.group(2), entity.group(1).isEmpty() ? 10 : 16)))
+          : Map.of("lt", "<", "gt", ">", "quot", "\"", "apos", "'", "amp", "&").get(named)));
+    }
+    return entity.appendTail(text).toString();
+  }
+
+  /** The feed the server answers a post with: the new entry alone. */
+  private Map<String, Object> postedFeed(String base, String user, String id, String text, String title) {
     final Map<String, Object> entry = new LinkedHashMap<>();
-    entry.put("id", entryId);
+    entry.put("id", id);
     entry.put("author", user);
-    entry.put("content", content.group(1));
-    entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + entryId));
+    entry.put("content", text);
+    entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + id));
     final Map<String, Object> body = new LinkedHashMap<>();
-    body.put("title", "Comments");
+    body.put("title", title);
     body.put("links", List.of());
     body.put("generator", Map.of("version", version));
     body.put("entries", List.of(entry));
-    send(exchange, 200, json.writeValueAsString(body));
+    return body;
+  }
+
+  /** Keeps the file part of a multipart upload as a document; answers its id, which posts then name. */
+  private void upload(HttpExchange exchange) throws IOException {
+    final Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)")
+        .matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")));
+    final byte[] body;
+    try (InputStream in = exchange.getRequestBody()) {
+      body = in.readAllBytes();
+    }
+    final String text = new String(body, StandardCharsets.ISO_8859_1);
+    final Matcher part = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"\r\n((?:[^\r\n]+\r\n)*)\r\n").matcher(text);
+    if (!boundary.find() || !part.find()) {
+      send(exchange, 400, "{\"message\":\"No file\"}");
+      return;
+    }
+    final Matcher type = Pattern.compile("(?i)content-type: *([^\r\n;]+)").matcher(part.group(2));
+    final String id = addDocument(part.group(1), type.find() ? type.group(1) : "application/octet-stream",
+        Arrays.copyOfRange(body, part.end(), text.indexOf("\r\n--" + boundary.group(1), part.end())));
+    send(exchange, 200, "{\"id\":" + id + ",\"opaqueId\":\"" + id + "\"}");
+  }
+
+  /** A document's content in its type, named in its Content-Disposition; an unknown document is refused with 404. */
+  private void sendDocument(HttpExchange exchange, String id) throws IOException {
+    final Map<String, Object> document = documents.get(id);
+    if (document == null) {
+      send(exchange, 404, "{\"message\":\"No document " + id + "\"}");
+      return;
+    }
+    final byte[] content = (byte[]) document.get("content");
+    exchange.getResponseHeaders().set("Content-Type", (String) document.get("contentType"));
+    exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + document.get("name") + "\"");
+    exchange.sendResponseHeaders(200, content.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(content);
+    }
+  }
+
+  /**
+   * The in-app link that the web address in the "url" parameter stands for, as a typed value with the schema of its
+   * type embedded: the address of one of the user's tasks is its task's link; any other address is refused with 404.
+   */
+  private void resolveLink(HttpExchange exchange, String user) throws IOException {
+    final String query = String.valueOf(exchange.getRequestURI().getRawQuery());
+    final String url = URLDecoder.decode(query.replaceFirst("^(?:.*&)?url=([^&]*).*$", "$1"), StandardCharsets.UTF_8);
+    final Matcher task = TASK_ADDRESS.matcher(url);
+    final String id = task.find() ? task.group(1) : null;
+    final String title;
+    synchronized (this) {
+      title = tasks.getOrDefault(user, new ArrayList<>()).stream().filter(t -> t.get("id").equals(id))
+          .map(t -> (String) t.get("title")).findFirst().orElse(null);
+    }
+    if (title == null) {
+      send(exchange, 404, "{\"message\":\"No link for " + url + "\"}");
+      return;
+    }
+    final List<Object> properties = new ArrayList<>();
+    for (String property : new String[] {"label:Text", "task:Variant", "opaqueTaskId:Text", "actions:Variant?list"}) {
+      properties.add(Map.of("name", property.split(":")[0], "value", Map.of("#t", property.split(":")[1])));
+    }
+    final byte[] bytes = json.writeValueAsBytes(Map.of("#t", "{" + TYPES_NS + "}ProcessTaskLink",
+        "#v", Map.of("opaqueTaskId", id, "label", title), "#s", Map.of("#v", List.of(Map.of("id", LINK_TYPE_ID,
+            "localPart", "ProcessTaskLink", "namespace", TYPES_NS, "foundation", RECORD_FOUNDATION,
+            "instanceProperties", properties)))));
+    exchange.getResponseHeaders().set("Content-Type", "application/vnd.talsatra.tv+json; charset=utf-8");
+    exchange.sendResponseHeaders(200, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+
+  /**
+   * The record routes: "/api/users/<user>" and "/api/records/<type>/<id>" give a record's dashboard (a feed
+   * whose "filter-summary" link leads to ".../summary", its read-only interface); "/api/records" the record
+   * types and "/api/records/<type>" that type's records. Null for what no test added.
+   */
+  private synchronized Object recordRoute(String base, String user, String path) {
+    final String[] parts = path.substring(1).split("/");
+    final boolean summary = parts[parts.length - 1].equals("summary");
+    final int length = summary ? parts.length - 1 : parts.length;
+    String title = null;
+    Map<String, Object> fields = null;
+    if (parts[1].equals("users") && length == 3 && profiles.containsKey(parts[2])) {
+      fields = profiles.get(parts[2]);
+      title = fields.get("First name") + " " + fields.get("Last name");
+    } else if (parts[1].equals("users") && length == 3 && passwords.containsKey(parts[2])) {
+      fields = Map.of("Username", parts[2]);
+      title = parts[2];
+    } else if (!parts[1].equals("records")) {
+      return null;
+    } else if (length == 2 && !summary) {
+      final List<Object> types = new ArrayList<>();
+      recordTypes.forEach((stub, name) -> types.add(Map.of("name", name, "href", base + RECORD_LISTS + "/" + stub)));
+      return types;
+    } else if (length == 3 && !summary && recordTypes.containsKey(parts[2])) {
+      final List<Object> list = new ArrayList<>();
+      for (Map<String, Object> record : records) {
+        if (parts[2].equals(record.get("recordType"))) {
+          list.add(Map.of("title", record.get("title"), "href", base + RECORD_LISTS + "/" + parts[2] + "/" + record.get("id")));
+        }
+      }
+      return list;
+    } else if (length == 4) {
+      for (Map<String, Object> record : records) {
+        if (parts[2].equals(record.get("recordType")) && parts[3].equals(record.get("id"))) {
+          title = (String) record.get("title");
+          @SuppressWarnings("unchecked") final Map<String, Object> recordFields = (Map<String, Object>) record.get("fields");
+          fields = recordFields;
+        }
+      }
+    }
+    if (fields == null) {
+      return null;
+    }
+    if (summary) {
+      return sailUi(base + path, title, fields);
+    }
+    final String href = base + "/" + String.join("/", parts);
+    final Map<String, Object> dashboard = new LinkedHashMap<>();
+    dashboard.put("title", title);
+    dashboard.put("links", List.of(link("filter-summary", "Summary", href + "/summary"), link("record-header", title, href)));
+    dashboard.put("entries", List.of());
+    return dashboard;
+  }
+
+  /** The interface of the report with that url stub: its values, read-only; null for an unknown report. */
+  private Map<String, Object> reportUi(String base, String stub) {
+    for (String title : reports) {
+      if (title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-").equals(stub)) {
+        return sailUi(base + REPORTS + "/" + stub + "/ui", title, reportContents.getOrDefault(title, Map.of()));
+      }
+    }
+    return null;
+  }
+
+  /** A SAIL interface at that address (a typed value): a form layout of that label showing the values. */
+  private static Map<String, Object> sailUi(String href, String label, Map<String, Object> values) {
+    return typedValueForm(href, Map.of("title", label, "fields", values));
+  }
+
+  /**
+   * A feed of the one news entry with that id that the user may see, with its comments and the addresses to
+   * comment on it and to open a case from it; null for an unknown entry.
+   */
+  private synchronized Map<String, Object> entryFeed(String base, String user, String id) {
+    for (Map<String, Object> added : entries) {
+      final List<?> recipients = (List<?>) added.get("recipients");
+      if (id.equals(added.get("id")) && (recipients.isEmpty() || recipients.contains(user) || user.equals(added.get("author")))) {
+        final String href = base + "/api/feed/tempo/entry/" + id;
+        final Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("id", id);
+        entry.put("author", added.get("author"));
+        entry.put("content", added.get("content"));
+        entry.put("published", added.get("published"));
+        entry.put("links", Map.of("details", href, "comments", href + "/comments", "open-case", href + "/case"));
+        final List<Object> entryComments = new ArrayList<>();
+        final List<String> texts = comments.getOrDefault(id, List.of());
+        for (int i = 0; i < texts.size(); i++) {
+          entryComments.add(Map.of("id", id + "-c" + (i + 1), "content", texts.get(i)));
+        }
+        entry.put("comments", entryComments);
+        final Map<String, Object> body = new LinkedHashMap<>();
+        body.put("title", "Entry");
+        body.put("links", List.of());
+        body.put("generator", Map.of("version", VERSION));
+        body.put("entries", List.of(entry));
+        return body;
+      }
+    }
+    return null;
+  }
+
+  /** Keeps the note posted (plain text) as a case opened by the user from the entry. */
+  private void openCase(HttpExchange exchange, String user, String entryId) throws IOException {
+    cases.add(Map.of("entry", entryId, "user", user, "note", readBody(exchange)));
+    send(exchange, 200, "{\"result\":\"success\"}");
   }
 
   /** The rules bundle as a zip of the rule files, with its version. */
