@@ -31,11 +31,13 @@ import com.talsatra.android.react.modules.OfflineFormModule;
 import com.talsatra.android.ui.adapters.sitetask.SiteTaskAdapter;
 import com.talsatra.android.ui.fragments.ReactSailFragment;
 import com.talsatra.standin.ServerStandIn;
+import com.torneno.environments.client.sail.OfflineFormEvaluator;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(AppHostTestRunner.class)
 public class ReactSailActivityTest {
+
+  /** The offline evaluator's environment is shared by the process's forms. */
+  @After
+  public void reset() {
+    OfflineFormEvaluator.resetEvaluationEnvironment();
+  }
 
   @Test
   public void aRecordListOpensWithItsExtrasAndHostsTheFragment() throws Exception {
