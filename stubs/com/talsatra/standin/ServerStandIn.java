@@ -40,6 +40,7 @@ import java.util.regex.Pattern;
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
  * task form submission (which keeps the submitted values and completes the task), action starts (which keep the
  * values) and sign-out; searches of the news feed (entries and tasks), of the reports and of a record type's records,
+ * a record type's list as a SAIL interface (the record type link's data request),
  * and the task feed's facet (tasks available offline or not) with the feed filtered by the options chosen. Everything
  * is computed from the request and the data added to it: users, tasks, actions, reports, news entries, record types
  * and records, documents.
@@ -62,7 +63,7 @@ public class ServerStandIn implements AutoCloseable {
   private static final String[][] FORM_TYPES = {{"Attributes", "rel:Text", "href:Text", "title:Text",
       "@anyAttribute:Dictionary"}, {"Attributes?list"}, {"Link", "@attributes:{" + TYPES_NS + "}Attributes"},
       {"Link?list"}, {"TextField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Text",
-      "saveInto:Variant?list"}, {"TextField?list"}, {"ColumnLayout", "@attributes:{" + TYPES_NS
+      "saveInto:Text?list"}, {"TextField?list"}, {"ColumnLayout", "@attributes:{" + TYPES_NS
       + "}Attributes", "contents:{" + TYPES_NS + "}TextField?list"}, {"ColumnLayout?list"}, {"ColumnArrayLayout", "@attributes:{"
       + TYPES_NS + "}Attributes", "columns:{" + TYPES_NS + "}ColumnLayout?list"}, {"ColumnArrayLayout?list"},
       {"FormLayout", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "content:{" + TYPES_NS
@@ -259,6 +260,9 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith(RECORDS) && path.endsWith("/search")) {
         send(exchange, 200, json.writeValueAsString(recordSearch(base,
             path.substring(RECORDS.length(), path.length() - "/search".length()), query(exchange, SEARCH_QUERY))));
+      } else if (path.startsWith(RECORDS) && recordTypes.containsKey(path.substring(RECORDS.length()))) {
+        send(exchange, 200, json.writeValueAsString(recordList(base + path, path.substring(RECORDS.length()))),
+            "application/" + TV_JSON);
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
@@ -405,7 +409,8 @@ public class ServerStandIn implements AutoCloseable {
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
         + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
-        + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\"");
+        + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\","
+        + "<" + base + RECORDS + "{urlstub}{?view}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\"");
     return body;
   }
 
@@ -574,6 +579,18 @@ public class ServerStandIn implements AutoCloseable {
     return found;
   }
 
+  /** A record type's list as a SAIL interface (a typed value): a form layout of the type's name, a field a record. */
+  private synchronized Map<String, Object> recordList(String href, String recordType) {
+    final Map<String, Object> fields = new LinkedHashMap<>();
+    for (Map<String, Object> record : records) {
+      if (recordType.equals(record.get("recordType"))) {
+        fields.put((String) record.get("title"), String.join(", ", ((Map<?, ?>) record.get("fields")).values().stream()
+            .map(String::valueOf).toArray(String[]::new)));
+      }
+    }
+    return typedValueForm(href, Map.of("title", recordTypes.get(recordType), "fields", fields));
+  }
+
   /** The applications in the order their first action was added, each with its actions. */
   private List<Object> actions(String base) {
     final Map<String, List<Object>> byApplication = new LinkedHashMap<>();
@@ -731,7 +748,7 @@ public class ServerStandIn implements AutoCloseable {
 
   /**
    * The values of a submission by field name: the rows of a legacy label/value table (XML), else the entries of a
-   * typed-value dictionary (JSON), each with its plain value.
+   * typed-value dictionary (JSON; a SAIL form's "updates"), each with its plain value.
    */
   private Map<String, Object> submittedValues(HttpExchange exchange) throws IOException {
     final String body = readBody(exchange);
@@ -749,7 +766,11 @@ public class ServerStandIn implements AutoCloseable {
         values.put(row.group(1), rowValues.size() == 1 ? rowValues.get(0) : rowValues);
       }
     } else if (!body.isBlank()) {
-      final Object dictionary = plain(json.readValue(body, Object.class));
+      Object dictionary = plain(json.readValue(body, Object.class));
+      // A SAIL form's update: the interface's state with the values in its "updates" dictionary.
+      if (dictionary instanceof Map && ((Map<?, ?>) dictionary).get("updates") instanceof Map) {
+        dictionary = ((Map<?, ?>) dictionary).get("updates");
+      }
       if (dictionary instanceof Map) {
         ((Map<?, ?>) dictionary).forEach((name, value) -> values.put(String.valueOf(name), value));
       }

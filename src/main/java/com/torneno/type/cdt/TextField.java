@@ -1,6 +1,7 @@
 package com.torneno.type.cdt;
 
 import com.torneno.core.expr.portable.cdt.Keyboard;
+import com.torneno.core.expr.portable.cdt.RefreshAfterMode;
 import com.torneno.core.expr.portable.cdt.TextFieldConstants;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
@@ -21,7 +22,7 @@ import javax.xml.bind.annotation.XmlType;
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "TextField", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createTextField")
-public class TextField extends Component {
+public class TextField extends Component implements HasRefreshAfterMode {
 
   public TextField(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);
@@ -47,6 +48,17 @@ public class TextField extends Component {
   public Keyboard getKeyboard() {
     String val = getStringProperty("keyboard", Keyboard.STANDARD.name());
     return isNullOrEmpty(val) ? null : Keyboard.valueOf(val);
+  }
+
+  public List<String> getSaveInto() {
+    return getListProperty("saveInto");
+  }
+
+  @Override
+  @XmlElement(required = false, defaultValue = "UNFOCUS", name = "refreshAfter")
+  public RefreshAfterMode getRefreshAfterMode() {
+    String val = getStringProperty("refreshAfter", RefreshAfterMode.UNFOCUS.name());
+    return isNullOrEmpty(val) ? null : RefreshAfterMode.valueOf(val);
   }
 
   public Boolean isMasked() {

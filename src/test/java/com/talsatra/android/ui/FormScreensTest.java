@@ -40,9 +40,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs A19 and A21: the form screens as the app opens them. A task tapped in the home's task list opens in the legacy
- * form on a server older than SAIL; the user fills the form and accepts it, the server completes the task with the
- * user's values, and the list no longer shows it. A drawn note is saved as a picture where the file upload field's
+ * Jobs A5, A19, A20 and A21: the form screens as the app opens them. A task tapped in the home's task list opens
+ * with its form from the server, in the legacy form on a server older than SAIL and in the SAIL form (read with the
+ * datatypes its typed JSON embeds) on a SAIL server without the React client; the user fills the legacy form and accepts
+ * it, the server completes the task with the user's values, and the list no longer shows it. A record type's list shows
+ * in the standalone SAIL screen. A drawn note is saved as a picture where the file upload field's
  * intent asked for it. A record list that cannot be loaded shows the error title its caller gave.
  */
 @RunWith(AppHostTestRunner.class)
@@ -79,10 +81,57 @@ public class FormScreensTest {
   }
 
   @Test
+  public void aTaskFromTheListOpensInTheSailFormWithItsValues() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      ActivityController<HomeActivity> controller = signInWithTask(server, Map.of("name", "Ana"));
+      HomeActivity home = controller.get();
+      Intent opened = tapTask(home);
+      assertEquals(SailFormActivity.class.getName(), opened.getComponent().getClassName());
+
+      SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, opened).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      ArrayList<View> shown = new ArrayList<>();
+      form.findViewById(R.id.field_container).findViewsWithText(shown, "Ana", View.FIND_VIEWS_WITH_TEXT);
+      assertTrue(shown.get(0) instanceof TextInputView);
+    }
+  }
+
+  @Test
+  public void aRecordTypeLinkShowsTheRecordListInTheStandaloneSailScreen() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      String cases = server.addRecordType("Cases");
+      server.addRecord(cases, "Broken window", Map.of("status", "Open"));
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      waitFor(() -> taskList(home) != null);
+      TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
+      Intent intent = new Intent(app, StandaloneSailActivity.class);
+      intent.putExtra("ERROR_DIALOG_TITLE", app.getString(R.string.record_list_error_title));
+      intent.putExtra("READONLY_DETAIL_URL", Uri.parse(server.getBaseUrl() + "/rest/a/records/" + cases));
+      intent.putExtra("READONLY_NAME", "Cases");
+
+      StandaloneSailActivity screen = Robolectric.buildActivity(StandaloneSailActivity.class, intent).setup().get();
+      assertEquals("Cases", screen.getTitle().toString());
+      ArrayList<View> shown = new ArrayList<>();
+      waitFor(() -> {
+        View fields = screen.findViewById(R.id.field_container);
+        if (fields != null) {
+          fields.findViewsWithText(shown, "Open", View.FIND_VIEWS_WITH_TEXT);
+        }
+        return !shown.isEmpty();
+      });
+    }
+  }
+
+  @Test
   public void aRecordListThatCannotBeLoadedShowsTheCallersErrorTitle() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
       StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      waitFor(() -> taskList(home) != null);
       TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
       Intent intent = new Intent(app, StandaloneSailActivity.class);
       intent.putExtra("ERROR_DIALOG_TITLE", app.getString(R.string.record_list_error_title));

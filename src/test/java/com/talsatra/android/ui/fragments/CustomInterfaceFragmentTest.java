@@ -24,13 +24,11 @@ import com.talsatra.android.model.forms.FieldContainer;
 import com.talsatra.android.service.FormService;
 import com.talsatra.android.ui.FieldHelper;
 import com.talsatra.android.ui.HomeActivity;
-import com.talsatra.android.ui.LegacyMobileFormActivity;
 import com.talsatra.android.ui.SailFormActivity;
 import com.talsatra.android.ui.forms.TextInputView;
 import com.talsatra.android.ui.tasks.ComponentActivityHolder;
 import com.talsatra.standin.ServerStandIn;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -40,30 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Job A5, forms online: a task tapped in the home's task list is opened with its form from the server (legacy on
- * a server whose version predates SAIL, a SAIL interface read with the datatypes its typed JSON embeds on a SAIL
- * server without the React client), which renders into the form fragment's fields with the task's values; the
- * user's typing goes back into the form, and its submission leaves the values with the server, which completes the
- * task.
+ * Job A5, forms online: a task's SAIL interface from the server, read with the datatypes its typed JSON embeds,
+ * renders into the form fragment's fields with the task's values; the user's typing goes back into the form, and its
+ * submission leaves the values with the server, which completes the task. (The legacy form and the SAIL form's
+ * screens are opened from the task list in FormScreensTest.)
  */
 @RunWith(AppHostTestRunner.class)
 public class CustomInterfaceFragmentTest {
-
-  @Test
-  public void aTaskFromTheListOpensItsLegacyFormAndSubmitsTheTypedValues() throws Exception {
-    try (ServerStandIn server = new ServerStandIn()) {
-      server.setVersion("7.0.0");
-      Map<String, Object> fields = new LinkedHashMap<>();
-      fields.put("name", "Ana");
-      fields.put("urgent", true);
-      String task = signIn(server, fields);
-      Uri formUrl = openFromTheTaskList(server, task, LegacyMobileFormActivity.class);
-      CustomInterfaceFragment fragment = new CustomInterfaceFragment();
-      // The form the app fetched and stored for the screen it opens.
-      submitsTheTypedName(server, task, fragment, show(fragment, f -> f.formService.popStoredLegacyForm(formUrl)),
-          formUrl);
-    }
-  }
 
   @Test
   public void aTaskFromTheListOpensItsSailFormWithTheEmbeddedTypesAndSubmitsTheTypedValues() throws Exception {
