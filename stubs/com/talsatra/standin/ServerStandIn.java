@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,18 +16,24 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Serves one site under the context path "/suite" (the root redirects there): the app's browser sign-in against
@@ -36,14 +43,20 @@ import java.util.regex.Pattern;
  * a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
  * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
  * and actions lists,
- * task and action forms (a task's form by GET or by the PUT that accepts it; an action's form by GET), in the media
+ * what the app asks of a task before it opens its form (its attributes),
+ * task and action forms (a task's form by GET or by the PUT, to its form's or its status's address, that accepts it;
+ * an action's form by GET), in the media
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
  * task form submission (which keeps the submitted values and completes the task), action starts (which keep the
- * values) and sign-out; searches of the news feed (entries and tasks), of the reports and of a record type's records,
- * a record type's list as a SAIL interface (the record type link's data request),
- * and the task feed's facet (tasks available offline or not) with the feed filtered by the options chosen. Everything
- * is computed from the request and the data added to it: users, tasks, actions, reports, news entries, record types
- * and records, documents.
+ * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
+ * kept), uploads of attachments (kept as documents), the documents' contents, the resolution of a web link into the
+ * in-app link it stands for (a task's address into its task) and sign-out; searches of the news feed (entries and
+ * tasks), of the reports and of a record type's records, a record type's list as a SAIL interface (the record type
+ * link's data request), and the task feed's facet (tasks available offline or not)
+ * with the feed filtered by the options chosen; for the users it marks offline, the offline environment in the
+ * bootstrap's templates: the system rules zip (with its bundle version), system types, translation bundles and
+ * working calendars that tests add. Everything is computed from the request and the data added to it: users, tasks,
+ * actions, reports, news entries, record types and records, documents.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -74,6 +87,7 @@ public class ServerStandIn implements AutoCloseable {
   private static final long LIST_FOUNDATION = 83;
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
+  private static final String OFFLINE = "/rest/a/offline/";
   private static final String FEED_SEARCH = "/api/feed/tempo/search";
   private static final String RECORDS = "/rest/a/records/";
   private static final String SEARCH_QUERY = "searchQuery";
@@ -81,6 +95,11 @@ public class ServerStandIn implements AutoCloseable {
   private static final String TOKEN_PATH = "/auth/token";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
+  private static final String DOCUMENTS = "/doc/";
+  private static final String UPLOADS = "/api/feed/attachments";
+  private static final String NAVIGATION = "/rest/a/navigation";
+  private static final Pattern TASK_ADDRESS = Pattern.compile("/rest/a/task/latest/([^/?#]+)/form$");
+  private static final long LINK_TYPE_ID = 90101;
 
   private final HttpServer server;
   private final ObjectMapper json = new ObjectMapper();
@@ -94,10 +113,17 @@ public class ServerStandIn implements AutoCloseable {
   private final List<String> submissions = new ArrayList<>();
   private final List<String> reports = new CopyOnWriteArrayList<>();
   private final Map<String, List<String>> comments = new ConcurrentHashMap<>();
+  private final Set<String> offlineUsers = ConcurrentHashMap.newKeySet();
+  private final Map<String, String> systemRules = new ConcurrentSkipListMap<>();
+  private final List<Map<String, Object>> systemTypes = new CopyOnWriteArrayList<>();
+  private final Map<String, Map<String, Map<String, String>>> translations = new ConcurrentHashMap<>();
+  private final List<Map<String, Object>> calendars = new CopyOnWriteArrayList<>();
   private final List<Map<String, Object>> entries = new ArrayList<>();
   private final Map<String, String> recordTypes = new LinkedHashMap<>();
   private final List<Map<String, Object>> records = new ArrayList<>();
   private final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
+  private final List<String> messages = new ArrayList<>();
+  private final List<String> attachedDocuments = new ArrayList<>();
   private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
   private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
   private volatile String version = VERSION;
@@ -216,6 +242,47 @@ public class ServerStandIn implements AutoCloseable {
     return new ArrayList<>(submissions);
   }
 
+  /** Offers offline forms to the user: the bootstrap then names the offline environment's addresses. */
+  public void markOffline(String user) {
+    offlineUsers.add(user);
+  }
+
+  /** Adds a system rule file (its name and XML) to the offline rules bundle. */
+  public void addSystemRule(String fileName, String xml) {
+    systemRules.put(fileName, xml);
+  }
+
+  /** Adds a system type, one typed JSON object of a datatype. */
+  public void addSystemType(String typedJson) throws IOException {
+    systemTypes.add(json.readValue(typedJson, LinkedHashMap.class));
+  }
+
+  /** Adds a translation of the key in the bundle for the locale (a language tag such as "en-US" or "en"). */
+  public void addTranslation(String locale, String bundle, String key, String text) {
+    translations.computeIfAbsent(locale, l -> new ConcurrentHashMap<>())
+        .computeIfAbsent(bundle, b -> new ConcurrentHashMap<>()).put(key, text);
+  }
+
+  /**
+   * Adds a working calendar whose work days each have one period from the start minute, of that
+   * length, in the time zone; the first calendar added is the default one.
+   */
+  public void addWorkingCalendar(String name, String timeZoneId, int startMinute, int lengthInMinutes,
+      DayOfWeek... workDays) {
+    final List<Object> week = new ArrayList<>();
+    for (int day = 0; day < 7; day++) {
+      // the calendar's rows run from Sunday to Saturday
+      final boolean works = List.of(workDays).contains(DayOfWeek.SUNDAY.plus(day));
+      week.add(works ? List.of(Map.of("minuteOfDay", startMinute, "lengthInMinutes", lengthInMinutes)) : List.of());
+    }
+    final Map<String, Object> calendar = new LinkedHashMap<>();
+    calendar.put("name", name);
+    calendar.put("timeZoneId", timeZoneId);
+    calendar.put("defaultDayOfWeek", week);
+    calendar.put("specific", List.of());
+    calendars.add(calendar);
+  }
+
   @Override
   public void close() {
     server.stop(0);
@@ -265,6 +332,10 @@ public class ServerStandIn implements AutoCloseable {
             "application/" + TV_JSON);
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
+      } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/attributes")) {
+        taskAttributes(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/attributes".length()));
+      } else if (path.startsWith(TASK_FORMS) && path.endsWith("/status")) {
+        taskForm(exchange, base, user, path.substring(TASK_FORMS.length(), path.length() - "/status".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
         acceptTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/accept".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")
@@ -277,6 +348,27 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/comments")
           && "POST".equals(exchange.getRequestMethod())) {
         postComment(exchange, base, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/comments".length()));
+      } else if (path.equals("/api/feed/broadcast") && "POST".equals(exchange.getRequestMethod())) {
+        postMessage(exchange, base, user);
+      } else if (path.equals(UPLOADS) && "POST".equals(exchange.getRequestMethod())) {
+        upload(exchange);
+      } else if (path.startsWith(DOCUMENTS)) {
+        sendDocument(exchange, path.substring(DOCUMENTS.length()));
+      } else if (path.equals(NAVIGATION)) {
+        resolveLink(exchange, user);
+      } else if (path.startsWith(OFFLINE) && !offlineUsers.contains(user)) {
+        send(exchange, 404, "{\"message\":\"Offline forms are not offered to " + user + "\"}");
+      } else if (path.equals(OFFLINE + "rules")) {
+        sendRules(exchange);
+      } else if (path.equals(OFFLINE + "types")) {
+        send(exchange, 200, json.writeValueAsString(Map.of("#t", "{" + TYPES_NS + "}Map?list", "#v", systemTypes)));
+      } else if (path.startsWith(OFFLINE + "i18n/")) {
+        send(exchange, 200, json.writeValueAsString(translations(path.substring((OFFLINE + "i18n/").length()))));
+      } else if (path.equals(OFFLINE + "calendars")) {
+        final Map<String, Object> body = new LinkedHashMap<>();
+        body.put("defaultCalendarName", calendars.isEmpty() ? "" : calendars.get(0).get("name"));
+        body.put("calendars", calendars);
+        send(exchange, 200, json.writeValueAsString(body));
       } else if (path.equals("/logout")) {
         sessions.remove(cookie(exchange, SESSION_COOKIE));
         send(exchange, 200, "{}");
@@ -392,6 +484,7 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "avatar", user, base + "/api/users/" + user + "/avatar");
     addLink(links, "favorite", "Favorite", base + "/api/feed/favorite");
     addLink(links, "post-broadcast", "Post", base + "/api/feed/broadcast");
+    addLink(links, "message-file-upload", "Attach", base + UPLOADS);
     addLink(links, "actions", "Actions", base + "/rest/a/applications/actions");
     addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
     addLink(links, "menu-tasks", "Tasks", base + "/api/feed/tempo/tasks");
@@ -409,9 +502,23 @@ public class ServerStandIn implements AutoCloseable {
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
         + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
+        + "<" + base + DOCUMENTS + "{id}>; rel=\"x-content\"; dt=\"{" + TYPES_NS + "}Document\","
+        + "<" + base + NAVIGATION + "{?url}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}NavigationIntent\","
         + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\","
-        + "<" + base + RECORDS + "{urlstub}{?view}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\"");
+        + "<" + base + RECORDS + "{urlstub}{?view}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\""
+        + (offlineUsers.contains(user) ? offlineTemplates(base) : ""));
     return body;
+  }
+
+  /** The addresses of the offline environment: system rules, types, calendars and a locale's translations. */
+  private static String offlineTemplates(String base) {
+    final StringBuilder templates = new StringBuilder();
+    for (String[] template : new String[][] {{"rules", "x-system-rules"}, {"types", "x-system-types"},
+        {"calendars", "x-system-calendars"}, {"i18n/{locale}", "x-i18n"}}) {
+      templates.append(",<").append(base).append(OFFLINE).append(template[0]).append(">; rel=\"").append(template[1])
+          .append("\"; dt=\"{").append(TYPES_NS).append("}SailEnvironment\"");
+    }
+    return templates.toString();
   }
 
   private static void addLink(Map<String, Object> links, String rel, String title, String href) {
@@ -444,6 +551,7 @@ public class ServerStandIn implements AutoCloseable {
       entryLinks.put("accept", base + "/rest/a/task/latest/" + id + "/accept");
       entryLinks.put("status", base + TASK_FORMS + id + "/form");
       entryLinks.put("details", base + "/api/feed/tempo/entry/t-" + id);
+      entryLinks.put("comments", base + "/api/feed/tempo/entry/t-" + id + "/comments");
       entry.put("links", entryLinks);
       entries.add(entry);
     }
@@ -528,6 +636,8 @@ public class ServerStandIn implements AutoCloseable {
         item.put("displayName", task.get("title"));
         item.put("assignedTime", task.get("assignedTime"));
         item.put("offlineEnabled", task.get("offlineEnabled"));
+        // a task offered offline is downloaded with the offline data
+        item.put("autoDownloadable", task.get("offlineEnabled"));
         item.put("formUiLink", base + "/rest/a/task/latest/" + task.get("id") + "/form");
         if (!Boolean.TRUE.equals(task.get("accepted"))) {
           item.put("acceptLink", base + "/rest/a/task/latest/" + task.get("id") + "/accept");
@@ -666,7 +776,9 @@ public class ServerStandIn implements AutoCloseable {
       body = json.writeValueAsString(Map.of("data", Map.of("title", item.get("title"), "startForm", startForm,
           "fields", formFields)));
       contentType = "application/" + MOBILE_JSON + columns(accept);
-    } else if (accept.contains(TV_JSON)) {
+    } else if (accept.contains(TV_JSON) && (!accept.contains("application/json")
+        || accept.indexOf(TV_JSON) < accept.indexOf("application/json"))) {
+      // the typed value, unless plain JSON comes first (as the React client lists them)
       body = json.writeValueAsString(typedValueForm(submitHref, item));
       contentType = "application/" + TV_JSON + columns(accept);
     } else {
@@ -677,6 +789,10 @@ public class ServerStandIn implements AutoCloseable {
           Map.of("label", item.get("title"), "contents", contents)),
           "links", List.of(typed("Link", Map.of("rel", "update", "href", submitHref)))));
       config.put("title", item.get("title"));
+      if (Boolean.TRUE.equals(item.get("offlineEnabled"))
+          && offlineUsers.contains(String.valueOf(sessions.get(String.valueOf(cookie(exchange, SESSION_COOKIE)))))) {
+        config.put("offlineData", offlineData(item));
+      }
       body = json.writeValueAsString(config);
       contentType = "application/json";
     }
@@ -684,6 +800,22 @@ public class ServerStandIn implements AutoCloseable {
       exchange.getResponseHeaders().set("X-Talsatra-Offline-Cached-Form-Hash", Integer.toHexString(body.hashCode()));
     }
     send(exchange, 200, body, contentType);
+  }
+
+  /**
+   * What an offline user's client evaluates the form with: the rules bundle's version, the actions it may take
+   * offline, the documents it shows (none here) and the form's interface as an expression of its fields.
+   */
+  private String offlineData(Map<String, Object> item) throws IOException {
+    final StringBuilder fields = new StringBuilder();
+    ((Map<?, ?>) item.get("fields")).forEach((name, value) -> fields.append(fields.length() == 0 ? "" : ", ")
+        .append("a!textField(label: \"").append(name).append("\", value: \"").append(value).append("\")"));
+    final Map<String, Object> data = new LinkedHashMap<>();
+    data.put("offlineBundleVersion", bundleVersion());
+    data.put("supportedActions", Map.of("#t", "Text?list", "#v", List.of("SUBMIT", "SAVE")));
+    data.put("documents", Map.of("#t", "Map", "#v", Map.of()));
+    data.put("designerUiExpression", "a!formLayout(label: \"" + item.get("title") + "\", contents: {" + fields + "})");
+    return json.writeValueAsString(data);
   }
 
   /**
@@ -798,6 +930,21 @@ public class ServerStandIn implements AutoCloseable {
     return value;
   }
 
+  /**
+   * What the app asks before it opens a task's form: the user's own task is accepted without asking and has a SAIL
+   * form; an unknown task is refused with 404.
+   */
+  private synchronized void taskAttributes(HttpExchange exchange, String user, String id) throws IOException {
+    for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+      if (id.equals(task.get("id"))) {
+        send(exchange, 200, json.writeValueAsString(Map.of("taskId", id, "autoAcceptable", true, "sailTask", true,
+            "offlineTask", task.get("offlineEnabled"))));
+        return;
+      }
+    }
+    send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
+  }
+
   /** Marks the user's task with that id accepted; an unknown task is refused with 404. */
   private synchronized void acceptTask(HttpExchange exchange, String user, String id) throws IOException {
     for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
@@ -844,24 +991,187 @@ public class ServerStandIn implements AutoCloseable {
 
   /** Keeps the text of the posted Atom entry as a comment and answers a feed with the entry. */
   private void postComment(HttpExchange exchange, String base, String user, String entryId) throws IOException {
-    final Matcher content = Pattern.compile("<(?:\\w+:)?content[^>]*>(.*?)</(?:\\w+:)?content>", Pattern.DOTALL)
-        .matcher(readBody(exchange));
-    if (!content.find()) {
+    final String text = postedText(readBody(exchange));
+    if (text == null) {
       send(exchange, 400, "{\"message\":\"No comment\"}");
       return;
     }
-    comments.computeIfAbsent(entryId, e -> new ArrayList<>()).add(content.group(1));
+    comments.computeIfAbsent(entryId, e -> new ArrayList<>()).add(text);
+    send(exchange, 200, json.writeValueAsString(postedFeed(base, user, entryId, text, "Comments")));
+  }
+
+  /** The texts of the messages posted so far, in order. */
+  public synchronized List<String> getMessages() {
+    return new ArrayList<>(messages);
+  }
+
+  /** The files attached to the comments and messages posted so far, by name, in the order they were posted. */
+  public synchronized Map<String, byte[]> getAttachments() {
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    for (String id : attachedDocuments) {
+      files.put((String) documents.get(id).get("name"), ((byte[]) documents.get(id).get("content")).clone());
+    }
+    return files;
+  }
+
+  /** Keeps the text of the posted Atom entry as a message and answers a feed with the new entry. */
+  private void postMessage(HttpExchange exchange, String base, String user) throws IOException {
+    final String text = postedText(readBody(exchange));
+    if (text == null) {
+      send(exchange, 400, "{\"message\":\"No message\"}");
+      return;
+    }
+    final String id;
+    synchronized (this) {
+      messages.add(text);
+      id = "m-" + messages.size();
+    }
+    send(exchange, 200, json.writeValueAsString(postedFeed(base, user, id, text, "Posts")));
+  }
+
+  /**
+   * The content of a posted Atom entry with its XML entities decoded, as a server reading XML has it; the documents
+   * its enclosure links name are kept as attached. Null when it has no content.
+   */
+  private synchronized String postedText(String atom) {
+    final Matcher content = Pattern.compile("<(?:\\w+:)?content[^>]*>(.*?)</(?:\\w+:)?content>", Pattern.DOTALL)
+        .matcher(atom);
+    if (!content.find()) {
+      return null;
+    }
+    final Matcher enclosure = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"enclosure\"[^>]*href=\"[^\"]*" + DOCUMENTS
+        + "([^\"/]+)\"").matcher(atom);
+    while (enclosure.find()) {
+      if (documents.containsKey(enclosure.group(1))) {
+        attachedDocuments.add(enclosure.group(1));
+      }
+    }
+    final Matcher entity = Pattern.compile("&(?:#(x?)([0-9a-fA-F]+)|(lt|gt|quot|apos|amp));").matcher(content.group(1));
+    final StringBuilder text = new StringBuilder();
+    while (entity.find()) {
+      final String named = entity.group(3);
+      entity.appendReplacement(text, Matcher.quoteReplacement(named == null
+          ? new String(Character.toChars(Integer.parseInt(entity.group(2), entity.group(1).isEmpty() ? 10 : 16)))
+          : Map.of("lt", "<", "gt", ">", "quot", "\"", "apos", "'", "amp", "&").get(named)));
+    }
+    return entity.appendTail(text).toString();
+  }
+
+  /** The feed the server answers a post with: the new entry alone. */
+  private Map<String, Object> postedFeed(String base, String user, String id, String text, String title) {
     final Map<String, Object> entry = new LinkedHashMap<>();
-    entry.put("id", entryId);
+    entry.put("id", id);
     entry.put("author", user);
-    entry.put("content", content.group(1));
-    entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + entryId));
+    entry.put("content", text);
+    entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + id));
     final Map<String, Object> body = new LinkedHashMap<>();
-    body.put("title", "Comments");
+    body.put("title", title);
     body.put("links", List.of());
     body.put("generator", Map.of("version", version));
     body.put("entries", List.of(entry));
-    send(exchange, 200, json.writeValueAsString(body));
+    return body;
+  }
+
+  /** Keeps the file part of a multipart upload as a document; answers its id, which posts then name. */
+  private void upload(HttpExchange exchange) throws IOException {
+    final Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)")
+        .matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")));
+    final byte[] body;
+    try (InputStream in = exchange.getRequestBody()) {
+      body = in.readAllBytes();
+    }
+    final String text = new String(body, StandardCharsets.ISO_8859_1);
+    final Matcher part = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"\r\n((?:[^\r\n]+\r\n)*)\r\n").matcher(text);
+    if (!boundary.find() || !part.find()) {
+      send(exchange, 400, "{\"message\":\"No file\"}");
+      return;
+    }
+    final Matcher type = Pattern.compile("(?i)content-type: *([^\r\n;]+)").matcher(part.group(2));
+    final String id = addDocument(part.group(1), type.find() ? type.group(1) : "application/octet-stream",
+        Arrays.copyOfRange(body, part.end(), text.indexOf("\r\n--" + boundary.group(1), part.end())));
+    send(exchange, 200, "{\"id\":" + id + ",\"opaqueId\":\"" + id + "\"}");
+  }
+
+  /** A document's content in its type, named in its Content-Disposition; an unknown document is refused with 404. */
+  private void sendDocument(HttpExchange exchange, String id) throws IOException {
+    final Map<String, Object> document = documents.get(id);
+    if (document == null) {
+      send(exchange, 404, "{\"message\":\"No document " + id + "\"}");
+      return;
+    }
+    final byte[] content = (byte[]) document.get("content");
+    exchange.getResponseHeaders().set("Content-Type", (String) document.get("contentType"));
+    exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + document.get("name") + "\"");
+    exchange.sendResponseHeaders(200, content.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(content);
+    }
+  }
+
+  /**
+   * The in-app link that the web address in the "url" parameter stands for, as a typed value with the schema of its
+   * type embedded: the address of one of the user's tasks is its task's link; any other address is refused with 404.
+   */
+  private void resolveLink(HttpExchange exchange, String user) throws IOException {
+    final String query = String.valueOf(exchange.getRequestURI().getRawQuery());
+    final String url = URLDecoder.decode(query.replaceFirst("^(?:.*&)?url=([^&]*).*$", "$1"), StandardCharsets.UTF_8);
+    final Matcher task = TASK_ADDRESS.matcher(url);
+    final String id = task.find() ? task.group(1) : null;
+    final String title;
+    synchronized (this) {
+      title = tasks.getOrDefault(user, new ArrayList<>()).stream().filter(t -> t.get("id").equals(id))
+          .map(t -> (String) t.get("title")).findFirst().orElse(null);
+    }
+    if (title == null) {
+      send(exchange, 404, "{\"message\":\"No link for " + url + "\"}");
+      return;
+    }
+    final List<Object> properties = new ArrayList<>();
+    for (String property : new String[] {"label:Text", "task:Variant", "opaqueTaskId:Text", "actions:Variant?list"}) {
+      properties.add(Map.of("name", property.split(":")[0], "value", Map.of("#t", property.split(":")[1])));
+    }
+    final byte[] bytes = json.writeValueAsBytes(Map.of("#t", "{" + TYPES_NS + "}ProcessTaskLink",
+        "#v", Map.of("opaqueTaskId", id, "label", title), "#s", Map.of("#v", List.of(Map.of("id", LINK_TYPE_ID,
+            "localPart", "ProcessTaskLink", "namespace", TYPES_NS, "foundation", RECORD_FOUNDATION,
+            "instanceProperties", properties)))));
+    exchange.getResponseHeaders().set("Content-Type", "application/vnd.talsatra.tv+json; charset=utf-8");
+    exchange.sendResponseHeaders(200, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+
+  /** The rules bundle as a zip of the rule files, with its version. */
+  private void sendRules(HttpExchange exchange) throws IOException {
+    final ByteArrayOutputStream zip = new ByteArrayOutputStream();
+    try (ZipOutputStream out = new ZipOutputStream(zip)) {
+      for (Map.Entry<String, String> rule : systemRules.entrySet()) {
+        out.putNextEntry(new ZipEntry(rule.getKey()));
+        out.write(rule.getValue().getBytes(StandardCharsets.UTF_8));
+        out.closeEntry();
+      }
+    }
+    exchange.getResponseHeaders().set("X-Talsatra-Offline-Bundle-Version", bundleVersion());
+    exchange.getResponseHeaders().set("Content-Type", "application/zip");
+    exchange.sendResponseHeaders(200, zip.size());
+    try (OutputStream out = exchange.getResponseBody()) {
+      zip.writeTo(out);
+    }
+  }
+
+  /** The rules bundle's version follows the rules it holds. */
+  private String bundleVersion() {
+    return VERSION + "-" + Integer.toHexString(systemRules.hashCode());
+  }
+
+  /** The translation bundles of the locale, over those of its language. */
+  private Map<String, Map<String, String>> translations(String locale) {
+    final Map<String, Map<String, String>> bundles = new LinkedHashMap<>();
+    for (String tag : new String[] {locale.split("-")[0], locale}) {
+      translations.getOrDefault(tag, Map.of()).forEach((bundle, texts) ->
+          bundles.computeIfAbsent(bundle, b -> new LinkedHashMap<>()).putAll(texts));
+    }
+    return bundles;
   }
 
   private static String readBody(HttpExchange exchange) throws IOException {
