@@ -51,7 +51,8 @@ import java.util.zip.ZipOutputStream;
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
  * kept), uploads of attachments (kept as documents), the documents' contents, the resolution of a web link into the
  * in-app link it stands for (a task's address into its task) and sign-out; searches of the news feed (entries and
- * tasks), of the reports and of a record type's records, and the task feed's facet (tasks available offline or not)
+ * tasks), of the reports and of a record type's records, a record type's list as a SAIL interface (the record type
+ * link's data request), and the task feed's facet (tasks available offline or not)
  * with the feed filtered by the options chosen; for the users it marks offline, the offline environment in the
  * bootstrap's templates: the system rules zip (with its bundle version), system types, translation bundles and
  * working calendars that tests add; a user's profile and each record as a record dashboard ("/api/users/<user>",
@@ -79,7 +80,7 @@ public class ServerStandIn implements AutoCloseable {
   private static final String[][] FORM_TYPES = {{"Attributes", "rel:Text", "href:Text", "title:Text",
       "@anyAttribute:Dictionary"}, {"Attributes?list"}, {"Link", "@attributes:{" + TYPES_NS + "}Attributes"},
       {"Link?list"}, {"TextField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Text",
-      "saveInto:Variant?list"}, {"TextField?list"}, {"ColumnLayout", "@attributes:{" + TYPES_NS
+      "saveInto:Text?list"}, {"TextField?list"}, {"ColumnLayout", "@attributes:{" + TYPES_NS
       + "}Attributes", "contents:{" + TYPES_NS + "}TextField?list"}, {"ColumnLayout?list"}, {"ColumnArrayLayout", "@attributes:{"
       + TYPES_NS + "}Attributes", "columns:{" + TYPES_NS + "}ColumnLayout?list"}, {"ColumnArrayLayout?list"},
       {"FormLayout", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "content:{" + TYPES_NS
@@ -360,6 +361,9 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith(RECORDS) && path.endsWith("/search")) {
         send(exchange, 200, json.writeValueAsString(recordSearch(base,
             path.substring(RECORDS.length(), path.length() - "/search".length()), query(exchange, SEARCH_QUERY))));
+      } else if (path.startsWith(RECORDS) && recordTypes.containsKey(path.substring(RECORDS.length()))) {
+        send(exchange, 200, json.writeValueAsString(recordList(base + path, path.substring(RECORDS.length()))),
+            "application/" + TV_JSON);
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/attributes")) {
@@ -548,7 +552,8 @@ public class ServerStandIn implements AutoCloseable {
         + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
         + "<" + base + DOCUMENTS + "{id}>; rel=\"x-content\"; dt=\"{" + TYPES_NS + "}Document\","
         + "<" + base + NAVIGATION + "{?url}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}NavigationIntent\","
-        + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\""
+        + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\","
+        + "<" + base + RECORDS + "{urlstub}{?view}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\""
         + (offlineUsers.contains(user) ? offlineTemplates(base) : ""));
     return body;
   }
@@ -732,6 +737,18 @@ public class ServerStandIn implements AutoCloseable {
     return found;
   }
 
+  /** A record type's list as a SAIL interface (a typed value): a form layout of the type's name, a field a record. */
+  private synchronized Map<String, Object> recordList(String href, String recordType) {
+    final Map<String, Object> fields = new LinkedHashMap<>();
+    for (Map<String, Object> record : records) {
+      if (recordType.equals(record.get("recordType"))) {
+        fields.put((String) record.get("title"), String.join(", ", ((Map<?, ?>) record.get("fields")).values().stream()
+            .map(String::valueOf).toArray(String[]::new)));
+      }
+    }
+    return typedValueForm(href, Map.of("title", recordTypes.get(recordType), "fields", fields));
+  }
+
   /** The applications in the order their first action was added, each with its actions. */
   private List<Object> actions(String base) {
     final Map<String, List<Object>> byApplication = new LinkedHashMap<>();
@@ -911,7 +928,7 @@ public class ServerStandIn implements AutoCloseable {
 
   /**
    * The values of a submission by field name: the rows of a legacy label/value table (XML), else the entries of a
-   * typed-value dictionary (JSON), each with its plain value.
+   * typed-value dictionary (JSON; a SAIL form's "updates"), each with its plain value.
    */
   private Map<String, Object> submittedValues(HttpExchange exchange) throws IOException {
     final String body = readBody(exchange);
@@ -929,7 +946,11 @@ public class ServerStandIn implements AutoCloseable {
         values.put(row.group(1), rowValues.size() == 1 ? rowValues.get(0) : rowValues);
       }
     } else if (!body.isBlank()) {
-      final Object dictionary = plain(json.readValue(body, Object.class));
+      Object dictionary = plain(json.readValue(body, Object.class));
+      // A SAIL form's update: the interface's state with the values in its "updates" dictionary.
+      if (dictionary instanceof Map && ((Map<?, ?>) dictionary).get("updates") instanceof Map) {
+        dictionary = ((Map<?, ?>) dictionary).get("updates");
+      }
       if (dictionary instanceof Map) {
         ((Map<?, ?>) dictionary).forEach((name, value) -> values.put(String.valueOf(name), value));
       }
