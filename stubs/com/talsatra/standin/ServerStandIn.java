@@ -97,6 +97,8 @@ public class ServerStandIn implements AutoCloseable {
   private static final String DOCUMENTS = "/doc/";
   private static final String UPLOADS = "/api/feed/attachments";
   private static final String NAVIGATION = "/rest/a/navigation";
+  /** The reports list as the reports tab's menu link gives it: the app takes its REST base from this address. */
+  private static final String REPORTS_CONTAINER = "/rest/a/uicontainer/reports";
   private static final Pattern TASK_ADDRESS = Pattern.compile("/rest/a/task/latest/([^/?#]+)/form$");
   private static final long LINK_TYPE_ID = 90101;
 
@@ -317,7 +319,7 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith(SITE_TASKS)) {
         final Map<String, Object> list = siteTasks(base, user, path.substring(SITE_TASKS.length()));
         send(exchange, list == null ? 404 : 200, list == null ? "{\"message\":\"No task view\"}" : json.writeValueAsString(list));
-      } else if (path.equals(REPORTS)) {
+      } else if (path.equals(REPORTS) || path.equals(REPORTS_CONTAINER)) {
         send(exchange, 200, json.writeValueAsString(reportList(base)));
       } else if (path.equals(REPORTS + "/search")) {
         send(exchange, 200, json.writeValueAsString(reportSearch(base, query(exchange, SEARCH_QUERY))));
@@ -484,7 +486,7 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "actions", "Actions", base + "/rest/a/applications/actions");
     addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
     addLink(links, "menu-tasks", "Tasks", base + "/api/feed/tempo/tasks");
-    addLink(links, "menu-reports", "Reports", base + REPORTS);
+    addLink(links, "menu-reports", "Reports", base + REPORTS_CONTAINER);
     addLink(links, "search", "Search", base + FEED_SEARCH);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);

@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.talsatra.android.model.Account;
 import com.talsatra.android.service.TalsatraFirebaseMessagingService;
+import com.talsatra.android.ui.LinksToAppActivity;
+import com.talsatra.android.ui.ReactSailActivity;
+import com.talsatra.standin.ServerStandIn;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -32,7 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job A10: an encrypted push reaches the app's messaging service; one for a stored account is
- * decrypted and shown, one for another account or one that does not decrypt shows nothing.
+ * decrypted and shown, one for another account or one that does not decrypt shows nothing; a tap
+ * on a task's notification opens the task's form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultPushNotificationServiceTest {
@@ -70,7 +77,11 @@ public class DefaultPushNotificationServiceTest {
   }
 
   private static String payload(String user) {
-    return "{\"user\":\"" + user + "\",\"serverHost\":\"localhost\",\"link\":\"http://localhost/suite/tempo/tasks/task/42\","
+    return payload(user, "localhost", "http://localhost/suite/tempo/tasks/task/42");
+  }
+
+  private static String payload(String user, String serverHost, String link) {
+    return "{\"user\":\"" + user + "\",\"serverHost\":\"" + serverHost + "\",\"link\":\"" + link + "\","
         + "\"title\":\"New task\",\"body\":\"Approve the budget\"}";
   }
 
@@ -83,6 +94,31 @@ public class DefaultPushNotificationServiceTest {
     final Notification shown = shadowOf(manager).getAllNotifications().get(0);
     assertEquals("New task", shown.extras.getString(Notification.EXTRA_TITLE));
     assertEquals("Approve the budget", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+  }
+
+  @Test
+  public void tappingATasksNotificationOpensItsForm() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      final String task = server.addTask("ana", "Approve the budget", false);
+      StandInSignIn.signIn(server, "ana", "secret");
+      final String link = server.getBaseUrl() + "/rest/a/task/latest/" + task + "/form";
+      messaging.onMessageReceived(new RemoteMessage("server", push(payload("ana", "127.0.0.1", link))));
+
+      final Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+      final Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+      final LinksToAppActivity opened = Robolectric.buildActivity(LinksToAppActivity.class, tap).setup().get();
+      Intent next = null;
+      for (int i = 0; i < 250 && next == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        next = shadowOf(opened).getNextStartedActivity();
+      }
+      assertEquals(ReactSailActivity.class.getName(), next.getComponent().getClassName());
+      assertEquals(task, next.getStringExtra("ENTRY_ID"));
+      assertEquals(Uri.parse(server.getBaseUrl() + "/rest/a/task/latest/" + task + "/status"),
+          next.getParcelableExtra("READONLY_DETAIL_URL"));
+    }
   }
 
   @Test

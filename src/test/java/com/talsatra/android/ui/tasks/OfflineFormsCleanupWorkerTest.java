@@ -30,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Job A6, the cleanup worker, queued as the home screen starts and run by WorkManager: a submitted
  * form left in editing is put back from its backup, and an unsent form of a started action that
- * nobody has open is dropped.
+ * nobody has open is dropped. The user works in disconnected mode, so the submission worker that the
+ * home also queues leaves the restored form waiting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineFormsCleanupWorkerTest {
@@ -42,6 +43,7 @@ public class OfflineFormsCleanupWorkerTest {
       server.addUser("ana", "secret");
       final Account account = StandInSignIn.signIn(server, "ana", "secret");
       final ApplicationComponent component = ((TalsatraApplication) app).getApplicationComponent();
+      component.getTalsatraPreferences().setDisconnectedModeEnabled(true);
       final OfflineFormTable table = new AccountDataDbProvider(app, component.getTalsatraPreferences())
           .get(account).getOfflineFormTable();
 
