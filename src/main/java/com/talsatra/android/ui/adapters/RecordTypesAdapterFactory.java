@@ -1,6 +1,9 @@
 package com.talsatra.android.ui.adapters;
 
+import com.talsatra.android.model.records.RecordType;
 import com.talsatra.android.service.AvatarCache;
+
+import java.util.List;
 
 /**
  * The record types list's adapter factory, injected with the avatar cache its adapters use.
@@ -10,5 +13,10 @@ public class RecordTypesAdapterFactory {
 
   public RecordTypesAdapterFactory(AvatarCache avatarCache) {
     this.avatarCache = avatarCache;
+  }
+
+  /** One row with the record type's name each. */
+  public UpdatableAdapter<RecordType> create(List<RecordType> recordTypes) {
+    return ItemListAdapter.ofText(recordTypes, recordType -> recordType.name);
   }
 }
