@@ -550,6 +550,8 @@ public class ServerStandIn implements AutoCloseable {
     body.put("localeMaps", new LinkedHashMap<>());
     body.put("sitesTaskView", SITE_TASK_VIEWS[0]);
     body.put("offlineTasksView", SITE_TASK_VIEWS[1]);
+    // the sites the user may discover, as the "sites" extension's JSON list: none are served here
+    body.put("extensions", List.of(Map.of("name", "sites", "children", List.of("[]"))));
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
         + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","

@@ -16,6 +16,7 @@ import com.talsatra.android.HostWork;
 import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.database.AccountDataDb;
 import com.talsatra.android.database.AccountDataDbProvider;
 import com.talsatra.android.database.OfflineCacheController;
@@ -104,7 +105,11 @@ public class OfflineSyncTest {
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(launcher).getNextStartedActivity())
         .setup().get();
     // the home has loaded once its drawer offers the data sync the server's offline forms allow
-    for (int i = 0; i < 500 && drawerItem(home, R.id.drawer_item_offline_data_sync) < 0; i++) {
+    // (and its session is whole again after the accounts result reset it)
+    SessionManager session = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
+        .getSessionManager();
+    for (int i = 0; i < 500 && (drawerItem(home, R.id.drawer_item_offline_data_sync) < 0
+        || !session.isInitialized() || session.getDiscoverableSites() == null); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
