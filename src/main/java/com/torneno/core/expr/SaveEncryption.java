@@ -18,9 +18,9 @@ public final class SaveEncryption {
   private SaveEncryption() {
   }
 
-  /** The encrypted form of the save target at the evaluation path. */
+  /** The encrypted form of the save target at the evaluation path, coded as a save request's trap id is read back. */
   public static String prepareSaveForClient(EvalPath path, TalsatraScriptContext context) {
-    return prepareSaveForClient(path == null ? null : path.toString(), context);
+    return prepareSaveForClient(path == null ? null : context == null ? path.toString() : path.toCodedString(context), context);
   }
 
   public static String prepareSaveForClient(String target, TalsatraScriptContext context) {

@@ -36,12 +36,12 @@ public final class ImmutableStack<T> implements Iterable<T>, Serializable {
     return new ImmutableStack<>(value, (ImmutableStack<T>) stack);
   }
 
-  /** A stack with bottom at the bottom and elements[0] on top. */
+  /** A stack with bottom at the bottom, then the elements pushed in order: the last one on top. */
   @SafeVarargs
   public static <T> ImmutableStack<T> of(T bottom, T... elements) {
     ImmutableStack<T> stack = new ImmutableStack<>(bottom, null);
-    for (int i = elements.length - 1; i >= 0; i--) {
-      stack = new ImmutableStack<>(elements[i], stack);
+    for (T element : elements) {
+      stack = new ImmutableStack<>(element, stack);
     }
     return stack;
   }

@@ -91,6 +91,10 @@ public final class Save extends PublicSpecialFunction {
   @Override
   public Value eval0(EvalPath evalPath, TalsatraScriptContext context, Tree[] body) throws ScriptException {
     checkCount(body, 1, 2);
+    if (evalPath.isSaveMode() && !evalPath.getCurrentSaveRequestNotNull()) {
+      // a save offered elsewhere in the form: only the active save writes
+      return Type.NULL.valueOf(null);
+    }
     Value target = body[0].eval(evalPath.addPosition(0), context);
     Value value = body.length > 1
         ? body[1].eval(evalPath.addPosition(1), context).dereference()

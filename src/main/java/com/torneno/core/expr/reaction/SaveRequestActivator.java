@@ -1,5 +1,6 @@
 package com.torneno.core.expr.reaction;
 
+import com.torneno.core.data.ContextReference;
 import com.torneno.core.expr.EvalPath;
 import com.torneno.core.expr.LocalSideEffectListener;
 import com.torneno.core.expr.SaveRequest;
@@ -21,19 +22,24 @@ public final class SaveRequestActivator {
   }
 
   /**
-   * Activates the save request at the save expression.
+   * Activates the save request at the save expression: the expression is evaluated as the active
+   * save (its a!save calls write), and a variable given as the target gets the user's value.
    *
-   * @param currentSaveRequestNotNull whether a save request is being processed at all
+   * @param currentSaveRequestNotNull whether an active save is evaluated already (then nothing is activated again)
    */
   public void activate(EvalPath path, TalsatraScriptContext context, Tree saveTree, boolean currentSaveRequestNotNull,
       LocalSideEffectListener listener, SaveRequest saveRequest) {
-    if (!currentSaveRequestNotNull || saveRequest == null || saveRequest.isHandled()) {
+    if (currentSaveRequestNotNull || saveRequest == null || saveRequest.isHandled()) {
       return;
     }
     Value input = saveRequest.getAssignValue();
     try {
-      Value v = saveTree.eval(path, context);
-      Object o = v == null ? null : v.dereference().getValue();
+      Value v = saveTree.eval(path.setCurrentSaveRequestNotNull(true), context);
+      Object o = v == null ? null : v.getValue();
+      if (o instanceof ContextReference) {
+        ((ContextReference<?>) o).setValue(input, true, listener, saveRequest);
+      }
+      o = v == null ? null : v.dereference().getValue();
       if (o instanceof ReactionTree) {
         ((ReactionTree) o).activate(input);
       } else if (o instanceof ReactionTree[]) {

@@ -177,6 +177,38 @@ public class OfflineFormEvaluatorTest {
     assertEquals(1, save.data.saved.size());
   }
 
+  /** A form of a text field and a submit button: typing into the field saves it, only the button submits. */
+  @Test
+  public void aFieldsSaveIsKeptAndOnlyTheButtonSubmits() throws Exception {
+    JSONObject offlineData = new JSONObject(OfflineEnvironment.read("offline-data.json")).put("designerUiExpression",
+        "load(local!mileage: \"120\", {'type!{" + NS + "}TextField'(label: \"mileage\", value: local!mileage, saveInto: local!mileage), "
+        + "'type!{" + NS + "}ButtonWidget'(label: \"Submit\", saveInto: a!save(flow!submit, true))})");
+    String config = uiConfig("DYNAMIC_OFFLINE_IN_MEMORY:", offlineData.toString());
+    RecordingFormDataManager data = new RecordingFormDataManager();
+    OfflineFormEvaluator evaluator = new OfflineFormEvaluator(config,
+        new SimpleClientState(Features.parse(null), Locale.US, "ANDROID", false), Locale.US, "UTC", data,
+        Collections.emptyMap(), false, null, null, true, Collections.emptyMap(), "form-fill");
+    JSONObject ui = new JSONObject(evaluator.startReevaluate(config, true).getUi());
+    JSONArray components = ui.getJSONObject("#v").getJSONObject("ui").getJSONArray("#v");
+    ReevaluationResult typed = evaluator.startReevaluate(tapped(ui, components.getJSONObject(0), "Text", "135"), false);
+    assertEquals(String.valueOf(typed.getError()), "SUCCESS", typed.getResultType());
+    assertEquals(1, data.saved.size());
+    assertEquals("135", data.saved.get(0).getAssignValue().getValue());
+
+    ReevaluationResult submitted = evaluator.startReevaluate(tapped(ui, components.getJSONObject(1), "boolean", true), false);
+    assertEquals("DISMISSAL", submitted.getResultType());
+    assertEquals("SUBMIT", submitted.getAction());
+  }
+
+  /** The interface config the client sends when the component's save is made with the value. */
+  private static String tapped(JSONObject ui, JSONObject component, String type, Object value) throws Exception {
+    JSONObject save = new JSONObject().put("saveInto", component.getJSONObject("#v").getJSONArray("saveInto").getString(0))
+        .put("value", new JSONObject().put("#t", type).put("#v", value));
+    JSONObject config = new JSONObject(ui.toString());
+    config.getJSONObject("#v").put("updates", new JSONObject().put("#t", "{" + NS + "}SaveRequest?list").put("#v", new JSONArray().put(save)));
+    return config.toString();
+  }
+
   static class RecordingFormDataManager extends NoopFormDataManager {
     final List<SaveRequest> saved = new ArrayList<>();
     String latestUiConfig;
