@@ -56,7 +56,8 @@ import java.util.zip.ZipOutputStream;
  * with the feed filtered by the options chosen; for the users it marks offline, the offline environment in the
  * bootstrap's templates: the system rules zip (with its bundle version), system types, translation bundles and
  * working calendars that tests add, and the forms of their offline tasks with the offline data and interface
- * expression that the client's offline evaluator reads; a user's profile and each record as a record dashboard ("/api/users/<user>",
+ * expression that the client's offline evaluator reads (a field per value and a submit button), and their sync (the
+ * save requests made offline, kept as the task's submitted values); a user's profile and each record as a record dashboard ("/api/users/<user>",
  * "/api/records/<type>/<id>", which a record search's "/rest/a/records/<type>/<id>" also gives) whose summary is a
  * SAIL interface, the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
  * SAIL interface ("/rest/a/reports/<stub>/ui"), a news entry with its comments ("/api/feed/tempo/entry/<id>") and
@@ -837,7 +838,7 @@ public class ServerStandIn implements AutoCloseable {
     } else {
       final List<Object> contents = new ArrayList<>();
       fields.forEach((name, value) -> contents.add(typed(value instanceof Boolean ? "CheckboxField" : "TextField",
-          Map.of("label", name, "value", value, "saveInto", name))));
+          Map.of("label", name, "value", value instanceof Boolean ? value : String.valueOf(value), "saveInto", name))));
       final Map<String, Object> config = typed("UiConfig", Map.of("ui", typed("FormLayout",
           Map.of("label", item.get("title"), "contents", contents)),
           "links", List.of(typed("Link", Map.of("rel", "update", "href", submitHref)))));
@@ -867,13 +868,19 @@ public class ServerStandIn implements AutoCloseable {
    */
   private String offlineData(Map<String, Object> item) throws IOException {
     final StringBuilder fields = new StringBuilder();
-    ((Map<?, ?>) item.get("fields")).forEach((name, value) -> fields.append(fields.length() == 0 ? "" : ", ")
-        .append("a!textField(label: \"").append(name).append("\", value: \"").append(value).append("\")"));
+    final StringBuilder locals = new StringBuilder();
+    ((Map<?, ?>) item.get("fields")).forEach((name, value) -> {
+      locals.append("local!").append(name).append(": \"").append(value).append("\", ");
+      fields.append(fields.length() == 0 ? "" : ", ").append("'type!{" + TYPES_NS + "}TextField'(label: \"").append(name)
+          .append("\", value: local!").append(name).append(", saveInto: local!").append(name).append(")");
+    });
     final Map<String, Object> data = new LinkedHashMap<>();
     data.put("offlineBundleVersion", bundleVersion());
     data.put("supportedActions", Map.of("#t", "Text?list", "#v", List.of("SUBMIT", "SAVE")));
     data.put("documents", Map.of("#t", "Map", "#v", Map.of()));
-    data.put("designerUiExpression", "a!formLayout(label: \"" + item.get("title") + "\", contents: {" + fields + "})");
+    // a field per value, each saving into its variable, and a button that submits the form
+    data.put("designerUiExpression", "load(" + locals + "a!formLayout(label: \"" + item.get("title") + "\", contents: {"
+        + fields + "}, buttons: {'type!{" + TYPES_NS + "}ButtonWidget'(label: \"Submit\", saveInto: a!save(flow!submit, true))}))");
     return json.writeValueAsString(data);
   }
 
@@ -939,7 +946,8 @@ public class ServerStandIn implements AutoCloseable {
 
   /**
    * The values of a submission by field name: the rows of a legacy label/value table (XML), else the entries of a
-   * typed-value dictionary (JSON; a SAIL form's "updates"), each with its plain value.
+   * typed-value dictionary (JSON; a SAIL form's "updates") or the save requests of an offline form's sync (by their
+   * component's id), each with its plain value.
    */
   private Map<String, Object> submittedValues(HttpExchange exchange) throws IOException {
     final String body = readBody(exchange);
@@ -964,6 +972,13 @@ public class ServerStandIn implements AutoCloseable {
       }
       if (dictionary instanceof Map) {
         ((Map<?, ?>) dictionary).forEach((name, value) -> values.put(String.valueOf(name), value));
+      } else if (dictionary instanceof List) {
+        // an offline form's sync: the save requests made on the device, each by its component's id (the last wins)
+        for (Object save : (List<?>) dictionary) {
+          if (save instanceof Map && ((Map<?, ?>) save).get("_cId") != null) {
+            values.put(String.valueOf(((Map<?, ?>) save).get("_cId")), ((Map<?, ?>) save).get("value"));
+          }
+        }
       }
     }
     return values;

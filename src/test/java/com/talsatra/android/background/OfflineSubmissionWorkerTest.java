@@ -1,7 +1,6 @@
 package com.talsatra.android.background;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -27,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job A6: the offline submission worker, queued as the app queues it and run by WorkManager:
- * without an account it gives up, with an account and no pending forms it is done; pending forms
- * are sent to the server, and one the server refuses keeps its error and the run is retried.
+ * without an account it gives up, with an account and no pending forms it is done; a pending form
+ * the server refuses keeps its error and the run is retried (a form sent: OfflineSyncTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSubmissionWorkerTest {
@@ -50,23 +49,20 @@ public class OfflineSubmissionWorkerTest {
   }
 
   @Test
-  public void pendingFormsAreSentAndARefusedOneKeepsTheServersError() throws Exception {
+  public void aRefusedPendingFormKeepsTheServersError() throws Exception {
     final Application app = RuntimeEnvironment.getApplication();
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
-      final String task = server.addTask("ana", "Approve the budget", true);
       final ApplicationComponent component = ((TalsatraApplication) app).getApplicationComponent();
       final AccountsProvider accounts = component.getAccountsProvider();
       StandInSignIn.signIn(server, "ana", "secret");
       final OfflineFormTable table = new AccountDataDbProvider(app, component.getTalsatraPreferences())
           .get(accounts.getCurrentAccount()).getOfflineFormTable();
-      submitted(table, "sent", server.getBaseUrl() + "/rest/a/task/latest/" + task + "/form");
       submitted(table, "gone", server.getBaseUrl() + "/rest/a/task/latest/999/form");
 
       // the refused form is tried again later
       assertEquals(List.of(WorkInfo.State.ENQUEUED), queuedRun());
-      assertEquals(List.of(task), server.getSubmissions());
-      assertNull(table.getOfflineForm("sent"));
+      assertEquals(List.of(), server.getSubmissions());
       final OfflineForm refused = table.getOfflineForm("gone");
       assertEquals(OfflineForm.OfflineFormStatus.REQUEST_FAILED, refused.getStatus());
       assertEquals("No task 999", refused.getSubmissionError());

@@ -1,16 +1,31 @@
 package com.talsatra.android.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.work.WorkInfo;
 
+import com.facebook.react.ReactRootView;
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableMap;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talsatra.android.HostWork;
 import com.talsatra.android.R;
@@ -20,9 +35,17 @@ import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.database.AccountDataDb;
 import com.talsatra.android.database.AccountDataDbProvider;
 import com.talsatra.android.database.OfflineCacheController;
+import com.talsatra.android.database.OfflineForm;
 import com.talsatra.android.inject.component.ApplicationComponent;
 import com.talsatra.android.model.Account;
+import com.talsatra.android.react.TalsatraReactPackage;
+import com.talsatra.android.react.modules.ActivityChainingModule;
+import com.talsatra.android.react.modules.OfflineFormModule;
 import com.talsatra.android.ui.HomeActivity;
+import com.talsatra.android.ui.PendingFormsActivity;
+import com.talsatra.android.ui.ReactSailActivity;
+import com.talsatra.android.ui.SitesTaskListActivity;
+import com.talsatra.android.ui.fragments.PendingFormsListFragment;
 import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
 import com.talsatra.android.ui.compose.Semantics;
 import com.talsatra.android.ui.compose.offlinedatasync.DataSyncScreenTags;
@@ -30,11 +53,19 @@ import com.talsatra.android.ui.compose.offlinedatasync.OfflineDataSyncActivity;
 import com.talsatra.standin.ServerStandIn;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +75,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -134,18 +167,7 @@ public class OfflineSyncTest {
       HomeActivity home = signedInHome(server);
       Account account = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
           .getAccountsProvider().getCurrentAccount();
-
-      int item = drawerItem(home, R.id.drawer_item_offline_data_sync);
-      ((ListView) home.findViewById(R.id.drawer_list)).performItemClick(null, item, item);
-      Intent started = shadowOf(home).getNextStartedActivity();
-      assertEquals(OfflineDataSyncActivity.class.getName(), started.getComponent().getClassName());
-      ShadowChoreographer.setPaused(true);
-      sync = Robolectric.buildActivity(OfflineDataSyncActivity.class, started).setup();
-      shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-
-      assertEquals(List.of(WorkInfo.State.SUCCEEDED), HostWork.run(OfflineFormsDownloadWorker.class,
-          () -> Semantics.click(Semantics.withTag(sync.get(), DataSyncScreenTags.START_SYNC_BUTTON_TAG))));
-      shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+      sync(home);
       assertEquals(sync.get().getString(R.string.syncing_complete), ShadowToast.getTextOfLatestToast());
 
       ApplicationComponent component = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
@@ -159,6 +181,171 @@ public class OfflineSyncTest {
       Set<String> cached = new OfflineCacheController(data).getCachedOfflineTasks().keySet();
       assertTrue(cached.toString(), cached.stream().anyMatch(url -> url.endsWith("/rest/a/task/latest/" + task + "/form")));
     }
+  }
+
+  /**
+   * Job A6 offline: after a sync the device loses its network; the offline task opened from the task list is filled
+   * and submitted as its form's JavaScript does, and waits in the pending forms; back online, WorkManager runs the
+   * submission worker the form queued, which sends it, and the stand-in keeps the value.
+   */
+  @Test
+  public void aFormSubmittedOfflineWaitsAndIsSentBackOnline() throws Exception {
+    try (ServerStandIn server = offlineServer()) {
+      server.addSystemRule("SYSTEM_SYSRULES_formLayout.xml", "<rule type=\"FREEFORM\"><name>formLayout</name>"
+          + "<parameter name=\"label\"/><parameter name=\"contents\"/><parameter name=\"buttons\"/><definition>"
+          + "'type!{" + NS + "}FormLayout'(label: ri!label, contents: {ri!contents, ri!buttons})</definition></rule>");
+      String task = server.addTask("ana", "Inspect the van", true, Map.of("mileage", 120));
+      HomeActivity home = signedInHome(server);
+      sync(home);
+      home.onDrawerItemClick(R.id.drawer_item_tasks);
+      SitesTaskListActivity list = Robolectric.buildActivity(SitesTaskListActivity.class,
+          shadowOf(home).getNextStartedActivity()).setup().get();
+      RecyclerView rows = list.findViewById(R.id.task_list);
+      for (int i = 0; i < 500 && rows.getAdapter().getItemCount() == 0; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+
+      network(false);
+      rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+      rows.layout(0, 0, 1080, 1920);
+      rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_item).performClick();
+      Intent opened = null;
+      for (int i = 0; i < 500 && opened == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        opened = shadowOf(list).getNextStartedActivity();
+      }
+      ReactSailActivity form = Robolectric.buildActivity(ReactSailActivity.class, opened).setup().get();
+      Bundle props = null;
+      for (int i = 0; i < 500 && (props = appProperties(form.getWindow().getDecorView())) == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+
+      // as the form's JavaScript does: the form is evaluated, 135 is typed into its field, then Submit is tapped
+      String uuid = props.getBundle("offlineFormData").getString("platformFormId");
+      TalsatraReactPackage react = (TalsatraReactPackage) field(TalsatraApplication.class, "talsatraReactPackage")
+          .get(RuntimeEnvironment.getApplication());
+      OfflineFormModule module = (OfflineFormModule) react.getNativeModules().stream()
+          .filter(m -> m instanceof OfflineFormModule).findFirst().get();
+      JSONObject ui = new JSONObject(reevaluate(module, uuid, props.getString("payload")).getString("ui"));
+      JSONArray contents = ui.getJSONObject("#v").getJSONObject("ui").getJSONObject("#v").getJSONObject("contents").getJSONArray("#v");
+      assertEquals("SUCCESS", reevaluate(module, uuid, tapped(ui, contents.getJSONObject(0), "0", "mileage", "Text", "135"))
+          .getString("resultType"));
+      ReadableMap submitted = reevaluate(module, uuid, tapped(ui, contents.getJSONObject(1), "1", "submit", "boolean", true));
+      assertEquals("SUBMIT", submitted.getString("action"));
+      module.dismiss(uuid, submitted.getString("action"));
+      WritableMap back = Arguments.createMap();
+      back.putBoolean("offlineSubmission", true);
+      ((ActivityChainingModule) react.getNativeModules().stream().filter(m -> m instanceof ActivityChainingModule)
+          .findFirst().get()).handleGoToPrevious(back);
+      for (int i = 0; i < 500 && !form.isFinishing(); i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals(form.getString(R.string.task_queued), ShadowToast.getTextOfLatestToast());
+
+      home.onDrawerItemClick(R.id.drawer_item_pending_forms);
+      PendingFormsActivity pending = Robolectric.buildActivity(PendingFormsActivity.class,
+          shadowOf(home).getNextStartedActivity()).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      PendingFormsListFragment forms = (PendingFormsListFragment) pending.getSupportFragmentManager()
+          .findFragmentById(R.id.pending_actions_fragment_container);
+      assertEquals(List.of(OfflineForm.OfflineFormStatus.SUBMITTED),
+          forms.getItems().stream().map(OfflineForm::getStatus).collect(Collectors.toList()));
+      assertNull(server.getSubmittedValues(task));
+
+      // back online the submission worker, queued again as the app queues it, sends the form
+      network(true);
+      assertEquals(List.of(WorkInfo.State.SUCCEEDED), HostWork.run(OfflineSubmissionWorker.class,
+          OfflineSubmissionWorker.Companion::queueOfflineSubmissionWorker));
+      assertEquals(Map.of("mileage", "135"), server.getSubmittedValues(task));
+    }
+  }
+
+  /** Opens the data sync screen from the home's drawer and starts a sync, which WorkManager runs to its end. */
+  private void sync(HomeActivity home) throws Exception {
+    int item = drawerItem(home, R.id.drawer_item_offline_data_sync);
+    ((ListView) home.findViewById(R.id.drawer_list)).performItemClick(null, item, item);
+    Intent started = shadowOf(home).getNextStartedActivity();
+    assertEquals(OfflineDataSyncActivity.class.getName(), started.getComponent().getClassName());
+    ShadowChoreographer.setPaused(true);
+    sync = Robolectric.buildActivity(OfflineDataSyncActivity.class, started).setup();
+    shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+    assertEquals(List.of(WorkInfo.State.SUCCEEDED), HostWork.run(OfflineFormsDownloadWorker.class,
+        () -> Semantics.click(Semantics.withTag(sync.get(), DataSyncScreenTags.START_SYNC_BUTTON_TAG))));
+    shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+  }
+
+  /**
+   * The device's network as the host reports it: the connectivity the app's receivers read (and are told of) and the
+   * default network WorkManager's constraints follow.
+   */
+  private static void network(boolean connected) {
+    Application app = RuntimeEnvironment.getApplication();
+    ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+    Network lost = connectivity.getActiveNetwork();
+    shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(connected
+        ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+        connectivity.getActiveNetworkInfo().getType(), 0, true, connected));
+    NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+      if (connected) {
+        callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
+      } else {
+        callback.onLost(lost);
+      }
+    }
+    app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The form's reevaluation as its JavaScript asks for it, and its answer. */
+  private static ReadableMap reevaluate(OfflineFormModule module, String uuid, String ui) throws Exception {
+    BlockingQueue<ReadableMap> answers = new LinkedBlockingQueue<>();
+    module.reevaluate(uuid, null, ui, args -> answers.add((ReadableMap) args[0]));
+    ReadableMap answer = null;
+    for (int i = 0; i < 500 && answer == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      answer = answers.poll(20, TimeUnit.MILLISECONDS);
+    }
+    return answer;
+  }
+
+  /** The interface the JavaScript sends when the component's save is made: its request, numbered, by component id. */
+  private static String tapped(JSONObject ui, JSONObject component, String index, String componentId, String type,
+      Object value) throws Exception {
+    JSONObject save = new JSONObject().put("saveInto", component.getJSONObject("#v").getJSONArray("saveInto").getString(0))
+        .put("value", new JSONObject().put("#t", type).put("#v", value)).put("_cId", componentId).put("offlineRequestId", index);
+    JSONObject config = new JSONObject(ui.toString());
+    config.getJSONObject("#v").put("updates", new JSONObject().put("#t", "{" + NS + "}SaveRequest?list")
+        .put("#v", new JSONArray().put(save)));
+    return config.toString();
+  }
+
+  /** The properties the React application in the view was started with, or null. */
+  private static Bundle appProperties(View view) {
+    if (view instanceof ReactRootView) {
+      return ((ReactRootView) view).getAppProperties();
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      Bundle found = appProperties(((ViewGroup) view).getChildAt(i));
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  private static Field field(Class<?> type, String name) throws Exception {
+    Field field = type.getDeclaredField(name);
+    field.setAccessible(true);
+    return field;
   }
 
   static String read(String name) throws Exception {

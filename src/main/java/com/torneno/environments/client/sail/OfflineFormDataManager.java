@@ -6,6 +6,8 @@ import com.torneno.core.expr.portable.Value;
 import com.torneno.core.expr.portable.json.JsonContext;
 import com.torneno.core.expr.portable.json.JsonConverter;
 
+import org.json.JSONObject;
+
 /**
  * Offline form data manager that serializes the full save of a save request to JSON and leaves
  * persisting that JSON to subclasses.
@@ -35,9 +37,11 @@ public abstract class OfflineFormDataManager implements FormDataManager {
       return;
     }
 
+    // the save request as the client sent it: its fields (the component id and request index among them) at the top
     final Value recordValue = record.getType().valueOf(record);
-    final String saveRequestJson = JsonConverter.toJson(recordValue, jsonContext).toString();
-    persistSaveRequestJson(saveRequestJson);
+    final JSONObject saveRequestJson = JsonConverter.toJson(recordValue, jsonContext);
+    final JSONObject fields = saveRequestJson.optJSONObject("#v");
+    persistSaveRequestJson((fields != null ? fields : saveRequestJson).toString());
   }
 
   @Override
