@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,9 +48,11 @@ import java.util.zip.ZipOutputStream;
  * task and action forms (a task's form by GET or by the PUT, to its form's or its status's address, that accepts it;
  * an action's form by GET), in the media
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
- * task form submission (which keeps the submitted values and completes the task), action starts (which keep the
+ * task form submission (which keeps the submitted values and completes the task), a typed-value form's file upload
+ * fields (the upload link, and the reevaluation that sets a field to an uploaded document, answered with the form
+ * showing it), action starts (which keep the
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
- * kept), uploads of attachments (kept as documents), the documents' contents, the resolution of a web link into the
+ * kept), uploads of attachments and of form files (kept as documents), the documents' contents, the resolution of a web link into the
  * in-app link it stands for (a task's address into its task) and sign-out; searches of the news feed (entries and
  * tasks), of the reports and of a record type's records, a record type's list as a SAIL interface (the record type
  * link's data request), and the task feed's facet (tasks available offline or not)
@@ -82,11 +85,15 @@ public class ServerStandIn implements AutoCloseable {
       "@anyAttribute:Dictionary"}, {"Attributes?list"}, {"Link", "@attributes:{" + TYPES_NS + "}Attributes"},
       {"Link?list"}, {"TextField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Text",
       "saveInto:Text?list"}, {"TextField?list"}, {"ColumnLayout", "@attributes:{" + TYPES_NS
-      + "}Attributes", "contents:{" + TYPES_NS + "}TextField?list"}, {"ColumnLayout?list"}, {"ColumnArrayLayout", "@attributes:{"
+      + "}Attributes", "contents:Variant?list"}, {"ColumnLayout?list"}, {"ColumnArrayLayout", "@attributes:{"
       + TYPES_NS + "}Attributes", "columns:{" + TYPES_NS + "}ColumnLayout?list"}, {"ColumnArrayLayout?list"},
       {"FormLayout", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "content:{" + TYPES_NS
       + "}ColumnArrayLayout"}, {"FormLayout?list"}, {"UiConfig", "@attributes:{" + TYPES_NS
-      + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list", "actions:Variant?list"}, {"UiConfig?list"}};
+      + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list", "actions:Variant?list",
+      "updates:Variant"}, {"UiConfig?list"}, {"FileUploadField", "@attributes:{" + TYPES_NS + "}Attributes",
+      "label:Text", "value:CollaborationDocument", "saveInto:Text?list"}, {"FileUploadField?list"},
+      {"NamedTypedValueAttributes", "name:Text"}, {"NamedTypedValueAttributes?list"}, {"NamedTypedValue",
+      "@attributes:{" + TYPES_NS + "}NamedTypedValueAttributes", "value:Variant"}, {"NamedTypedValue?list"}};
   private static final long FORM_TYPE_IDS = 90001;
   private static final long RECORD_FOUNDATION = 85;
   private static final long LIST_FOUNDATION = 83;
@@ -186,6 +193,21 @@ public class ServerStandIn implements AutoCloseable {
     task.put("fields", new LinkedHashMap<>(fields));
     list.add(task);
     return id;
+  }
+
+  /** Gives the user's task a file upload field of that name in its form, holding no document yet. */
+  @SuppressWarnings("unchecked")
+  public synchronized void addFileUploadField(String user, String taskId, String name) {
+    final Map<String, Object> task = findTask(user, taskId);
+    ((List<String>) task.computeIfAbsent("fileUploads", k -> new ArrayList<String>())).add(name);
+    ((Map<String, Object>) task.get("fields")).put(name, "");
+  }
+
+  /** The documents kept so far (uploaded or added), their contents by name. */
+  public synchronized Map<String, byte[]> getDocuments() {
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    documents.values().forEach(document -> files.put((String) document.get("name"), (byte[]) document.get("content")));
+    return files;
   }
 
   /**
@@ -375,6 +397,10 @@ public class ServerStandIn implements AutoCloseable {
         taskForm(exchange, base, user, path.substring(TASK_FORMS.length(), path.length() - "/status".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
         acceptTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/accept".length()));
+      } else if (path.startsWith(TASK_FORMS) && path.endsWith("/form") && "POST".equals(exchange.getRequestMethod())
+          && uploadedInto(user, path.substring(TASK_FORMS.length(), path.length() - "/form".length()), exchange)) {
+        send(exchange, 200, json.writeValueAsString(typedValueForm(base + path, findTask(user,
+            path.substring(TASK_FORMS.length(), path.length() - "/form".length())))), "application/" + TV_JSON);
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")
           && "POST".equals(exchange.getRequestMethod())) {
         submitTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/form".length()));
@@ -878,17 +904,29 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   /**
-   * A form as a typed value: a UiConfig whose form layout holds, in one column, a text field per value, saving into
-   * its name, with the schema of these types embedded (the app's built-in types lack them).
+   * A form as a typed value: a UiConfig whose form layout holds, in one column, a text field per value (a file upload
+   * field for the item's "fileUploads"), saving into its name, with the schema of these types embedded (the app's
+   * built-in types lack them).
    */
   private static Map<String, Object> typedValueForm(String submitHref, Map<String, Object> item) {
     final List<Object> contents = new ArrayList<>();
-    ((Map<?, ?>) item.get("fields")).forEach((name, value) -> contents.add(typedValue("TextField",
-        Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
-            "value", String.valueOf(value), "saveInto", List.of(name)))));
+    final List<?> fileUploads = (List<?>) item.getOrDefault("fileUploads", List.of());
+    ((Map<?, ?>) item.get("fields")).forEach((name, value) -> {
+      final Map<String, Object> field = new LinkedHashMap<>(Map.of("@attributes", Map.of("@anyAttribute",
+          Map.of("_cId", name)), "label", name, "saveInto", List.of(name)));
+      if (!fileUploads.contains(name)) {
+        field.put("value", String.valueOf(value));
+      } else if (value instanceof Number) {
+        // the id of the document that the file upload field holds
+        field.put("value", value);
+      }
+      contents.add(typedValue(fileUploads.contains(name) ? "FileUploadField" : "TextField", field));
+    });
     final Map<String, Object> noAttributes = Map.of("@anyAttribute", Map.of());
     final Map<String, Object> form = typedValue("UiConfig", Map.of("@attributes", noAttributes, "links",
         List.of(typedValue("Link", Map.of("@attributes", Map.of("rel", "update", "href", submitHref,
+            "@anyAttribute", Map.of()))), typedValue("Link", Map.of("@attributes", Map.of("rel", "upload", "href",
+            submitHref.substring(0, submitHref.indexOf(CONTEXT + "/") + CONTEXT.length()) + UPLOADS,
             "@anyAttribute", Map.of())))), "ui", typedValue("FormLayout", Map.of("@attributes", noAttributes,
         "label", item.get("title"), "content", Map.of("@attributes", noAttributes, "columns",
             List.of(Map.of("@attributes", noAttributes, "contents", contents)))))));
@@ -1027,6 +1065,30 @@ public class ServerStandIn implements AutoCloseable {
     submissions.add(id);
     submittedValues.put(id, values);
     sendCompletion(exchange);
+  }
+
+  /**
+   * Whether the POST to the task's form is a reevaluation that sets its file upload fields (its updates, named typed
+   * values, name them): each then holds the uploaded document whose id the update gives.
+   */
+  @SuppressWarnings("unchecked")
+  private synchronized boolean uploadedInto(String user, String id, HttpExchange exchange) throws IOException {
+    final String body = readBody(exchange);
+    exchange.setStreams(new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8)), null);
+    final Map<String, Object> task = findTask(user, id);
+    final Object state = task == null || !body.trim().startsWith("{") ? null : plain(json.readValue(body, Object.class));
+    final Object updates = state instanceof Map ? ((Map<?, ?>) state).get("updates") : null;
+    boolean uploaded = false;
+    for (Object update : updates instanceof List ? (List<?>) updates : List.of()) {
+      final Object name = ((Map<?, ?>) ((Map<?, ?>) update).get("@attributes")).get("name");
+      final Object document = ((Map<?, ?>) update).get("value");
+      if (((List<?>) task.getOrDefault("fileUploads", List.of())).contains(name)
+          && documents.containsKey(String.valueOf(document))) {
+        ((Map<String, Object>) task.get("fields")).put((String) name, document);
+        uploaded = true;
+      }
+    }
+    return uploaded;
   }
 
   /**

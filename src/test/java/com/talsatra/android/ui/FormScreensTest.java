@@ -2,6 +2,7 @@ package com.talsatra.android.ui;
 
 import static com.talsatra.android.StandInSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +29,6 @@ import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.ui.forms.TextInputView;
 import com.talsatra.standin.ServerStandIn;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -44,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
  * with its form from the server, in the legacy form on a server older than SAIL and in the SAIL form (read with the
  * datatypes its typed JSON embeds) on a SAIL server without the React client; the user fills the legacy form and accepts
  * it, the server completes the task with the user's values, and the list no longer shows it. A record type's list shows
- * in the standalone SAIL screen. A drawn note is saved as a picture where the file upload field's
- * intent asked for it. A record list that cannot be loaded shows the error title its caller gave.
+ * in the standalone SAIL screen. A note drawn for a SAIL form's file upload field is uploaded, and the field shows it
+ * in the form the server reevaluates with the document. A record list that cannot be loaded shows the error title its caller gave.
  */
 @RunWith(AppHostTestRunner.class)
 public class FormScreensTest {
@@ -147,27 +148,53 @@ public class FormScreensTest {
   }
 
   @Test
-  public void aDrawnNoteIsSavedWhereTheFileUploadAskedForIt() throws Exception {
-    TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
-    File file = new File(app.getCacheDir(), "note.png");
-    Intent intent = app.getApplicationComponent().getIntentProvider().createDrawNoteIntent(app, file);
-    DrawNoteActivity note = Robolectric.buildActivity(DrawNoteActivity.class, intent).setup().get();
-    View root = note.findViewById(R.id.drawing_view);
-    root.getRootView().measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-    root.getRootView().layout(0, 0, 400, 600);
-    View surface = ((ViewGroup) root).getChildAt(0);
-    assertTrue(surface.getHeight() > 0);
-    long now = SystemClock.uptimeMillis();
-    surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-    surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 200, 200, 0));
-    surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 200, 0));
+  public void aNoteDrawnForTheFormsFileUploadFieldIsUploadedAndShownAttached() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      server.addUser("ana", "secret");
+      server.addFileUploadField("ana", server.addTask("ana", "Expense", false), "receipt");
+      StandInSignIn.signIn(server, "ana", "secret");
+      Intent opened = tapTask(Robolectric.buildActivity(HomeActivity.class).setup().get());
+      ActivityController<SailFormActivity> controller = Robolectric.buildActivity(SailFormActivity.class, opened).setup();
+      SailFormActivity form = controller.get();
+      shadowOf(Looper.getMainLooper()).idle();
+      View preview = form.findViewById(R.id.imagePreview);
+      form.findViewById(R.id.chooseFile).performClick();
+      AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+      ListView items = options.getListView();
+      for (int item = 0; item < items.getCount(); item++) {
+        if (form.getString(R.string.file_upload_draw_note).equals(items.getItemAtPosition(item))) {
+          shadowOf(items).performItemClick(item);
+        }
+      }
+      Intent drawing = shadowOf(form).getNextStartedActivity();
+      assertEquals(DrawNoteActivity.class.getName(), drawing.getComponent().getClassName());
 
-    note.findViewById(R.id.save_button).performClick();
+      controller.pause().stop();
+      DrawNoteActivity note = Robolectric.buildActivity(DrawNoteActivity.class, drawing).setup().get();
+      View root = note.findViewById(R.id.drawing_view);
+      root.getRootView().measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+      root.getRootView().layout(0, 0, 400, 600);
+      View surface = ((ViewGroup) root).getChildAt(0);
+      long now = SystemClock.uptimeMillis();
+      surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+      surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 200, 200, 0));
+      surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 200, 0));
+      note.findViewById(R.id.save_button).performClick();
+      assertTrue(note.isFinishing());
+      controller.start();
+      shadowOf(form).receiveResult(drawing, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+      controller.resume();
 
-    assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());
-    assertTrue(note.isFinishing());
-    assertEquals(surface.getWidth(), BitmapFactory.decodeFile(file.getPath()).getWidth());
+      // the form the server reevaluates with the uploaded document shows the drawing in the field
+      waitFor(() -> form.findViewById(R.id.imagePreview) != preview
+          && ((ImageView) form.findViewById(R.id.imagePreview)).getDrawable() != null);
+      assertEquals(View.GONE, form.findViewById(R.id.chooseFile).getVisibility());
+      assertFalse(form.isFinishing());
+      byte[] uploaded = server.getDocuments().values().iterator().next();
+      assertEquals(surface.getWidth(), BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
+    }
   }
 
   private static ActivityController<HomeActivity> signInWithTask(ServerStandIn server, Map<String, Object> fields)

@@ -144,14 +144,16 @@ public class CdtModelFactoryTest {
   }
 
   @Test
-  public void listsOfAnyTypeKeepTheirTypedValues() {
+  public void listsOfAnyTypeKeepTheirTypedValuesAndReadRecordsAsTheirCdts() {
     TypedValue tv = fromJson("{\"#t\": \"{" + NS + "}MenuDivider\", \"#v\": {\"actions\": ["
-      + "{\"#t\": \"Integer\", \"#v\": 3}, \"text\"]}}");
+      + "{\"#t\": \"Integer\", \"#v\": 3}, \"text\","
+      + " {\"#t\": \"{" + NS + "}MenuDivider\", \"#v\": {\"style\": \"STANDARD\"}}]}}");
     MenuDivider divider = CdtModelFactory.create(tv, provider);
     List<Object> actions = divider.getActions();
-    assertEquals(2, actions.size());
+    assertEquals(3, actions.size());
     assertEquals(new TypedValue(TalsatraTypeLong.INTEGER, 3L), actions.get(0));
     assertEquals(new TypedValue(TalsatraTypeLong.STRING, "text"), actions.get(1));
+    assertEquals(MenuDividerStyle.STANDARD, ((MenuDivider) actions.get(2)).getStyle());
 
     List<ActionToolbarButtonWidget> list = AbstractCdt.listOf(
       new TypedValue(2002L, new Object[] {new Object[] {"a", null, null, null}}), provider);

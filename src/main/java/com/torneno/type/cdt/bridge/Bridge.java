@@ -46,6 +46,12 @@ public final class Bridge {
     if (internal == null || dt == null) {
       return internal;
     }
+    final Datatype held = TalsatraTypeLong.VARIANT.equals(dt.getId()) && internal instanceof TypedValue
+      ? provider.getType(((TypedValue) internal).getInstanceType()) : null;
+    if (held != null && held.isRecordType()) {
+      // a variant holding a record (e.g. a component in a layout's contents) is read as that record
+      return externalize(provider, held, ((TypedValue) internal).getValue(), parent, position);
+    }
     if (dt.isListType()) {
       return new ListVariantTv(provider, dt, toObjectArray(internal), parent, position);
     }
