@@ -28,10 +28,12 @@ import java.util.regex.Pattern;
 /**
  * Serves one site under the context path "/suite": sign-in by HTTP basic authentication against
  * its users, a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
- * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
- * and actions lists,
+ * the session bootstrap, the news feed of the entries posted to each user, the task feed and the sites task views
+ * built from each user's tasks, the reports and actions lists, the sites list, each site's bootstrap (a feed with
+ * the site's properties) and navigation (its pages as tabs, in typed JSON),
  * task form submission (which completes the task) and sign-out. Everything is computed from the
- * request and the data added to it: users, tasks, reports, news entries, record types and records, documents.
+ * request and the data added to it: users, tasks, reports, news entries, record types and records, documents,
+ * sites and their pages.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -42,6 +44,9 @@ public class ServerStandIn implements AutoCloseable {
   private static final String TYPES_NS = "http://www.talsatra.com/ae/types/2009";
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
+  private static final String SITE_BOOTSTRAP = "/rest/a/bootstrap/latest/site/";
+  private static final String SITES_NAV = "/rest/a/applications/latest/sites/";
+  private static final String TYPED_JSON = "application/vnd.talsatra.tv+json";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
 
@@ -59,6 +64,7 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, String> recordTypes = new LinkedHashMap<>();
   private final List<Map<String, Object>> records = new ArrayList<>();
   private final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
+  private final Map<String, Map<String, Object>> sites = new LinkedHashMap<>();
 
   public ServerStandIn() throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -126,11 +132,35 @@ public class ServerStandIn implements AutoCloseable {
     return id;
   }
 
+  /** Adds a site of that name, whose users see its task list or not; its url stub is returned. */
+  public synchronized String addSite(String name, boolean showTasks) {
+    final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    final Map<String, Object> site = new LinkedHashMap<>();
+    site.put("name", name);
+    site.put("showTasks", showTasks);
+    site.put("pages", new LinkedHashMap<String, String>());
+    sites.put(stub, site);
+    return stub;
+  }
+
+  /** Adds a page of that name to the site (its url stub); the page's url stub is returned. */
+  @SuppressWarnings("unchecked")
+  public synchronized String addPage(String site, String name) {
+    final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    ((Map<String, String>) sites.get(site).get("pages")).put(stub, name);
+    return stub;
+  }
+
   /** Keeps a document of that name, type and content; its id is returned. */
   public synchronized String addDocument(String name, String contentType, byte[] content) {
     final String id = String.valueOf(documents.size() + 1);
     documents.put(id, Map.of("id", id, "name", name, "contentType", contentType, "content", content.clone()));
     return id;
+  }
+
+  /** Ends the user's sessions, as the server does when they expire: their cookies are refused from then on. */
+  public void endSessions(String user) {
+    sessions.values().removeIf(user::equals);
   }
 
   /** The ids of the tasks submitted so far, in order. */
@@ -166,6 +196,15 @@ public class ServerStandIn implements AutoCloseable {
         send(exchange, list == null ? 404 : 200, list == null ? "{\"message\":\"No task view\"}" : json.writeValueAsString(list));
       } else if (path.equals(REPORTS)) {
         send(exchange, 200, json.writeValueAsString(reportList(base)));
+      } else if (path.startsWith(SITE_BOOTSTRAP)) {
+        final Map<String, Object> site = siteBootstrap(base, user, path.substring(SITE_BOOTSTRAP.length()));
+        send(exchange, site == null ? 404 : 200, site == null ? "{\"message\":\"No site\"}" : json.writeValueAsString(site));
+      } else if (path.equals("/rest/a/sites/latest/all")) {
+        send(exchange, 200, json.writeValueAsString(siteList()), TYPED_JSON);
+      } else if (path.startsWith(SITES_NAV) && path.endsWith("/nav")) {
+        final Map<String, Object> nav = siteNavigation(path.substring(SITES_NAV.length(), path.length() - "/nav".length()));
+        send(exchange, nav == null ? 404 : 200, nav == null ? "{\"message\":\"No site\"}" : json.writeValueAsString(nav),
+            nav == null ? "application/json; charset=utf-8" : TYPED_JSON);
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
@@ -255,8 +294,8 @@ public class ServerStandIn implements AutoCloseable {
     final List<Object> links = new ArrayList<>();
     links.add(link("filter-everything", "Everything", base + "/api/feed/tempo/default"));
     links.add(link("filter-mytasks", "My tasks", base + "/api/feed/tempo/tasks"));
-    final List<Object> entries = new ArrayList<>();
-    for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+    final List<Object> entries = tasksOnly ? new ArrayList<>() : newsEntries(base, user);
+    for (Map<String, Object> task : tasksOnly ? tasks.getOrDefault(user, new ArrayList<>()) : List.<Map<String, Object>>of()) {
       final Map<String, Object> entry = new LinkedHashMap<>();
       final String id = (String) task.get("id");
       entry.put("id", "t-" + id);
@@ -279,6 +318,22 @@ public class ServerStandIn implements AutoCloseable {
     body.put("generator", generator);
     body.put("entries", entries);
     return body;
+  }
+
+  /** The news entries posted to the user or to everyone, newest first. */
+  private List<Object> newsEntries(String base, String user) {
+    final List<Object> list = new ArrayList<>();
+    for (Map<String, Object> entry : entries) {
+      final List<?> recipients = (List<?>) entry.get("recipients");
+      if (recipients.isEmpty() || recipients.contains(user)) {
+        final Map<String, Object> item = new LinkedHashMap<>(entry);
+        item.remove("recipients");
+        item.put("category", "Business Event");
+        item.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + entry.get("id")));
+        list.add(0, item);
+      }
+    }
+    return list;
   }
 
   private static Map<String, Object> link(String rel, String title, String href) {
@@ -318,6 +373,64 @@ public class ServerStandIn implements AutoCloseable {
     body.put("tasks", items);
     body.put("taskViews", views);
     return body;
+  }
+
+  /** A site's bootstrap: a feed of the session's links with the site's properties as extensions; null for no site. */
+  @SuppressWarnings("unchecked")
+  private synchronized Map<String, Object> siteBootstrap(String base, String user, String stub) {
+    final Map<String, Object> site = sites.get(stub);
+    if (site == null) {
+      return null;
+    }
+    final List<Object> extensions = new ArrayList<>();
+    extensions.add(Map.of("name", "tasksInSiteVisibility", "children", List.of(String.valueOf(site.get("showTasks")))));
+    extensions.add(Map.of("name", "sitesTasksView", "children", List.of(SITE_TASK_VIEWS[0])));
+    extensions.add(Map.of("name", "offlineTasksView", "children", List.of(SITE_TASK_VIEWS[1])));
+    final Map<String, Object> feed = new LinkedHashMap<>();
+    feed.put("title", site.get("name"));
+    feed.put("links", new ArrayList<>(((Map<String, Object>) bootstrap(base, user).get("links")).values()));
+    feed.put("generator", Map.of("version", VERSION));
+    feed.put("extensions", extensions);
+    return Map.of("feed", feed);
+  }
+
+  /** Every site with its pages, as the typed JSON of a list of Site. */
+  @SuppressWarnings("unchecked")
+  private synchronized Map<String, Object> siteList() {
+    final List<Object> list = new ArrayList<>();
+    for (Map.Entry<String, Map<String, Object>> site : sites.entrySet()) {
+      final List<Object> pages = new ArrayList<>();
+      for (Map.Entry<String, String> page : ((Map<String, String>) site.getValue().get("pages")).entrySet()) {
+        pages.add(typed("NavigationNode", Map.of("name", page.getValue(), "urlStub", page.getKey(), "pageWidth", "STANDARD")));
+      }
+      final Map<String, Object> value = new LinkedHashMap<>();
+      value.put("name", site.getValue().get("name"));
+      value.put("urlStub", site.getKey());
+      value.put("pages", pages);
+      value.put("tasksInSitesVisibility", Boolean.TRUE.equals(site.getValue().get("showTasks")) ? "VISIBLE" : "HIDDEN");
+      list.add(value);
+    }
+    return typed("Site?list", list);
+  }
+
+  /** A site's navigation: the typed JSON of a UiConfig whose site header has a tab for each page; null for no site. */
+  @SuppressWarnings("unchecked")
+  private synchronized Map<String, Object> siteNavigation(String stub) {
+    final Map<String, Object> site = sites.get(stub);
+    if (site == null) {
+      return null;
+    }
+    final List<Object> tabs = new ArrayList<>();
+    for (Map.Entry<String, String> page : ((Map<String, String>) site.get("pages")).entrySet()) {
+      final Object link = typed("SitePageLink", Map.of("label", page.getValue(), "siteUrlStub", stub, "pageUrlStub", page.getKey()));
+      tabs.add(typed("SiteMenuTab", Map.of("fontAwesomeIconId", "f15b", "link", link)));
+    }
+    final Object header = typed("SiteHeaderLayout", Map.of("tabs", tabs, "profileMenu", typed("MenuLayout", Map.of("contents", List.of()))));
+    return typed("UiConfig", Map.of("ui", header));
+  }
+
+  private static Map<String, Object> typed(String type, Object value) {
+    return Map.of("#t", "{" + TYPES_NS + "}" + type, "#v", value);
   }
 
   private Map<String, Object> reportList(String base) {
@@ -428,8 +541,12 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   private static void send(HttpExchange exchange, int status, String body) throws IOException {
+    send(exchange, status, body, "application/json; charset=utf-8");
+  }
+
+  private static void send(HttpExchange exchange, int status, String body, String contentType) throws IOException {
     final byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    exchange.getResponseHeaders().set("Content-Type", contentType);
     exchange.sendResponseHeaders(status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);

@@ -12,7 +12,7 @@ import timber.log.Timber;
 
 /**
  * The session's datatypes: the built-in ones, then the datatype definitions the app ships in its
- * assets (a JSON list of typed datatype values), when present.
+ * assets (JSON lists of typed datatype values, one a line), when present.
  */
 public class TypeService extends AbstractJsonDataTypeProvider {
   static final String DATATYPES_ASSET = "datatypes.json";
@@ -29,7 +29,12 @@ public class TypeService extends AbstractJsonDataTypeProvider {
         }
         read += n;
       }
-      initializeWithJson(new String(bytes, 0, read, StandardCharsets.UTF_8));
+      // One list a line, each line's types naming only the built-in ones and those of the lines above.
+      for (String types : new String(bytes, 0, read, StandardCharsets.UTF_8).split("\n")) {
+        if (!types.trim().isEmpty()) {
+          initializeWithJson(types);
+        }
+      }
     } catch (IOException e) {
       Timber.i("No datatype definitions in the assets; using the built-in types");
     }

@@ -992,6 +992,15 @@ public abstract class AbstractHomeActivity extends AbstractSailActivity<Abstract
         return taskHolder;
     }
 
+    /** Creates the holder of this screen's tasks, or hands it this screen once recreated. */
+    protected void attachTaskHolder() {
+        if (taskHolder == null) {
+            taskHolder = new SailActivityHolder<>(this, null);
+        } else {
+            taskHolder.attach(this);
+        }
+    }
+
     public abstract void discardDirtyForm();
     abstract boolean formHasChanges();
     abstract boolean showOfflineDataSyncMenuItem(Account account);

@@ -17,6 +17,7 @@ import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.service.TalsatraCrashReporterService;
 import com.talsatra.android.ui.fragments.ActionsListFragment;
 import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
+import com.talsatra.android.ui.fragments.DefaultNewsFeedListFragment;
 import com.talsatra.android.ui.fragments.OfflineAwareFragment;
 import com.talsatra.android.ui.fragments.ReportsListFragment;
 import com.talsatra.android.ui.fragments.TalsatraTabListFragment;
@@ -25,7 +26,6 @@ import com.talsatra.android.ui.tasks.BootstrapStartPageHandler;
 import com.talsatra.android.ui.tasks.InitializeFromBootstrapTask;
 import com.talsatra.android.ui.tasks.InjectingAsyncTask;
 import com.talsatra.android.ui.tasks.LoadBootstrapCallback;
-import com.talsatra.android.ui.tasks.SailActivityHolder;
 import com.talsatra.android.ui.tasks.TaskHolder;
 import com.talsatra.android.utils.OfflineDataFetchTimer;
 import com.talsatra.android.utils.OnboardingHelper;
@@ -83,14 +83,15 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (taskHolder == null) {
-            taskHolder = new SailActivityHolder<>(this, null);
-        } else {
-            taskHolder.attach(this);
-        }
+        attachTaskHolder();
         Account account = accounts.getCurrentAccount();
         if (account == null) {
             startAccountsActivity();
+            return;
+        }
+        if (account.isSites()) {
+            // A sites account's home is its site.
+            startSitesActivity(false, null, null, null);
             return;
         }
         if (!session.isInitialized()) {
@@ -152,6 +153,7 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
     @Override
     protected LinkedHashMap<String, TabFragmentHolder> onCreateTabs() {
         LinkedHashMap<String, TabFragmentHolder> tabs = new LinkedHashMap<>();
+        tabs.put("news", new TabFragmentHolder(getString(R.string.news_title), DefaultNewsFeedListFragment.class, null));
         tabs.put("tasks", new TabFragmentHolder(getString(R.string.tasks_title), TasksFeedListFragment.class, null));
         tabs.put("reports", new TabFragmentHolder(getString(R.string.reports_title), ReportsListFragment.class, null));
         tabs.put("actions", new TabFragmentHolder(getString(R.string.actions_title), ActionsListFragment.class, null));
@@ -215,7 +217,10 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
 
     @Override
     public void onTempoStartPage(String tab, AbstractCdt startPageLink) {
-        selectTab(tab);
+        // A tab the intent asked for wins over the start page.
+        if (getIntent().getStringExtra(EXTRA_TAB_TO_SELECT) == null) {
+            selectTab(tab);
+        }
     }
 
     // endregion

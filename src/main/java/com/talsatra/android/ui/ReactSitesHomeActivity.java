@@ -1,30 +1,36 @@
 package com.talsatra.android.ui;
 
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.react.bridge.Callback;
+import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.TalsatraPreferences;
 import com.talsatra.android.background.WorkerController;
 import com.talsatra.android.database.AccountDataDbProvider;
 import com.talsatra.android.database.SitesTaskRepository;
 import com.talsatra.android.databinding.SitesHomeActivityReactBinding;
 import com.talsatra.android.model.Account;
+import com.talsatra.android.model.SiteData;
 import com.talsatra.android.model.SitePageRetrievalResult;
 import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.android.service.AnalyticsService;
 import com.talsatra.android.service.FileService;
 import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
+import com.talsatra.android.ui.tasks.InjectingAsyncTask;
 import com.talsatra.android.ui.tasks.LoadSitePageTask;
+import com.talsatra.android.ui.tasks.LoadSiteTask;
 import com.talsatra.android.ui.tasks.TaskHolder;
 import com.talsatra.android.utils.ReactInstanceHandler;
 
 import javax.inject.Inject;
 
 /**
- * A site's home in the modern (React) UI: its pages are loaded as in SitesHomeActivity, and the
+ * A site's home in the modern (React) UI: the site is loaded as in SitesHomeActivity (its session,
+ * properties and navigation, whose pages become the tabs), its pages are loaded as there, and the
  * page router's callback hears the page url once it is loaded.
  */
 public class ReactSitesHomeActivity extends SitesActivityViewController.SitesActivity {
@@ -57,6 +63,31 @@ public class ReactSitesHomeActivity extends SitesActivityViewController.SitesAct
 
   private SitesHomeActivityReactBinding binding;
   private String pageUrlStub;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    attachTaskHolder();
+    viewController = new SitesActivityViewController(this, 0);
+    if (!taskHolder.containsTasksOfType(LoadSiteTask.class)) {
+      loadSite();
+    }
+  }
+
+  private void loadSite() {
+    Account account = accounts.getCurrentAccount();
+    if (account == null) {
+      return;
+    }
+    LoadSiteTask task = LoadSiteTask.legacy(account, this);
+    taskHolder.addTaskHolder(new TaskHolder.TaskInstance<SiteData, LoadSiteTask, AbstractSailActivity>(task) {
+      @Override
+      protected SimpleTaskCallback<SiteData> getTaskCallback(AbstractSailActivity theInstance) {
+        return ((ReactSitesHomeActivity) theInstance).new LoadSiteCallback();
+      }
+    }, this);
+    task.execute();
+  }
 
   @Override
   protected View getLayoutView() {
@@ -118,6 +149,26 @@ public class ReactSitesHomeActivity extends SitesActivityViewController.SitesAct
   @Override
   public void onDrawerSitesLogoClicked() {
     viewController.onSitesLogoClicked();
+  }
+
+  private class LoadSiteCallback extends AbstractSailActivity<AbstractHomeActivity>.AbstractLoadUiCallback<SiteData> {
+    @Override
+    public void onTaskSuccess(SiteData response) {
+      onAccountLogin();
+      invalidateOptionsMenu();
+      if (response.getNavigation() != null) {
+        header = response.getNavigation();
+      }
+      viewController.buildTabs(header, ((TalsatraApplication) app).getBranding(), binding.slidingTabs);
+      viewController.fetchSitesLogo(drawer, ((TalsatraApplication) app).getBranding(), fileService);
+    }
+
+    @Override
+    public void onTaskFinally(InjectingAsyncTask<?> siteTask) {
+      super.onTaskFinally(siteTask);
+      // The site's data decides the drawer's items, such as its task list.
+      onDrawerConfigured(drawer);
+    }
   }
 
   private class LoadPageCallback extends AbstractSailActivity<AbstractHomeActivity>.AbstractLoadUiCallback<SitePageRetrievalResult> {

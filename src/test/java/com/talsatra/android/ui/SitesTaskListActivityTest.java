@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.model.SiteTaskListItem;
 import com.talsatra.android.model.TaskListOption;
+import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
 import com.talsatra.android.ui.adapters.TaskOptionAdapter;
 import com.talsatra.android.ui.adapters.sitetask.SiteTaskAdapter;
 import com.talsatra.android.ui.fragments.SitesTaskListFragment;
@@ -40,11 +44,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Job A4: the home's drawer opens the sites task list, which shows the user's tasks of the
- * server's default task view; its options dialog offers the server's views and switches to one.
+ * Job A4 from the launcher: the home's drawer lists the server's sites and opens the one tapped as
+ * the account's site home, with the site's pages as tabs; when the site shows its task list, the
+ * drawer opens it, with the user's tasks of the server's default task view; its options dialog
+ * offers the server's views and switches to one.
  */
 @RunWith(AppHostTestRunner.class)
 public class SitesTaskListActivityTest {
+
+  @Test
+  public void aSiteTappedInTheDrawerBecomesTheAccountsHome() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      String site = server.addSite("Field Ops", false);
+      server.addPage(site, "Inspections");
+      server.addPage(site, "Reports");
+      StandInSignIn.signIn(server, "ana", "secret");
+      ReactSitesHomeActivity siteHome = openSite(server);
+
+      List<String> tabs = new ArrayList<>();
+      ViewGroup tabRow = siteHome.findViewById(R.id.sliding_tabs);
+      for (int i = 0; i < 500 && tabRow.getChildCount() == 0; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      for (int i = 0; i < tabRow.getChildCount(); i++) {
+        tabs.add(((TextView) tabRow.getChildAt(i).findViewById(R.id.sites_tab_title)).getText().toString());
+      }
+      assertEquals(List.of("Inspections", "Reports"), tabs);
+      // This site hides its task list, so the drawer offers none.
+      for (int i = 0; i < 50; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertNull(drawerItem(siteHome, R.id.drawer_item_tasks, null));
+
+      // From now on the launcher opens the site.
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      assertEquals(ReactSitesHomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+  }
 
   @Test
   public void theDrawersTaskListShowsTheDefaultViewsTasks() throws Exception {
@@ -131,16 +170,45 @@ public class SitesTaskListActivityTest {
     }
   }
 
-  /** Signs ana in against the server and opens the task list from the home's drawer. */
+  /** Signs ana in against the server, opens a site that shows its task list and opens the list from the drawer. */
   private static SitesTaskListActivity openTaskList(ServerStandIn server) throws Exception {
+    server.addPage(server.addSite("Field Ops", true), "Inspections");
     StandInSignIn.signIn(server, "ana", "secret");
-    HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-    for (int i = 0; i < 500 && !home.session.isInitialized(); i++) {
+    ReactSitesHomeActivity siteHome = openSite(server);
+    ListView items = siteHome.findViewById(R.id.drawer_list);
+    Integer tasks = null;
+    for (int i = 0; i < 500 && (tasks = drawerItem(siteHome, R.id.drawer_item_tasks, null)) == null; i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    home.onDrawerItemClick(R.id.drawer_item_tasks);
-    return Robolectric.buildActivity(SitesTaskListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    items.performItemClick(null, tasks, tasks);
+    return Robolectric.buildActivity(SitesTaskListActivity.class, shadowOf(siteHome).getNextStartedActivity()).setup().get();
+  }
+
+  /** Starts the launcher's home and taps the site "Field Ops" in its drawer: the site's home opens. */
+  private static ReactSitesHomeActivity openSite(ServerStandIn server) throws Exception {
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    Integer site = null;
+    for (int i = 0; i < 500 && (site = drawerItem(home, 0, "Field Ops")) == null; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    ((ListView) home.findViewById(R.id.drawer_list)).performItemClick(null, site, site);
+    Intent started = shadowOf(home).getNextStartedActivity();
+    assertEquals(ReactSitesHomeActivity.class.getName(), started.getComponent().getClassName());
+    return Robolectric.buildActivity(ReactSitesHomeActivity.class, started).setup().get();
+  }
+
+  /** The drawer's position of the item with that id, or of the site with that name; null when it has none. */
+  private static Integer drawerItem(AbstractHomeActivity home, int id, String site) {
+    ListView items = home.findViewById(R.id.drawer_list);
+    for (int i = 0; items.getAdapter() != null && i < items.getAdapter().getCount(); i++) {
+      NavigationDrawerListAdapter.DrawerItem item = (NavigationDrawerListAdapter.DrawerItem) items.getAdapter().getItem(i);
+      if (site == null ? !item.isSite() && item.getId() == id : item.isSite() && site.equals(item.getTitle())) {
+        return i;
+      }
+    }
+    return null;
   }
 
   private static void longPress(RecyclerView rows, View row) {

@@ -289,8 +289,8 @@ public abstract class TalsatraTabListFragment<ItemType> extends AutoLoaderReatta
     } else {
       hideLoadingView();
     }
-    // Same rule: the no-items text is visible for any non-null list and hidden only for null.
-    noItemsText.setVisibility(items == null ? View.GONE : View.VISIBLE);
+    // The no-items text shows only for a loaded empty list, so it never lies over loaded rows.
+    noItemsText.setVisibility(items == null || !items.isEmpty() ? View.GONE : View.VISIBLE);
   }
 
   protected void showLoadingView() {

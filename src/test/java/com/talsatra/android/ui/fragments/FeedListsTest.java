@@ -6,16 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
 
 import com.talsatra.android.AppHostTestRunner;
+import com.talsatra.android.R;
+import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.model.actions.ActionFacade;
 import com.talsatra.android.model.reports.Report;
+import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.ui.HomeActivity;
 import com.talsatra.standin.ServerStandIn;
 
@@ -29,8 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job A3 through the home screen as the app starts it: signed in to the server stand-in, the
- * tasks tab lists the user's tasks as the server's feed gives them, the reports tab the server's
- * reports and the actions tab its applications with their actions.
+ * news tab lists the entries posted to the user, the tasks tab the user's tasks as the server's
+ * feed gives them, the reports tab the server's reports and the actions tab its applications with
+ * their actions.
  */
 @RunWith(AppHostTestRunner.class)
 public class FeedListsTest {
@@ -45,15 +52,42 @@ public class FeedListsTest {
       StandInSignIn.signIn(server, "ana", "secret");
 
       HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-      ListView list = waitForRows(home, "tasks", 2);
-      List<String> titles = new ArrayList<>();
-      ListAdapter adapter = list.getAdapter();
-      for (int i = 0; i < adapter.getCount(); i++) {
-        if (adapter.getItem(i) instanceof FeedEntry) {
-          titles.add(((FeedEntry) adapter.getItem(i)).getContent());
-        }
-      }
-      assertEquals(List.of("Approve the budget", "Review the contract"), titles);
+      tapTab(home, "tasks");
+      assertEquals(List.of("Approve the budget", "Review the contract"), contents(waitForRows(home, "tasks", 2)));
+    }
+  }
+
+  @Test
+  public void theNewsTabListsTheEntriesPostedToTheUserOrToEveryone() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.addEntry("bo", "The budget is approved");
+      server.addEntry("carla", "Welcome, ana", "ana");
+      server.addEntry("carla", "Only for bo", "bo");
+      server.addTask("ana", "Approve the budget", false);
+      StandInSignIn.signIn(server, "ana", "secret");
+
+      // A new user lands on the news tab.
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      assertEquals(List.of("Welcome, ana", "The budget is approved"), contents(waitForRows(home, "news", 2)));
+      assertEquals(View.GONE, home.findViewById(R.id.empty_message_view).getVisibility());
+    }
+  }
+
+  @Test
+  public void theNewsTabSaysWhenItsSessionIsRefusedOrItHasNoEntries() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.addUser("bo", "secret");
+      server.addEntry("carla", "Only for carla", "carla");
+      StandInSignIn.signIn(server, "ana", "secret");
+      server.endSessions("ana");
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      assertEquals("This list could not be loaded. Pull down to try again.", waitForMessage(home));
+
+      StandInSignIn.signIn(server, "bo", "secret");
+      home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      assertEquals("No entries available", waitForMessage(home));
     }
   }
 
@@ -94,7 +128,44 @@ public class FeedListsTest {
       }
       assertEquals(List.of("Open cases", "Budget by region"), titles);
       assertEquals(server.getBaseUrl() + "/rest/a/reports/open-cases/ui", ((Report) rows.getItem(0)).getEditUrl().toString());
+      assertEquals(View.GONE, home.findViewById(R.id.list_fragment_no_items).getVisibility());
     }
+  }
+
+  /** Waits for the session, then picks the tab as a tap on it does (the host's shadow draws no tab views). */
+  private static void tapTab(HomeActivity home, String tabTag) throws InterruptedException {
+    SessionManager session = ((TalsatraApplication) home.getApplication()).getApplicationComponent().getSessionManager();
+    for (int i = 0; i < 500 && !session.isInitialized(); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tabTag);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static List<String> contents(ListView list) {
+    List<String> contents = new ArrayList<>();
+    ListAdapter adapter = list.getAdapter();
+    for (int i = 0; i < adapter.getCount(); i++) {
+      if (adapter.getItem(i) instanceof FeedEntry) {
+        contents.add(((FeedEntry) adapter.getItem(i)).getContent());
+      }
+    }
+    return contents;
+  }
+
+  /** The news tab's message once it shows one. */
+  private static String waitForMessage(HomeActivity home) throws InterruptedException {
+    TextView message = null;
+    for (int i = 0; i < 500; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      message = home.findViewById(R.id.empty_message_view);
+      if (message != null && message.getVisibility() == View.VISIBLE && message.getText().length() > 0) {
+        break;
+      }
+      Thread.sleep(20);
+    }
+    return message.getText().toString();
   }
 
   private static ListView waitForRows(HomeActivity home, String tabTag, int rows) throws InterruptedException {
