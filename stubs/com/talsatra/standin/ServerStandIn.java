@@ -10,7 +10,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -26,14 +29,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Serves one site under the context path "/suite": sign-in by HTTP basic authentication against
- * its users, a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
+ * Serves one site under the context path "/suite" (the root redirects there): the app's browser sign-in against
+ * its users (an unsigned call gets 401 with contextUrl and tokenUrl; the sign-in page at the context URL, opened with
+ * the app's codeChallenge and scheme, checks the user's password and redirects to that scheme with a one-time token;
+ * the token URL trades the token and the verifier of that challenge for the bootstrap and the session),
+ * a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
  * the session bootstrap, the news feed of the entries posted to each user, the task feed and the sites task views
  * built from each user's tasks, the reports and actions lists, the sites list, each site's bootstrap (a feed with
  * the site's properties) and navigation (its pages as tabs, in typed JSON),
- * task form submission (which completes the task) and sign-out. Everything is computed from the
- * request and the data added to it: users, tasks, reports, news entries, record types and records, documents,
- * sites and their pages.
+ * task and action forms (a task's form by GET or by the PUT that accepts it; an action's form by GET), in the media
+ * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
+ * task form submission (which keeps the submitted values and completes the task), action starts (which keep the
+ * values) and sign-out. Everything is computed from the request and the data added to it: users, tasks, actions,
+ * reports, news entries, record types and records, documents, sites and their pages.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -41,12 +49,16 @@ public class ServerStandIn implements AutoCloseable {
   static final String CSRF_COOKIE = "__talsatraCsrfToken";
   static final String CSRF_HEADER = "X-TALSATRA-CSRF-TOKEN";
   static final String VERSION = "24.4.0";
+  private static final String TASK_FORMS = "/rest/a/task/latest/";
+  private static final String ACTION_FORMS = "/rest/a/actions/";
+  private static final String TV_JSON = "vnd.talsatra.tv+json";
+  private static final String MOBILE_JSON = "vnd.talsatra.mobile+json";
   private static final String TYPES_NS = "http://www.talsatra.com/ae/types/2009";
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
+  private static final String TOKEN_PATH = "/auth/token";
   private static final String SITE_BOOTSTRAP = "/rest/a/bootstrap/latest/site/";
   private static final String SITES_NAV = "/rest/a/applications/latest/sites/";
-  private static final String TYPED_JSON = "application/vnd.talsatra.tv+json";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
 
@@ -57,6 +69,8 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, List<Map<String, Object>>> tasks = new ConcurrentHashMap<>();
   private final Map<String, String> sessions = new ConcurrentHashMap<>();
   private final Map<String, String> csrfTokens = new ConcurrentHashMap<>();
+  /** A sign-in token's user and code challenge, until the token is exchanged. */
+  private final Map<String, String[]> signIns = new ConcurrentHashMap<>();
   private final List<String> submissions = new ArrayList<>();
   private final List<String> reports = new CopyOnWriteArrayList<>();
   private final Map<String, List<String>> comments = new ConcurrentHashMap<>();
@@ -65,10 +79,14 @@ public class ServerStandIn implements AutoCloseable {
   private final List<Map<String, Object>> records = new ArrayList<>();
   private final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
   private final Map<String, Map<String, Object>> sites = new LinkedHashMap<>();
+  private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
+  private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
+  private volatile String version = VERSION;
 
   public ServerStandIn() throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     server.createContext(CONTEXT, this::handle);
+    server.createContext("/", this::root);
     server.start();
   }
 
@@ -83,7 +101,15 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   /** Assigns a task to the user; its id is returned. */
-  public synchronized String addTask(String user, String title, boolean offlineEnabled) {
+  public String addTask(String user, String title, boolean offlineEnabled) {
+    return addTask(user, title, offlineEnabled, new LinkedHashMap<>());
+  }
+
+  /**
+   * Assigns a task to the user whose form has these fields, by name, with their values (a String, Number or
+   * Boolean each); its id is returned.
+   */
+  public synchronized String addTask(String user, String title, boolean offlineEnabled, Map<String, Object> fields) {
     final List<Map<String, Object>> list = tasks.computeIfAbsent(user, u -> new ArrayList<>());
     final String id = String.valueOf(1000 + submissions.size() + list.size() + tasks.size() * 100);
     final Map<String, Object> task = new LinkedHashMap<>();
@@ -91,8 +117,35 @@ public class ServerStandIn implements AutoCloseable {
     task.put("title", title);
     task.put("offlineEnabled", offlineEnabled);
     task.put("assignedTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+    task.put("fields", new LinkedHashMap<>(fields));
     list.add(task);
     return id;
+  }
+
+  /**
+   * Offers every user an action of the application, whose start form has these fields, by name, with their
+   * values; its id is returned.
+   */
+  public String addAction(String application, String label, boolean offlineEnabled, Map<String, Object> fields) {
+    final Map<String, Object> action = new LinkedHashMap<>();
+    final String id = label.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-") + "-" + (actions.size() + 1);
+    action.put("id", id);
+    action.put("application", application);
+    action.put("title", label);
+    action.put("offlineEnabled", offlineEnabled);
+    action.put("fields", new LinkedHashMap<>(fields));
+    actions.add(action);
+    return id;
+  }
+
+  /** The server version that the bootstrap and the feeds give, which decides how the app shows forms. */
+  public void setVersion(String version) {
+    this.version = version;
+  }
+
+  /** The values submitted for that task or action id, by field name; null before any submission. */
+  public Map<String, Object> getSubmittedValues(String id) {
+    return submittedValues.get(id);
   }
 
   /** Offers a report of that title to every user. */
@@ -176,10 +229,19 @@ public class ServerStandIn implements AutoCloseable {
   private void handle(HttpExchange exchange) throws IOException {
     try {
       final String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
+      final Map<String, String> query = formValues(exchange.getRequestURI().getRawQuery());
+      if ((path.isEmpty() || path.equals("/")) && query.containsKey("codeChallenge") && query.containsKey("scheme")) {
+        signInPage(exchange, query);
+        return;
+      }
+      if (path.equals(TOKEN_PATH) && "POST".equals(exchange.getRequestMethod())) {
+        exchangeToken(exchange);
+        return;
+      }
       final String user = authenticate(exchange);
       if (user == null) {
-        exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"talsatra\"");
-        send(exchange, 401, "{\"message\":\"Sign in required\",\"title\":\"Unauthorized\"}");
+        send(exchange, 401, json.writeValueAsString(Map.of("message", "Sign in required", "title", "Unauthorized",
+            "contextUrl", baseUrl(exchange), "tokenUrl", baseUrl(exchange) + TOKEN_PATH)));
         return;
       }
       if ("POST".equals(exchange.getRequestMethod()) && !csrfOk(exchange)) {
@@ -200,11 +262,11 @@ public class ServerStandIn implements AutoCloseable {
         final Map<String, Object> site = siteBootstrap(base, user, path.substring(SITE_BOOTSTRAP.length()));
         send(exchange, site == null ? 404 : 200, site == null ? "{\"message\":\"No site\"}" : json.writeValueAsString(site));
       } else if (path.equals("/rest/a/sites/latest/all")) {
-        send(exchange, 200, json.writeValueAsString(siteList()), TYPED_JSON);
+        send(exchange, 200, json.writeValueAsString(siteList()), "application/" + TV_JSON);
       } else if (path.startsWith(SITES_NAV) && path.endsWith("/nav")) {
         final Map<String, Object> nav = siteNavigation(path.substring(SITES_NAV.length(), path.length() - "/nav".length()));
         send(exchange, nav == null ? 404 : 200, nav == null ? "{\"message\":\"No site\"}" : json.writeValueAsString(nav),
-            nav == null ? "application/json; charset=utf-8" : TYPED_JSON);
+            nav == null ? "application/json" : "application/" + TV_JSON);
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
@@ -212,6 +274,10 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")
           && "POST".equals(exchange.getRequestMethod())) {
         submitTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/form".length()));
+      } else if (path.startsWith(TASK_FORMS) && path.endsWith("/form")) {
+        taskForm(exchange, base, user, path.substring(TASK_FORMS.length(), path.length() - "/form".length()));
+      } else if (path.startsWith(ACTION_FORMS) && (path.endsWith("/form") || path.endsWith("/start"))) {
+        actionForm(exchange, base, path.substring(ACTION_FORMS.length(), path.lastIndexOf('/')), path.endsWith("/start"));
       } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/comments")
           && "POST".equals(exchange.getRequestMethod())) {
         postComment(exchange, base, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/comments".length()));
@@ -228,28 +294,95 @@ public class ServerStandIn implements AutoCloseable {
     }
   }
 
-  /** A valid session cookie, else basic credentials, which open a new session. */
+  /** The user of a valid session cookie, else null. */
   private String authenticate(HttpExchange exchange) {
     final String session = cookie(exchange, SESSION_COOKIE);
-    if (session != null && sessions.containsKey(session)) {
-      return sessions.get(session);
+    return session == null ? null : sessions.get(session);
+  }
+
+  /** The root sends the browser on to the site, keeping the query (e.g. the sign-in page's). */
+  private void root(HttpExchange exchange) throws IOException {
+    try {
+      if (!exchange.getRequestURI().getPath().equals("/")) {
+        send(exchange, 404, "{\"message\":\"No such resource\"}");
+        return;
+      }
+      final String query = exchange.getRequestURI().getRawQuery();
+      exchange.getResponseHeaders().set("Location", CONTEXT + (query == null ? "" : "?" + query));
+      exchange.sendResponseHeaders(302, -1);
+    } finally {
+      exchange.close();
     }
-    final String header = exchange.getRequestHeaders().getFirst("Authorization");
-    if (header == null || !header.startsWith("Basic ")) {
-      return null;
+  }
+
+  /**
+   * The browser's sign-in page: GET shows its form; a POST whose user name and password match a user sends the
+   * browser to the app's scheme with a one-time token bound to the code challenge; else the form again, with 401.
+   */
+  private void signInPage(HttpExchange exchange, Map<String, String> query) throws IOException {
+    String message = "";
+    if ("POST".equals(exchange.getRequestMethod())) {
+      final Map<String, String> form = formValues(readBody(exchange));
+      final String user = form.getOrDefault("username", "");
+      if (passwords.containsKey(user) && passwords.get(user).equals(form.get("password"))) {
+        final String token = token();
+        signIns.put(token, new String[] {user, query.get("codeChallenge")});
+        exchange.getResponseHeaders().set("Location", query.get("scheme") + "://signin?result=login&token=" + token);
+        exchange.sendResponseHeaders(302, -1);
+        return;
+      }
+      message = "<p>Wrong user name or password.</p>";
     }
-    final String[] credentials = new String(Base64.getDecoder().decode(header.substring(6)), StandardCharsets.UTF_8)
-        .split(":", 2);
-    if (credentials.length != 2 || !credentials[1].equals(passwords.get(credentials[0]))) {
-      return null;
+    final String user = query.getOrDefault("username", "").replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+    final byte[] page = ("<html><body><form method=\"post\" action=\"?" + exchange.getRequestURI().getRawQuery() + "\">"
+        + message + "<input name=\"username\" value=\"" + user + "\"><input name=\"password\" type=\"password\">"
+        + "<button type=\"submit\">Sign in</button></form></body></html>").getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+    exchange.sendResponseHeaders(message.isEmpty() ? 200 : 401, page.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(page);
     }
-    final String newSession = token();
+  }
+
+  /**
+   * Trades a sign-in token, once, for a session of its user when the code verifier hashes (SHA-256, base64url)
+   * to the token's code challenge; the reply is the user's bootstrap.
+   */
+  private void exchangeToken(HttpExchange exchange) throws IOException {
+    final Map<String, String> form = formValues(readBody(exchange));
+    final String[] signIn = signIns.remove(form.getOrDefault("token", ""));
+    final String verifier = form.get("codeVerifier");
+    if (signIn == null || verifier == null || !signIn[1].equals(Base64.getUrlEncoder().withoutPadding()
+        .encodeToString(sha256(verifier.getBytes(StandardCharsets.US_ASCII))))) {
+      send(exchange, 400, "{\"message\":\"Unknown token or wrong code verifier\"}");
+      return;
+    }
+    final String session = token();
     final String csrf = token();
-    sessions.put(newSession, credentials[0]);
-    csrfTokens.put(newSession, csrf);
-    exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + newSession + "; Path=" + CONTEXT);
+    sessions.put(session, signIn[0]);
+    csrfTokens.put(session, csrf);
+    exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + session + "; Path=" + CONTEXT);
     exchange.getResponseHeaders().add("Set-Cookie", CSRF_COOKIE + "=" + csrf + "; Path=" + CONTEXT + "; Max-Age=86400");
-    return credentials[0];
+    send(exchange, 200, json.writeValueAsString(bootstrap(baseUrl(exchange), signIn[0])));
+  }
+
+  private static byte[] sha256(byte[] bytes) {
+    try {
+      return MessageDigest.getInstance("SHA-256").digest(bytes);
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The name=value pairs of a query or form body, decoded. */
+  private static Map<String, String> formValues(String encoded) {
+    final Map<String, String> values = new LinkedHashMap<>();
+    for (String pair : encoded == null || encoded.isEmpty() ? new String[0] : encoded.split("&")) {
+      final String[] nameValue = pair.split("=", 2);
+      values.put(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8),
+          nameValue.length > 1 ? URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8) : "");
+    }
+    return values;
   }
 
   private boolean csrfOk(HttpExchange exchange) {
@@ -269,7 +402,7 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "menu-reports", "Reports", base + REPORTS);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);
-    body.put("version", VERSION);
+    body.put("version", version);
     body.put("userName", user);
     body.put("maxFileSize", 10);
     body.put("tempoUser", "true");
@@ -306,12 +439,13 @@ public class ServerStandIn implements AutoCloseable {
       final Map<String, String> entryLinks = new LinkedHashMap<>();
       entryLinks.put("form", base + "/rest/a/task/latest/" + id + "/form");
       entryLinks.put("accept", base + "/rest/a/task/latest/" + id + "/accept");
+      entryLinks.put("status", base + TASK_FORMS + id + "/form");
       entryLinks.put("details", base + "/api/feed/tempo/entry/t-" + id);
       entry.put("links", entryLinks);
       entries.add(entry);
     }
     final Map<String, Object> generator = new LinkedHashMap<>();
-    generator.put("version", VERSION);
+    generator.put("version", version);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("title", tasksOnly ? "Tasks" : "News");
     body.put("links", links);
@@ -401,7 +535,7 @@ public class ServerStandIn implements AutoCloseable {
     for (Map.Entry<String, Map<String, Object>> site : sites.entrySet()) {
       final List<Object> pages = new ArrayList<>();
       for (Map.Entry<String, String> page : ((Map<String, String>) site.getValue().get("pages")).entrySet()) {
-        pages.add(typed("NavigationNode", Map.of("name", page.getValue(), "urlStub", page.getKey(), "pageWidth", "STANDARD")));
+        pages.add(Map.of("name", page.getValue(), "urlStub", page.getKey(), "pageWidth", "STANDARD"));
       }
       final Map<String, Object> value = new LinkedHashMap<>();
       value.put("name", site.getValue().get("name"));
@@ -410,10 +544,10 @@ public class ServerStandIn implements AutoCloseable {
       value.put("tasksInSitesVisibility", Boolean.TRUE.equals(site.getValue().get("showTasks")) ? "VISIBLE" : "HIDDEN");
       list.add(value);
     }
-    return typed("Site?list", list);
+    return typedValue("Site?list", list);
   }
 
-  /** A site's navigation: the typed JSON of a UiConfig whose site header has a tab for each page; null for no site. */
+  /** A site's navigation: the typed JSON of a UiConfig whose site header (its ui) has a tab for each page; null for no site. */
   @SuppressWarnings("unchecked")
   private synchronized Map<String, Object> siteNavigation(String stub) {
     final Map<String, Object> site = sites.get(stub);
@@ -422,14 +556,14 @@ public class ServerStandIn implements AutoCloseable {
     }
     final List<Object> tabs = new ArrayList<>();
     for (Map.Entry<String, String> page : ((Map<String, String>) site.get("pages")).entrySet()) {
-      final Object link = typed("SitePageLink", Map.of("label", page.getValue(), "siteUrlStub", stub, "pageUrlStub", page.getKey()));
-      tabs.add(typed("SiteMenuTab", Map.of("fontAwesomeIconId", "f15b", "link", link)));
+      final Object link = Map.of("label", page.getValue(), "siteUrlStub", stub, "pageUrlStub", page.getKey());
+      tabs.add(Map.of("fontAwesomeIconId", "f15b", "link", link));
     }
-    final Object header = typed("SiteHeaderLayout", Map.of("tabs", tabs, "profileMenu", typed("MenuLayout", Map.of("contents", List.of()))));
-    return typed("UiConfig", Map.of("ui", header));
+    return typedValue("UiConfig", Map.of("ui", Map.of("tabs", tabs, "profileMenu", Map.of("contents", List.of()))));
   }
 
-  private static Map<String, Object> typed(String type, Object value) {
+  /** The typed JSON of a value: its type and, apart, the value in the form of that type. */
+  private static Map<String, Object> typedValue(String type, Object value) {
     return Map.of("#t", "{" + TYPES_NS + "}" + type, "#v", value);
   }
 
@@ -442,17 +576,157 @@ public class ServerStandIn implements AutoCloseable {
     return Map.of("reports", list);
   }
 
+  /** The applications in the order their first action was added, each with its actions. */
   private List<Object> actions(String base) {
-    final Map<String, Object> action = new LinkedHashMap<>();
-    action.put("displayLabel", "New request");
-    action.put("formHref", base + "/rest/a/actions/new-request/form");
-    action.put("initiateActionHref", base + "/rest/a/actions/new-request/start");
-    action.put("offlineEnabled", true);
-    action.put("opaqueId", "new-request");
-    final Map<String, Object> application = new LinkedHashMap<>();
-    application.put("name", "Requests");
-    application.put("actions", List.of(action));
-    return List.of(application);
+    final Map<String, List<Object>> byApplication = new LinkedHashMap<>();
+    for (Map<String, Object> added : actions) {
+      final Map<String, Object> action = new LinkedHashMap<>();
+      action.put("displayLabel", added.get("title"));
+      action.put("formHref", base + ACTION_FORMS + added.get("id") + "/form");
+      action.put("initiateActionHref", base + ACTION_FORMS + added.get("id") + "/start");
+      action.put("offlineEnabled", added.get("offlineEnabled"));
+      action.put("opaqueId", added.get("id"));
+      byApplication.computeIfAbsent((String) added.get("application"), a -> new ArrayList<>()).add(action);
+    }
+    final List<Object> list = new ArrayList<>();
+    byApplication.forEach((name, applicationActions) -> list.add(Map.of("name", name, "actions", applicationActions)));
+    return list;
+  }
+
+  private synchronized Map<String, Object> findTask(String user, String id) {
+    for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+      if (id.equals(task.get("id"))) {
+        return task;
+      }
+    }
+    return null;
+  }
+
+  /** A task's form; the PUT that opens it takes the status ("accepted" or "assigned") it leaves the task in. */
+  private void taskForm(HttpExchange exchange, String base, String user, String id) throws IOException {
+    final Map<String, Object> task = findTask(user, id);
+    if (task == null) {
+      send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
+      return;
+    }
+    if ("PUT".equals(exchange.getRequestMethod()) && "accepted".equals(readBody(exchange).trim())) {
+      task.put("accepted", true);
+    }
+    sendForm(exchange, base + TASK_FORMS + id + "/form", task, false);
+  }
+
+  /** An action's start form by GET; a POST to its form or start keeps the values and starts it. */
+  private void actionForm(HttpExchange exchange, String base, String id, boolean start) throws IOException {
+    Map<String, Object> action = null;
+    for (Map<String, Object> added : actions) {
+      action = id.equals(added.get("id")) ? added : action;
+    }
+    if (action == null) {
+      send(exchange, 404, "{\"message\":\"No action " + id + "\"}");
+    } else if ("POST".equals(exchange.getRequestMethod())) {
+      submittedValues.put(id, submittedValues(exchange));
+      sendCompletion(exchange);
+    } else if (start || ((Map<?, ?>) action.get("fields")).isEmpty()) {
+      sendNoContent(exchange);
+    } else {
+      sendForm(exchange, base + ACTION_FORMS + id + "/start", action, true);
+    }
+  }
+
+  /**
+   * The form of a task or action in the media type the request accepts: the legacy mobile form, or its UiConfig as
+   * typed JSON (a form layout of one field per value, each saving into its name; a "title" names the form for the
+   * React client). An offline-enabled form carries the hash the app keeps it under.
+   */
+  private void sendForm(HttpExchange exchange, String submitHref, Map<String, Object> item, boolean startForm)
+      throws IOException {
+    final String accept = String.valueOf(exchange.getRequestHeaders().getFirst("Accept"));
+    final Map<?, ?> fields = (Map<?, ?>) item.get("fields");
+    final String body;
+    final String contentType;
+    if (accept.contains(MOBILE_JSON)) {
+      final List<Object> formFields = new ArrayList<>();
+      fields.forEach((name, value) -> formFields.add(Map.of("id", name, "label", name, "defaultValue", value,
+          "type", value instanceof Boolean ? "boolean" : value instanceof Number ? "number" : "text")));
+      body = json.writeValueAsString(Map.of("data", Map.of("title", item.get("title"), "startForm", startForm,
+          "fields", formFields)));
+      contentType = "application/" + MOBILE_JSON + columns(accept);
+    } else {
+      final List<Object> contents = new ArrayList<>();
+      fields.forEach((name, value) -> contents.add(typed(value instanceof Boolean ? "CheckboxField" : "TextField",
+          Map.of("label", name, "value", value, "saveInto", name))));
+      final Map<String, Object> config = typed("UiConfig", Map.of("ui", typed("FormLayout",
+          Map.of("label", item.get("title"), "contents", contents)),
+          "links", List.of(typed("Link", Map.of("rel", "update", "href", submitHref)))));
+      config.put("title", item.get("title"));
+      body = json.writeValueAsString(config);
+      contentType = accept.contains(TV_JSON) ? "application/" + TV_JSON + columns(accept) : "application/json";
+    }
+    if (Boolean.TRUE.equals(item.get("offlineEnabled"))) {
+      exchange.getResponseHeaders().set("X-Talsatra-Offline-Cached-Form-Hash", Integer.toHexString(body.hashCode()));
+    }
+    send(exchange, 200, body, contentType);
+  }
+
+  private static Map<String, Object> typed(String type, Map<String, Object> properties) {
+    final Map<String, Object> value = new LinkedHashMap<>();
+    value.put("#t", "{" + TYPES_NS + "}" + type);
+    value.putAll(properties);
+    return value;
+  }
+
+  /** The columns parameter of the accepted media type, e.g. ";columns=1". */
+  private static String columns(String accept) {
+    final Matcher columns = Pattern.compile("columns=(\\d)").matcher(accept);
+    return columns.find() ? ";columns=" + columns.group(1) : "";
+  }
+
+  /**
+   * The values of a submission by field name: the rows of a legacy label/value table (XML), else the entries of a
+   * typed-value dictionary (JSON), each with its plain value.
+   */
+  private Map<String, Object> submittedValues(HttpExchange exchange) throws IOException {
+    final String body = readBody(exchange);
+    final Map<String, Object> values = new LinkedHashMap<>();
+    if (body.trim().startsWith("<")) {
+      final Matcher row = Pattern.compile("<row>\\s*<label>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</label>(.*?)</row>",
+          Pattern.DOTALL).matcher(body);
+      while (row.find()) {
+        final List<Object> rowValues = new ArrayList<>();
+        final Matcher value = Pattern.compile("<value[^>]*?(?:/>|>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</value>)",
+            Pattern.DOTALL).matcher(row.group(2));
+        while (value.find()) {
+          rowValues.add(value.group(1));
+        }
+        values.put(row.group(1), rowValues.size() == 1 ? rowValues.get(0) : rowValues);
+      }
+    } else if (!body.isBlank()) {
+      final Object dictionary = plain(json.readValue(body, Object.class));
+      if (dictionary instanceof Map) {
+        ((Map<?, ?>) dictionary).forEach((name, value) -> values.put(String.valueOf(name), value));
+      }
+    }
+    return values;
+  }
+
+  /** A typed-value JSON value without its types: the "#v" of a typed object, recursively. */
+  private static Object plain(Object value) {
+    if (value instanceof Map && ((Map<?, ?>) value).containsKey("#v")) {
+      return plain(((Map<?, ?>) value).get("#v"));
+    } else if (value instanceof Map) {
+      final Map<String, Object> map = new LinkedHashMap<>();
+      ((Map<?, ?>) value).forEach((k, v) -> {
+        if (!String.valueOf(k).startsWith("#")) {
+          map.put(String.valueOf(k), plain(v));
+        }
+      });
+      return map;
+    } else if (value instanceof List) {
+      final List<Object> list = new ArrayList<>();
+      ((List<?>) value).forEach(v -> list.add(plain(v)));
+      return list;
+    }
+    return value;
   }
 
   /** Marks the user's task with that id accepted; an unknown task is refused with 404. */
@@ -467,16 +741,31 @@ public class ServerStandIn implements AutoCloseable {
     send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
   }
 
-  /** Completes the user's task with that id; an unknown task is refused with 404. */
+  /** Keeps the submitted values and completes the user's task with that id; an unknown task is refused with 404. */
   private synchronized void submitTask(HttpExchange exchange, String user, String id) throws IOException {
-    readBody(exchange);
+    final Map<String, Object> values = submittedValues(exchange);
     final List<Map<String, Object>> list = tasks.getOrDefault(user, new ArrayList<>());
     if (!list.removeIf(task -> id.equals(task.get("id")))) {
       send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
       return;
     }
     submissions.add(id);
-    send(exchange, 200, "{\"submissionComplete\":true,\"task\":\"" + id + "\"}");
+    submittedValues.put(id, values);
+    sendCompletion(exchange);
+  }
+
+  /**
+   * What follows a completed submission: no next form (204) for a client that reads typed-value or legacy forms; for
+   * the React client, a UiConfig whose only link is "next".
+   */
+  private void sendCompletion(HttpExchange exchange) throws IOException {
+    final String accept = String.valueOf(exchange.getRequestHeaders().getFirst("Accept"));
+    if (accept.contains(MOBILE_JSON) || accept.contains(TV_JSON)) {
+      sendNoContent(exchange);
+    } else {
+      send(exchange, 200, json.writeValueAsString(typed("UiConfig", Map.of("links",
+          List.of(typed("Link", Map.of("rel", "next", "href", baseUrl(exchange) + "/api/feed/tempo/tasks")))))));
+    }
   }
 
   /** The texts commented on the entry so far, in order. */
@@ -501,7 +790,7 @@ public class ServerStandIn implements AutoCloseable {
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("title", "Comments");
     body.put("links", List.of());
-    body.put("generator", Map.of("version", VERSION));
+    body.put("generator", Map.of("version", version));
     body.put("entries", List.of(entry));
     send(exchange, 200, json.writeValueAsString(body));
   }
@@ -541,12 +830,16 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   private static void send(HttpExchange exchange, int status, String body) throws IOException {
-    send(exchange, status, body, "application/json; charset=utf-8");
+    send(exchange, status, body, "application/json");
+  }
+
+  private static void sendNoContent(HttpExchange exchange) throws IOException {
+    exchange.sendResponseHeaders(204, -1);
   }
 
   private static void send(HttpExchange exchange, int status, String body, String contentType) throws IOException {
     final byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().set("Content-Type", contentType);
+    exchange.getResponseHeaders().set("Content-Type", contentType + "; charset=utf-8");
     exchange.sendResponseHeaders(status, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);

@@ -20,7 +20,7 @@ import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
 import com.talsatra.android.ui.fragments.DefaultNewsFeedListFragment;
 import com.talsatra.android.ui.fragments.OfflineAwareFragment;
 import com.talsatra.android.ui.fragments.ReportsListFragment;
-import com.talsatra.android.ui.fragments.TalsatraTabListFragment;
+import com.talsatra.android.ui.fragments.HomeFragment;
 import com.talsatra.android.ui.fragments.TasksFeedListFragment;
 import com.talsatra.android.ui.tasks.BootstrapStartPageHandler;
 import com.talsatra.android.ui.tasks.InitializeFromBootstrapTask;
@@ -185,8 +185,8 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
         setLoading(false);
         // A list tab created before the session had its links loads again now that it has them.
         Fragment tab = getCurrentVisibleTabFragment();
-        if (tab instanceof TalsatraTabListFragment) {
-            ((TalsatraTabListFragment<?>) tab).refresh();
+        if (tab instanceof HomeFragment) {
+            ((HomeFragment) tab).refresh();
         }
         onAccountLogin();
         onDrawerConfigured(drawer);

@@ -171,7 +171,7 @@ public class SitesTaskListActivityTest {
   }
 
   /** Signs ana in against the server, opens a site that shows its task list and opens the list from the drawer. */
-  private static SitesTaskListActivity openTaskList(ServerStandIn server) throws Exception {
+  static SitesTaskListActivity openTaskList(ServerStandIn server) throws Exception {
     server.addPage(server.addSite("Field Ops", true), "Inspections");
     StandInSignIn.signIn(server, "ana", "secret");
     ReactSitesHomeActivity siteHome = openSite(server);

@@ -27,6 +27,7 @@ import com.talsatra.standin.ServerStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,19 +76,24 @@ public class FeedListsTest {
   }
 
   @Test
-  public void theNewsTabSaysWhenItsSessionIsRefusedOrItHasNoEntries() throws Exception {
+  public void theNewsTabSaysWhenItHasNoEntries() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
-      server.addUser("bo", "secret");
       server.addEntry("carla", "Only for carla", "carla");
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      assertEquals("No entries available", waitForMessage(home));
+    }
+  }
+
+  @Test
+  public void theNewsTabSaysWhenTheServerRefusesItsSession() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
       StandInSignIn.signIn(server, "ana", "secret");
       server.endSessions("ana");
       HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
       assertEquals("This list could not be loaded. Pull down to try again.", waitForMessage(home));
-
-      StandInSignIn.signIn(server, "bo", "secret");
-      home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-      assertEquals("No entries available", waitForMessage(home));
     }
   }
 
@@ -95,6 +101,7 @@ public class FeedListsTest {
   public void theActionsTabListsTheServersApplicationsAndActions() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
+      server.addAction("Requests", "New request", true, Map.of("reason", ""));
       StandInSignIn.signIn(server, "ana", "secret");
 
       HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
