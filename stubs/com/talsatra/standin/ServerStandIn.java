@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -23,10 +25,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Serves one site under the context path "/suite" (the root redirects there): the app's browser sign-in against
@@ -40,8 +46,12 @@ import java.util.regex.Pattern;
  * task and action forms (a task's form by GET or by the PUT that accepts it; an action's form by GET), in the media
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
  * task form submission (which keeps the submitted values and completes the task), action starts (which keep the
- * values) and sign-out. Everything is computed from the request and the data added to it: users, tasks, actions,
- * reports, news entries, record types and records, documents, sites and their pages.
+ * values) and sign-out; searches of the news feed (entries and tasks), of the reports and of a record type's records,
+ * and the task feed's facet (tasks available offline or not) with the feed filtered by the options chosen; for the
+ * users it marks offline, the offline environment in the bootstrap's templates: the system rules zip (with its bundle
+ * version), system types, translation bundles and working calendars that tests add. Everything is computed from the
+ * request and the data added to it: users, tasks, actions, reports, news entries, record types and records, documents,
+ * sites and their pages.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -54,8 +64,29 @@ public class ServerStandIn implements AutoCloseable {
   private static final String TV_JSON = "vnd.talsatra.tv+json";
   private static final String MOBILE_JSON = "vnd.talsatra.mobile+json";
   private static final String TYPES_NS = "http://www.talsatra.com/ae/types/2009";
+  /**
+   * The types of a typed-value form, each with its fields' names and types and followed by its list type; a
+   * component's XML attributes (a link's among them) and foreign attributes are in its "@attributes".
+   */
+  private static final String[][] FORM_TYPES = {{"Attributes", "rel:Text", "href:Text", "title:Text",
+      "@anyAttribute:Dictionary"}, {"Attributes?list"}, {"Link", "@attributes:{" + TYPES_NS + "}Attributes"},
+      {"Link?list"}, {"TextField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Text",
+      "saveInto:Variant?list"}, {"TextField?list"}, {"ColumnLayout", "@attributes:{" + TYPES_NS
+      + "}Attributes", "contents:{" + TYPES_NS + "}TextField?list"}, {"ColumnLayout?list"}, {"ColumnArrayLayout", "@attributes:{"
+      + TYPES_NS + "}Attributes", "columns:{" + TYPES_NS + "}ColumnLayout?list"}, {"ColumnArrayLayout?list"},
+      {"FormLayout", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "content:{" + TYPES_NS
+      + "}ColumnArrayLayout"}, {"FormLayout?list"}, {"UiConfig", "@attributes:{" + TYPES_NS
+      + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list", "actions:Variant?list"}, {"UiConfig?list"}};
+  private static final long FORM_TYPE_IDS = 90001;
+  private static final long RECORD_FOUNDATION = 85;
+  private static final long LIST_FOUNDATION = 83;
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
   private static final String REPORTS = "/rest/a/reports";
+  private static final String OFFLINE = "/rest/a/offline/";
+  private static final String FEED_SEARCH = "/api/feed/tempo/search";
+  private static final String RECORDS = "/rest/a/records/";
+  private static final String SEARCH_QUERY = "searchQuery";
+  private static final String[] OFFLINE_FACET_OPTIONS = {"Available offline", "Online only"};
   private static final String TOKEN_PATH = "/auth/token";
   private static final String SITE_BOOTSTRAP = "/rest/a/bootstrap/latest/site/";
   private static final String SITES_NAV = "/rest/a/applications/latest/sites/";
@@ -74,6 +105,11 @@ public class ServerStandIn implements AutoCloseable {
   private final List<String> submissions = new ArrayList<>();
   private final List<String> reports = new CopyOnWriteArrayList<>();
   private final Map<String, List<String>> comments = new ConcurrentHashMap<>();
+  private final Set<String> offlineUsers = ConcurrentHashMap.newKeySet();
+  private final Map<String, String> systemRules = new ConcurrentSkipListMap<>();
+  private final List<Map<String, Object>> systemTypes = new CopyOnWriteArrayList<>();
+  private final Map<String, Map<String, Map<String, String>>> translations = new ConcurrentHashMap<>();
+  private final List<Map<String, Object>> calendars = new CopyOnWriteArrayList<>();
   private final List<Map<String, Object>> entries = new ArrayList<>();
   private final Map<String, String> recordTypes = new LinkedHashMap<>();
   private final List<Map<String, Object>> records = new ArrayList<>();
@@ -221,6 +257,47 @@ public class ServerStandIn implements AutoCloseable {
     return new ArrayList<>(submissions);
   }
 
+  /** Offers offline forms to the user: the bootstrap then names the offline environment's addresses. */
+  public void markOffline(String user) {
+    offlineUsers.add(user);
+  }
+
+  /** Adds a system rule file (its name and XML) to the offline rules bundle. */
+  public void addSystemRule(String fileName, String xml) {
+    systemRules.put(fileName, xml);
+  }
+
+  /** Adds a system type, one typed JSON object of a datatype. */
+  public void addSystemType(String typedJson) throws IOException {
+    systemTypes.add(json.readValue(typedJson, LinkedHashMap.class));
+  }
+
+  /** Adds a translation of the key in the bundle for the locale (a language tag such as "en-US" or "en"). */
+  public void addTranslation(String locale, String bundle, String key, String text) {
+    translations.computeIfAbsent(locale, l -> new ConcurrentHashMap<>())
+        .computeIfAbsent(bundle, b -> new ConcurrentHashMap<>()).put(key, text);
+  }
+
+  /**
+   * Adds a working calendar whose work days each have one period from the start minute, of that
+   * length, in the time zone; the first calendar added is the default one.
+   */
+  public void addWorkingCalendar(String name, String timeZoneId, int startMinute, int lengthInMinutes,
+      DayOfWeek... workDays) {
+    final List<Object> week = new ArrayList<>();
+    for (int day = 0; day < 7; day++) {
+      // the calendar's rows run from Sunday to Saturday
+      final boolean works = List.of(workDays).contains(DayOfWeek.SUNDAY.plus(day));
+      week.add(works ? List.of(Map.of("minuteOfDay", startMinute, "lengthInMinutes", lengthInMinutes)) : List.of());
+    }
+    final Map<String, Object> calendar = new LinkedHashMap<>();
+    calendar.put("name", name);
+    calendar.put("timeZoneId", timeZoneId);
+    calendar.put("defaultDayOfWeek", week);
+    calendar.put("specific", List.of());
+    calendars.add(calendar);
+  }
+
   @Override
   public void close() {
     server.stop(0);
@@ -252,7 +329,7 @@ public class ServerStandIn implements AutoCloseable {
       if (path.equals("/rest/a/bootstrap/latest/session") || path.equals("/rest/a/bootstrap/latest/tempo")) {
         send(exchange, 200, json.writeValueAsString(bootstrap(base, user)));
       } else if (path.equals("/api/feed/tempo/default") || path.equals("/api/feed/tempo/tasks")) {
-        send(exchange, 200, json.writeValueAsString(feed(base, user, path.endsWith("tasks"))));
+        send(exchange, 200, json.writeValueAsString(feed(base, user, path.endsWith("tasks"), query(exchange, "facet"))));
       } else if (path.startsWith(SITE_TASKS)) {
         final Map<String, Object> list = siteTasks(base, user, path.substring(SITE_TASKS.length()));
         send(exchange, list == null ? 404 : 200, list == null ? "{\"message\":\"No task view\"}" : json.writeValueAsString(list));
@@ -267,6 +344,13 @@ public class ServerStandIn implements AutoCloseable {
         final Map<String, Object> nav = siteNavigation(path.substring(SITES_NAV.length(), path.length() - "/nav".length()));
         send(exchange, nav == null ? 404 : 200, nav == null ? "{\"message\":\"No site\"}" : json.writeValueAsString(nav),
             nav == null ? "application/json" : "application/" + TV_JSON);
+      } else if (path.equals(REPORTS + "/search")) {
+        send(exchange, 200, json.writeValueAsString(reportSearch(base, query(exchange, SEARCH_QUERY))));
+      } else if (path.equals(FEED_SEARCH)) {
+        send(exchange, 200, json.writeValueAsString(feedSearch(base, user, query(exchange, SEARCH_QUERY))));
+      } else if (path.startsWith(RECORDS) && path.endsWith("/search")) {
+        send(exchange, 200, json.writeValueAsString(recordSearch(base,
+            path.substring(RECORDS.length(), path.length() - "/search".length()), query(exchange, SEARCH_QUERY))));
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
@@ -281,6 +365,19 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/comments")
           && "POST".equals(exchange.getRequestMethod())) {
         postComment(exchange, base, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/comments".length()));
+      } else if (path.startsWith(OFFLINE) && !offlineUsers.contains(user)) {
+        send(exchange, 404, "{\"message\":\"Offline forms are not offered to " + user + "\"}");
+      } else if (path.equals(OFFLINE + "rules")) {
+        sendRules(exchange);
+      } else if (path.equals(OFFLINE + "types")) {
+        send(exchange, 200, json.writeValueAsString(Map.of("#t", "{" + TYPES_NS + "}Map?list", "#v", systemTypes)));
+      } else if (path.startsWith(OFFLINE + "i18n/")) {
+        send(exchange, 200, json.writeValueAsString(translations(path.substring((OFFLINE + "i18n/").length()))));
+      } else if (path.equals(OFFLINE + "calendars")) {
+        final Map<String, Object> body = new LinkedHashMap<>();
+        body.put("defaultCalendarName", calendars.isEmpty() ? "" : calendars.get(0).get("name"));
+        body.put("calendars", calendars);
+        send(exchange, 200, json.writeValueAsString(body));
       } else if (path.equals("/logout")) {
         sessions.remove(cookie(exchange, SESSION_COOKIE));
         send(exchange, 200, "{}");
@@ -400,6 +497,7 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
     addLink(links, "menu-tasks", "Tasks", base + "/api/feed/tempo/tasks");
     addLink(links, "menu-reports", "Reports", base + REPORTS);
+    addLink(links, "search", "Search", base + FEED_SEARCH);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);
     body.put("version", version);
@@ -411,8 +509,21 @@ public class ServerStandIn implements AutoCloseable {
     body.put("offlineTasksView", SITE_TASK_VIEWS[1]);
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
-        + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\"");
+        + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
+        + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\""
+        + (offlineUsers.contains(user) ? offlineTemplates(base) : ""));
     return body;
+  }
+
+  /** The addresses of the offline environment: system rules, types, calendars and a locale's translations. */
+  private static String offlineTemplates(String base) {
+    final StringBuilder templates = new StringBuilder();
+    for (String[] template : new String[][] {{"rules", "x-system-rules"}, {"types", "x-system-types"},
+        {"calendars", "x-system-calendars"}, {"i18n/{locale}", "x-i18n"}}) {
+      templates.append(",<").append(base).append(OFFLINE).append(template[0]).append(">; rel=\"").append(template[1])
+          .append("\"; dt=\"{").append(TYPES_NS).append("}SailEnvironment\"");
+    }
+    return templates.toString();
   }
 
   private static void addLink(Map<String, Object> links, String rel, String title, String href) {
@@ -423,12 +534,16 @@ public class ServerStandIn implements AutoCloseable {
     links.put(rel, link);
   }
 
-  private synchronized Map<String, Object> feed(String base, String user, boolean tasksOnly) {
+  private synchronized Map<String, Object> feed(String base, String user, boolean tasksOnly, String facet) throws IOException {
     final List<Object> links = new ArrayList<>();
     links.add(link("filter-everything", "Everything", base + "/api/feed/tempo/default"));
     links.add(link("filter-mytasks", "My tasks", base + "/api/feed/tempo/tasks"));
     final List<Object> entries = tasksOnly ? new ArrayList<>() : newsEntries(base, user);
+    final List<Integer> chosen = chosenOfflineOptions(facet);
     for (Map<String, Object> task : tasksOnly ? tasks.getOrDefault(user, new ArrayList<>()) : List.<Map<String, Object>>of()) {
+      if (!chosen.isEmpty() && !chosen.contains(Boolean.TRUE.equals(task.get("offlineEnabled")) ? 0 : 1)) {
+        continue;
+      }
       final Map<String, Object> entry = new LinkedHashMap<>();
       final String id = (String) task.get("id");
       entry.put("id", "t-" + id);
@@ -451,6 +566,55 @@ public class ServerStandIn implements AutoCloseable {
     body.put("links", links);
     body.put("generator", generator);
     body.put("entries", entries);
+    if (!tasks.getOrDefault(user, new ArrayList<>()).isEmpty()) {
+      body.put("extensions", List.of(Map.of("name", "facets", "children", List.of(offlineFacet(chosen)))));
+    }
+    return body;
+  }
+
+  /** The options (0 available offline, 1 online only) chosen by a "facet=offline:i,j" parameter. */
+  private static List<Integer> chosenOfflineOptions(String facet) {
+    final List<Integer> chosen = new ArrayList<>();
+    if (facet != null && facet.startsWith("offline:")) {
+      for (String index : facet.substring("offline:".length()).split(",")) {
+        chosen.add(Integer.valueOf(index.trim()));
+      }
+    }
+    return chosen;
+  }
+
+  /** The task feed's facet as the app reads it from the feed's "facets" extension. */
+  private String offlineFacet(List<Integer> chosen) throws IOException {
+    final List<Object> options = new ArrayList<>();
+    for (int i = 0; i < OFFLINE_FACET_OPTIONS.length; i++) {
+      options.add(Map.of("id", String.valueOf(i), "label", OFFLINE_FACET_OPTIONS[i], "selected", chosen.contains(i)));
+    }
+    return json.writeValueAsString(List.of(
+        Map.of("id", "offline", "label", "Availability", "exclusiveOptions", false, "options", options)));
+  }
+
+  /** The news entries the user sees and the user's tasks whose text contains the query, as a feed. */
+  private synchronized Map<String, Object> feedSearch(String base, String user, String query) throws IOException {
+    final String needle = String.valueOf(query).toLowerCase(Locale.ROOT);
+    final List<Object> found = new ArrayList<>();
+    for (Map<String, Object> e : entries) {
+      final List<?> recipients = (List<?>) e.get("recipients");
+      if ((recipients.isEmpty() || recipients.contains(user))
+          && String.valueOf(e.get("content")).toLowerCase(Locale.ROOT).contains(needle)) {
+        final Map<String, Object> entry = new LinkedHashMap<>(e);
+        entry.remove("recipients");
+        entry.put("category", "Business Event");
+        entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + e.get("id")));
+        found.add(entry);
+      }
+    }
+    final Map<String, Object> body = feed(base, user, false, null);
+    body.remove("extensions");
+    ((List<?>) body.get("entries")).removeIf(
+        task -> !String.valueOf(((Map<?, ?>) task).get("content")).toLowerCase(Locale.ROOT).contains(needle));
+    found.addAll((List<?>) body.get("entries"));
+    body.put("title", "Search");
+    body.put("entries", found);
     return body;
   }
 
@@ -492,6 +656,8 @@ public class ServerStandIn implements AutoCloseable {
         item.put("displayName", task.get("title"));
         item.put("assignedTime", task.get("assignedTime"));
         item.put("offlineEnabled", task.get("offlineEnabled"));
+        // a task offered offline is downloaded with the offline data
+        item.put("autoDownloadable", task.get("offlineEnabled"));
         item.put("formUiLink", base + "/rest/a/task/latest/" + task.get("id") + "/form");
         if (!Boolean.TRUE.equals(task.get("accepted"))) {
           item.put("acceptLink", base + "/rest/a/task/latest/" + task.get("id") + "/accept");
@@ -573,7 +739,32 @@ public class ServerStandIn implements AutoCloseable {
       final String stub = title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
       list.add(Map.of("title", title, "urlStub", stub, "editUrl", base + REPORTS + "/" + stub + "/ui"));
     }
-    return Map.of("reports", list);
+    return Map.of("reports", list, "searchUrl", link("search", "Search", base + REPORTS + "/search"));
+  }
+
+  /** The reports whose title contains the query, as the reports list gives them. */
+  private Map<String, Object> reportSearch(String base, String query) {
+    final List<Object> found = new ArrayList<>();
+    for (Object report : (List<?>) reportList(base).get("reports")) {
+      if (String.valueOf(((Map<?, ?>) report).get("title")).toLowerCase(Locale.ROOT)
+          .contains(String.valueOf(query).toLowerCase(Locale.ROOT))) {
+        found.add(report);
+      }
+    }
+    return Map.of("reports", found);
+  }
+
+  /** The records of the record type (its url stub) whose title or a field value contains the query. */
+  private synchronized List<Object> recordSearch(String base, String recordType, String query) {
+    final String needle = String.valueOf(query).toLowerCase(Locale.ROOT);
+    final List<Object> found = new ArrayList<>();
+    for (Map<String, Object> record : records) {
+      final String text = (record.get("title") + " " + ((Map<?, ?>) record.get("fields")).values()).toLowerCase(Locale.ROOT);
+      if (recordType.equals(record.get("recordType")) && text.contains(needle)) {
+        found.add(Map.of("title", record.get("title"), "href", base + RECORDS + recordType + "/" + record.get("id")));
+      }
+    }
+    return found;
   }
 
   /** The applications in the order their first action was added, each with its actions. */
@@ -651,6 +842,11 @@ public class ServerStandIn implements AutoCloseable {
       body = json.writeValueAsString(Map.of("data", Map.of("title", item.get("title"), "startForm", startForm,
           "fields", formFields)));
       contentType = "application/" + MOBILE_JSON + columns(accept);
+    } else if (accept.contains(TV_JSON) && (!accept.contains("application/json")
+        || accept.indexOf(TV_JSON) < accept.indexOf("application/json"))) {
+      // the typed value, unless plain JSON comes first (as the React client lists them)
+      body = json.writeValueAsString(typedValueForm(submitHref, item));
+      contentType = "application/" + TV_JSON + columns(accept);
     } else {
       final List<Object> contents = new ArrayList<>();
       fields.forEach((name, value) -> contents.add(typed(value instanceof Boolean ? "CheckboxField" : "TextField",
@@ -659,13 +855,80 @@ public class ServerStandIn implements AutoCloseable {
           Map.of("label", item.get("title"), "contents", contents)),
           "links", List.of(typed("Link", Map.of("rel", "update", "href", submitHref)))));
       config.put("title", item.get("title"));
+      if (Boolean.TRUE.equals(item.get("offlineEnabled"))
+          && offlineUsers.contains(String.valueOf(sessions.get(String.valueOf(cookie(exchange, SESSION_COOKIE)))))) {
+        config.put("offlineData", offlineData(item));
+      }
       body = json.writeValueAsString(config);
-      contentType = accept.contains(TV_JSON) ? "application/" + TV_JSON + columns(accept) : "application/json";
+      contentType = "application/json";
     }
     if (Boolean.TRUE.equals(item.get("offlineEnabled"))) {
       exchange.getResponseHeaders().set("X-Talsatra-Offline-Cached-Form-Hash", Integer.toHexString(body.hashCode()));
     }
     send(exchange, 200, body, contentType);
+  }
+
+  /**
+   * What an offline user's client evaluates the form with: the rules bundle's version, the actions it may take
+   * offline, the documents it shows (none here) and the form's interface as an expression of its fields.
+   */
+  private String offlineData(Map<String, Object> item) throws IOException {
+    final StringBuilder fields = new StringBuilder();
+    ((Map<?, ?>) item.get("fields")).forEach((name, value) -> fields.append(fields.length() == 0 ? "" : ", ")
+        .append("a!textField(label: \"").append(name).append("\", value: \"").append(value).append("\")"));
+    final Map<String, Object> data = new LinkedHashMap<>();
+    data.put("offlineBundleVersion", bundleVersion());
+    data.put("supportedActions", Map.of("#t", "Text?list", "#v", List.of("SUBMIT", "SAVE")));
+    data.put("documents", Map.of("#t", "Map", "#v", Map.of()));
+    data.put("designerUiExpression", "a!formLayout(label: \"" + item.get("title") + "\", contents: {" + fields + "})");
+    return json.writeValueAsString(data);
+  }
+
+  /**
+   * A form as a typed value: a UiConfig whose form layout holds, in one column, a text field per value, saving into
+   * its name, with the schema of these types embedded (the app's built-in types lack them).
+   */
+  private static Map<String, Object> typedValueForm(String submitHref, Map<String, Object> item) {
+    final List<Object> contents = new ArrayList<>();
+    ((Map<?, ?>) item.get("fields")).forEach((name, value) -> contents.add(typedValue("TextField",
+        Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
+            "value", String.valueOf(value), "saveInto", List.of(name)))));
+    final Map<String, Object> noAttributes = Map.of("@anyAttribute", Map.of());
+    final Map<String, Object> form = typedValue("UiConfig", Map.of("@attributes", noAttributes, "links",
+        List.of(typedValue("Link", Map.of("@attributes", Map.of("rel", "update", "href", submitHref,
+            "@anyAttribute", Map.of())))), "ui", typedValue("FormLayout", Map.of("@attributes", noAttributes,
+        "label", item.get("title"), "content", Map.of("@attributes", noAttributes, "columns",
+            List.of(Map.of("@attributes", noAttributes, "contents", contents)))))));
+    final List<Object> datatypes = new ArrayList<>();
+    for (String[] type : FORM_TYPES) {
+      final Map<String, Object> datatype = new LinkedHashMap<>();
+      datatype.put("id", FORM_TYPE_IDS + datatypes.size());
+      datatype.put("localPart", type[0]);
+      datatype.put("namespace", TYPES_NS);
+      final List<Object> properties = new ArrayList<>();
+      for (int i = 1; i < type.length; i++) {
+        final String[] property = type[i].split(":", 2);
+        properties.add(Map.of("name", property[0], "value", Map.of("#t", property[1])));
+      }
+      if (type[0].endsWith("?list")) {
+        datatype.put("foundation", LIST_FOUNDATION);
+        datatype.put("typeof", FORM_TYPE_IDS + datatypes.size() - 1);
+      } else {
+        datatype.put("foundation", RECORD_FOUNDATION);
+        datatype.put("list", FORM_TYPE_IDS + datatypes.size() + 1);
+        datatype.put("instanceProperties", properties);
+      }
+      datatypes.add(datatype);
+    }
+    form.put("#s", Map.of("#v", datatypes));
+    return form;
+  }
+
+  private static Map<String, Object> typedValue(String type, Map<String, Object> fields) {
+    final Map<String, Object> value = new LinkedHashMap<>();
+    value.put("#t", "{" + TYPES_NS + "}" + type);
+    value.put("#v", fields);
+    return value;
   }
 
   private static Map<String, Object> typed(String type, Map<String, Object> properties) {
@@ -795,10 +1058,55 @@ public class ServerStandIn implements AutoCloseable {
     send(exchange, 200, json.writeValueAsString(body));
   }
 
+  /** The rules bundle as a zip of the rule files, with its version. */
+  private void sendRules(HttpExchange exchange) throws IOException {
+    final ByteArrayOutputStream zip = new ByteArrayOutputStream();
+    try (ZipOutputStream out = new ZipOutputStream(zip)) {
+      for (Map.Entry<String, String> rule : systemRules.entrySet()) {
+        out.putNextEntry(new ZipEntry(rule.getKey()));
+        out.write(rule.getValue().getBytes(StandardCharsets.UTF_8));
+        out.closeEntry();
+      }
+    }
+    exchange.getResponseHeaders().set("X-Talsatra-Offline-Bundle-Version", bundleVersion());
+    exchange.getResponseHeaders().set("Content-Type", "application/zip");
+    exchange.sendResponseHeaders(200, zip.size());
+    try (OutputStream out = exchange.getResponseBody()) {
+      zip.writeTo(out);
+    }
+  }
+
+  /** The rules bundle's version follows the rules it holds. */
+  private String bundleVersion() {
+    return VERSION + "-" + Integer.toHexString(systemRules.hashCode());
+  }
+
+  /** The translation bundles of the locale, over those of its language. */
+  private Map<String, Map<String, String>> translations(String locale) {
+    final Map<String, Map<String, String>> bundles = new LinkedHashMap<>();
+    for (String tag : new String[] {locale.split("-")[0], locale}) {
+      translations.getOrDefault(tag, Map.of()).forEach((bundle, texts) ->
+          bundles.computeIfAbsent(bundle, b -> new LinkedHashMap<>()).putAll(texts));
+    }
+    return bundles;
+  }
+
   private static String readBody(HttpExchange exchange) throws IOException {
     try (InputStream in = exchange.getRequestBody()) {
       return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
+  }
+
+  /** The first value of the request's query parameter, decoded; null when it has none. */
+  private static String query(HttpExchange exchange, String name) {
+    final String raw = exchange.getRequestURI().getRawQuery();
+    for (String pair : raw == null ? new String[0] : raw.split("&")) {
+      final String[] nameValue = pair.split("=", 2);
+      if (URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8).equals(name)) {
+        return nameValue.length < 2 ? "" : URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8);
+      }
+    }
+    return null;
   }
 
   private static String baseUrl(HttpExchange exchange) {

@@ -89,6 +89,8 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
             startAccountsActivity();
             return;
         }
+        // Forms a previous run left half-submitted or unsent are put right as the app starts.
+        runCleanupTask();
         if (account.isSites()) {
             // A sites account's home is its site.
             startSitesActivity(false, null, null, null);
