@@ -19,6 +19,7 @@ import com.talsatra.android.ui.fragments.ActionsListFragment;
 import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
 import com.talsatra.android.ui.fragments.DefaultNewsFeedListFragment;
 import com.talsatra.android.ui.fragments.OfflineAwareFragment;
+import com.talsatra.android.ui.fragments.RecordTypesListFragment;
 import com.talsatra.android.ui.fragments.ReportsListFragment;
 import com.talsatra.android.ui.fragments.HomeFragment;
 import com.talsatra.android.ui.fragments.TasksFeedListFragment;
@@ -107,6 +108,13 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         selectTab(getIntent().getStringExtra(EXTRA_TAB_TO_SELECT));
+        // The feeds' button that writes a new post (news) or social task (tasks): the visible tab says which.
+        createButton(this, R.drawable.ic_add_circle_white_24dp, R.color.app_primary_color,
+            getString(R.string.create_news_post_fab_description)).setOnClickListener(v -> {
+                if (getCurrentVisibleTabFragment() instanceof HomeFragment) {
+                    ((HomeFragment) getCurrentVisibleTabFragment()).onFloatingActionButtonClickListener();
+                }
+            });
     }
 
     private void loadBootstrap(boolean followStartPage) {
@@ -157,6 +165,7 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
         LinkedHashMap<String, TabFragmentHolder> tabs = new LinkedHashMap<>();
         tabs.put("news", new TabFragmentHolder(getString(R.string.news_title), DefaultNewsFeedListFragment.class, null));
         tabs.put("tasks", new TabFragmentHolder(getString(R.string.tasks_title), TasksFeedListFragment.class, null));
+        tabs.put("records", new TabFragmentHolder(getString(R.string.records_title), RecordTypesListFragment.class, null));
         tabs.put("reports", new TabFragmentHolder(getString(R.string.reports_title), ReportsListFragment.class, null));
         tabs.put("actions", new TabFragmentHolder(getString(R.string.actions_title), ActionsListFragment.class, null));
         return tabs;

@@ -16,6 +16,7 @@ import com.talsatra.android.HostWork;
 import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.database.AccountDataDb;
 import com.talsatra.android.database.AccountDataDbProvider;
 import com.talsatra.android.database.OfflineCacheController;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OfflineSyncTest {
 
   private static final String BUNDLE = "/com/torneno/environments/client/sail/bundle/";
+  private static final String NS = "http://www.talsatra.com/ae/types/2009";
 
   private ActivityController<OfflineDataSyncActivity> sync;
 
@@ -69,7 +71,7 @@ public class OfflineSyncTest {
   }
 
   /** An offline user with the offline environment of the test bundle. */
-  static ServerStandIn offlineServer() throws Exception {
+  public static ServerStandIn offlineServer() throws Exception {
     ServerStandIn server = new ServerStandIn();
     server.addUser("ana", "secret");
     server.markOffline("ana");
@@ -77,6 +79,11 @@ public class OfflineSyncTest {
     for (Object type : (List<?>) new ObjectMapper().readValue(read("system-types.json"), Map.class).get("#v")) {
       server.addSystemType(new ObjectMapper().writeValueAsString(type));
     }
+    // the layout of the stand-in's forms
+    server.addSystemType("{\"@attributes\": {\"id\": 4120}, \"localPart\": \"FormLayout\", \"namespace\": \"" + NS
+        + "\", \"foundation\": 85, \"base\": 85, \"instanceProperties\": {\"#t\": \"{" + NS + "}Map?list\", \"#v\": ["
+        + "{\"@attributes\": {\"name\": \"label\"}, \"value\": {\"#t\": \"Text\", \"#v\": null}}, "
+        + "{\"@attributes\": {\"name\": \"contents\"}, \"value\": {\"#t\": \"Variant\", \"#v\": null}}]}}");
     server.addTranslation("en", "text.offline", "expense.submit", "Submit");
     server.addWorkingCalendar("Head office", "Europe/Berlin", 480, 510, DayOfWeek.MONDAY, DayOfWeek.TUESDAY,
         DayOfWeek.WEDNESDAY, DayOfWeek.THURSDAY);
@@ -98,7 +105,11 @@ public class OfflineSyncTest {
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(launcher).getNextStartedActivity())
         .setup().get();
     // the home has loaded once its drawer offers the data sync the server's offline forms allow
-    for (int i = 0; i < 500 && drawerItem(home, R.id.drawer_item_offline_data_sync) < 0; i++) {
+    // (and its session is whole again after the accounts result reset it)
+    SessionManager session = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
+        .getSessionManager();
+    for (int i = 0; i < 500 && (drawerItem(home, R.id.drawer_item_offline_data_sync) < 0
+        || !session.isInitialized() || session.getDiscoverableSites() == null); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
