@@ -107,7 +107,9 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        selectTab(getIntent().getStringExtra(EXTRA_TAB_TO_SELECT));
+        if (session.isInitialized()) {
+            selectTab(getIntent().getStringExtra(EXTRA_TAB_TO_SELECT));
+        }
         // The feeds' button that writes a new post (news) or social task (tasks): the visible tab says which.
         createButton(this, R.drawable.ic_add_circle_white_24dp, R.color.app_primary_color,
             getString(R.string.create_news_post_fab_description)).setOnClickListener(v -> {
@@ -194,6 +196,8 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
     @Override
     public void onBootstrapLoadSuccessCommon() {
         setLoading(false);
+        // The tab asked for is created once the session has the links that its list loads from.
+        selectTab(getIntent().getStringExtra(EXTRA_TAB_TO_SELECT));
         // A list tab created before the session had its links loads again now that it has them.
         Fragment tab = getCurrentVisibleTabFragment();
         if (tab instanceof HomeFragment) {

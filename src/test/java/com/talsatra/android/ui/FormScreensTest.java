@@ -104,7 +104,7 @@ public class FormScreensTest {
       String cases = server.addRecordType("Cases");
       server.addRecord(cases, "Broken window", Map.of("status", "Open"));
       StandInSignIn.signIn(server, "ana", "secret");
-      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      HomeActivity home = homeOnTasks().setup().get();
       waitFor(() -> taskList(home) != null);
       TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
       Intent intent = new Intent(app, StandaloneSailActivity.class);
@@ -130,7 +130,7 @@ public class FormScreensTest {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
       StandInSignIn.signIn(server, "ana", "secret");
-      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      HomeActivity home = homeOnTasks().setup().get();
       waitFor(() -> taskList(home) != null);
       TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
       Intent intent = new Intent(app, StandaloneSailActivity.class);
@@ -175,7 +175,13 @@ public class FormScreensTest {
     server.addUser("ana", "secret");
     server.addTask("ana", "Expense", false, fields);
     StandInSignIn.signIn(server, "ana", "secret");
-    return Robolectric.buildActivity(HomeActivity.class).setup();
+    return homeOnTasks().setup();
+  }
+
+  /** The home as a link to its tasks tab opens it. */
+  private static ActivityController<HomeActivity> homeOnTasks() {
+    return Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "tasks"));
   }
 
   /** Taps the task in the home's task list; the screen the app opens for it is returned. */

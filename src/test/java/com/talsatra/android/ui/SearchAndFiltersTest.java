@@ -152,7 +152,9 @@ public class SearchAndFiltersTest {
       server.addTask("ana", "Approve the budget", false);
       server.addTask("ana", "Review the contract", true);
       StandInSignIn.signIn(server, "ana", "secret");
-      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+          new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "tasks"))
+          .setup().get();
       waitFor(() -> entryTitles(tabList(home, "tasks")).size() == 2);
 
       Fragment tasks = home.getSupportFragmentManager().findFragmentByTag("tasks");
