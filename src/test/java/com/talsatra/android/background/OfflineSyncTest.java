@@ -102,8 +102,9 @@ public class OfflineSyncTest {
     }
     StandInSignIn.signIn(server, "ana", "secret");
     shadowOf(launcher).receiveResult(accounts, Activity.RESULT_OK, new Intent().putExtra("ACCOUNT_CHANGED", true));
-    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(launcher).getNextStartedActivity())
-        .setup().get();
+    Intent restarted = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(HomeActivity.class.getName(), restarted.getComponent().getClassName());
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, restarted).setup().get();
     // the home has loaded once its drawer offers the data sync the server's offline forms allow
     // (and its session is whole again after the accounts result reset it)
     SessionManager session = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()

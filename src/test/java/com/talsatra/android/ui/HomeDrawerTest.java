@@ -1,7 +1,6 @@
 package com.talsatra.android.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,9 +58,8 @@ public class HomeDrawerTest {
         screens.put(item.getId(), started == null ? null : started.getComponent().getClassName());
       }
       assertEquals(SettingsComposeActivity.class.getName(), screens.get(R.id.drawer_item_settings));
-      String profile = screens.get(R.id.drawer_item_profile);
-      assertTrue(profile, RecordDetailsActivity.class.getName().equals(profile)
-          || ReactRecordDetailsActivity.class.getName().equals(profile));
+      // the stand-in's version has the modern UI
+      assertEquals(ReactRecordDetailsActivity.class.getName(), screens.get(R.id.drawer_item_profile));
     }
   }
 }

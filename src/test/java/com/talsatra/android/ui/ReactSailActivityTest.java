@@ -70,8 +70,9 @@ public class ReactSailActivityTest {
       Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
       Uri uri = Uri.parse(server.getBaseUrl() + "/records/orders");
       ReactSailActivity.startReactRecordList(uri, "Orders", caller, "https://share/orders");
-      ReactSailActivity activity = Robolectric.buildActivity(ReactSailActivity.class,
-          shadowOf(caller).getNextStartedActivity()).setup().get();
+      Intent started = shadowOf(caller).getNextStartedActivity();
+      assertEquals(ReactSailActivity.class.getName(), started.getComponent().getClassName());
+      ReactSailActivity activity = Robolectric.buildActivity(ReactSailActivity.class, started).setup().get();
       shadowOf(Looper.getMainLooper()).idle();
 
       assertEquals(uri, activity.uri);
@@ -167,7 +168,7 @@ public class ReactSailActivityTest {
   }
 
   /** The properties the React application in the view was started with, or null. */
-  private static Bundle appProperties(View view) {
+  static Bundle appProperties(View view) {
     if (view instanceof ReactRootView) {
       return ((ReactRootView) view).getAppProperties();
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,11 +56,19 @@ public class RecordsReportsEntriesTest {
           items.performItemClick(null, i, i);
         }
       }
-      RecordDetailsActivity profile = Robolectric.buildActivity(RecordDetailsActivity.class,
-          shadowOf(home).getNextStartedActivity()).setup().get();
-      List<String> shown = waitForTexts(() -> profile.findViewById(R.id.record_details_fragment_container), "ana@example.com");
+      // the stand-in's version has the modern UI: the profile is a React record view of the user's summary
+      ReactRecordDetailsActivity profile = started(home, ReactRecordDetailsActivity.class);
+      Bundle props = null;
+      for (int i = 0; i < 500 && (props = ReactSailActivityTest.appProperties(profile.getWindow().getDecorView())) == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
       assertEquals("My profile", profile.getTitle().toString());
-      assertTrue(shown.toString(), shown.containsAll(List.of("Ana Lima", "Ana", "Lima", "ana@example.com")));
+      assertTrue(props.getBoolean("isRecordView"));
+      assertEquals(server.getBaseUrl() + "/api/users/ana/summary", props.getString("url"));
+      for (String shown : List.of("Ana Lima", "Ana", "Lima", "ana@example.com")) {
+        assertTrue(props.getString("payload"), props.getString("payload").contains("\"" + shown + "\""));
+      }
     }
   }
 
@@ -67,6 +76,7 @@ public class RecordsReportsEntriesTest {
   public void theRecordsTabOpensARecordTypesRecordsAndARecord() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
+      server.setVersion("18.0.0"); // before the modern UI: the native record screens
       String customers = server.addRecordType("Customers");
       server.addRecordType("Suppliers");
       server.addRecord(customers, "Acme", Map.of("City", "Porto"));
@@ -77,15 +87,13 @@ public class RecordsReportsEntriesTest {
       ListView types = waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("records")), 3);
       assertEquals(List.of("Customers", "Suppliers", "Orders"), rowTexts(types));
       tapRow(types, 0);
-      RecordsListActivity list = Robolectric.buildActivity(RecordsListActivity.class,
-          shadowOf(home).getNextStartedActivity()).setup().get();
+      RecordsListActivity list = started(home, RecordsListActivity.class);
       assertEquals("Customers", list.getTitle().toString());
       ListView records = waitForRows(() -> listOf(list.getSupportFragmentManager().findFragmentByTag("records")), 1);
       assertEquals(List.of("Acme"), rowTexts(records));
 
       tapRow(records, 0);
-      RecordDetailsActivity record = Robolectric.buildActivity(RecordDetailsActivity.class,
-          shadowOf(list).getNextStartedActivity()).setup().get();
+      RecordDetailsActivity record = started(list, RecordDetailsActivity.class);
       List<String> shown = waitForTexts(() -> record.findViewById(R.id.record_details_fragment_container), "Porto");
       assertEquals("Acme", record.getTitle().toString());
       assertTrue(shown.toString(), shown.contains("Acme"));
@@ -97,14 +105,14 @@ public class RecordsReportsEntriesTest {
   public void aReportFromTheReportsTabShowsItsContentUnderItsName() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
+      server.setVersion("18.0.0"); // before the modern UI: the native report screen
       server.addReport("Open cases");
       server.addReport("Budget by region", Map.of("North", 120, "South", 80));
       StandInSignIn.signIn(server, "ana", "secret");
       HomeActivity home = home("reports");
       ListView reports = waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("reports")), 2);
       tapRow(reports, 1);
-      ReportDetailsActivity report = Robolectric.buildActivity(ReportDetailsActivity.class,
-          shadowOf(home).getNextStartedActivity()).setup().get();
+      ReportDetailsActivity report = started(home, ReportDetailsActivity.class);
       List<String> shown = waitForTexts(() -> report.findViewById(android.R.id.content), "80");
       assertEquals("Budget by region", report.getTitle().toString());
       assertTrue(shown.toString(), shown.containsAll(List.of("Budget by region", "120")));
@@ -120,8 +128,7 @@ public class RecordsReportsEntriesTest {
       StandInSignIn.signIn(server, "ana", "secret");
       HomeActivity home = home(null);
       home.startEntryDetailsActivity(entryId, server.getBaseUrl() + "/api/feed/tempo/entry/" + entryId, true);
-      EntryDetailsActivity details = Robolectric.buildActivity(EntryDetailsActivity.class,
-          shadowOf(home).getNextStartedActivity()).setup().get();
+      EntryDetailsActivity details = started(home, EntryDetailsActivity.class);
       ListView rows = waitForRows(() -> details.findViewById(R.id.entry_details_list), 2);
       List<String> contents = new ArrayList<>();
       for (int i = 0; i < rows.getAdapter().getCount(); i++) {
@@ -133,8 +140,7 @@ public class RecordsReportsEntriesTest {
       // the news list's "Open a case" on that entry
       FeedEntry entry = (FeedEntry) rows.getAdapter().getItem(0);
       OpenCaseActivity.startOpenCaseActivity(entry.getId(), entry.getOpenCaseUrl(), entry.getEntryDetailsUrl(), 3, home);
-      OpenCaseActivity openCase = Robolectric.buildActivity(OpenCaseActivity.class,
-          shadowOf(home).getNextStartedActivity()).setup().get();
+      OpenCaseActivity openCase = started(home, OpenCaseActivity.class);
       ((EditText) openCase.findViewById(R.id.input_notes)).setText("Reopen the road by Friday");
       openCase.findViewById(R.id.go_button).performClick();
       for (int i = 0; i < 250 && !openCase.isFinishing(); i++) {
@@ -160,6 +166,13 @@ public class RecordsReportsEntriesTest {
     }
     shadowOf(Looper.getMainLooper()).idle();
     return home;
+  }
+
+  /** The screen the activity started last, built from the Intent that names it. */
+  private static <T extends Activity> T started(Activity from, Class<T> screen) {
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    assertEquals(screen.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(screen, intent).setup().get();
   }
 
   private static ListView listOf(Fragment fragment) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -140,7 +141,9 @@ public class SitesTaskListActivityTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     home.onDrawerItemClick(R.id.drawer_item_tasks);
-    return Robolectric.buildActivity(SitesTaskListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    Intent started = shadowOf(home).getNextStartedActivity();
+    assertEquals(SitesTaskListActivity.class.getName(), started.getComponent().getClassName());
+    return Robolectric.buildActivity(SitesTaskListActivity.class, started).setup().get();
   }
 
   private static void longPress(RecyclerView rows, View row) {

@@ -62,8 +62,9 @@ public class AccountScreensTest {
 
       HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
           app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-      AccountsActivity accounts = Robolectric.buildActivity(AccountsActivity.class,
-          shadowOf(home).getNextStartedActivity()).setup().get();
+      Intent listing = shadowOf(home).getNextStartedActivity();
+      assertEquals(AccountsActivity.class.getName(), listing.getComponent().getClassName());
+      AccountsActivity accounts = Robolectric.buildActivity(AccountsActivity.class, listing).setup().get();
       assertEquals(View.VISIBLE, accounts.findViewById(R.id.accounts_empty).getVisibility());
       Button addFirst = accounts.findViewById(R.id.accounts_empty_add_account);
       assertEquals(app.getString(R.string.add_account_title), addFirst.getText().toString());
@@ -87,6 +88,7 @@ public class AccountScreensTest {
 
       chooseFromMenu(rows, 0, android.R.id.edit);
       Intent editing = shadowOf(accounts).getNextStartedActivity();
+      assertEquals(EditAccountActivity.class.getName(), editing.getComponent().getClassName());
       EditAccountActivity edit = Robolectric.buildActivity(EditAccountActivity.class, editing).setup().get();
       assertEquals(server.getBaseUrl(), ((EditText) edit.findViewById(R.id.server_address)).getText().toString());
       Intent edited = StandInSignIn.submit(edit, root, "ana", "secret");
@@ -126,6 +128,7 @@ public class AccountScreensTest {
   /** Takes the add screen that the accounts screen started through to its result, which the list then shows. */
   private static void add(AccountsActivity accounts, String address, String user, String password) throws Exception {
     Intent adding = shadowOf(accounts).getNextStartedActivity();
+    assertEquals(AddAccountActivity.class.getName(), adding.getComponent().getClassName());
     AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class, adding).setup().get();
     Intent added = StandInSignIn.submit(add, address, user, password);
     assertEquals(1, added.getIntExtra("ACCOUNTS_UPDATE_TYPE", -1));
