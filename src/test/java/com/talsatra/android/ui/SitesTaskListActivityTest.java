@@ -182,7 +182,9 @@ public class SitesTaskListActivityTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     items.performItemClick(null, tasks, tasks);
-    return Robolectric.buildActivity(SitesTaskListActivity.class, shadowOf(siteHome).getNextStartedActivity()).setup().get();
+    Intent started = shadowOf(siteHome).getNextStartedActivity();
+    assertEquals(SitesTaskListActivity.class.getName(), started.getComponent().getClassName());
+    return Robolectric.buildActivity(SitesTaskListActivity.class, started).setup().get();
   }
 
   /** Starts the launcher's home and taps the site "Field Ops" in its drawer: the site's home opens. */
