@@ -42,8 +42,9 @@ import java.util.zip.ZipOutputStream;
  * the app's codeChallenge and scheme, checks the user's password and redirects to that scheme with a one-time token;
  * the token URL trades the token and the verifier of that challenge for the bootstrap and the session),
  * a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
- * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
- * and actions lists,
+ * the session bootstrap, the news feed of the entries posted to each user, the task feed and the sites task views
+ * built from each user's tasks, the reports and actions lists, the sites list, each site's bootstrap (a feed with
+ * the site's properties) and navigation (its pages as tabs, in typed JSON with its types' schema),
  * what the app asks of a task before it opens its form (its attributes),
  * task and action forms (a task's form by GET or by the PUT, to its form's or its status's address, that accepts it;
  * an action's form by GET), in the media
@@ -64,7 +65,7 @@ import java.util.zip.ZipOutputStream;
  * SAIL interface, the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
  * SAIL interface ("/rest/a/reports/<stub>/ui"), a news entry with its comments ("/api/feed/tempo/entry/<id>") and
  * the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
- * actions, reports, news entries, record types and records, documents.
+ * actions, reports, news entries, record types and records, documents, sites and their pages.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -95,6 +96,17 @@ public class ServerStandIn implements AutoCloseable {
       {"NamedTypedValueAttributes", "name:Text"}, {"NamedTypedValueAttributes?list"}, {"NamedTypedValue",
       "@attributes:{" + TYPES_NS + "}NamedTypedValueAttributes", "value:Variant"}, {"NamedTypedValue?list"}};
   private static final long FORM_TYPE_IDS = 90001;
+  /** The types of the sites list and of a site's navigation, whose UiConfig's ui is the site's header. */
+  private static final String[][] SITE_TYPES = {{"NavigationNode", "name:Text", "description:Text", "urlStub:Text",
+      "objectType:Text", "objectUuid:Text", "icon:Text", "pageWidth:Text"}, {"NavigationNode?list"}, {"Site",
+      "name:Text", "urlStub:Text", "pages:{" + TYPES_NS + "}NavigationNode?list", "tasksInSitesVisibility:Text"},
+      {"Site?list"}, {"SitePageLink", "label:Text", "siteUrlStub:Text", "pageUrlStub:Text", "actions:Variant?list"},
+      {"SitePageLink?list"}, {"SiteMenuTab", "fontAwesomeIconId:Text", "link:{" + TYPES_NS + "}SitePageLink",
+      "actions:Variant?list"}, {"SiteMenuTab?list"}, {"MenuLayout", "contents:Variant?list", "actions:Variant?list"},
+      {"MenuLayout?list"}, {"SiteHeaderLayout", "tabs:{" + TYPES_NS + "}SiteMenuTab?list", "profileMenu:{" + TYPES_NS
+      + "}MenuLayout", "actions:Variant?list"}, {"SiteHeaderLayout?list"}, {"UiConfig", "ui:{" + TYPES_NS
+      + "}SiteHeaderLayout", "links:Variant?list", "actions:Variant?list"}, {"UiConfig?list"}};
+  private static final long SITE_TYPE_IDS = 90201;
   private static final long RECORD_FOUNDATION = 85;
   private static final long LIST_FOUNDATION = 83;
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
@@ -106,6 +118,8 @@ public class ServerStandIn implements AutoCloseable {
   private static final String SEARCH_QUERY = "searchQuery";
   private static final String[] OFFLINE_FACET_OPTIONS = {"Available offline", "Online only"};
   private static final String TOKEN_PATH = "/auth/token";
+  private static final String SITE_BOOTSTRAP = "/rest/a/bootstrap/latest/site/";
+  private static final String SITES_NAV = "/rest/a/applications/latest/sites/";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
   private static final String DOCUMENTS = "/doc/";
@@ -137,6 +151,7 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, String> recordTypes = new LinkedHashMap<>();
   private final List<Map<String, Object>> records = new ArrayList<>();
   private final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
+  private final Map<String, Map<String, Object>> sites = new LinkedHashMap<>();
   private final Map<String, Map<String, Object>> profiles = new ConcurrentHashMap<>();
   private final Map<String, Map<String, Object>> reportContents = new ConcurrentHashMap<>();
   private final List<Map<String, String>> cases = new CopyOnWriteArrayList<>();
@@ -284,11 +299,35 @@ public class ServerStandIn implements AutoCloseable {
     return id;
   }
 
+  /** Adds a site of that name, whose users see its task list or not; its url stub is returned. */
+  public synchronized String addSite(String name, boolean showTasks) {
+    final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    final Map<String, Object> site = new LinkedHashMap<>();
+    site.put("name", name);
+    site.put("showTasks", showTasks);
+    site.put("pages", new LinkedHashMap<String, String>());
+    sites.put(stub, site);
+    return stub;
+  }
+
+  /** Adds a page of that name to the site (its url stub); the page's url stub is returned. */
+  @SuppressWarnings("unchecked")
+  public synchronized String addPage(String site, String name) {
+    final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    ((Map<String, String>) sites.get(site).get("pages")).put(stub, name);
+    return stub;
+  }
+
   /** Keeps a document of that name, type and content; its id is returned. */
   public synchronized String addDocument(String name, String contentType, byte[] content) {
     final String id = String.valueOf(documents.size() + 1);
     documents.put(id, Map.of("id", id, "name", name, "contentType", contentType, "content", content.clone()));
     return id;
+  }
+
+  /** Ends the user's sessions, as the server does when they expire: their cookies are refused from then on. */
+  public void endSessions(String user) {
+    sessions.values().removeIf(user::equals);
   }
 
   /** The cases opened so far, each with its "entry", "user" and "note", in order. */
@@ -379,6 +418,15 @@ public class ServerStandIn implements AutoCloseable {
         send(exchange, list == null ? 404 : 200, list == null ? "{\"message\":\"No task view\"}" : json.writeValueAsString(list));
       } else if (path.equals(REPORTS) || path.equals(REPORTS_CONTAINER)) {
         send(exchange, 200, json.writeValueAsString(reportList(base)));
+      } else if (path.startsWith(SITE_BOOTSTRAP)) {
+        final Map<String, Object> site = siteBootstrap(base, user, path.substring(SITE_BOOTSTRAP.length()));
+        send(exchange, site == null ? 404 : 200, site == null ? "{\"message\":\"No site\"}" : json.writeValueAsString(site));
+      } else if (path.equals("/rest/a/sites/latest/all")) {
+        send(exchange, 200, json.writeValueAsString(siteList()), "application/" + TV_JSON);
+      } else if (path.startsWith(SITES_NAV) && path.endsWith("/nav")) {
+        final Map<String, Object> nav = siteNavigation(path.substring(SITES_NAV.length(), path.length() - "/nav".length()));
+        send(exchange, nav == null ? 404 : 200, nav == null ? "{\"message\":\"No site\"}" : json.writeValueAsString(nav),
+            nav == null ? "application/json" : "application/" + TV_JSON);
       } else if (path.equals(REPORTS + "/search")) {
         send(exchange, 200, json.writeValueAsString(reportSearch(base, query(exchange, SEARCH_QUERY))));
       } else if (path.equals(FEED_SEARCH)) {
@@ -612,9 +660,9 @@ public class ServerStandIn implements AutoCloseable {
     final List<Object> links = new ArrayList<>();
     links.add(link("filter-everything", "Everything", base + "/api/feed/tempo/default"));
     links.add(link("filter-mytasks", "My tasks", base + "/api/feed/tempo/tasks"));
-    final List<Object> entries = new ArrayList<>();
+    final List<Object> entries = tasksOnly ? new ArrayList<>() : newsEntries(base, user);
     final List<Integer> chosen = chosenOfflineOptions(facet);
-    for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+    for (Map<String, Object> task : tasksOnly ? tasks.getOrDefault(user, new ArrayList<>()) : List.<Map<String, Object>>of()) {
       if (!chosen.isEmpty() && !chosen.contains(Boolean.TRUE.equals(task.get("offlineEnabled")) ? 0 : 1)) {
         continue;
       }
@@ -693,6 +741,22 @@ public class ServerStandIn implements AutoCloseable {
     return body;
   }
 
+  /** The news entries posted to the user or to everyone, newest first. */
+  private List<Object> newsEntries(String base, String user) {
+    final List<Object> list = new ArrayList<>();
+    for (Map<String, Object> entry : entries) {
+      final List<?> recipients = (List<?>) entry.get("recipients");
+      if (recipients.isEmpty() || recipients.contains(user)) {
+        final Map<String, Object> item = new LinkedHashMap<>(entry);
+        item.remove("recipients");
+        item.put("category", "Business Event");
+        item.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + entry.get("id")));
+        list.add(0, item);
+      }
+    }
+    return list;
+  }
+
   private static Map<String, Object> link(String rel, String title, String href) {
     final Map<String, Object> link = new LinkedHashMap<>();
     link.put("rel", rel);
@@ -733,6 +797,65 @@ public class ServerStandIn implements AutoCloseable {
     body.put("taskViews", views);
     return body;
   }
+
+  /** A site's bootstrap: a feed of the session's links with the site's properties as extensions; null for no site. */
+  @SuppressWarnings("unchecked")
+  private synchronized Map<String, Object> siteBootstrap(String base, String user, String stub) {
+    final Map<String, Object> site = sites.get(stub);
+    if (site == null) {
+      return null;
+    }
+    final List<Object> extensions = new ArrayList<>();
+    extensions.add(Map.of("name", "tasksInSiteVisibility", "children", List.of(String.valueOf(site.get("showTasks")))));
+    extensions.add(Map.of("name", "sitesTasksView", "children", List.of(SITE_TASK_VIEWS[0])));
+    extensions.add(Map.of("name", "offlineTasksView", "children", List.of(SITE_TASK_VIEWS[1])));
+    final Map<String, Object> feed = new LinkedHashMap<>();
+    feed.put("title", site.get("name"));
+    feed.put("links", new ArrayList<>(((Map<String, Object>) bootstrap(base, user).get("links")).values()));
+    feed.put("generator", Map.of("version", VERSION));
+    feed.put("extensions", extensions);
+    return Map.of("feed", feed);
+  }
+
+  /** Every site with its pages, as the typed JSON of a list of Site. */
+  @SuppressWarnings("unchecked")
+  private synchronized Map<String, Object> siteList() {
+    final List<Object> list = new ArrayList<>();
+    for (Map.Entry<String, Map<String, Object>> site : sites.entrySet()) {
+      final List<Object> pages = new ArrayList<>();
+      for (Map.Entry<String, String> page : ((Map<String, String>) site.getValue().get("pages")).entrySet()) {
+        pages.add(Map.of("name", page.getValue(), "urlStub", page.getKey(), "pageWidth", "STANDARD"));
+      }
+      final Map<String, Object> value = new LinkedHashMap<>();
+      value.put("name", site.getValue().get("name"));
+      value.put("urlStub", site.getKey());
+      value.put("pages", pages);
+      value.put("tasksInSitesVisibility", Boolean.TRUE.equals(site.getValue().get("showTasks")) ? "VISIBLE" : "HIDDEN");
+      list.add(value);
+    }
+    final Map<String, Object> siteList = typedValue("Site?list", list);
+    siteList.put("#s", schema(SITE_TYPES, SITE_TYPE_IDS));
+    return siteList;
+  }
+
+  /** A site's navigation: the typed JSON of a UiConfig whose site header (its ui) has a tab for each page; null for no site. */
+  @SuppressWarnings("unchecked")
+  private synchronized Map<String, Object> siteNavigation(String stub) {
+    final Map<String, Object> site = sites.get(stub);
+    if (site == null) {
+      return null;
+    }
+    final List<Object> tabs = new ArrayList<>();
+    for (Map.Entry<String, String> page : ((Map<String, String>) site.get("pages")).entrySet()) {
+      final Object link = Map.of("label", page.getValue(), "siteUrlStub", stub, "pageUrlStub", page.getKey());
+      tabs.add(Map.of("fontAwesomeIconId", "f15b", "link", link));
+    }
+    final Map<String, Object> navigation = typedValue("UiConfig", Map.of("ui", Map.of("tabs", tabs, "profileMenu",
+        Map.of("contents", List.of()))));
+    navigation.put("#s", schema(SITE_TYPES, SITE_TYPE_IDS));
+    return navigation;
+  }
+
 
   private Map<String, Object> reportList(String base) {
     final List<Object> list = new ArrayList<>();
@@ -930,10 +1053,16 @@ public class ServerStandIn implements AutoCloseable {
             "@anyAttribute", Map.of())))), "ui", typedValue("FormLayout", Map.of("@attributes", noAttributes,
         "label", item.get("title"), "content", Map.of("@attributes", noAttributes, "columns",
             List.of(Map.of("@attributes", noAttributes, "contents", contents)))))));
+    form.put("#s", schema(FORM_TYPES, FORM_TYPE_IDS));
+    return form;
+  }
+
+  /** The schema to embed under "#s": the types given, numbered from the first id, each list type after its type. */
+  private static Map<String, Object> schema(String[][] types, long firstId) {
     final List<Object> datatypes = new ArrayList<>();
-    for (String[] type : FORM_TYPES) {
+    for (String[] type : types) {
       final Map<String, Object> datatype = new LinkedHashMap<>();
-      datatype.put("id", FORM_TYPE_IDS + datatypes.size());
+      datatype.put("id", firstId + datatypes.size());
       datatype.put("localPart", type[0]);
       datatype.put("namespace", TYPES_NS);
       final List<Object> properties = new ArrayList<>();
@@ -943,23 +1072,23 @@ public class ServerStandIn implements AutoCloseable {
       }
       if (type[0].endsWith("?list")) {
         datatype.put("foundation", LIST_FOUNDATION);
-        datatype.put("typeof", FORM_TYPE_IDS + datatypes.size() - 1);
+        datatype.put("typeof", firstId + datatypes.size() - 1);
       } else {
         datatype.put("foundation", RECORD_FOUNDATION);
-        datatype.put("list", FORM_TYPE_IDS + datatypes.size() + 1);
+        datatype.put("list", firstId + datatypes.size() + 1);
         datatype.put("instanceProperties", properties);
       }
       datatypes.add(datatype);
     }
-    form.put("#s", Map.of("#v", datatypes));
-    return form;
+    return Map.of("#v", datatypes);
   }
 
-  private static Map<String, Object> typedValue(String type, Map<String, Object> fields) {
-    final Map<String, Object> value = new LinkedHashMap<>();
-    value.put("#t", "{" + TYPES_NS + "}" + type);
-    value.put("#v", fields);
-    return value;
+  /** The typed JSON of a value: its type and, apart, the value in the form of that type. */
+  private static Map<String, Object> typedValue(String type, Object value) {
+    final Map<String, Object> typed = new LinkedHashMap<>();
+    typed.put("#t", "{" + TYPES_NS + "}" + type);
+    typed.put("#v", value);
+    return typed;
   }
 
   private static Map<String, Object> typed(String type, Map<String, Object> properties) {
