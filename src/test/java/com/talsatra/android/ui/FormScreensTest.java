@@ -154,7 +154,7 @@ public class FormScreensTest {
       server.addUser("ana", "secret");
       server.addFileUploadField("ana", server.addTask("ana", "Expense", false), "receipt");
       StandInSignIn.signIn(server, "ana", "secret");
-      Intent opened = tapTask(Robolectric.buildActivity(HomeActivity.class).setup().get());
+      Intent opened = tapTask(homeOnTasks().setup().get());
       ActivityController<SailFormActivity> controller = Robolectric.buildActivity(SailFormActivity.class, opened).setup();
       SailFormActivity form = controller.get();
       shadowOf(Looper.getMainLooper()).idle();
