@@ -93,8 +93,8 @@ public class ServerStandIn implements AutoCloseable {
       + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list", "actions:Variant?list",
       "updates:Variant"}, {"UiConfig?list"}, {"FileUploadField", "@attributes:{" + TYPES_NS + "}Attributes",
       "label:Text", "value:CollaborationDocument", "saveInto:Text?list"}, {"FileUploadField?list"},
-      {"NamedTypedValueAttributes", "name:Text"}, {"NamedTypedValueAttributes?list"}, {"NamedTypedValue",
-      "@attributes:{" + TYPES_NS + "}NamedTypedValueAttributes", "value:Variant"}, {"NamedTypedValue?list"}};
+      {"NamedValueAttributes", "name:Text"}, {"NamedValueAttributes?list"}, {"NamedTypedValue",
+      "@attributes:{" + TYPES_NS + "}NamedValueAttributes", "value:Variant"}, {"NamedTypedValue?list"}};
   private static final long FORM_TYPE_IDS = 90001;
   /** The types of the sites list and of a site's navigation, whose UiConfig's ui is the site's header. */
   private static final String[][] SITE_TYPES = {{"NavigationNode", "name:Text", "description:Text", "urlStub:Text",
