@@ -41,7 +41,7 @@ import java.util.zip.ZipOutputStream;
  * the app's codeChallenge and scheme, checks the user's password and redirects to that scheme with a one-time token;
  * the token URL trades the token and the verifier of that challenge for the bootstrap and the session),
  * a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
- * the session bootstrap, the news feed of the entries posted to each user, the task feed and the sites task views
+ * the session bootstrap, the news feed of the entries posted to each user (each with its comment address), the task feed and the sites task views
  * built from each user's tasks, the reports and actions lists, the sites list, each site's bootstrap (a feed with
  * the site's properties) and navigation (its pages as tabs, in typed JSON with its types' schema),
  * what the app asks of a task before it opens its form (its attributes),
@@ -724,7 +724,8 @@ public class ServerStandIn implements AutoCloseable {
         final Map<String, Object> item = new LinkedHashMap<>(entry);
         item.remove("recipients");
         item.put("category", "Business Event");
-        item.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + entry.get("id")));
+        item.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + entry.get("id"),
+            "comments", base + "/api/feed/tempo/entry/" + entry.get("id") + "/comments"));
         list.add(0, item);
       }
     }

@@ -27,6 +27,7 @@ import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.model.EntryComment;
 import com.talsatra.android.model.FeedEntry;
+import com.talsatra.android.ui.fragments.MessagePostingFragment;
 import com.talsatra.standin.ServerStandIn;
 
 import java.io.File;
@@ -46,9 +47,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job A13, comments and attachments: a comment written from a feed entry reaches the entry's comment
- * address with its text as written; a photo picked for a comment is uploaded and the comment names
- * it; a comment without text, a cancelled pick and a refused post are handled.
+ * Job A13, comments and attachments: a comment written from a news entry reaches the entry's comment
+ * address with its text as written; a photo picked for a comment or a message is uploaded and the
+ * post names it; a comment without text, a cancelled pick and a refused post are handled.
  */
 @RunWith(AppHostTestRunner.class)
 public class AddCommentActivityTest {
@@ -56,46 +57,63 @@ public class AddCommentActivityTest {
   public final TemporaryFolder pickerFolder = new TemporaryFolder();
 
   @Test
-  public void aCommentFromAFeedEntryReachesTheEntry() throws Exception {
+  public void aCommentFromANewsEntryReachesTheEntry() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
-      String task = signedInWithATask(server);
+      String entry = signedInWithAnEntry(server);
 
-      AddCommentActivity screen = commentFromTheTasksTab();
+      AddCommentActivity screen = commentOn(theNewsTab());
       assertTrue(send(screen, "<b>Fine</b> & \"signed\""));
-      assertEquals(List.of("<b>Fine</b> & \"signed\""), server.getComments("t-" + task));
+      assertEquals(List.of("<b>Fine</b> & \"signed\""), server.getComments(entry));
       assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
       assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("COMMENT_WAS_POSTED", false));
     }
   }
 
   @Test
-  public void aPickedPhotoIsUploadedWithAComment() throws Exception {
+  public void aPickedPhotoIsUploadedWithACommentAndWithAMessage() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
-      signedInWithATask(server);
+      signedInWithAnEntry(server);
+      HomeActivity home = theNewsTab();
 
-      AddCommentActivity comment = commentFromTheTasksTab();
+      AddCommentActivity comment = commentOn(home);
       pick(comment, Activity.RESULT_OK, photo("receipt.png"));
       waitUntil(() -> comment.getAttachmentDetailsList().size() == 1);
       assertTrue(send(comment, "The receipt"));
 
+      // the news tab's floating button writes a message
+      home.findViewById(R.id.floating_action_button).performClick();
+      Intent compose = shadowOf(home).getNextStartedActivity();
+      assertEquals(ComposeMessageActivity.class.getName(), compose.getComponent().getClassName());
+      ComposeMessageActivity message = Robolectric.buildActivity(ComposeMessageActivity.class, compose).setup().get();
+      idle();
+      MessagePostingFragment broadcast = (MessagePostingFragment) message.getCurrentVisibleTabFragment();
+      ((EditText) broadcast.getView().findViewById(R.id.input_message)).setText("Photos of the site");
+      pick(message, Activity.RESULT_OK, photo("site.png"));
+      waitUntil(() -> message.getAttachmentDetailsList().size() == 1);
+      message.onOptionsItemSelected(new RoboMenuItem(R.id.menu_send_messages));
+      waitUntil(message::isFinishing);
+      assertEquals(List.of("Photos of the site"), server.getMessages());
+      assertTrue(shadowOf(message).getResultIntent().getBooleanExtra("MESSAGE_WAS_POSTED", false));
+
       Map<String, byte[]> attached = server.getAttachments();
-      assertEquals(List.of("receipt.png"), List.copyOf(attached.keySet()));
+      assertEquals(List.of("receipt.png", "site.png"), List.copyOf(attached.keySet()));
       assertArrayEquals(Files.readAllBytes(pickerFolder.getRoot().toPath().resolve("receipt.png")), attached.get("receipt.png"));
+      assertArrayEquals(Files.readAllBytes(pickerFolder.getRoot().toPath().resolve("site.png")), attached.get("site.png"));
     }
   }
 
   @Test
   public void aCommentWithoutTextACancelledPickAndARefusedPost() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
-      String task = signedInWithATask(server);
+      String entry = signedInWithAnEntry(server);
 
-      AddCommentActivity screen = commentFromTheTasksTab();
+      AddCommentActivity screen = commentOn(theNewsTab());
       assertFalse(send(screen, "  "));
       assertEquals("Write a comment first", String.valueOf(((EditText) screen.findViewById(R.id.input_comment)).getError()));
       pick(screen, Activity.RESULT_CANCELED, null);
       assertTrue(screen.getAttachmentDetailsList().isEmpty());
       assertTrue(send(screen, "No photo after all"));
-      assertEquals(List.of("No photo after all"), server.getComments("t-" + task));
+      assertEquals(List.of("No photo after all"), server.getComments(entry));
       assertTrue(server.getAttachments().isEmpty());
 
       // closing a social task takes an optional comment
@@ -111,22 +129,25 @@ public class AddCommentActivityTest {
     }
   }
 
-  /** Ana, signed in, with a task (its id is returned) and the storage permission the photo picker asks for. */
-  private static String signedInWithATask(ServerStandIn server) throws Exception {
+  /** Ana, signed in, with a news entry (its id is returned) and the storage permission the photo picker asks for. */
+  private static String signedInWithAnEntry(ServerStandIn server) throws Exception {
     server.addUser("ana", "secret");
-    String task = server.addTask("ana", "Approve the budget", false);
+    String entry = server.addEntry("bo", "The budget is approved");
     StandInSignIn.signIn(server, "ana", "secret");
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    return task;
+    return entry;
   }
 
-  /** The home screen's tasks tab, and the comment screen that a tap on its entry's comment opens. */
-  private static AddCommentActivity commentFromTheTasksTab() throws InterruptedException {
-    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-        HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "tasks")).setup().get();
+  /** The home screen as the launcher opens it, on its news tab. */
+  private static HomeActivity theNewsTab() {
+    return Robolectric.buildActivity(HomeActivity.class).setup().get();
+  }
+
+  /** The comment screen that a tap on the comment of the news tab's entry opens. */
+  private static AddCommentActivity commentOn(HomeActivity home) throws InterruptedException {
     ListView[] list = new ListView[1];
     waitUntil(() -> {
-      Fragment tab = home.getSupportFragmentManager().findFragmentByTag("tasks");
+      Fragment tab = home.getSupportFragmentManager().findFragmentByTag("news");
       list[0] = tab != null && tab.getView() != null ? tab.getView().findViewById(android.R.id.list) : null;
       return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0;
     });
