@@ -48,7 +48,6 @@ public class JsonFeedEntry {
     entry.setTaskAcceptUrl(uri("accept"));
     entry.setTaskStatusUrl(uri("status"));
     entry.setTaskOfflineEnabled(offlineEnabled);
-    entry.setPostCommentUrl(uri("comments"));
     entry.setOpenCaseUrl(uri("open-case"));
     final List<FeedEntry> entryComments = new ArrayList<>();
     for (JsonFeedEntry comment : comments) {
