@@ -60,8 +60,9 @@ import java.util.zip.ZipOutputStream;
  * expression that the client's offline evaluator reads; a user's profile and each record as a record dashboard ("/api/users/<user>",
  * "/api/records/<type>/<id>", which a record search's "/rest/a/records/<type>/<id>" also gives) whose summary is a
  * SAIL interface, the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
- * SAIL interface ("/rest/a/reports/<stub>/ui"), a news entry with its comments ("/api/feed/tempo/entry/<id>") and
- * the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
+ * SAIL interface ("/rest/a/reports/<stub>/ui"; asked for plain JSON, the report's details: its title and that
+ * interface's address), the news entries with their details, comment and open-case addresses, a news entry with its
+ * comments ("/api/feed/tempo/entry/<id>") and the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
  * actions, reports, news entries, record types and records, documents, sites and their pages.
  */
 public class ServerStandIn implements AutoCloseable {
@@ -438,7 +439,8 @@ public class ServerStandIn implements AutoCloseable {
             path.startsWith(RECORDS) ? RECORD_LISTS + "/" + path.substring(RECORDS.length()) : path);
         send(exchange, body == null ? 404 : 200, body == null ? "{\"message\":\"No record\"}" : json.writeValueAsString(body));
       } else if (path.startsWith(REPORTS + "/") && path.endsWith("/ui")) {
-        final Map<String, Object> ui = reportUi(base, path.substring(REPORTS.length() + 1, path.length() - "/ui".length()));
+        final Map<String, Object> ui = reportUi(base, path.substring(REPORTS.length() + 1, path.length() - "/ui".length()),
+            String.valueOf(exchange.getRequestHeaders().getFirst("Accept")).contains(TV_JSON));
         send(exchange, ui == null ? 404 : 200, ui == null ? "{\"message\":\"No report\"}" : json.writeValueAsString(ui));
       } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/case")
           && "POST".equals(exchange.getRequestMethod())) {
@@ -724,7 +726,7 @@ public class ServerStandIn implements AutoCloseable {
         final Map<String, Object> item = new LinkedHashMap<>(entry);
         item.remove("recipients");
         item.put("category", "Business Event");
-        item.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + entry.get("id")));
+        item.put("links", entryLinks(base + "/api/feed/tempo/entry/" + entry.get("id")));
         list.add(0, item);
       }
     }
@@ -1383,11 +1385,16 @@ public class ServerStandIn implements AutoCloseable {
     return dashboard;
   }
 
-  /** The interface of the report with that url stub: its values, read-only; null for an unknown report. */
-  private Map<String, Object> reportUi(String base, String stub) {
+  /**
+   * The report with that url stub: for a request accepting typed values its interface (its values, read-only), else
+   * its details feed (its title and the address of that interface); null for an unknown report.
+   */
+  private Map<String, Object> reportUi(String base, String stub, boolean typed) {
     for (String title : reports) {
       if (title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-").equals(stub)) {
-        return sailUi(base + REPORTS + "/" + stub + "/ui", title, reportContents.getOrDefault(title, Map.of()));
+        final String href = base + REPORTS + "/" + stub + "/ui";
+        return typed ? sailUi(href, title, reportContents.getOrDefault(title, Map.of()))
+            : Map.of("title", title, "detailsUrl", href);
       }
     }
     return null;
@@ -1412,7 +1419,7 @@ public class ServerStandIn implements AutoCloseable {
         entry.put("author", added.get("author"));
         entry.put("content", added.get("content"));
         entry.put("published", added.get("published"));
-        entry.put("links", Map.of("details", href, "comments", href + "/comments", "open-case", href + "/case"));
+        entry.put("links", entryLinks(href));
         final List<Object> entryComments = new ArrayList<>();
         final List<String> texts = comments.getOrDefault(id, List.of());
         for (int i = 0; i < texts.size(); i++) {
@@ -1428,6 +1435,11 @@ public class ServerStandIn implements AutoCloseable {
       }
     }
     return null;
+  }
+
+  /** A news entry's links from its address: itself, where comments on it are posted and where a case opens from it. */
+  private static Map<String, String> entryLinks(String href) {
+    return Map.of("details", href, "comments", href + "/comments", "open-case", href + "/case");
   }
 
   /** Keeps the note posted (plain text) as a case opened by the user from the entry. */

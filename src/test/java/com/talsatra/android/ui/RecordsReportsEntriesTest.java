@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -35,11 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * Jobs A16, A17, A18 and A23 as a new user reaches them from the home screen: the drawer's My profile,
- * the records tab to a record type's records and a record, the reports tab to a report, a feed entry
- * with its comments and a case opened from it with a note.
+ * the records tab to a record type's records and a record, the reports tab to a report (the native screen
+ * before the modern UI, the React one with it), a news entry tapped with its comments and a case opened
+ * from its card's menu with a note.
  */
 @RunWith(AppHostTestRunner.class)
 public class RecordsReportsEntriesTest {
@@ -120,6 +124,29 @@ public class RecordsReportsEntriesTest {
   }
 
   @Test
+  public void aReportFromTheReportsTabOpensInTheReactScreenUnderItsName() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.addReport("Budget by region", Map.of("North", 120));
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home("reports");
+      tapRow(waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("reports")), 1), 0);
+      // the stand-in's version has the modern UI: the report's details feed names the interface the React screen shows
+      ReactSailActivity report = started(home, ReactSailActivity.class);
+      Bundle props = null;
+      for (int i = 0; i < 500 && (props = ReactSailActivityTest.appProperties(report.getWindow().getDecorView())) == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals("Budget by region", report.getSupportActionBar().getTitle().toString());
+      assertEquals(server.getBaseUrl() + "/rest/a/reports/budget-by-region/ui", props.getString("url"));
+      for (String shown : List.of("Budget by region", "North", "120")) {
+        assertTrue(props.getString("payload"), props.getString("payload").contains("\"" + shown + "\""));
+      }
+    }
+  }
+
+  @Test
   public void aFeedEntryShowsWithItsCommentsAndACaseOpensFromItWithANote() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
@@ -127,7 +154,10 @@ public class RecordsReportsEntriesTest {
       server.addComment(entryId, "Take the bridge");
       StandInSignIn.signIn(server, "ana", "secret");
       HomeActivity home = home(null);
-      home.startEntryDetailsActivity(entryId, server.getBaseUrl() + "/api/feed/tempo/entry/" + entryId, true);
+      ListView news = waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("news")), 1);
+      int row = news.getHeaderViewsCount();
+      assertEquals(entryId, ((FeedEntry) news.getAdapter().getItem(row)).getId());
+      news.performItemClick(null, row, row);
       EntryDetailsActivity details = started(home, EntryDetailsActivity.class);
       ListView rows = waitForRows(() -> details.findViewById(R.id.entry_details_list), 2);
       List<String> contents = new ArrayList<>();
@@ -137,9 +167,12 @@ public class RecordsReportsEntriesTest {
       assertEquals(List.of("The north road is closed", "Take the bridge"), contents);
       assertEquals("comments", ((TabHost) details.findViewById(R.id.entry_details_list).getParent()).getCurrentTabTag());
 
-      // the news list's "Open a case" on that entry
-      FeedEntry entry = (FeedEntry) rows.getAdapter().getItem(0);
-      OpenCaseActivity.startOpenCaseActivity(entry.getId(), entry.getOpenCaseUrl(), entry.getEntryDetailsUrl(), 3, home);
+      // the news card's menu: "Open a case"
+      news.getAdapter().getView(row, null, news).findViewById(R.id.entry_overflow_image).performClick();
+      PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+      MenuItem openACase = menu.getMenu().findItem(R.id.menu_open_a_case);
+      assertEquals("Open a case", openACase.getTitle().toString());
+      shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(openACase);
       OpenCaseActivity openCase = started(home, OpenCaseActivity.class);
       ((EditText) openCase.findViewById(R.id.input_notes)).setText("Reopen the road by Friday");
       openCase.findViewById(R.id.go_button).performClick();
