@@ -30,6 +30,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -47,7 +48,9 @@ import java.util.zip.ZipOutputStream;
  * task and action forms (a task's form by GET or by the PUT, to its form's or its status's address, that accepts it;
  * an action's form by GET), in the media
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
- * task form submission (which keeps the submitted values and completes the task), action starts (which keep the
+ * task form submission (which keeps the submitted values and completes the task; a SAIL form's reevaluation answers
+ * the form again with the values its context and updates give, until the updates set its submit button; values that a
+ * test's validation refuses are answered with 400 and its message), action starts (which keep the
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
  * kept), uploads of attachments (kept as documents), the documents' contents, the resolution of a web link into the
  * in-app link it stands for (a task's address into its task) and sign-out; searches of the news feed (entries and
@@ -84,9 +87,17 @@ public class ServerStandIn implements AutoCloseable {
       "saveInto:Text?list"}, {"TextField?list"}, {"ColumnLayout", "@attributes:{" + TYPES_NS
       + "}Attributes", "contents:{" + TYPES_NS + "}TextField?list"}, {"ColumnLayout?list"}, {"ColumnArrayLayout", "@attributes:{"
       + TYPES_NS + "}Attributes", "columns:{" + TYPES_NS + "}ColumnLayout?list"}, {"ColumnArrayLayout?list"},
+      {"ButtonWidget", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant", "saveInto:Text?list"},
+      {"ButtonWidget?list"}, {"ButtonLayout", "@attributes:{" + TYPES_NS + "}Attributes", "primaryButtons:{" + TYPES_NS
+      + "}ButtonWidget?list"}, {"ButtonLayout?list"},
       {"FormLayout", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "content:{" + TYPES_NS
-      + "}ColumnArrayLayout"}, {"FormLayout?list"}, {"UiConfig", "@attributes:{" + TYPES_NS
-      + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list", "actions:Variant?list"}, {"UiConfig?list"}};
+      + "}ColumnArrayLayout", "buttons:{" + TYPES_NS + "}ButtonLayout"}, {"FormLayout?list"}, {"UiConfig", "@attributes:{"
+      + TYPES_NS + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list",
+      "actions:Variant?list", "context:Text", "updates:Variant"}, {"UiConfig?list"}, {"NamedValueAttributes", "name:Text"},
+      {"NamedValueAttributes?list"}, {"NamedTypedValue", "@attributes:{" + TYPES_NS + "}NamedValueAttributes",
+      "value:Variant"}, {"NamedTypedValue?list"}};
+  /** The saveInto of a SAIL task form's submit button: a reevaluation that sets it submits the form. */
+  private static final String SUBMIT = "submit";
   private static final long FORM_TYPE_IDS = 90001;
   private static final long RECORD_FOUNDATION = 85;
   private static final long LIST_FOUNDATION = 83;
@@ -137,6 +148,7 @@ public class ServerStandIn implements AutoCloseable {
   private final List<String> attachedDocuments = new ArrayList<>();
   private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
   private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
+  private final Map<String, List<String[]>> validations = new ConcurrentHashMap<>();
   private volatile String version = VERSION;
 
   public ServerStandIn() throws IOException {
@@ -202,6 +214,14 @@ public class ServerStandIn implements AutoCloseable {
     action.put("fields", new LinkedHashMap<>(fields));
     actions.add(action);
     return id;
+  }
+
+  /**
+   * Refuses a submission of the task or action with that id whose field's value does not match the pattern: the
+   * server answers 400 with the message.
+   */
+  public void addValidation(String id, String field, String pattern, String message) {
+    validations.computeIfAbsent(id, i -> new CopyOnWriteArrayList<>()).add(new String[] {field, pattern, message});
   }
 
   /** The server version that the bootstrap and the feeds give, which decides how the app shows forms. */
@@ -377,7 +397,7 @@ public class ServerStandIn implements AutoCloseable {
         acceptTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/accept".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")
           && "POST".equals(exchange.getRequestMethod())) {
-        submitTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/form".length()));
+        submitTask(exchange, base, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/form".length()));
       } else if (path.startsWith(TASK_FORMS) && path.endsWith("/form")) {
         taskForm(exchange, base, user, path.substring(TASK_FORMS.length(), path.length() - "/form".length()));
       } else if (path.startsWith(ACTION_FORMS) && (path.endsWith("/form") || path.endsWith("/start"))) {
@@ -802,8 +822,7 @@ public class ServerStandIn implements AutoCloseable {
     if (action == null) {
       send(exchange, 404, "{\"message\":\"No action " + id + "\"}");
     } else if ("POST".equals(exchange.getRequestMethod())) {
-      submittedValues.put(id, submittedValues(exchange));
-      sendCompletion(exchange);
+      submit(exchange, base + ACTION_FORMS + id + "/start", action, values -> submittedValues.put(id, values));
     } else if (start || ((Map<?, ?>) action.get("fields")).isEmpty()) {
       sendNoContent(exchange);
     } else {
@@ -887,11 +906,31 @@ public class ServerStandIn implements AutoCloseable {
         Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
             "value", String.valueOf(value), "saveInto", List.of(name)))));
     final Map<String, Object> noAttributes = Map.of("@anyAttribute", Map.of());
-    final Map<String, Object> form = typedValue("UiConfig", Map.of("@attributes", noAttributes, "links",
-        List.of(typedValue("Link", Map.of("@attributes", Map.of("rel", "update", "href", submitHref,
-            "@anyAttribute", Map.of())))), "ui", typedValue("FormLayout", Map.of("@attributes", noAttributes,
-        "label", item.get("title"), "content", Map.of("@attributes", noAttributes, "columns",
-            List.of(Map.of("@attributes", noAttributes, "contents", contents)))))));
+    final Map<String, Object> layout = new LinkedHashMap<>(Map.of("@attributes", noAttributes, "label", item.get("title"),
+        "content", Map.of("@attributes", noAttributes, "columns", List.of(Map.of("@attributes", noAttributes,
+            "contents", contents)))));
+    final Map<String, Object> config = new LinkedHashMap<>(Map.of("@attributes", noAttributes, "links",
+        List.of(typedLink("update", submitHref)), "ui", typedValue("FormLayout", layout)));
+    if (item.containsKey("id")) {
+      // a task's or action's form: its submit button, and its values as the context a reevaluation sends back
+      layout.put("buttons", Map.of("@attributes", noAttributes, "primaryButtons", List.of(typedValue("ButtonWidget",
+          Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", SUBMIT, "action", "SUBMIT")), "label", "Submit",
+              "value", Map.of("#t", "Text", "#v", "Submit"), "saveInto", List.of(SUBMIT))))));
+      try {
+        config.put("context", new ObjectMapper().writeValueAsString(item.get("fields")));
+      } catch (IOException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    return withFormTypes(typedValue("UiConfig", config));
+  }
+
+  private static Map<String, Object> typedLink(String rel, String href) {
+    return typedValue("Link", Map.of("@attributes", Map.of("rel", rel, "href", href, "@anyAttribute", Map.of())));
+  }
+
+  /** The typed value with the schema of the form's types embedded (the app's built-in types lack them). */
+  private static Map<String, Object> withFormTypes(Map<String, Object> form) {
     final List<Object> datatypes = new ArrayList<>();
     for (String[] type : FORM_TYPES) {
       final Map<String, Object> datatype = new LinkedHashMap<>();
@@ -942,7 +981,10 @@ public class ServerStandIn implements AutoCloseable {
    * typed-value dictionary (JSON; a SAIL form's "updates"), each with its plain value.
    */
   private Map<String, Object> submittedValues(HttpExchange exchange) throws IOException {
-    final String body = readBody(exchange);
+    return submittedValues(readBody(exchange));
+  }
+
+  private Map<String, Object> submittedValues(String body) throws IOException {
     final Map<String, Object> values = new LinkedHashMap<>();
     if (body.trim().startsWith("<")) {
       final Matcher row = Pattern.compile("<row>\\s*<label>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</label>(.*?)</row>",
@@ -1017,25 +1059,68 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   /** Keeps the submitted values and completes the user's task with that id; an unknown task is refused with 404. */
-  private synchronized void submitTask(HttpExchange exchange, String user, String id) throws IOException {
-    final Map<String, Object> values = submittedValues(exchange);
-    final List<Map<String, Object>> list = tasks.getOrDefault(user, new ArrayList<>());
-    if (!list.removeIf(task -> id.equals(task.get("id")))) {
+  private synchronized void submitTask(HttpExchange exchange, String base, String user, String id) throws IOException {
+    final Map<String, Object> task = findTask(user, id);
+    if (task == null) {
       send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
       return;
     }
-    submissions.add(id);
-    submittedValues.put(id, values);
-    sendCompletion(exchange);
+    submit(exchange, base + TASK_FORMS + id + "/form", task, values -> {
+      tasks.get(user).remove(task);
+      submissions.add(id);
+      submittedValues.put(id, values);
+    });
+  }
+
+  /**
+   * A task's or action's submission: its values are accepted, and the completion answered. A SAIL reevaluation (a
+   * UiConfig whose context holds the form's values) gives its context's values with its updates (a dictionary or a
+   * list of named values); until they set the submit button the form is answered again with these values. Values that
+   * a validation of the item refuses are answered with 400 and the validation's message.
+   */
+  private void submit(HttpExchange exchange, String submitHref, Map<String, Object> item,
+      Consumer<Map<String, Object>> accept) throws IOException {
+    final String body = readBody(exchange);
+    final Object state = body.trim().startsWith("{") ? plain(json.readValue(body, Object.class)) : null;
+    final Object context = state instanceof Map ? ((Map<?, ?>) state).get("context") : null;
+    final Map<String, Object> values = context instanceof String
+        ? new LinkedHashMap<>(json.readValue((String) context, LinkedHashMap.class)) : submittedValues(body);
+    final Object updates = context instanceof String ? ((Map<?, ?>) state).get("updates") : null;
+    if (updates instanceof Map) {
+      ((Map<?, ?>) updates).forEach((name, value) -> values.put(String.valueOf(name), value));
+    }
+    for (Object update : updates instanceof List ? (List<?>) updates : List.of()) {
+      final Object name = ((Map<?, ?>) update).get("@attributes");
+      values.put(String.valueOf(name instanceof Map ? ((Map<?, ?>) name).get("name") : null), ((Map<?, ?>) update).get("value"));
+    }
+    if (context instanceof String && values.remove(SUBMIT) == null) {
+      final Map<String, Object> form = new LinkedHashMap<>(item);
+      form.put("fields", values);
+      send(exchange, 200, json.writeValueAsString(typedValueForm(submitHref, form)), "application/" + TV_JSON);
+      return;
+    }
+    for (String[] validation : validations.getOrDefault(item.get("id"), List.of())) {
+      if (!String.valueOf(values.get(validation[0])).matches(validation[1])) {
+        send(exchange, 400, json.writeValueAsString(Map.of("title", "Not submitted", "message", validation[2])));
+        return;
+      }
+    }
+    accept.accept(values);
+    sendCompletion(exchange, context instanceof String);
   }
 
   /**
    * What follows a completed submission: no next form (204) for a client that reads typed-value or legacy forms; for
    * the React client, a UiConfig whose only link is "next".
    */
-  private void sendCompletion(HttpExchange exchange) throws IOException {
+  /** A SAIL reevaluation that submits the form is answered with a typed UiConfig whose only link is "next". */
+  private void sendCompletion(HttpExchange exchange, boolean reevaluation) throws IOException {
     final String accept = String.valueOf(exchange.getRequestHeaders().getFirst("Accept"));
-    if (accept.contains(MOBILE_JSON) || accept.contains(TV_JSON)) {
+    if (reevaluation) {
+      send(exchange, 200, json.writeValueAsString(withFormTypes(typedValue("UiConfig", Map.of("@attributes",
+          Map.of("@anyAttribute", Map.of()), "links", List.of(typedLink("next", baseUrl(exchange) + "/api/feed/tempo/tasks")))))),
+          "application/" + TV_JSON);
+    } else if (accept.contains(MOBILE_JSON) || accept.contains(TV_JSON)) {
       sendNoContent(exchange);
     } else {
       send(exchange, 200, json.writeValueAsString(typed("UiConfig", Map.of("links",

@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import com.talsatra.android.Json;
 import com.talsatra.android.TalsatraPreferences;
+import com.talsatra.android.UiConfigLinks;
+import com.talsatra.android.Utils;
 import com.talsatra.android.background.events.OfflineSubmissionAuthFailedEvent;
 import com.talsatra.android.database.AccountDataDb;
 import com.talsatra.android.database.AccountDataDbProvider;
@@ -23,6 +25,10 @@ import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.service.http.InAppBrowserAuthResponseException;
 import com.talsatra.android.service.receivers.NetworkChangeReceiverImpl;
 import com.squareup.otto.Bus;
+import com.torneno.suiteapi.type.TypedValue;
+import com.torneno.type.cdt.CdtModelFactory;
+import com.torneno.type.cdt.UiConfig;
+import com.torneno.type.json.JsonContextCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +41,9 @@ import timber.log.Timber;
 /**
  * Sends the forms the user submitted while offline to the server, oldest first: each form's saved
  * changes are posted to the form's address, and a form the server took is removed from the
- * device. A refused sign-in stops the run and is announced on the bus; any other failure is
- * stored on the form and the next forms are still tried.
+ * device (a native SAIL form's changes as one reevaluation of its interface). A refused sign-in
+ * stops the run and is announced on the bus; any other failure is stored on the form and the next
+ * forms are still tried.
  */
 public class PendingFormSubmitter {
   private final AccountsProvider accountsProvider;
@@ -128,6 +135,18 @@ public class PendingFormSubmitter {
 
   private void submit(OfflineForm form, AccountDataDb accountData) throws Exception {
     final String formUuid = form.getFormUuid();
+    if (form.getUiType() != OfflineForm.UiType.MODERN_STATIC_FORM) {
+      final OfflineFormManager manager = new OfflineFormManager(formUuid, accountData, session.getTypeService(),
+          analyticsService, cacheControllerProvider);
+      // a native SAIL form: its pending changes go to its update link, as one reevaluation of its interface
+      final TypedValue uiConfig = form.getLatestUiConfigTv(JsonContextCreator.create(session.getTypeService()), session);
+      final UiConfig config = (UiConfig) CdtModelFactory.create(Utils.getIsTypedValue(uiConfig, session.getTypeService()),
+          session.getTypeService());
+      formService.reevaluate(manager.getPendingReevaluationRequests(), uiConfig, null,
+          new UiConfigLinks(config).getUpdateLink(), LoggingContext.scheduled());
+      manager.deleteOfflineForm();
+      return;
+    }
     final FormService.ModernPendingUiData pending = formService.getReactPendingFormData(formUuid, form);
     final List<Map<String, Object>> updates = new ArrayList<>();
     for (ReactReevaluationRequest request : pending.getAllReevaluationRequests()) {

@@ -385,9 +385,9 @@ public class FormService {
 
     final AbstractContainerWrapper wrapper = exchangeSailUi(HttpMethod.GET,
         formUrl.toString(), headers, uiResponseConverter, "", stringHttpMessageConverter());
-    // Only servers with dynamic offline get an evaluator. It is built from the offline UUID and
-    // the React UI JSON of the returned wrapper.
-    if (sessionManager.serverSupportsDynamicOffline()) {
+    // Only servers with dynamic offline get an evaluator, for a React form (the uncached fetch). It
+    // is built from the offline UUID and the React UI JSON of the returned wrapper.
+    if (sessionManager.serverSupportsDynamicOffline() && doNotUseCached) {
       final String dynamicFeatures = HttpUtils
           .getReactDefaultFeatures(sessionManager, preferences, true)
           .buildExtended();

@@ -7,6 +7,9 @@ import android.net.Uri;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReadableMap;
+
 import com.talsatra.android.R;
 import com.talsatra.android.dui.ReevaluationEngine;
 import com.talsatra.android.model.Branding;
@@ -14,6 +17,7 @@ import com.talsatra.android.model.forms.ComponentCreator;
 import com.talsatra.android.model.forms.DynamicUserInterface;
 import com.talsatra.android.model.forms.FieldContainer;
 import com.talsatra.android.service.FormService;
+import com.talsatra.android.service.offline.ReevaluationResult;
 import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
 import com.talsatra.android.ui.tasks.ComponentActivityHolder;
 import com.talsatra.android.ui.tasks.InjectingAsyncTask;
@@ -174,10 +178,31 @@ public abstract class AbstractSailActivity<A extends AbstractSailActivity> exten
         refresh();
     }
 
-    @Override
-    public void onUiRetrieved(DynamicUserInterface ui) {
+    /**
+     * A loaded interface: a new engine, and the fragment shows it.
+     */
+    protected void showUi(DynamicUserInterface ui) {
         initializeEngine(ui);
         configureSailFragment(getSailFragment(), ui);
+    }
+
+    /**
+     * A reevaluated interface, which the fragment shows: the engine that sent the updates stays.
+     */
+    @Override
+    public void onUiRetrieved(DynamicUserInterface ui) {
+        getSailHolder().setCurrentFieldContainer(ui);
+    }
+
+    /**
+     * An offline form's expression error (for the screens that keep offline forms).
+     */
+    public void onExpressionError(ReevaluationResult errorResponse, Callback errorCallback, ReadableMap expressionSourceMap) {
+        showErrorDialog(getString(R.string.form_save_error_title), getString(R.string.form_save_error_message));
+    }
+
+    public void onCloseForm() {
+        finish();
     }
 
     @Override

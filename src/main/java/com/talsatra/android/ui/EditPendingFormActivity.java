@@ -7,8 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.facebook.react.bridge.Callback;
-import com.facebook.react.bridge.ReadableMap;
 import com.squareup.otto.Bus;
 import com.talsatra.android.R;
 import com.talsatra.android.background.OfflineSubmissionWorker;
@@ -27,7 +25,6 @@ import com.talsatra.android.ui.tasks.InjectingAsyncTask;
 import com.talsatra.android.ui.tasks.LoadPendingFormTask;
 import com.talsatra.android.ui.tasks.SailActivityHolder;
 import com.talsatra.android.ui.tasks.TaskHolder;
-import com.talsatra.android.service.offline.ReevaluationResult;
 
 import javax.inject.Inject;
 
@@ -151,16 +148,6 @@ public class EditPendingFormActivity extends AbstractSailActivity<EditPendingFor
   public void onOfflineFormSubmitted() {
     OfflineSubmissionWorker.Companion.queueOfflineSubmissionWorker();
     setResult(RESULT_OK);
-    finish();
-  }
-
-  @Override
-  public void onExpressionError(ReevaluationResult errorResponse, Callback errorCallback, ReadableMap expressionSourceMap) {
-    showErrorDialog(getString(R.string.form_save_error_title), getString(R.string.form_save_error_message));
-  }
-
-  @Override
-  public void onCloseForm() {
     finish();
   }
 

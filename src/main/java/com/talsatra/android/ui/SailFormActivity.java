@@ -9,6 +9,7 @@ import com.talsatra.android.database.AccountDataDbProvider;
 import com.talsatra.android.database.CacheControllerProvider;
 import com.talsatra.android.database.OfflineFormManagerFactory;
 import com.talsatra.android.R;
+import com.talsatra.android.dui.ReevaluationEngine;
 import com.talsatra.android.model.forms.DynamicUserInterface;
 import com.talsatra.android.service.AnalyticsService;
 import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
@@ -20,10 +21,11 @@ import javax.inject.Inject;
 /**
  * A SAIL form (a task's, an action's start form or a chained form): it shows the interface that
  * the form service stored for FORM_URL, titled with FORM_NAME, and sends the user's changes to the
- * form's update link; once the server has no more form to show, the screen returns RESULT_OK with
- * the ENTRY_ID it was given.
+ * form's update link; once the server has no more form to show, or the offline form FORM_UUID is
+ * submitted offline, the screen returns RESULT_OK with the ENTRY_ID it was given.
  */
-public class SailFormActivity extends AbstractSailActivity<SailFormActivity> {
+public class SailFormActivity extends AbstractSailActivity<SailFormActivity>
+    implements CustomInterfaceFragment.OfflineActionListener {
   @Inject
   AccountDataDbProvider dataProvider;
 
@@ -56,11 +58,31 @@ public class SailFormActivity extends AbstractSailActivity<SailFormActivity> {
   protected void onStart() {
     super.onStart();
     if (storedUi != null) {
-      onUiRetrieved(storedUi);
+      showUi(storedUi);
       storedUi = null;
     } else if (getSailFragment().getFieldContainer() == null) {
       showErrorDialog(getString(R.string.form_not_available_title), getString(R.string.form_not_available_message));
     }
+  }
+
+  /**
+   * An offline form (FORM_UUID) keeps its changes with its offline form manager, and is submitted offline.
+   */
+  @Override
+  protected void initializeEngine(DynamicUserInterface ui) {
+    final String formUuid = getIntent().getStringExtra("FORM_UUID");
+    if (formUuid == null) {
+      super.initializeEngine(ui);
+      return;
+    }
+    getSailHolder().setEngine(new ReevaluationEngine(ui, formManagerFactory.get(formUuid)));
+    getSailHolder().setCurrentFieldContainer(ui);
+    getSailFragment().enableOffline(formUuid, this);
+  }
+
+  @Override
+  public void onOfflineFormSubmitted() {
+    onNothingToReevaluate();
   }
 
   @Override

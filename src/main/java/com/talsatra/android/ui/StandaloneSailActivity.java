@@ -61,7 +61,7 @@ public class StandaloneSailActivity extends AbstractSailActivity<StandaloneSailA
   private class LoadUiCallback extends AbstractLoadUiCallback<String> {
     @Override
     public void onTaskSuccess(String json) {
-      onUiRetrieved(FieldContainerWrapper.create(json, new ComponentCreatorFactory(),
+      showUi(FieldContainerWrapper.create(json, new ComponentCreatorFactory(),
           session.getUriTemplateProvider(), session.getTypeService(),
           ((TalsatraApplication) getApplication()).getApplicationComponent().getDeviceAttributes()).getDynamicUi());
     }

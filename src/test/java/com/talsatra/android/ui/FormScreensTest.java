@@ -2,6 +2,7 @@ package com.talsatra.android.ui;
 
 import static com.talsatra.android.StandInSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,9 +22,11 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.talsatra.android.AppHostTestRunner;
+import com.talsatra.android.HostWork;
 import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.background.OfflineSubmissionWorker;
 import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.ui.forms.TextInputView;
 import com.talsatra.standin.ServerStandIn;
@@ -42,8 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Jobs A5, A19, A20 and A21: the form screens as the app opens them. A task tapped in the home's task list opens
  * with its form from the server, in the legacy form on a server older than SAIL and in the SAIL form (read with the
- * datatypes its typed JSON embeds) on a SAIL server without the React client; the user fills the legacy form and accepts
- * it, the server completes the task with the user's values, and the list no longer shows it. A record type's list shows
+ * datatypes its typed JSON embeds) on a SAIL server without the React client; the user fills the form and submits it,
+ * the server completes the task with the user's values, and the list no longer shows it. An offline action submitted
+ * while disconnected that the server then refuses shows as refused in the pending forms; the user edits it there and
+ * it is sent again. A record type's list shows
  * in the standalone SAIL screen. A drawn note is saved as a picture where the file upload field's
  * intent asked for it. A record list that cannot be loaded shows the error title its caller gave.
  */
@@ -68,20 +74,12 @@ public class FormScreensTest {
       TextInputView name = (TextInputView) shown.get(0);
       name.getText().replace(0, name.length(), "Bea");
       assertTrue(shadowOf(form).clickMenuItem(R.id.menu_accept));
-      waitFor(form::isFinishing);
-
-      String task = server.getSubmissions().get(0);
-      assertEquals("Bea", server.getSubmittedValues(task).get("name"));
-      assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-      controller.pause();
-      shadowOf(home).receiveResult(opened, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-      controller.resume();
-      waitFor(() -> taskRows(home) == 0);
+      submittedAndBackToTheList(server, controller, opened, form);
     }
   }
 
   @Test
-  public void aTaskFromTheListOpensInTheSailFormWithItsValues() throws Exception {
+  public void aTaskFromTheListIsFilledInTheSailFormAndLeavesTheList() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.setVersion("18.0.0");
       ActivityController<HomeActivity> controller = signInWithTask(server, Map.of("name", "Ana"));
@@ -91,9 +89,56 @@ public class FormScreensTest {
 
       SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, opened).setup().get();
       shadowOf(Looper.getMainLooper()).idle();
-      ArrayList<View> shown = new ArrayList<>();
-      form.findViewById(R.id.field_container).findViewsWithText(shown, "Ana", View.FIND_VIEWS_WITH_TEXT);
-      assertTrue(shown.get(0) instanceof TextInputView);
+      fillAndSubmit(form, "Ana", "Bea");
+      submittedAndBackToTheList(server, controller, opened, form);
+    }
+  }
+
+  @Test
+  public void aPendingFormTheServerRefusedIsEditedAndSentAgain() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      server.addUser("ana", "secret");
+      server.markOffline("ana");
+      String leave = server.addAction("Requests", "Leave", true, Map.of("days", "1"));
+      server.addValidation(leave, "days", "\\d+", "Give the days as a number");
+      StandInSignIn.signIn(server, "ana", "secret");
+      TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+          new Intent(app, HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "actions")).setup().get();
+      Intent opened = tapRow(home, home, "actions", 1);
+      assertEquals(SailFormActivity.class.getName(), opened.getComponent().getClassName());
+      SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, opened).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      disconnect(app, true);
+      // the submission worker waits for the network
+      HostWork.run(OfflineSubmissionWorker.class, () -> fillAndSubmit(form, "1", "two"));
+      waitFor(form::isFinishing);
+      assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+      disconnect(app, false);
+      PendingFormsActivity pending = Robolectric.buildActivity(PendingFormsActivity.class,
+          new Intent(home, PendingFormsActivity.class)).setup().get();
+      HostWork.run(OfflineSubmissionWorker.class, () -> shadowOf(pending).clickMenuItem(R.id.menu_force_submit));
+      assertNull(server.getSubmittedValues(leave));
+      // the pending forms, opened again, show the refused form
+      PendingFormsActivity again = Robolectric.buildActivity(PendingFormsActivity.class,
+          new Intent(home, PendingFormsActivity.class)).setup().get();
+      Intent edit = tapRow(home, again, null, 0);
+      assertEquals(EditPendingFormActivity.class.getName(), edit.getComponent().getClassName());
+      ListView forms = again.findViewById(android.R.id.list);
+      View refused = forms.getAdapter().getView(0, null, forms);
+      assertEquals(View.VISIBLE, refused.findViewById(R.id.pending_action_failure_icon).getVisibility());
+
+      disconnect(app, true);
+      EditPendingFormActivity editor = Robolectric.buildActivity(EditPendingFormActivity.class, edit).setup().get();
+      waitFor(() -> editor.findViewById(R.id.field_container) != null);
+      HostWork.run(OfflineSubmissionWorker.class, () -> fillAndSubmit(editor, "two", "2"));
+      waitFor(editor::isFinishing);
+      assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+      disconnect(app, false);
+      HostWork.run(OfflineSubmissionWorker.class, () -> shadowOf(again).clickMenuItem(R.id.menu_force_submit));
+      assertEquals("2", server.getSubmittedValues(leave).get("days"));
     }
   }
 
@@ -168,6 +213,56 @@ public class FormScreensTest {
     assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());
     assertTrue(note.isFinishing());
     assertEquals(surface.getWidth(), BitmapFactory.decodeFile(file.getPath()).getWidth());
+  }
+
+  /** The form is done: the server has the user's name, and the list that opened it no longer shows the task. */
+  private static void submittedAndBackToTheList(ServerStandIn server, ActivityController<HomeActivity> controller,
+      Intent opened, Activity form) throws Exception {
+    waitFor(form::isFinishing);
+    String task = server.getSubmissions().get(0);
+    assertEquals("Bea", server.getSubmittedValues(task).get("name"));
+    assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    controller.pause();
+    shadowOf(controller.get()).receiveResult(opened, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+    controller.resume();
+    waitFor(() -> taskRows(controller.get()) == 0);
+  }
+
+  /** The user types the new value over the SAIL form's field showing the old one, and taps Submit. */
+  private static void fillAndSubmit(Activity form, String old, String value) {
+    ArrayList<View> shown = new ArrayList<>();
+    form.findViewById(R.id.field_container).findViewsWithText(shown, old, View.FIND_VIEWS_WITH_TEXT);
+    TextInputView field = (TextInputView) shown.get(0);
+    field.requestFocus();
+    field.getText().replace(0, field.length(), value);
+    field.clearFocus();
+    ArrayList<View> submit = new ArrayList<>();
+    form.findViewById(R.id.field_container).findViewsWithText(submit, "Submit", View.FIND_VIEWS_WITH_TEXT);
+    submit.get(0).performClick();
+  }
+
+  /** Disconnected mode, as the settings toggle it; the app's network receiver follows. */
+  private static void disconnect(TalsatraApplication app, boolean disconnected) {
+    app.getApplicationComponent().getTalsatraPreferences().setDisconnectedModeEnabled(disconnected);
+    app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Taps the row of the screen's list (of the home's tab, when named); the screen the app opens is returned. */
+  private static Intent tapRow(HomeActivity home, Activity screen, String tab, int row) throws Exception {
+    Intent[] opened = new Intent[1];
+    int[] tries = {0};
+    waitFor(() -> {
+      Fragment fragment = tab == null ? null : home.getSupportFragmentManager().findFragmentByTag(tab);
+      ListView rows = tab == null ? screen.findViewById(android.R.id.list)
+          : fragment != null && fragment.getView() != null ? fragment.getView().findViewById(android.R.id.list) : null;
+      if (rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() > row && tries[0]++ % 50 == 0) {
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+      }
+      opened[0] = shadowOf(screen).getNextStartedActivity();
+      return opened[0] != null;
+    });
+    return opened[0];
   }
 
   private static ActivityController<HomeActivity> signInWithTask(ServerStandIn server, Map<String, Object> fields)
