@@ -17,17 +17,16 @@ import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.service.TalsatraCrashReporterService;
 import com.talsatra.android.ui.fragments.ActionsListFragment;
 import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
-import com.talsatra.android.ui.fragments.HomeFragment;
+import com.talsatra.android.ui.fragments.DefaultNewsFeedListFragment;
 import com.talsatra.android.ui.fragments.OfflineAwareFragment;
 import com.talsatra.android.ui.fragments.RecordTypesListFragment;
 import com.talsatra.android.ui.fragments.ReportsListFragment;
-import com.talsatra.android.ui.fragments.TalsatraTabListFragment;
+import com.talsatra.android.ui.fragments.HomeFragment;
 import com.talsatra.android.ui.fragments.TasksFeedListFragment;
 import com.talsatra.android.ui.tasks.BootstrapStartPageHandler;
 import com.talsatra.android.ui.tasks.InitializeFromBootstrapTask;
 import com.talsatra.android.ui.tasks.InjectingAsyncTask;
 import com.talsatra.android.ui.tasks.LoadBootstrapCallback;
-import com.talsatra.android.ui.tasks.SailActivityHolder;
 import com.talsatra.android.ui.tasks.TaskHolder;
 import com.talsatra.android.utils.OfflineDataFetchTimer;
 import com.talsatra.android.utils.OnboardingHelper;
@@ -85,11 +84,7 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (taskHolder == null) {
-            taskHolder = new SailActivityHolder<>(this, null);
-        } else {
-            taskHolder.attach(this);
-        }
+        attachTaskHolder();
         Account account = accounts.getCurrentAccount();
         if (account == null) {
             startAccountsActivity();
@@ -97,6 +92,11 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
         }
         // Forms a previous run left half-submitted or unsent are put right as the app starts.
         runCleanupTask();
+        if (account.isSites()) {
+            // A sites account's home is its site.
+            startSitesActivity(false, null, null, null);
+            return;
+        }
         if (!session.isInitialized()) {
             loadBootstrap(getIntent().getBooleanExtra(EXTRA_FOLLOW_START_PAGE, true));
         } else {
@@ -107,7 +107,9 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        selectTab(getIntent().getStringExtra(EXTRA_TAB_TO_SELECT));
+        if (session.isInitialized()) {
+            selectTab(getIntent().getStringExtra(EXTRA_TAB_TO_SELECT));
+        }
         // The feeds' button that writes a new post (news) or social task (tasks): the visible tab says which.
         createButton(this, R.drawable.ic_add_circle_white_24dp, R.color.app_primary_color,
             getString(R.string.create_news_post_fab_description)).setOnClickListener(v -> {
@@ -163,6 +165,7 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
     @Override
     protected LinkedHashMap<String, TabFragmentHolder> onCreateTabs() {
         LinkedHashMap<String, TabFragmentHolder> tabs = new LinkedHashMap<>();
+        tabs.put("news", new TabFragmentHolder(getString(R.string.news_title), DefaultNewsFeedListFragment.class, null));
         tabs.put("tasks", new TabFragmentHolder(getString(R.string.tasks_title), TasksFeedListFragment.class, null));
         tabs.put("records", new TabFragmentHolder(getString(R.string.records_title), RecordTypesListFragment.class, null));
         tabs.put("reports", new TabFragmentHolder(getString(R.string.reports_title), ReportsListFragment.class, null));
@@ -193,10 +196,12 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
     @Override
     public void onBootstrapLoadSuccessCommon() {
         setLoading(false);
+        // The tab asked for is created once the session has the links that its list loads from.
+        selectTab(getIntent().getStringExtra(EXTRA_TAB_TO_SELECT));
         // A list tab created before the session had its links loads again now that it has them.
         Fragment tab = getCurrentVisibleTabFragment();
-        if (tab instanceof TalsatraTabListFragment) {
-            ((TalsatraTabListFragment<?>) tab).refresh();
+        if (tab instanceof HomeFragment) {
+            ((HomeFragment) tab).refresh();
         }
         onAccountLogin();
         onDrawerConfigured(drawer);
@@ -227,7 +232,10 @@ public class HomeActivity extends AbstractHomeActivity implements BootstrapStart
 
     @Override
     public void onTempoStartPage(String tab, AbstractCdt startPageLink) {
-        selectTab(tab);
+        // A tab the intent asked for wins over the start page.
+        if (getIntent().getStringExtra(EXTRA_TAB_TO_SELECT) == null) {
+            selectTab(tab);
+        }
     }
 
     // endregion
