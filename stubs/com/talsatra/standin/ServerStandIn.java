@@ -1213,7 +1213,8 @@ public class ServerStandIn implements AutoCloseable {
       Consumer<Map<String, Object>> accept) throws IOException {
     final String body = readBody(exchange);
     final Object state = body.trim().startsWith("{") ? plain(json.readValue(body, Object.class)) : null;
-    final Object context = state instanceof Map ? ((Map<?, ?>) state).get("context") : null;
+    final Object context = state instanceof Map && String.valueOf(((Map<?, ?>) state).get("context")).startsWith("{")
+        ? ((Map<?, ?>) state).get("context") : null;
     final Map<String, Object> values = context instanceof String
         ? new LinkedHashMap<>(json.readValue((String) context, LinkedHashMap.class)) : submittedValues(body);
     final Object updates = context instanceof String ? ((Map<?, ?>) state).get("updates") : null;
@@ -1241,10 +1242,10 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   /**
-   * What follows a completed submission: no next form (204) for a client that reads typed-value or legacy forms; for
-   * the React client, a UiConfig whose only link is "next".
+   * What follows a completed submission: for a SAIL reevaluation, a typed UiConfig whose only link is "next"; no next
+   * form (204) for a client that reads typed-value or legacy forms; for the React client, a UiConfig whose only link is
+   * "next".
    */
-  /** A SAIL reevaluation that submits the form is answered with a typed UiConfig whose only link is "next". */
   private void sendCompletion(HttpExchange exchange, boolean reevaluation) throws IOException {
     final String accept = String.valueOf(exchange.getRequestHeaders().getFirst("Accept"));
     if (reevaluation) {
