@@ -5,7 +5,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,6 +30,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -49,9 +49,10 @@ import java.util.zip.ZipOutputStream;
  * task and action forms (a task's form by GET or by the PUT, to its form's or its status's address, that accepts it;
  * an action's form by GET), in the media
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
- * task form submission (which keeps the submitted values and completes the task), a typed-value form's file upload
- * fields (the upload link, and the reevaluation that sets a field to an uploaded document, answered with the form
- * showing it), action starts (which keep the
+ * task form submission (which keeps the submitted values and completes the task; a SAIL form's reevaluation answers
+ * the form again with the values its context and updates give, until the updates set its submit button; values that a
+ * test's validation refuses are answered with 400 and its message), a typed-value form's file upload fields (with the
+ * upload link), action starts (which keep the
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
  * kept), uploads of attachments and of form files (kept as documents), the documents' contents, the resolution of a web link into the
  * in-app link it stands for (a task's address into its task) and sign-out; searches of the news feed (entries and
@@ -89,13 +90,18 @@ public class ServerStandIn implements AutoCloseable {
       "saveInto:Text?list"}, {"TextField?list"}, {"ColumnLayout", "@attributes:{" + TYPES_NS
       + "}Attributes", "contents:Variant?list"}, {"ColumnLayout?list"}, {"ColumnArrayLayout", "@attributes:{"
       + TYPES_NS + "}Attributes", "columns:{" + TYPES_NS + "}ColumnLayout?list"}, {"ColumnArrayLayout?list"},
+      {"ButtonWidget", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant", "saveInto:Text?list"},
+      {"ButtonWidget?list"}, {"ButtonLayout", "@attributes:{" + TYPES_NS + "}Attributes", "primaryButtons:{" + TYPES_NS
+      + "}ButtonWidget?list"}, {"ButtonLayout?list"},
       {"FormLayout", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "content:{" + TYPES_NS
-      + "}ColumnArrayLayout"}, {"FormLayout?list"}, {"UiConfig", "@attributes:{" + TYPES_NS
-      + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list", "actions:Variant?list",
-      "updates:Variant"}, {"UiConfig?list"}, {"FileUploadField", "@attributes:{" + TYPES_NS + "}Attributes",
-      "label:Text", "value:CollaborationDocument", "saveInto:Text?list"}, {"FileUploadField?list"},
-      {"NamedValueAttributes", "name:Text"}, {"NamedValueAttributes?list"}, {"NamedTypedValue",
-      "@attributes:{" + TYPES_NS + "}NamedValueAttributes", "value:Variant"}, {"NamedTypedValue?list"}};
+      + "}ColumnArrayLayout", "buttons:{" + TYPES_NS + "}ButtonLayout"}, {"FormLayout?list"}, {"UiConfig", "@attributes:{"
+      + TYPES_NS + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list",
+      "actions:Variant?list", "context:Text", "updates:Variant"}, {"UiConfig?list"}, {"NamedValueAttributes", "name:Text"},
+      {"NamedValueAttributes?list"}, {"NamedTypedValue", "@attributes:{" + TYPES_NS + "}NamedValueAttributes",
+      "value:Variant"}, {"NamedTypedValue?list"}, {"FileUploadField", "@attributes:{" + TYPES_NS + "}Attributes",
+      "label:Text", "value:CollaborationDocument", "saveInto:Text?list"}, {"FileUploadField?list"}};
+  /** The saveInto of a SAIL task form's submit button: a reevaluation that sets it submits the form. */
+  private static final String SUBMIT = "submit";
   private static final long FORM_TYPE_IDS = 90001;
   /** The types of the sites list and of a site's navigation, whose UiConfig's ui is the site's header. */
   private static final String[][] SITE_TYPES = {{"NavigationNode", "name:Text", "description:Text", "urlStub:Text",
@@ -160,6 +166,7 @@ public class ServerStandIn implements AutoCloseable {
   private final List<String> attachedDocuments = new ArrayList<>();
   private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
   private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
+  private final Map<String, List<String[]>> validations = new ConcurrentHashMap<>();
   private volatile String version = VERSION;
 
   public ServerStandIn() throws IOException {
@@ -240,6 +247,14 @@ public class ServerStandIn implements AutoCloseable {
     action.put("fields", new LinkedHashMap<>(fields));
     actions.add(action);
     return id;
+  }
+
+  /**
+   * Refuses a submission of the task or action with that id whose field's value does not match the pattern: the
+   * server answers 400 with the message.
+   */
+  public void addValidation(String id, String field, String pattern, String message) {
+    validations.computeIfAbsent(id, i -> new CopyOnWriteArrayList<>()).add(new String[] {field, pattern, message});
   }
 
   /** The server version that the bootstrap and the feeds give, which decides how the app shows forms. */
@@ -446,13 +461,9 @@ public class ServerStandIn implements AutoCloseable {
         taskForm(exchange, base, user, path.substring(TASK_FORMS.length(), path.length() - "/status".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
         acceptTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/accept".length()));
-      } else if (path.startsWith(TASK_FORMS) && path.endsWith("/form") && "POST".equals(exchange.getRequestMethod())
-          && uploadedInto(user, path.substring(TASK_FORMS.length(), path.length() - "/form".length()), exchange)) {
-        send(exchange, 200, json.writeValueAsString(typedValueForm(base + path, findTask(user,
-            path.substring(TASK_FORMS.length(), path.length() - "/form".length())))), "application/" + TV_JSON);
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")
           && "POST".equals(exchange.getRequestMethod())) {
-        submitTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/form".length()));
+        submitTask(exchange, base, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/form".length()));
       } else if (path.startsWith(TASK_FORMS) && path.endsWith("/form")) {
         taskForm(exchange, base, user, path.substring(TASK_FORMS.length(), path.length() - "/form".length()));
       } else if (path.startsWith(ACTION_FORMS) && (path.endsWith("/form") || path.endsWith("/start"))) {
@@ -953,8 +964,7 @@ public class ServerStandIn implements AutoCloseable {
     if (action == null) {
       send(exchange, 404, "{\"message\":\"No action " + id + "\"}");
     } else if ("POST".equals(exchange.getRequestMethod())) {
-      submittedValues.put(id, submittedValues(exchange));
-      sendCompletion(exchange);
+      submit(exchange, base + ACTION_FORMS + id + "/start", action, values -> submittedValues.put(id, values));
     } else if (start || ((Map<?, ?>) action.get("fields")).isEmpty()) {
       sendNoContent(exchange);
     } else {
@@ -1048,13 +1058,33 @@ public class ServerStandIn implements AutoCloseable {
       contents.add(typedValue(fileUploads.contains(name) ? "FileUploadField" : "TextField", field));
     });
     final Map<String, Object> noAttributes = Map.of("@anyAttribute", Map.of());
-    final Map<String, Object> form = typedValue("UiConfig", Map.of("@attributes", noAttributes, "links",
-        List.of(typedValue("Link", Map.of("@attributes", Map.of("rel", "update", "href", submitHref,
-            "@anyAttribute", Map.of()))), typedValue("Link", Map.of("@attributes", Map.of("rel", "upload", "href",
-            submitHref.substring(0, submitHref.indexOf(CONTEXT + "/") + CONTEXT.length()) + UPLOADS,
-            "@anyAttribute", Map.of())))), "ui", typedValue("FormLayout", Map.of("@attributes", noAttributes,
-        "label", item.get("title"), "content", Map.of("@attributes", noAttributes, "columns",
-            List.of(Map.of("@attributes", noAttributes, "contents", contents)))))));
+    final Map<String, Object> layout = new LinkedHashMap<>(Map.of("@attributes", noAttributes, "label", item.get("title"),
+        "content", Map.of("@attributes", noAttributes, "columns", List.of(Map.of("@attributes", noAttributes,
+            "contents", contents)))));
+    final Map<String, Object> config = new LinkedHashMap<>(Map.of("@attributes", noAttributes, "links",
+        List.of(typedLink("update", submitHref), typedLink("upload",
+            submitHref.substring(0, submitHref.indexOf(CONTEXT + "/") + CONTEXT.length()) + UPLOADS)),
+        "ui", typedValue("FormLayout", layout)));
+    if (item.containsKey("id")) {
+      // a task's or action's form: its submit button, and its values as the context a reevaluation sends back
+      layout.put("buttons", Map.of("@attributes", noAttributes, "primaryButtons", List.of(typedValue("ButtonWidget",
+          Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", SUBMIT, "action", "SUBMIT")), "label", "Submit",
+              "value", Map.of("#t", "Text", "#v", "Submit"), "saveInto", List.of(SUBMIT))))));
+      try {
+        config.put("context", new ObjectMapper().writeValueAsString(item.get("fields")));
+      } catch (IOException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    return withFormTypes(typedValue("UiConfig", config));
+  }
+
+  private static Map<String, Object> typedLink(String rel, String href) {
+    return typedValue("Link", Map.of("@attributes", Map.of("rel", rel, "href", href, "@anyAttribute", Map.of())));
+  }
+
+  /** The typed value with the schema of the form's types embedded (the app's built-in types lack them). */
+  private static Map<String, Object> withFormTypes(Map<String, Object> form) {
     form.put("#s", schema(FORM_TYPES, FORM_TYPE_IDS));
     return form;
   }
@@ -1111,7 +1141,10 @@ public class ServerStandIn implements AutoCloseable {
    * typed-value dictionary (JSON; a SAIL form's "updates"), each with its plain value.
    */
   private Map<String, Object> submittedValues(HttpExchange exchange) throws IOException {
-    final String body = readBody(exchange);
+    return submittedValues(readBody(exchange));
+  }
+
+  private Map<String, Object> submittedValues(String body) throws IOException {
     final Map<String, Object> values = new LinkedHashMap<>();
     if (body.trim().startsWith("<")) {
       final Matcher row = Pattern.compile("<row>\\s*<label>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</label>(.*?)</row>",
@@ -1186,49 +1219,69 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   /** Keeps the submitted values and completes the user's task with that id; an unknown task is refused with 404. */
-  private synchronized void submitTask(HttpExchange exchange, String user, String id) throws IOException {
-    final Map<String, Object> values = submittedValues(exchange);
-    final List<Map<String, Object>> list = tasks.getOrDefault(user, new ArrayList<>());
-    if (!list.removeIf(task -> id.equals(task.get("id")))) {
+  private synchronized void submitTask(HttpExchange exchange, String base, String user, String id) throws IOException {
+    final Map<String, Object> task = findTask(user, id);
+    if (task == null) {
       send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
       return;
     }
-    submissions.add(id);
-    submittedValues.put(id, values);
-    sendCompletion(exchange);
+    submit(exchange, base + TASK_FORMS + id + "/form", task, values -> {
+      tasks.get(user).remove(task);
+      submissions.add(id);
+      submittedValues.put(id, values);
+    });
   }
 
   /**
-   * Whether the POST to the task's form is a reevaluation that sets its file upload fields (its updates, named typed
-   * values, name them): each then holds the uploaded document whose id the update gives.
+   * A task's or action's submission: its values are accepted, and the completion answered. A SAIL reevaluation (a
+   * UiConfig whose context holds the form's values) gives its context's values with its updates (a dictionary or a
+   * list of named values); until they set the submit button the form is answered again with these values. Values that
+   * a validation of the item refuses are answered with 400 and the validation's message.
    */
-  @SuppressWarnings("unchecked")
-  private synchronized boolean uploadedInto(String user, String id, HttpExchange exchange) throws IOException {
+  private void submit(HttpExchange exchange, String submitHref, Map<String, Object> item,
+      Consumer<Map<String, Object>> accept) throws IOException {
     final String body = readBody(exchange);
-    exchange.setStreams(new ByteArrayInputStream(body.getBytes(StandardCharsets.UTF_8)), null);
-    final Map<String, Object> task = findTask(user, id);
-    final Object state = task == null || !body.trim().startsWith("{") ? null : plain(json.readValue(body, Object.class));
-    final Object updates = state instanceof Map ? ((Map<?, ?>) state).get("updates") : null;
-    boolean uploaded = false;
+    final Object state = body.trim().startsWith("{") ? plain(json.readValue(body, Object.class)) : null;
+    final Object context = state instanceof Map && String.valueOf(((Map<?, ?>) state).get("context")).startsWith("{")
+        ? ((Map<?, ?>) state).get("context") : null;
+    final Map<String, Object> values = context instanceof String
+        ? new LinkedHashMap<>(json.readValue((String) context, LinkedHashMap.class)) : submittedValues(body);
+    final Object updates = context instanceof String ? ((Map<?, ?>) state).get("updates") : null;
+    if (updates instanceof Map) {
+      ((Map<?, ?>) updates).forEach((name, value) -> values.put(String.valueOf(name), value));
+    }
     for (Object update : updates instanceof List ? (List<?>) updates : List.of()) {
-      final Object name = ((Map<?, ?>) ((Map<?, ?>) update).get("@attributes")).get("name");
-      final Object document = ((Map<?, ?>) update).get("value");
-      if (((List<?>) task.getOrDefault("fileUploads", List.of())).contains(name)
-          && documents.containsKey(String.valueOf(document))) {
-        ((Map<String, Object>) task.get("fields")).put((String) name, document);
-        uploaded = true;
+      final Object name = ((Map<?, ?>) update).get("@attributes");
+      values.put(String.valueOf(name instanceof Map ? ((Map<?, ?>) name).get("name") : null), ((Map<?, ?>) update).get("value"));
+    }
+    if (context instanceof String && values.remove(SUBMIT) == null) {
+      final Map<String, Object> form = new LinkedHashMap<>(item);
+      form.put("fields", values);
+      send(exchange, 200, json.writeValueAsString(typedValueForm(submitHref, form)), "application/" + TV_JSON);
+      return;
+    }
+    for (String[] validation : validations.getOrDefault(item.get("id"), List.of())) {
+      if (!String.valueOf(values.get(validation[0])).matches(validation[1])) {
+        send(exchange, 400, json.writeValueAsString(Map.of("title", "Not submitted", "message", validation[2])));
+        return;
       }
     }
-    return uploaded;
+    accept.accept(values);
+    sendCompletion(exchange, context instanceof String);
   }
 
   /**
-   * What follows a completed submission: no next form (204) for a client that reads typed-value or legacy forms; for
-   * the React client, a UiConfig whose only link is "next".
+   * What follows a completed submission: for a SAIL reevaluation, a typed UiConfig whose only link is "next"; no next
+   * form (204) for a client that reads typed-value or legacy forms; for the React client, a UiConfig whose only link is
+   * "next".
    */
-  private void sendCompletion(HttpExchange exchange) throws IOException {
+  private void sendCompletion(HttpExchange exchange, boolean reevaluation) throws IOException {
     final String accept = String.valueOf(exchange.getRequestHeaders().getFirst("Accept"));
-    if (accept.contains(MOBILE_JSON) || accept.contains(TV_JSON)) {
+    if (reevaluation) {
+      send(exchange, 200, json.writeValueAsString(withFormTypes(typedValue("UiConfig", Map.of("@attributes",
+          Map.of("@anyAttribute", Map.of()), "links", List.of(typedLink("next", baseUrl(exchange) + "/api/feed/tempo/tasks")))))),
+          "application/" + TV_JSON);
+    } else if (accept.contains(MOBILE_JSON) || accept.contains(TV_JSON)) {
       sendNoContent(exchange);
     } else {
       send(exchange, 200, json.writeValueAsString(typed("UiConfig", Map.of("links",
