@@ -30,6 +30,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -41,15 +42,19 @@ import java.util.zip.ZipOutputStream;
  * the app's codeChallenge and scheme, checks the user's password and redirects to that scheme with a one-time token;
  * the token URL trades the token and the verifier of that challenge for the bootstrap and the session),
  * a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
- * the session bootstrap, the news and task feeds and the sites task views built from each user's tasks, the reports
- * and actions lists,
+ * the session bootstrap, the news feed of the entries posted to each user, the task feed and the sites task views
+ * built from each user's tasks, the reports and actions lists, the sites list, each site's bootstrap (a feed with
+ * the site's properties) and navigation (its pages as tabs, in typed JSON with its types' schema),
  * what the app asks of a task before it opens its form (its attributes),
  * task and action forms (a task's form by GET or by the PUT, to its form's or its status's address, that accepts it;
  * an action's form by GET), in the media
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
- * task form submission (which keeps the submitted values and completes the task), action starts (which keep the
+ * task form submission (which keeps the submitted values and completes the task; a SAIL form's reevaluation answers
+ * the form again with the values its context and updates give, until the updates set its submit button; values that a
+ * test's validation refuses are answered with 400 and its message), a typed-value form's file upload fields (with the
+ * upload link), action starts (which keep the
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
- * kept), uploads of attachments (kept as documents), the documents' contents, the resolution of a web link into the
+ * kept), uploads of attachments and of form files (kept as documents), the documents' contents, the resolution of a web link into the
  * in-app link it stands for (a task's address into its task) and sign-out; searches of the news feed (entries and
  * tasks), of the reports and of a record type's records, a record type's list as a SAIL interface (the record type
  * link's data request), and the task feed's facet (tasks available offline or not)
@@ -60,9 +65,10 @@ import java.util.zip.ZipOutputStream;
  * save requests made offline, kept as the task's submitted values); a user's profile and each record as a record dashboard ("/api/users/<user>",
  * "/api/records/<type>/<id>", which a record search's "/rest/a/records/<type>/<id>" also gives) whose summary is a
  * SAIL interface, the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
- * SAIL interface ("/rest/a/reports/<stub>/ui"), a news entry with its comments ("/api/feed/tempo/entry/<id>") and
- * the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
- * actions, reports, news entries, record types and records, documents.
+ * SAIL interface ("/rest/a/reports/<stub>/ui"; asked for plain JSON, the report's details: its title and that
+ * interface's address), the news entries with their details, comment and open-case addresses, a news entry with its
+ * comments ("/api/feed/tempo/entry/<id>") and the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
+ * actions, reports, news entries, record types and records, documents, sites and their pages.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -83,12 +89,32 @@ public class ServerStandIn implements AutoCloseable {
       "@anyAttribute:Dictionary"}, {"Attributes?list"}, {"Link", "@attributes:{" + TYPES_NS + "}Attributes"},
       {"Link?list"}, {"TextField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Text",
       "saveInto:Text?list"}, {"TextField?list"}, {"ColumnLayout", "@attributes:{" + TYPES_NS
-      + "}Attributes", "contents:{" + TYPES_NS + "}TextField?list"}, {"ColumnLayout?list"}, {"ColumnArrayLayout", "@attributes:{"
+      + "}Attributes", "contents:Variant?list"}, {"ColumnLayout?list"}, {"ColumnArrayLayout", "@attributes:{"
       + TYPES_NS + "}Attributes", "columns:{" + TYPES_NS + "}ColumnLayout?list"}, {"ColumnArrayLayout?list"},
+      {"ButtonWidget", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant", "saveInto:Text?list"},
+      {"ButtonWidget?list"}, {"ButtonLayout", "@attributes:{" + TYPES_NS + "}Attributes", "primaryButtons:{" + TYPES_NS
+      + "}ButtonWidget?list"}, {"ButtonLayout?list"},
       {"FormLayout", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "content:{" + TYPES_NS
-      + "}ColumnArrayLayout"}, {"FormLayout?list"}, {"UiConfig", "@attributes:{" + TYPES_NS
-      + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list", "actions:Variant?list"}, {"UiConfig?list"}};
+      + "}ColumnArrayLayout", "buttons:{" + TYPES_NS + "}ButtonLayout"}, {"FormLayout?list"}, {"UiConfig", "@attributes:{"
+      + TYPES_NS + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list",
+      "actions:Variant?list", "context:Text", "updates:Variant"}, {"UiConfig?list"}, {"NamedValueAttributes", "name:Text"},
+      {"NamedValueAttributes?list"}, {"NamedTypedValue", "@attributes:{" + TYPES_NS + "}NamedValueAttributes",
+      "value:Variant"}, {"NamedTypedValue?list"}, {"FileUploadField", "@attributes:{" + TYPES_NS + "}Attributes",
+      "label:Text", "value:CollaborationDocument", "saveInto:Text?list"}, {"FileUploadField?list"}};
+  /** The saveInto of a SAIL task form's submit button: a reevaluation that sets it submits the form. */
+  private static final String SUBMIT = "submit";
   private static final long FORM_TYPE_IDS = 90001;
+  /** The types of the sites list and of a site's navigation, whose UiConfig's ui is the site's header. */
+  private static final String[][] SITE_TYPES = {{"NavigationNode", "name:Text", "description:Text", "urlStub:Text",
+      "objectType:Text", "objectUuid:Text", "icon:Text", "pageWidth:Text"}, {"NavigationNode?list"}, {"Site",
+      "name:Text", "urlStub:Text", "pages:{" + TYPES_NS + "}NavigationNode?list", "tasksInSitesVisibility:Text"},
+      {"Site?list"}, {"SitePageLink", "label:Text", "siteUrlStub:Text", "pageUrlStub:Text", "actions:Variant?list"},
+      {"SitePageLink?list"}, {"SiteMenuTab", "fontAwesomeIconId:Text", "link:{" + TYPES_NS + "}SitePageLink",
+      "actions:Variant?list"}, {"SiteMenuTab?list"}, {"MenuLayout", "contents:Variant?list", "actions:Variant?list"},
+      {"MenuLayout?list"}, {"SiteHeaderLayout", "tabs:{" + TYPES_NS + "}SiteMenuTab?list", "profileMenu:{" + TYPES_NS
+      + "}MenuLayout", "actions:Variant?list"}, {"SiteHeaderLayout?list"}, {"UiConfig", "ui:{" + TYPES_NS
+      + "}SiteHeaderLayout", "links:Variant?list", "actions:Variant?list"}, {"UiConfig?list"}};
+  private static final long SITE_TYPE_IDS = 90201;
   private static final long RECORD_FOUNDATION = 85;
   private static final long LIST_FOUNDATION = 83;
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
@@ -100,6 +126,8 @@ public class ServerStandIn implements AutoCloseable {
   private static final String SEARCH_QUERY = "searchQuery";
   private static final String[] OFFLINE_FACET_OPTIONS = {"Available offline", "Online only"};
   private static final String TOKEN_PATH = "/auth/token";
+  private static final String SITE_BOOTSTRAP = "/rest/a/bootstrap/latest/site/";
+  private static final String SITES_NAV = "/rest/a/applications/latest/sites/";
   private static final String[] SITE_TASK_VIEWS = {"assigned", "offline"};
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
   private static final String DOCUMENTS = "/doc/";
@@ -131,6 +159,7 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, String> recordTypes = new LinkedHashMap<>();
   private final List<Map<String, Object>> records = new ArrayList<>();
   private final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
+  private final Map<String, Map<String, Object>> sites = new LinkedHashMap<>();
   private final Map<String, Map<String, Object>> profiles = new ConcurrentHashMap<>();
   private final Map<String, Map<String, Object>> reportContents = new ConcurrentHashMap<>();
   private final List<Map<String, String>> cases = new CopyOnWriteArrayList<>();
@@ -138,6 +167,7 @@ public class ServerStandIn implements AutoCloseable {
   private final List<String> attachedDocuments = new ArrayList<>();
   private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
   private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
+  private final Map<String, List<String[]>> validations = new ConcurrentHashMap<>();
   private volatile String version = VERSION;
 
   public ServerStandIn() throws IOException {
@@ -189,6 +219,21 @@ public class ServerStandIn implements AutoCloseable {
     return id;
   }
 
+  /** Gives the user's task a file upload field of that name in its form, holding no document yet. */
+  @SuppressWarnings("unchecked")
+  public synchronized void addFileUploadField(String user, String taskId, String name) {
+    final Map<String, Object> task = findTask(user, taskId);
+    ((List<String>) task.computeIfAbsent("fileUploads", k -> new ArrayList<String>())).add(name);
+    ((Map<String, Object>) task.get("fields")).put(name, "");
+  }
+
+  /** The documents kept so far (uploaded or added), their contents by name. */
+  public synchronized Map<String, byte[]> getDocuments() {
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    documents.values().forEach(document -> files.put((String) document.get("name"), (byte[]) document.get("content")));
+    return files;
+  }
+
   /**
    * Offers every user an action of the application, whose start form has these fields, by name, with their
    * values; its id is returned.
@@ -203,6 +248,14 @@ public class ServerStandIn implements AutoCloseable {
     action.put("fields", new LinkedHashMap<>(fields));
     actions.add(action);
     return id;
+  }
+
+  /**
+   * Refuses a submission of the task or action with that id whose field's value does not match the pattern: the
+   * server answers 400 with the message.
+   */
+  public void addValidation(String id, String field, String pattern, String message) {
+    validations.computeIfAbsent(id, i -> new CopyOnWriteArrayList<>()).add(new String[] {field, pattern, message});
   }
 
   /** The server version that the bootstrap and the feeds give, which decides how the app shows forms. */
@@ -263,11 +316,35 @@ public class ServerStandIn implements AutoCloseable {
     return id;
   }
 
+  /** Adds a site of that name, whose users see its task list or not; its url stub is returned. */
+  public synchronized String addSite(String name, boolean showTasks) {
+    final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    final Map<String, Object> site = new LinkedHashMap<>();
+    site.put("name", name);
+    site.put("showTasks", showTasks);
+    site.put("pages", new LinkedHashMap<String, String>());
+    sites.put(stub, site);
+    return stub;
+  }
+
+  /** Adds a page of that name to the site (its url stub); the page's url stub is returned. */
+  @SuppressWarnings("unchecked")
+  public synchronized String addPage(String site, String name) {
+    final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    ((Map<String, String>) sites.get(site).get("pages")).put(stub, name);
+    return stub;
+  }
+
   /** Keeps a document of that name, type and content; its id is returned. */
   public synchronized String addDocument(String name, String contentType, byte[] content) {
     final String id = String.valueOf(documents.size() + 1);
     documents.put(id, Map.of("id", id, "name", name, "contentType", contentType, "content", content.clone()));
     return id;
+  }
+
+  /** Ends the user's sessions, as the server does when they expire: their cookies are refused from then on. */
+  public void endSessions(String user) {
+    sessions.values().removeIf(user::equals);
   }
 
   /** The cases opened so far, each with its "entry", "user" and "note", in order. */
@@ -358,6 +435,15 @@ public class ServerStandIn implements AutoCloseable {
         send(exchange, list == null ? 404 : 200, list == null ? "{\"message\":\"No task view\"}" : json.writeValueAsString(list));
       } else if (path.equals(REPORTS) || path.equals(REPORTS_CONTAINER)) {
         send(exchange, 200, json.writeValueAsString(reportList(base)));
+      } else if (path.startsWith(SITE_BOOTSTRAP)) {
+        final Map<String, Object> site = siteBootstrap(base, user, path.substring(SITE_BOOTSTRAP.length()));
+        send(exchange, site == null ? 404 : 200, site == null ? "{\"message\":\"No site\"}" : json.writeValueAsString(site));
+      } else if (path.equals("/rest/a/sites/latest/all")) {
+        send(exchange, 200, json.writeValueAsString(siteList()), "application/" + TV_JSON);
+      } else if (path.startsWith(SITES_NAV) && path.endsWith("/nav")) {
+        final Map<String, Object> nav = siteNavigation(path.substring(SITES_NAV.length(), path.length() - "/nav".length()));
+        send(exchange, nav == null ? 404 : 200, nav == null ? "{\"message\":\"No site\"}" : json.writeValueAsString(nav),
+            nav == null ? "application/json" : "application/" + TV_JSON);
       } else if (path.equals(REPORTS + "/search")) {
         send(exchange, 200, json.writeValueAsString(reportSearch(base, query(exchange, SEARCH_QUERY))));
       } else if (path.equals(FEED_SEARCH)) {
@@ -378,7 +464,7 @@ public class ServerStandIn implements AutoCloseable {
         acceptTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/accept".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/form")
           && "POST".equals(exchange.getRequestMethod())) {
-        submitTask(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/form".length()));
+        submitTask(exchange, base, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/form".length()));
       } else if (path.startsWith(TASK_FORMS) && path.endsWith("/form")) {
         taskForm(exchange, base, user, path.substring(TASK_FORMS.length(), path.length() - "/form".length()));
       } else if (path.startsWith(ACTION_FORMS) && (path.endsWith("/form") || path.endsWith("/start"))) {
@@ -391,7 +477,8 @@ public class ServerStandIn implements AutoCloseable {
             path.startsWith(RECORDS) ? RECORD_LISTS + "/" + path.substring(RECORDS.length()) : path);
         send(exchange, body == null ? 404 : 200, body == null ? "{\"message\":\"No record\"}" : json.writeValueAsString(body));
       } else if (path.startsWith(REPORTS + "/") && path.endsWith("/ui")) {
-        final Map<String, Object> ui = reportUi(base, path.substring(REPORTS.length() + 1, path.length() - "/ui".length()));
+        final Map<String, Object> ui = reportUi(base, path.substring(REPORTS.length() + 1, path.length() - "/ui".length()),
+            String.valueOf(exchange.getRequestHeaders().getFirst("Accept")).contains(TV_JSON));
         send(exchange, ui == null ? 404 : 200, ui == null ? "{\"message\":\"No report\"}" : json.writeValueAsString(ui));
       } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/case")
           && "POST".equals(exchange.getRequestMethod())) {
@@ -587,9 +674,9 @@ public class ServerStandIn implements AutoCloseable {
     final List<Object> links = new ArrayList<>();
     links.add(link("filter-everything", "Everything", base + "/api/feed/tempo/default"));
     links.add(link("filter-mytasks", "My tasks", base + "/api/feed/tempo/tasks"));
-    final List<Object> entries = new ArrayList<>();
+    final List<Object> entries = tasksOnly ? new ArrayList<>() : newsEntries(base, user);
     final List<Integer> chosen = chosenOfflineOptions(facet);
-    for (Map<String, Object> task : tasks.getOrDefault(user, new ArrayList<>())) {
+    for (Map<String, Object> task : tasksOnly ? tasks.getOrDefault(user, new ArrayList<>()) : List.<Map<String, Object>>of()) {
       if (!chosen.isEmpty() && !chosen.contains(Boolean.TRUE.equals(task.get("offlineEnabled")) ? 0 : 1)) {
         continue;
       }
@@ -668,6 +755,22 @@ public class ServerStandIn implements AutoCloseable {
     return body;
   }
 
+  /** The news entries posted to the user or to everyone, newest first. */
+  private List<Object> newsEntries(String base, String user) {
+    final List<Object> list = new ArrayList<>();
+    for (Map<String, Object> entry : entries) {
+      final List<?> recipients = (List<?>) entry.get("recipients");
+      if (recipients.isEmpty() || recipients.contains(user)) {
+        final Map<String, Object> item = new LinkedHashMap<>(entry);
+        item.remove("recipients");
+        item.put("category", "Business Event");
+        item.put("links", entryLinks(base + "/api/feed/tempo/entry/" + entry.get("id")));
+        list.add(0, item);
+      }
+    }
+    return list;
+  }
+
   private static Map<String, Object> link(String rel, String title, String href) {
     final Map<String, Object> link = new LinkedHashMap<>();
     link.put("rel", rel);
@@ -708,6 +811,65 @@ public class ServerStandIn implements AutoCloseable {
     body.put("taskViews", views);
     return body;
   }
+
+  /** A site's bootstrap: a feed of the session's links with the site's properties as extensions; null for no site. */
+  @SuppressWarnings("unchecked")
+  private synchronized Map<String, Object> siteBootstrap(String base, String user, String stub) {
+    final Map<String, Object> site = sites.get(stub);
+    if (site == null) {
+      return null;
+    }
+    final List<Object> extensions = new ArrayList<>();
+    extensions.add(Map.of("name", "tasksInSiteVisibility", "children", List.of(String.valueOf(site.get("showTasks")))));
+    extensions.add(Map.of("name", "sitesTasksView", "children", List.of(SITE_TASK_VIEWS[0])));
+    extensions.add(Map.of("name", "offlineTasksView", "children", List.of(SITE_TASK_VIEWS[1])));
+    final Map<String, Object> feed = new LinkedHashMap<>();
+    feed.put("title", site.get("name"));
+    feed.put("links", new ArrayList<>(((Map<String, Object>) bootstrap(base, user).get("links")).values()));
+    feed.put("generator", Map.of("version", VERSION));
+    feed.put("extensions", extensions);
+    return Map.of("feed", feed);
+  }
+
+  /** Every site with its pages, as the typed JSON of a list of Site. */
+  @SuppressWarnings("unchecked")
+  private synchronized Map<String, Object> siteList() {
+    final List<Object> list = new ArrayList<>();
+    for (Map.Entry<String, Map<String, Object>> site : sites.entrySet()) {
+      final List<Object> pages = new ArrayList<>();
+      for (Map.Entry<String, String> page : ((Map<String, String>) site.getValue().get("pages")).entrySet()) {
+        pages.add(Map.of("name", page.getValue(), "urlStub", page.getKey(), "pageWidth", "STANDARD"));
+      }
+      final Map<String, Object> value = new LinkedHashMap<>();
+      value.put("name", site.getValue().get("name"));
+      value.put("urlStub", site.getKey());
+      value.put("pages", pages);
+      value.put("tasksInSitesVisibility", Boolean.TRUE.equals(site.getValue().get("showTasks")) ? "VISIBLE" : "HIDDEN");
+      list.add(value);
+    }
+    final Map<String, Object> siteList = typedValue("Site?list", list);
+    siteList.put("#s", schema(SITE_TYPES, SITE_TYPE_IDS));
+    return siteList;
+  }
+
+  /** A site's navigation: the typed JSON of a UiConfig whose site header (its ui) has a tab for each page; null for no site. */
+  @SuppressWarnings("unchecked")
+  private synchronized Map<String, Object> siteNavigation(String stub) {
+    final Map<String, Object> site = sites.get(stub);
+    if (site == null) {
+      return null;
+    }
+    final List<Object> tabs = new ArrayList<>();
+    for (Map.Entry<String, String> page : ((Map<String, String>) site.get("pages")).entrySet()) {
+      final Object link = Map.of("label", page.getValue(), "siteUrlStub", stub, "pageUrlStub", page.getKey());
+      tabs.add(Map.of("fontAwesomeIconId", "f15b", "link", link));
+    }
+    final Map<String, Object> navigation = typedValue("UiConfig", Map.of("ui", Map.of("tabs", tabs, "profileMenu",
+        Map.of("contents", List.of()))));
+    navigation.put("#s", schema(SITE_TYPES, SITE_TYPE_IDS));
+    return navigation;
+  }
+
 
   private Map<String, Object> reportList(String base) {
     final List<Object> list = new ArrayList<>();
@@ -803,8 +965,7 @@ public class ServerStandIn implements AutoCloseable {
     if (action == null) {
       send(exchange, 404, "{\"message\":\"No action " + id + "\"}");
     } else if ("POST".equals(exchange.getRequestMethod())) {
-      submittedValues.put(id, submittedValues(exchange));
-      sendCompletion(exchange);
+      submit(exchange, base + ACTION_FORMS + id + "/start", action, values -> submittedValues.put(id, values));
     } else if (start || ((Map<?, ?>) action.get("fields")).isEmpty()) {
       sendNoContent(exchange);
     } else {
@@ -885,24 +1046,62 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   /**
-   * A form as a typed value: a UiConfig whose form layout holds, in one column, a text field per value, saving into
-   * its name, with the schema of these types embedded (the app's built-in types lack them).
+   * A form as a typed value: a UiConfig whose form layout holds, in one column, a text field per value (a file upload
+   * field for the item's "fileUploads"), saving into its name, with the schema of these types embedded (the app's
+   * built-in types lack them).
    */
   private static Map<String, Object> typedValueForm(String submitHref, Map<String, Object> item) {
     final List<Object> contents = new ArrayList<>();
-    ((Map<?, ?>) item.get("fields")).forEach((name, value) -> contents.add(typedValue("TextField",
-        Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
-            "value", String.valueOf(value), "saveInto", List.of(name)))));
+    final List<?> fileUploads = (List<?>) item.getOrDefault("fileUploads", List.of());
+    ((Map<?, ?>) item.get("fields")).forEach((name, value) -> {
+      final Map<String, Object> field = new LinkedHashMap<>(Map.of("@attributes", Map.of("@anyAttribute",
+          Map.of("_cId", name)), "label", name, "saveInto", List.of(name)));
+      if (!fileUploads.contains(name)) {
+        field.put("value", String.valueOf(value));
+      } else if (value instanceof Number) {
+        // the id of the document that the file upload field holds
+        field.put("value", value);
+      }
+      contents.add(typedValue(fileUploads.contains(name) ? "FileUploadField" : "TextField", field));
+    });
     final Map<String, Object> noAttributes = Map.of("@anyAttribute", Map.of());
-    final Map<String, Object> form = typedValue("UiConfig", Map.of("@attributes", noAttributes, "links",
-        List.of(typedValue("Link", Map.of("@attributes", Map.of("rel", "update", "href", submitHref,
-            "@anyAttribute", Map.of())))), "ui", typedValue("FormLayout", Map.of("@attributes", noAttributes,
-        "label", item.get("title"), "content", Map.of("@attributes", noAttributes, "columns",
-            List.of(Map.of("@attributes", noAttributes, "contents", contents)))))));
+    final Map<String, Object> layout = new LinkedHashMap<>(Map.of("@attributes", noAttributes, "label", item.get("title"),
+        "content", Map.of("@attributes", noAttributes, "columns", List.of(Map.of("@attributes", noAttributes,
+            "contents", contents)))));
+    final Map<String, Object> config = new LinkedHashMap<>(Map.of("@attributes", noAttributes, "links",
+        List.of(typedLink("update", submitHref), typedLink("upload",
+            submitHref.substring(0, submitHref.indexOf(CONTEXT + "/") + CONTEXT.length()) + UPLOADS)),
+        "ui", typedValue("FormLayout", layout)));
+    if (item.containsKey("id")) {
+      // a task's or action's form: its submit button, and its values as the context a reevaluation sends back
+      layout.put("buttons", Map.of("@attributes", noAttributes, "primaryButtons", List.of(typedValue("ButtonWidget",
+          Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", SUBMIT, "action", "SUBMIT")), "label", "Submit",
+              "value", Map.of("#t", "Text", "#v", "Submit"), "saveInto", List.of(SUBMIT))))));
+      try {
+        config.put("context", new ObjectMapper().writeValueAsString(item.get("fields")));
+      } catch (IOException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    return withFormTypes(typedValue("UiConfig", config));
+  }
+
+  private static Map<String, Object> typedLink(String rel, String href) {
+    return typedValue("Link", Map.of("@attributes", Map.of("rel", rel, "href", href, "@anyAttribute", Map.of())));
+  }
+
+  /** The typed value with the schema of the form's types embedded (the app's built-in types lack them). */
+  private static Map<String, Object> withFormTypes(Map<String, Object> form) {
+    form.put("#s", schema(FORM_TYPES, FORM_TYPE_IDS));
+    return form;
+  }
+
+  /** The schema to embed under "#s": the types given, numbered from the first id, each list type after its type. */
+  private static Map<String, Object> schema(String[][] types, long firstId) {
     final List<Object> datatypes = new ArrayList<>();
-    for (String[] type : FORM_TYPES) {
+    for (String[] type : types) {
       final Map<String, Object> datatype = new LinkedHashMap<>();
-      datatype.put("id", FORM_TYPE_IDS + datatypes.size());
+      datatype.put("id", firstId + datatypes.size());
       datatype.put("localPart", type[0]);
       datatype.put("namespace", TYPES_NS);
       final List<Object> properties = new ArrayList<>();
@@ -912,23 +1111,23 @@ public class ServerStandIn implements AutoCloseable {
       }
       if (type[0].endsWith("?list")) {
         datatype.put("foundation", LIST_FOUNDATION);
-        datatype.put("typeof", FORM_TYPE_IDS + datatypes.size() - 1);
+        datatype.put("typeof", firstId + datatypes.size() - 1);
       } else {
         datatype.put("foundation", RECORD_FOUNDATION);
-        datatype.put("list", FORM_TYPE_IDS + datatypes.size() + 1);
+        datatype.put("list", firstId + datatypes.size() + 1);
         datatype.put("instanceProperties", properties);
       }
       datatypes.add(datatype);
     }
-    form.put("#s", Map.of("#v", datatypes));
-    return form;
+    return Map.of("#v", datatypes);
   }
 
-  private static Map<String, Object> typedValue(String type, Map<String, Object> fields) {
-    final Map<String, Object> value = new LinkedHashMap<>();
-    value.put("#t", "{" + TYPES_NS + "}" + type);
-    value.put("#v", fields);
-    return value;
+  /** The typed JSON of a value: its type and, apart, the value in the form of that type. */
+  private static Map<String, Object> typedValue(String type, Object value) {
+    final Map<String, Object> typed = new LinkedHashMap<>();
+    typed.put("#t", "{" + TYPES_NS + "}" + type);
+    typed.put("#v", value);
+    return typed;
   }
 
   private static Map<String, Object> typed(String type, Map<String, Object> properties) {
@@ -950,7 +1149,10 @@ public class ServerStandIn implements AutoCloseable {
    * component's id), each with its plain value.
    */
   private Map<String, Object> submittedValues(HttpExchange exchange) throws IOException {
-    final String body = readBody(exchange);
+    return submittedValues(readBody(exchange));
+  }
+
+  private Map<String, Object> submittedValues(String body) throws IOException {
     final Map<String, Object> values = new LinkedHashMap<>();
     if (body.trim().startsWith("<")) {
       final Matcher row = Pattern.compile("<row>\\s*<label>(?:<!\\[CDATA\\[)?(.*?)(?:]]>)?</label>(.*?)</row>",
@@ -1032,25 +1234,69 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   /** Keeps the submitted values and completes the user's task with that id; an unknown task is refused with 404. */
-  private synchronized void submitTask(HttpExchange exchange, String user, String id) throws IOException {
-    final Map<String, Object> values = submittedValues(exchange);
-    final List<Map<String, Object>> list = tasks.getOrDefault(user, new ArrayList<>());
-    if (!list.removeIf(task -> id.equals(task.get("id")))) {
+  private synchronized void submitTask(HttpExchange exchange, String base, String user, String id) throws IOException {
+    final Map<String, Object> task = findTask(user, id);
+    if (task == null) {
       send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
       return;
     }
-    submissions.add(id);
-    submittedValues.put(id, values);
-    sendCompletion(exchange);
+    submit(exchange, base + TASK_FORMS + id + "/form", task, values -> {
+      tasks.get(user).remove(task);
+      submissions.add(id);
+      submittedValues.put(id, values);
+    });
   }
 
   /**
-   * What follows a completed submission: no next form (204) for a client that reads typed-value or legacy forms; for
-   * the React client, a UiConfig whose only link is "next".
+   * A task's or action's submission: its values are accepted, and the completion answered. A SAIL reevaluation (a
+   * UiConfig whose context holds the form's values) gives its context's values with its updates (a dictionary or a
+   * list of named values); until they set the submit button the form is answered again with these values. Values that
+   * a validation of the item refuses are answered with 400 and the validation's message.
    */
-  private void sendCompletion(HttpExchange exchange) throws IOException {
+  private void submit(HttpExchange exchange, String submitHref, Map<String, Object> item,
+      Consumer<Map<String, Object>> accept) throws IOException {
+    final String body = readBody(exchange);
+    final Object state = body.trim().startsWith("{") ? plain(json.readValue(body, Object.class)) : null;
+    final Object context = state instanceof Map && String.valueOf(((Map<?, ?>) state).get("context")).startsWith("{")
+        ? ((Map<?, ?>) state).get("context") : null;
+    final Map<String, Object> values = context instanceof String
+        ? new LinkedHashMap<>(json.readValue((String) context, LinkedHashMap.class)) : submittedValues(body);
+    final Object updates = context instanceof String ? ((Map<?, ?>) state).get("updates") : null;
+    if (updates instanceof Map) {
+      ((Map<?, ?>) updates).forEach((name, value) -> values.put(String.valueOf(name), value));
+    }
+    for (Object update : updates instanceof List ? (List<?>) updates : List.of()) {
+      final Object name = ((Map<?, ?>) update).get("@attributes");
+      values.put(String.valueOf(name instanceof Map ? ((Map<?, ?>) name).get("name") : null), ((Map<?, ?>) update).get("value"));
+    }
+    if (context instanceof String && values.remove(SUBMIT) == null) {
+      final Map<String, Object> form = new LinkedHashMap<>(item);
+      form.put("fields", values);
+      send(exchange, 200, json.writeValueAsString(typedValueForm(submitHref, form)), "application/" + TV_JSON);
+      return;
+    }
+    for (String[] validation : validations.getOrDefault(item.get("id"), List.of())) {
+      if (!String.valueOf(values.get(validation[0])).matches(validation[1])) {
+        send(exchange, 400, json.writeValueAsString(Map.of("title", "Not submitted", "message", validation[2])));
+        return;
+      }
+    }
+    accept.accept(values);
+    sendCompletion(exchange, context instanceof String);
+  }
+
+  /**
+   * What follows a completed submission: for a SAIL reevaluation, a typed UiConfig whose only link is "next"; no next
+   * form (204) for a client that reads typed-value or legacy forms; for the React client, a UiConfig whose only link is
+   * "next".
+   */
+  private void sendCompletion(HttpExchange exchange, boolean reevaluation) throws IOException {
     final String accept = String.valueOf(exchange.getRequestHeaders().getFirst("Accept"));
-    if (accept.contains(MOBILE_JSON) || accept.contains(TV_JSON)) {
+    if (reevaluation) {
+      send(exchange, 200, json.writeValueAsString(withFormTypes(typedValue("UiConfig", Map.of("@attributes",
+          Map.of("@anyAttribute", Map.of()), "links", List.of(typedLink("next", baseUrl(exchange) + "/api/feed/tempo/tasks")))))),
+          "application/" + TV_JSON);
+    } else if (accept.contains(MOBILE_JSON) || accept.contains(TV_JSON)) {
       sendNoContent(exchange);
     } else {
       send(exchange, 200, json.writeValueAsString(typed("UiConfig", Map.of("links",
@@ -1269,11 +1515,16 @@ public class ServerStandIn implements AutoCloseable {
     return dashboard;
   }
 
-  /** The interface of the report with that url stub: its values, read-only; null for an unknown report. */
-  private Map<String, Object> reportUi(String base, String stub) {
+  /**
+   * The report with that url stub: for a request accepting typed values its interface (its values, read-only), else
+   * its details feed (its title and the address of that interface); null for an unknown report.
+   */
+  private Map<String, Object> reportUi(String base, String stub, boolean typed) {
     for (String title : reports) {
       if (title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-").equals(stub)) {
-        return sailUi(base + REPORTS + "/" + stub + "/ui", title, reportContents.getOrDefault(title, Map.of()));
+        final String href = base + REPORTS + "/" + stub + "/ui";
+        return typed ? sailUi(href, title, reportContents.getOrDefault(title, Map.of()))
+            : Map.of("title", title, "detailsUrl", href);
       }
     }
     return null;
@@ -1298,7 +1549,7 @@ public class ServerStandIn implements AutoCloseable {
         entry.put("author", added.get("author"));
         entry.put("content", added.get("content"));
         entry.put("published", added.get("published"));
-        entry.put("links", Map.of("details", href, "comments", href + "/comments", "open-case", href + "/case"));
+        entry.put("links", entryLinks(href));
         final List<Object> entryComments = new ArrayList<>();
         final List<String> texts = comments.getOrDefault(id, List.of());
         for (int i = 0; i < texts.size(); i++) {
@@ -1314,6 +1565,11 @@ public class ServerStandIn implements AutoCloseable {
       }
     }
     return null;
+  }
+
+  /** A news entry's links from its address: itself, where comments on it are posted and where a case opens from it. */
+  private static Map<String, String> entryLinks(String href) {
+    return Map.of("details", href, "comments", href + "/comments", "open-case", href + "/case");
   }
 
   /** Keeps the note posted (plain text) as a case opened by the user from the entry. */

@@ -2,6 +2,8 @@ package com.talsatra.android.ui;
 
 import static com.talsatra.android.StandInSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,25 +11,28 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import com.talsatra.android.AppHostTestRunner;
+import com.talsatra.android.HostWork;
 import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.background.OfflineSubmissionWorker;
 import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.ui.forms.TextInputView;
 import com.talsatra.standin.ServerStandIn;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,10 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Jobs A5, A19, A20 and A21: the form screens as the app opens them. A task tapped in the home's task list opens
  * with its form from the server, in the legacy form on a server older than SAIL and in the SAIL form (read with the
- * datatypes its typed JSON embeds) on a SAIL server without the React client; the user fills the legacy form and accepts
- * it, the server completes the task with the user's values, and the list no longer shows it. A record type's list shows
- * in the standalone SAIL screen. A drawn note is saved as a picture where the file upload field's
- * intent asked for it. A record list that cannot be loaded shows the error title its caller gave.
+ * datatypes its typed JSON embeds) on a SAIL server without the React client; the user fills the form and submits it,
+ * the server completes the task with the user's values, and the list no longer shows it. An offline action submitted
+ * while disconnected that the server then refuses shows as refused in the pending forms; the user edits it there and
+ * it is sent again. A record type's list shows
+ * in the standalone SAIL screen. A note drawn for a SAIL form's file upload field is uploaded, and the field
+ * shows it in the form the server reevaluates with the document. A record list that cannot be loaded shows the error title its caller gave.
  */
 @RunWith(AppHostTestRunner.class)
 public class FormScreensTest {
@@ -68,20 +75,12 @@ public class FormScreensTest {
       TextInputView name = (TextInputView) shown.get(0);
       name.getText().replace(0, name.length(), "Bea");
       assertTrue(shadowOf(form).clickMenuItem(R.id.menu_accept));
-      waitFor(form::isFinishing);
-
-      String task = server.getSubmissions().get(0);
-      assertEquals("Bea", server.getSubmittedValues(task).get("name"));
-      assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-      controller.pause();
-      shadowOf(home).receiveResult(opened, Activity.RESULT_OK, shadowOf(form).getResultIntent());
-      controller.resume();
-      waitFor(() -> taskRows(home) == 0);
+      submittedAndBackToTheList(server, controller, opened, form);
     }
   }
 
   @Test
-  public void aTaskFromTheListOpensInTheSailFormWithItsValues() throws Exception {
+  public void aTaskFromTheListIsFilledInTheSailFormAndLeavesTheList() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.setVersion("18.0.0");
       ActivityController<HomeActivity> controller = signInWithTask(server, Map.of("name", "Ana"));
@@ -91,9 +90,56 @@ public class FormScreensTest {
 
       SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, opened).setup().get();
       shadowOf(Looper.getMainLooper()).idle();
-      ArrayList<View> shown = new ArrayList<>();
-      form.findViewById(R.id.field_container).findViewsWithText(shown, "Ana", View.FIND_VIEWS_WITH_TEXT);
-      assertTrue(shown.get(0) instanceof TextInputView);
+      fillAndSubmit(form, "Ana", "Bea");
+      submittedAndBackToTheList(server, controller, opened, form);
+    }
+  }
+
+  @Test
+  public void aPendingFormTheServerRefusedIsEditedAndSentAgain() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      server.addUser("ana", "secret");
+      server.markOffline("ana");
+      String leave = server.addAction("Requests", "Leave", true, Map.of("days", "1"));
+      server.addValidation(leave, "days", "\\d+", "Give the days as a number");
+      StandInSignIn.signIn(server, "ana", "secret");
+      TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+          new Intent(app, HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "actions")).setup().get();
+      Intent opened = tapRow(home, home, "actions", 1);
+      assertEquals(SailFormActivity.class.getName(), opened.getComponent().getClassName());
+      SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, opened).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      disconnect(app, true);
+      // the submission worker waits for the network
+      HostWork.run(OfflineSubmissionWorker.class, () -> fillAndSubmit(form, "1", "two"));
+      waitFor(form::isFinishing);
+      assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+      disconnect(app, false);
+      PendingFormsActivity pending = Robolectric.buildActivity(PendingFormsActivity.class,
+          new Intent(home, PendingFormsActivity.class)).setup().get();
+      HostWork.run(OfflineSubmissionWorker.class, () -> shadowOf(pending).clickMenuItem(R.id.menu_force_submit));
+      assertNull(server.getSubmittedValues(leave));
+      // the pending forms, opened again, show the refused form
+      PendingFormsActivity again = Robolectric.buildActivity(PendingFormsActivity.class,
+          new Intent(home, PendingFormsActivity.class)).setup().get();
+      Intent edit = tapRow(home, again, null, 0);
+      assertEquals(EditPendingFormActivity.class.getName(), edit.getComponent().getClassName());
+      ListView forms = again.findViewById(android.R.id.list);
+      View refused = forms.getAdapter().getView(0, null, forms);
+      assertEquals(View.VISIBLE, refused.findViewById(R.id.pending_action_failure_icon).getVisibility());
+
+      disconnect(app, true);
+      EditPendingFormActivity editor = Robolectric.buildActivity(EditPendingFormActivity.class, edit).setup().get();
+      waitFor(() -> editor.findViewById(R.id.field_container) != null);
+      HostWork.run(OfflineSubmissionWorker.class, () -> fillAndSubmit(editor, "two", "2"));
+      waitFor(editor::isFinishing);
+      assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+      disconnect(app, false);
+      HostWork.run(OfflineSubmissionWorker.class, () -> shadowOf(again).clickMenuItem(R.id.menu_force_submit));
+      assertEquals("2", server.getSubmittedValues(leave).get("days"));
     }
   }
 
@@ -104,7 +150,7 @@ public class FormScreensTest {
       String cases = server.addRecordType("Cases");
       server.addRecord(cases, "Broken window", Map.of("status", "Open"));
       StandInSignIn.signIn(server, "ana", "secret");
-      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      HomeActivity home = homeOnTasks().setup().get();
       waitFor(() -> taskList(home) != null);
       TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
       Intent intent = new Intent(app, StandaloneSailActivity.class);
@@ -130,7 +176,7 @@ public class FormScreensTest {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
       StandInSignIn.signIn(server, "ana", "secret");
-      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      HomeActivity home = homeOnTasks().setup().get();
       waitFor(() -> taskList(home) != null);
       TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
       Intent intent = new Intent(app, StandaloneSailActivity.class);
@@ -147,27 +193,103 @@ public class FormScreensTest {
   }
 
   @Test
-  public void aDrawnNoteIsSavedWhereTheFileUploadAskedForIt() throws Exception {
-    TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
-    File file = new File(app.getCacheDir(), "note.png");
-    Intent intent = app.getApplicationComponent().getIntentProvider().createDrawNoteIntent(app, file);
-    DrawNoteActivity note = Robolectric.buildActivity(DrawNoteActivity.class, intent).setup().get();
-    View root = note.findViewById(R.id.drawing_view);
-    root.getRootView().measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-    root.getRootView().layout(0, 0, 400, 600);
-    View surface = ((ViewGroup) root).getChildAt(0);
-    assertTrue(surface.getHeight() > 0);
-    long now = SystemClock.uptimeMillis();
-    surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-    surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 200, 200, 0));
-    surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 200, 0));
+  public void aNoteDrawnForTheFormsFileUploadFieldIsUploadedAndShownAttached() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      server.addUser("ana", "secret");
+      server.addFileUploadField("ana", server.addTask("ana", "Expense", false), "receipt");
+      StandInSignIn.signIn(server, "ana", "secret");
+      Intent opened = tapTask(homeOnTasks().setup().get());
+      ActivityController<SailFormActivity> controller = Robolectric.buildActivity(SailFormActivity.class, opened).setup();
+      SailFormActivity form = controller.get();
+      shadowOf(Looper.getMainLooper()).idle();
+      View preview = form.findViewById(R.id.imagePreview);
+      form.findViewById(R.id.chooseFile).performClick();
+      AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+      ListView items = options.getListView();
+      for (int item = 0; item < items.getCount(); item++) {
+        if (form.getString(R.string.file_upload_draw_note).equals(items.getItemAtPosition(item))) {
+          shadowOf(items).performItemClick(item);
+        }
+      }
+      Intent drawing = shadowOf(form).getNextStartedActivity();
+      assertEquals(DrawNoteActivity.class.getName(), drawing.getComponent().getClassName());
 
-    note.findViewById(R.id.save_button).performClick();
+      controller.pause().stop();
+      DrawNoteActivity note = Robolectric.buildActivity(DrawNoteActivity.class, drawing).setup().get();
+      View root = note.findViewById(R.id.drawing_view);
+      root.getRootView().measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+      root.getRootView().layout(0, 0, 400, 600);
+      View surface = ((ViewGroup) root).getChildAt(0);
+      long now = SystemClock.uptimeMillis();
+      surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+      surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 200, 200, 0));
+      surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 200, 200, 0));
+      note.findViewById(R.id.save_button).performClick();
+      assertTrue(note.isFinishing());
+      controller.start();
+      shadowOf(form).receiveResult(drawing, shadowOf(note).getResultCode(), shadowOf(note).getResultIntent());
+      controller.resume();
 
-    assertEquals(Activity.RESULT_OK, shadowOf(note).getResultCode());
-    assertTrue(note.isFinishing());
-    assertEquals(surface.getWidth(), BitmapFactory.decodeFile(file.getPath()).getWidth());
+      // the form the server reevaluates with the uploaded document shows the drawing in the field
+      waitFor(() -> form.findViewById(R.id.imagePreview) != preview
+          && ((ImageView) form.findViewById(R.id.imagePreview)).getDrawable() != null);
+      assertEquals(View.GONE, form.findViewById(R.id.chooseFile).getVisibility());
+      assertFalse(form.isFinishing());
+      byte[] uploaded = server.getDocuments().values().iterator().next();
+      assertEquals(surface.getWidth(), BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
+    }
+  }
+
+  /** The form is done: the server has the user's name, and the list that opened it no longer shows the task. */
+  private static void submittedAndBackToTheList(ServerStandIn server, ActivityController<HomeActivity> controller,
+      Intent opened, Activity form) throws Exception {
+    waitFor(form::isFinishing);
+    String task = server.getSubmissions().get(0);
+    assertEquals("Bea", server.getSubmittedValues(task).get("name"));
+    assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+    controller.pause();
+    shadowOf(controller.get()).receiveResult(opened, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+    controller.resume();
+    waitFor(() -> taskRows(controller.get()) == 0);
+  }
+
+  /** The user types the new value over the SAIL form's field showing the old one, and taps Submit. */
+  private static void fillAndSubmit(Activity form, String old, String value) {
+    ArrayList<View> shown = new ArrayList<>();
+    form.findViewById(R.id.field_container).findViewsWithText(shown, old, View.FIND_VIEWS_WITH_TEXT);
+    TextInputView field = (TextInputView) shown.get(0);
+    field.requestFocus();
+    field.getText().replace(0, field.length(), value);
+    field.clearFocus();
+    ArrayList<View> submit = new ArrayList<>();
+    form.findViewById(R.id.field_container).findViewsWithText(submit, "Submit", View.FIND_VIEWS_WITH_TEXT);
+    submit.get(0).performClick();
+  }
+
+  /** Disconnected mode, as the settings toggle it; the app's network receiver follows. */
+  private static void disconnect(TalsatraApplication app, boolean disconnected) {
+    app.getApplicationComponent().getTalsatraPreferences().setDisconnectedModeEnabled(disconnected);
+    app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Taps the row of the screen's list (of the home's tab, when named); the screen the app opens is returned. */
+  private static Intent tapRow(HomeActivity home, Activity screen, String tab, int row) throws Exception {
+    Intent[] opened = new Intent[1];
+    int[] tries = {0};
+    waitFor(() -> {
+      Fragment fragment = tab == null ? null : home.getSupportFragmentManager().findFragmentByTag(tab);
+      ListView rows = tab == null ? screen.findViewById(android.R.id.list)
+          : fragment != null && fragment.getView() != null ? fragment.getView().findViewById(android.R.id.list) : null;
+      if (rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() > row && tries[0]++ % 50 == 0) {
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+      }
+      opened[0] = shadowOf(screen).getNextStartedActivity();
+      return opened[0] != null;
+    });
+    return opened[0];
   }
 
   private static ActivityController<HomeActivity> signInWithTask(ServerStandIn server, Map<String, Object> fields)
@@ -175,7 +297,13 @@ public class FormScreensTest {
     server.addUser("ana", "secret");
     server.addTask("ana", "Expense", false, fields);
     StandInSignIn.signIn(server, "ana", "secret");
-    return Robolectric.buildActivity(HomeActivity.class).setup();
+    return homeOnTasks().setup();
+  }
+
+  /** The home as a link to its tasks tab opens it. */
+  private static ActivityController<HomeActivity> homeOnTasks() {
+    return Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "tasks"));
   }
 
   /** Taps the task in the home's task list; the screen the app opens for it is returned. */

@@ -36,6 +36,7 @@ import java.util.function.Function;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job A5, forms online: a task's SAIL interface from the server, read with the datatypes its typed JSON embeds,
@@ -67,7 +68,9 @@ public class CustomInterfaceFragmentTest {
 
   /** Taps the task in the home's task list; the form screen the app starts and the form's address are checked. */
   private static Uri openFromTheTaskList(ServerStandIn server, String task, Class<?> screen) throws Exception {
-    HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "tasks"))
+        .setup().get();
     Intent opened = null;
     for (int i = 0; i < 500 && opened == null; i++) {
       Thread.sleep(20);
