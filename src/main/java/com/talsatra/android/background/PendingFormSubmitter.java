@@ -149,7 +149,8 @@ public class PendingFormSubmitter {
     }
     final FormService.ModernPendingUiData pending = formService.getReactPendingFormData(formUuid, form);
     final List<Map<String, Object>> updates = new ArrayList<>();
-    for (ReactReevaluationRequest request : pending.getAllReevaluationRequests()) {
+    // the saves the server has not evaluated (read from disk, the full list is left empty)
+    for (ReactReevaluationRequest request : pending.getPendingReevaluationRequests()) {
       updates.add(Json.convertToMap(request.getReactValue()));
     }
     final FormService.ReevaluationResponse response = formService.reevaluateOfflineReact(
