@@ -187,7 +187,7 @@ public class OfflineSyncTest {
   /**
    * Job A6 offline: after a sync the device loses its network; the offline task opened from the task list is filled
    * and submitted as its form's JavaScript does, and waits in the pending forms; back online, WorkManager runs the
-   * submission worker the form queued, which sends it, and the stand-in keeps the value.
+   * submission worker queued as the app queues it, which sends it, and the stand-in keeps the value.
    */
   @Test
   public void aFormSubmittedOfflineWaitsAndIsSentBackOnline() throws Exception {
