@@ -52,7 +52,7 @@ import java.util.zip.ZipOutputStream;
  * task form submission (which keeps the submitted values and completes the task; a SAIL form's reevaluation answers
  * the form again with the values its context and updates give, until the updates set its submit button; values that a
  * test's validation refuses are answered with 400 and its message), a typed-value form's file upload fields (with the
- * upload link), action starts (which keep the
+ * upload link) and links to a record type's list, action starts (which keep the
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
  * kept), uploads of attachments and of form files (kept as documents), the documents' contents, the resolution of a web link into the
  * in-app link it stands for (a task's address into its task) and sign-out; searches of the news feed (entries and
@@ -99,7 +99,11 @@ public class ServerStandIn implements AutoCloseable {
       "actions:Variant?list", "context:Text", "updates:Variant"}, {"UiConfig?list"}, {"NamedValueAttributes", "name:Text"},
       {"NamedValueAttributes?list"}, {"NamedTypedValue", "@attributes:{" + TYPES_NS + "}NamedValueAttributes",
       "value:Variant"}, {"NamedTypedValue?list"}, {"FileUploadField", "@attributes:{" + TYPES_NS + "}Attributes",
-      "label:Text", "value:CollaborationDocument", "saveInto:Text?list"}, {"FileUploadField?list"}};
+      "label:Text", "value:CollaborationDocument", "saveInto:Text?list"}, {"FileUploadField?list"},
+      {"TempoRecordTypeLink", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text",
+      "urlstub:Text", "view:Text"}, {"TempoRecordTypeLink?list"},
+      {"LinkedItem", "values:Variant", "link:Variant"}, {"LinkedItem?list"}, {"RichTextDisplayField",
+      "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant"}, {"RichTextDisplayField?list"}};
   /** The saveInto of a SAIL task form's submit button: a reevaluation that sets it submits the form. */
   private static final String SUBMIT = "submit";
   private static final long FORM_TYPE_IDS = 90001;
@@ -224,6 +228,14 @@ public class ServerStandIn implements AutoCloseable {
     final Map<String, Object> task = findTask(user, taskId);
     ((List<String>) task.computeIfAbsent("fileUploads", k -> new ArrayList<String>())).add(name);
     ((Map<String, Object>) task.get("fields")).put(name, "");
+  }
+
+  /** Gives the user's task a rich text field of that name in its form, its text a link to the record type's list. */
+  @SuppressWarnings("unchecked")
+  public synchronized void addRecordTypeLink(String user, String taskId, String name, String recordType) {
+    ((Map<String, Object>) findTask(user, taskId).computeIfAbsent("recordTypeLinks", k -> new LinkedHashMap<>()))
+        .put(name, Map.of("@attributes", Map.of("@anyAttribute", Map.of()), "label", recordTypes.get(recordType),
+            "urlstub", recordType));
   }
 
   /** The documents kept so far (uploaded or added), their contents by name. */
@@ -1040,7 +1052,8 @@ public class ServerStandIn implements AutoCloseable {
 
   /**
    * A form as a typed value: a UiConfig whose form layout holds, in one column, a text field per value (a file upload
-   * field for the item's "fileUploads"), saving into its name, with the schema of these types embedded (the app's
+   * field for the item's "fileUploads"), saving into its name, then a rich text field linking to a record type's list
+   * for each of its "recordTypeLinks", with the schema of these types embedded (the app's
    * built-in types lack them).
    */
   private static Map<String, Object> typedValueForm(String submitHref, Map<String, Object> item) {
@@ -1057,6 +1070,10 @@ public class ServerStandIn implements AutoCloseable {
       }
       contents.add(typedValue(fileUploads.contains(name) ? "FileUploadField" : "TextField", field));
     });
+    ((Map<?, ?>) item.getOrDefault("recordTypeLinks", Map.of())).forEach((name, link) -> contents.add(typedValue(
+        "RichTextDisplayField", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
+            "value", typedValue("LinkedItem", Map.of("values", Map.of("#t", "Text", "#v", ((Map<?, ?>) link).get("label")),
+                "link", typedValue("TempoRecordTypeLink", link)))))));
     final Map<String, Object> noAttributes = Map.of("@anyAttribute", Map.of());
     final Map<String, Object> layout = new LinkedHashMap<>(Map.of("@attributes", noAttributes, "label", item.get("title"),
         "content", Map.of("@attributes", noAttributes, "columns", List.of(Map.of("@attributes", noAttributes,

@@ -15,11 +15,14 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,8 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
  * datatypes its typed JSON embeds) on a SAIL server without the React client; the user fills the form and submits it,
  * the server completes the task with the user's values, and the list no longer shows it. An offline action submitted
  * while disconnected that the server then refuses shows as refused in the pending forms; the user edits it there and
- * it is sent again. A record type's list shows
- * in the standalone SAIL screen. A note drawn for a SAIL form's file upload field is uploaded, and the field
+ * it is sent again. A record type link in a SAIL
+ * form opens that type's list in the standalone SAIL screen. A note drawn for a SAIL form's file upload field is uploaded, and the field
  * shows it in the form the server reevaluates with the document. A record list that cannot be loaded shows the error title its caller gave.
  */
 @RunWith(AppHostTestRunner.class)
@@ -146,28 +149,20 @@ public class FormScreensTest {
   @Test
   public void aRecordTypeLinkShowsTheRecordListInTheStandaloneSailScreen() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
       server.addUser("ana", "secret");
       String cases = server.addRecordType("Cases");
       server.addRecord(cases, "Broken window", Map.of("status", "Open"));
+      server.addRecordTypeLink("ana", server.addTask("ana", "Review", false), "see", cases);
       StandInSignIn.signIn(server, "ana", "secret");
-      HomeActivity home = homeOnTasks().setup().get();
-      waitFor(() -> taskList(home) != null);
-      TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
-      Intent intent = new Intent(app, StandaloneSailActivity.class);
-      intent.putExtra("ERROR_DIALOG_TITLE", app.getString(R.string.record_list_error_title));
-      intent.putExtra("READONLY_DETAIL_URL", Uri.parse(server.getBaseUrl() + "/rest/a/records/" + cases));
-      intent.putExtra("READONLY_NAME", "Cases");
+      SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, tapTask(homeOnTasks().setup().get()))
+          .setup().get();
+      TextView link = (TextView) shown(form, "Cases");
+      ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+      Intent opened = shadowOf(form).getNextStartedActivity();
+      assertEquals(StandaloneSailActivity.class.getName(), opened.getComponent().getClassName());
 
-      StandaloneSailActivity screen = Robolectric.buildActivity(StandaloneSailActivity.class, intent).setup().get();
-      assertEquals("Cases", screen.getTitle().toString());
-      ArrayList<View> shown = new ArrayList<>();
-      waitFor(() -> {
-        View fields = screen.findViewById(R.id.field_container);
-        if (fields != null) {
-          fields.findViewsWithText(shown, "Open", View.FIND_VIEWS_WITH_TEXT);
-        }
-        return !shown.isEmpty();
-      });
+      shown(Robolectric.buildActivity(StandaloneSailActivity.class, opened).setup().get(), "Open");
     }
   }
 
@@ -323,6 +318,19 @@ public class FormScreensTest {
       return opened[0] != null;
     });
     return opened[0];
+  }
+
+  /** Waits until the screen's fields show that text; the first view showing it is returned. */
+  private static View shown(Activity screen, String text) throws Exception {
+    ArrayList<View> shown = new ArrayList<>();
+    waitFor(() -> {
+      View fields = screen.findViewById(R.id.field_container);
+      if (fields != null) {
+        fields.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+      }
+      return !shown.isEmpty();
+    });
+    return shown.get(0);
   }
 
   private static ListView taskList(HomeActivity home) {
