@@ -21,6 +21,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.Arguments;
@@ -258,10 +259,17 @@ public class OfflineSyncTest {
           forms.getItems().stream().map(OfflineForm::getStatus).collect(Collectors.toList()));
       assertNull(server.getSubmittedValues(task));
 
-      // back online the submission worker, queued again as the app queues it, sends the form
+      // back online WorkManager runs the submission worker that the offline submit queued, and it sends the form
       network(true);
-      assertEquals(List.of(WorkInfo.State.SUCCEEDED), HostWork.run(OfflineSubmissionWorker.class,
-          OfflineSubmissionWorker.Companion::queueOfflineSubmissionWorker));
+      WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+      List<WorkInfo.State> states = List.of();
+      for (int i = 0; i < 1500 && !(states.size() == 1 && states.get(0).isFinished()); i++) {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        Thread.sleep(20);
+        states = work.getWorkInfosByTag(OfflineSubmissionWorker.class.getName()).get().stream()
+            .map(WorkInfo::getState).collect(Collectors.toList());
+      }
+      assertEquals(List.of(WorkInfo.State.SUCCEEDED), states);
       assertEquals(Map.of("mileage", "135"), server.getSubmittedValues(task));
     }
   }
