@@ -7,9 +7,7 @@ import android.widget.EditText;
 
 import com.talsatra.android.R;
 import com.talsatra.android.model.EntryComment;
-import com.talsatra.android.model.Feed;
 import com.talsatra.android.ui.tasks.AddCommentTask;
-import com.talsatra.android.ui.tasks.InjectingAsyncTask;
 
 /**
  * Adds a comment, with attachments, to a feed entry. A comment needs its text; the one that closes
@@ -43,22 +41,10 @@ public class AddCommentActivity extends AbstractAttachmentAwareActivity {
     AddCommentTask task = new AddCommentTask(this, getIntent().getStringExtra("ENTRY_ID"),
         input.getText().toString(), getIntent().getParcelableExtra("ENTRY_COMMENT_URL"), type,
         getAttachmentOpaqueIds());
-    task.attachCallback(new SimpleTaskCallback<Feed>() {
-      @Override
-      public void onTaskSuccess(Feed feed) {
-        setResult(RESULT_OK, new Intent().putExtra("COMMENT_WAS_POSTED", true));
-        finish();
-      }
-
-      @Override
-      public void onTaskException(Exception exception) {
-        handleServerError(exception);
-      }
-
-      @Override
-      public void onTaskFinally(InjectingAsyncTask<?> task) {
-      }
-    });
+    task.attachCallback(showingServerErrors(feed -> {
+      setResult(RESULT_OK, new Intent().putExtra("COMMENT_WAS_POSTED", true));
+      finish();
+    }));
     task.execute();
   }
 

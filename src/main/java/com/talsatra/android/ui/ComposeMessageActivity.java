@@ -15,7 +15,6 @@ import com.talsatra.android.ui.fragments.FollowersPostFragment;
 import com.talsatra.android.ui.fragments.MessagePostingFragment;
 import com.talsatra.android.ui.fragments.SocialTaskFragment;
 import com.talsatra.android.ui.presenters.SendMessagePresenter;
-import com.talsatra.android.ui.tasks.InjectingAsyncTask;
 import com.talsatra.android.ui.tasks.SendMessageTask;
 
 import java.util.ArrayList;
@@ -86,22 +85,10 @@ public class ComposeMessageActivity extends AbstractAttachmentAwareActivity impl
         : fragment instanceof FollowersPostFragment ? FeedEntryCategory.BROADCAST_FOLLOWERS : FeedEntryCategory.BROADCAST;
     SendMessageTask task = new SendMessageTask(this, messageText, new ArrayList<Participant>(), type, false,
         session.getSendMessageUrl(), session.getNewsFeed(), getAttachmentOpaqueIds());
-    task.attachCallback(new SimpleTaskCallback<Void>() {
-      @Override
-      public void onTaskSuccess(Void result) {
-        setResult(RESULT_OK, new Intent().putExtra("MESSAGE_WAS_POSTED", true));
-        finish();
-      }
-
-      @Override
-      public void onTaskException(Exception exception) {
-        handleServerError(exception);
-      }
-
-      @Override
-      public void onTaskFinally(InjectingAsyncTask<?> task) {
-      }
-    });
+    task.attachCallback(showingServerErrors(sent -> {
+      setResult(RESULT_OK, new Intent().putExtra("MESSAGE_WAS_POSTED", true));
+      finish();
+    }));
     task.execute();
   }
 
