@@ -2,6 +2,7 @@ package com.talsatra.android.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -270,6 +271,22 @@ public abstract class AbstractAttachmentAwareActivity extends BaseTalsatraActivi
       savedInstanceState.putParcelableArrayList(
           BUNDLE_KEY_ATTACHMENT_DETAILS_LIST, attachmentDetailsList);
     }
+  }
+
+  @Override
+  protected Dialog onCreateDialog(int id) {
+    if (id != DIALOG_INVALID_FILE && id != DIALOG_DUPLICATE_FILE) {
+      return super.onCreateDialog(id);
+    }
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    onCreateDialogAttachments(id, builder);
+    return builder.create();
+  }
+
+  @Override
+  protected void onPrepareDialog(int id, Dialog dialog) {
+    super.onPrepareDialog(id, dialog);
+    onPrepareDialogAttachments(id);
   }
 
   protected void onCreateDialogAttachments(int dialog, AlertDialog.Builder dialogBuilder) {

@@ -46,7 +46,13 @@ public class OpenCaseActivity extends BaseTalsatraActivity {
     binding.cancelCaseButton.setText(R.string.cancel);
     binding.cancelCaseButton.setOnClickListener(v -> finish());
     binding.goButton.setText(R.string.go_button);
-    binding.goButton.setOnClickListener(v -> openCase(binding.inputNotes.getText().toString()));
+    binding.goButton.setOnClickListener(v -> {
+      if (binding.inputNotes.getText().toString().trim().isEmpty()) {
+        binding.inputNotes.setError(getString(R.string.open_a_case_missing_data));
+      } else {
+        openCase(binding.inputNotes.getText().toString());
+      }
+    });
   }
 
   private void openCase(String note) {

@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Job A13, comments and attachments: a comment written from a news entry reaches the entry's comment
@@ -78,6 +79,10 @@ public class AddCommentActivityTest {
       AddCommentActivity comment = commentOn(home);
       pick(comment, Activity.RESULT_OK, photo("receipt.png"));
       waitUntil(() -> comment.getAttachmentDetailsList().size() == 1);
+      // the same photo again is refused with a message
+      pick(comment, Activity.RESULT_OK, pickerFolder.getRoot().toPath().resolve("receipt.png").toFile());
+      assertEquals("This file is already attached", shownMessage());
+      assertEquals(1, comment.getAttachmentDetailsList().size());
       assertTrue(send(comment, "The receipt"));
 
       // the news tab's floating button writes a message
@@ -88,6 +93,9 @@ public class AddCommentActivityTest {
       idle();
       MessagePostingFragment broadcast = (MessagePostingFragment) message.getCurrentVisibleTabFragment();
       ((EditText) broadcast.getView().findViewById(R.id.input_message)).setText("Photos of the site");
+      // a gallery that answers without a file
+      pick(message, Activity.RESULT_OK, null);
+      assertEquals("This file can't be attached", shownMessage());
       pick(message, Activity.RESULT_OK, photo("site.png"));
       waitUntil(() -> message.getAttachmentDetailsList().size() == 1);
       message.onOptionsItemSelected(new RoboMenuItem(R.id.menu_send_messages));
@@ -201,6 +209,14 @@ public class AddCommentActivityTest {
     screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_send_messages));
     waitUntil(screen::isFinishing);
     return screen.isFinishing();
+  }
+
+  /** The message of the dialog the screen shows now. */
+  private static String shownMessage() {
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    assertTrue(dialog.isShowing());
+    dialog.dismiss();
+    return shadowOf(dialog).getMessage().toString();
   }
 
   private static void waitUntil(BooleanSupplier condition) throws InterruptedException {

@@ -37,7 +37,6 @@ import com.talsatra.android.ui.forms.TextInputView;
 import com.talsatra.standin.ServerStandIn;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -64,9 +63,11 @@ public class FormScreensTest {
   public void aTaskFromTheListIsFilledInTheLegacyFormAndLeavesTheList() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.setVersion("7.0.0");
-      Map<String, Object> fields = new LinkedHashMap<>();
-      fields.put("name", "Ana");
-      ActivityController<HomeActivity> controller = signInWithTask(server, fields);
+      server.addUser("ana", "secret");
+      String task = server.addTask("ana", "Expense", false, Map.of("name", "Ana"));
+      server.addValidation(task, "name", "[A-Z].*", "Start the name with a capital letter");
+      StandInSignIn.signIn(server, "ana", "secret");
+      ActivityController<HomeActivity> controller = homeOnTasks().setup();
       HomeActivity home = controller.get();
       Intent opened = tapTask(home);
       assertEquals(LegacyMobileFormActivity.class.getName(), opened.getComponent().getClassName());
@@ -76,6 +77,15 @@ public class FormScreensTest {
       ArrayList<View> shown = new ArrayList<>();
       form.findViewById(R.id.field_container).findViewsWithText(shown, "Ana", View.FIND_VIEWS_WITH_TEXT);
       TextInputView name = (TextInputView) shown.get(0);
+      // the server refuses a name in lower case and its message shows
+      name.getText().replace(0, name.length(), "bea");
+      assertTrue(shadowOf(form).clickMenuItem(R.id.menu_accept));
+      waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+      AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+      assertEquals("Not submitted", shadowOf(refused).getTitle().toString());
+      assertEquals("Start the name with a capital letter", shadowOf(refused).getMessage().toString());
+      refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+      assertFalse(form.isFinishing());
       name.getText().replace(0, name.length(), "Bea");
       assertTrue(shadowOf(form).clickMenuItem(R.id.menu_accept));
       submittedAndBackToTheList(server, controller, opened, form);

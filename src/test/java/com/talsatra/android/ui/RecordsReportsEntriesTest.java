@@ -174,7 +174,13 @@ public class RecordsReportsEntriesTest {
       assertEquals("Open a case", openACase.getTitle().toString());
       shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(openACase);
       OpenCaseActivity openCase = started(home, OpenCaseActivity.class);
-      ((EditText) openCase.findViewById(R.id.input_notes)).setText("Reopen the road by Friday");
+      EditText note = openCase.findViewById(R.id.input_notes);
+      // no note: the case is refused; a note keeps to its length
+      openCase.findViewById(R.id.go_button).performClick();
+      assertEquals("Write a note first", String.valueOf(note.getError()));
+      note.setText("x".repeat(4001));
+      assertEquals(4000, note.length());
+      note.setText("Reopen the road by Friday");
       openCase.findViewById(R.id.go_button).performClick();
       for (int i = 0; i < 250 && !openCase.isFinishing(); i++) {
         Thread.sleep(20);

@@ -154,10 +154,9 @@ public class SitesTaskListActivityTest {
       }
       fragment.onPrepareOptionsMenu(menu);
       assertFalse(menu.findItem(R.id.menu_accept).isVisible());
-      // Once both accepts are answered, the list reloads and the server offers them no more.
+      // Once both accepts are answered, the list reloads at once and the server offers them no more.
       for (int i = 0; i < 500; i++) {
         Thread.sleep(20);
-        fragment.viewModel.refreshIfNecessary();
         shadowOf(Looper.getMainLooper()).idle();
         items = ((SiteTaskAdapter) rows.getAdapter()).getCurrentList();
         if (items.size() == 2 && items.get(0).getTask().getAcceptLink() == null

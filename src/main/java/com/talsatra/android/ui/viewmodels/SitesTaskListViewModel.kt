@@ -290,7 +290,10 @@ class SitesTaskListViewModel @Inject constructor(
         links.forEach { link ->
             analyticsService.logAcceptGroupTask()
             disposables.add(sitesTaskRepository.acceptTask(link)
-                .subscribe({ refreshNeeded = true }, { e -> _lastThrowable.postValue(TaskExceptions.TaskActionException(e)) }))
+                .subscribe({
+                    refreshNeeded = true
+                    refreshIfNecessary()
+                }, { e -> _lastThrowable.postValue(TaskExceptions.TaskActionException(e)) }))
         }
     }
 
