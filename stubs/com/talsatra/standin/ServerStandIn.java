@@ -55,7 +55,8 @@ import java.util.zip.ZipOutputStream;
  * upload link) and links to a record type's list, action starts (which keep the
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
  * kept), uploads of attachments and of form files (kept as documents), the documents' contents, the resolution of a web link into the
- * in-app link it stands for (a task's address into its task) and sign-out; searches of the news feed (entries and
+ * in-app link it stands for (a task's address into its task, a news entry's into its entry), the push registration
+ * of a user's device (its public key kept by its push token) and sign-out; searches of the news feed (entries and
  * tasks), of the reports and of a record type's records, a record type's list as a SAIL interface (the record type
  * link's data request), and the task feed's facet (tasks available offline or not)
  * with the feed filtered by the options chosen; for the users it marks offline, the offline environment in the
@@ -140,6 +141,9 @@ public class ServerStandIn implements AutoCloseable {
   /** The reports list as the reports tab's menu link gives it: the app takes its REST base from this address. */
   private static final String REPORTS_CONTAINER = "/rest/a/uicontainer/reports";
   private static final Pattern TASK_ADDRESS = Pattern.compile("/rest/a/task/latest/([^/?#]+)/form$");
+  private static final String ENTRIES = "/api/feed/tempo/entry/";
+  private static final Pattern ENTRY_ADDRESS = Pattern.compile(ENTRIES + "([^/?#]+)$");
+  private static final String PUSH_DEVICES = "/api/push/devices";
   private static final long LINK_TYPE_ID = 90101;
 
   private final HttpServer server;
@@ -172,6 +176,8 @@ public class ServerStandIn implements AutoCloseable {
   private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
   private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
   private final Map<String, List<String[]>> validations = new ConcurrentHashMap<>();
+  /** The public key each device of a user registered for pushes, by user and device token. */
+  private final Map<String, Map<String, String>> pushKeys = new ConcurrentHashMap<>();
   private volatile String version = VERSION;
 
   public ServerStandIn() throws IOException {
@@ -505,7 +511,9 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith(DOCUMENTS)) {
         sendDocument(exchange, path.substring(DOCUMENTS.length()));
       } else if (path.equals(NAVIGATION)) {
-        resolveLink(exchange, user);
+        resolveLink(exchange, base, user);
+      } else if (path.equals(PUSH_DEVICES) && "POST".equals(exchange.getRequestMethod())) {
+        registerDevice(exchange, user);
       } else if (path.startsWith(OFFLINE) && !offlineUsers.contains(user)) {
         send(exchange, 404, "{\"message\":\"Offline forms are not offered to " + user + "\"}");
       } else if (path.equals(OFFLINE + "rules")) {
@@ -657,6 +665,8 @@ public class ServerStandIn implements AutoCloseable {
         + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
         + "<" + base + DOCUMENTS + "{id}>; rel=\"x-content\"; dt=\"{" + TYPES_NS + "}Document\","
         + "<" + base + NAVIGATION + "{?url}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}NavigationIntent\","
+        + "<" + base + ENTRIES + "{entry}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoNewsEntryLink\","
+        + "<" + base + PUSH_DEVICES + ">; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}DeviceRegistration\","
         + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\","
         + "<" + base + RECORDS + "{urlstub}{?view}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\""
         + (offlineUsers.contains(user) ? offlineTemplates(base) : ""));
@@ -1447,35 +1457,59 @@ public class ServerStandIn implements AutoCloseable {
 
   /**
    * The in-app link that the web address in the "url" parameter stands for, as a typed value with the schema of its
-   * type embedded: the address of one of the user's tasks is its task's link; any other address is refused with 404.
+   * type embedded: the address of one of the user's tasks is its task's link, that of a news entry the user sees its
+   * entry's link; any other address is refused with 404.
    */
-  private void resolveLink(HttpExchange exchange, String user) throws IOException {
+  private void resolveLink(HttpExchange exchange, String base, String user) throws IOException {
     final String query = String.valueOf(exchange.getRequestURI().getRawQuery());
     final String url = URLDecoder.decode(query.replaceFirst("^(?:.*&)?url=([^&]*).*$", "$1"), StandardCharsets.UTF_8);
     final Matcher task = TASK_ADDRESS.matcher(url);
-    final String id = task.find() ? task.group(1) : null;
+    final Matcher entry = ENTRY_ADDRESS.matcher(url);
+    final boolean isTask = task.find();
+    final String id = isTask ? task.group(1) : entry.find() ? entry.group(1) : null;
     final String title;
     synchronized (this) {
-      title = tasks.getOrDefault(user, new ArrayList<>()).stream().filter(t -> t.get("id").equals(id))
-          .map(t -> (String) t.get("title")).findFirst().orElse(null);
+      final Map<String, Object> entryFeed = isTask || id == null ? null : entryFeed(base, user, id);
+      title = isTask ? tasks.getOrDefault(user, new ArrayList<>()).stream().filter(t -> t.get("id").equals(id))
+          .map(t -> (String) t.get("title")).findFirst().orElse(null)
+          : entryFeed == null ? null : (String) ((Map<?, ?>) ((List<?>) entryFeed.get("entries")).get(0)).get("content");
     }
     if (title == null) {
       send(exchange, 404, "{\"message\":\"No link for " + url + "\"}");
       return;
     }
     final List<Object> properties = new ArrayList<>();
-    for (String property : new String[] {"label:Text", "task:Variant", "opaqueTaskId:Text", "actions:Variant?list"}) {
+    for (String property : isTask ? new String[] {"label:Text", "task:Variant", "opaqueTaskId:Text", "actions:Variant?list"}
+        : new String[] {"entry:Text", "label:Text", "actions:Variant?list"}) {
       properties.add(Map.of("name", property.split(":")[0], "value", Map.of("#t", property.split(":")[1])));
     }
-    final byte[] bytes = json.writeValueAsBytes(Map.of("#t", "{" + TYPES_NS + "}ProcessTaskLink",
-        "#v", Map.of("opaqueTaskId", id, "label", title), "#s", Map.of("#v", List.of(Map.of("id", LINK_TYPE_ID,
-            "localPart", "ProcessTaskLink", "namespace", TYPES_NS, "foundation", RECORD_FOUNDATION,
-            "instanceProperties", properties)))));
+    final String type = isTask ? "ProcessTaskLink" : "TempoNewsEntryLink";
+    final byte[] bytes = json.writeValueAsBytes(Map.of("#t", "{" + TYPES_NS + "}" + type,
+        "#v", Map.of(isTask ? "opaqueTaskId" : "entry", id, "label", title), "#s", Map.of("#v", List.of(Map.of(
+            "id", LINK_TYPE_ID + (isTask ? 0 : 1), "localPart", type, "namespace", TYPES_NS, "foundation",
+            RECORD_FOUNDATION, "instanceProperties", properties)))));
     exchange.getResponseHeaders().set("Content-Type", "application/vnd.talsatra.tv+json; charset=utf-8");
     exchange.sendResponseHeaders(200, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
     }
+  }
+
+  /** Keeps the public key that the device (its push token) of the user registers, as the app posts them in JSON. */
+  private void registerDevice(HttpExchange exchange, String user) throws IOException {
+    final Map<?, ?> registration = json.readValue(readBody(exchange), Map.class);
+    if (!(registration.get("deviceToken") instanceof String) || !(registration.get("publicKey") instanceof String)) {
+      send(exchange, 400, "{\"message\":\"No device token or public key\"}");
+      return;
+    }
+    pushKeys.computeIfAbsent(user, u -> new ConcurrentHashMap<>())
+        .put((String) registration.get("deviceToken"), (String) registration.get("publicKey"));
+    sendNoContent(exchange);
+  }
+
+  /** The public keys (base64 X.509) that the user's devices registered for pushes, by their push token. */
+  public Map<String, String> getPushKeys(String user) {
+    return new LinkedHashMap<>(pushKeys.getOrDefault(user, Map.of()));
   }
 
   /**

@@ -9,17 +9,24 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
+import android.widget.ListView;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.talsatra.android.model.Account;
+import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.service.TalsatraFirebaseMessagingService;
+import com.talsatra.android.ui.EntryDetailsActivity;
+import com.talsatra.android.ui.HomeActivity;
 import com.talsatra.android.ui.LinksToAppActivity;
 import com.talsatra.android.ui.ReactSailActivity;
 import com.talsatra.standin.ServerStandIn;
 
 import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PublicKey;
 import java.security.SecureRandom;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Job A10: an encrypted push reaches the app's messaging service; one for a stored account is
  * decrypted and shown, one for another account or one that does not decrypt shows nothing; a tap
- * on a task's notification opens the task's form.
+ * on a task's notification opens the task's form. Signed in, the app registers its public key with the server,
+ * which encrypts its pushes with that key; a tap on a comment's notification opens the entry with its comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultPushNotificationServiceTest {
@@ -58,7 +66,7 @@ public class DefaultPushNotificationServiceTest {
   }
 
   /** The push the server sends: the payload under a fresh AES key, the key under the app's public key. */
-  private Map<String, String> push(String payload) throws Exception {
+  private static Map<String, String> push(PublicKey publicKey, String payload) throws Exception {
     final KeyGenerator generator = KeyGenerator.getInstance("AES");
     generator.init(128);
     final SecretKey key = generator.generateKey();
@@ -67,7 +75,7 @@ public class DefaultPushNotificationServiceTest {
     final Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
     aes.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, iv));
     final Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-    rsa.init(Cipher.ENCRYPT_MODE, keys.getPublicKey());
+    rsa.init(Cipher.ENCRYPT_MODE, publicKey);
     final Base64.Encoder base64 = Base64.getEncoder();
     final Map<String, String> data = new HashMap<>();
     data.put("payload", base64.encodeToString(aes.doFinal(payload.getBytes(StandardCharsets.UTF_8))));
@@ -87,7 +95,7 @@ public class DefaultPushNotificationServiceTest {
 
   @Test
   public void aPushForAStoredAccountIsShown() throws Exception {
-    messaging.onMessageReceived(new RemoteMessage("server", push(payload("ana"))));
+    messaging.onMessageReceived(new RemoteMessage("server", push(keys.getPublicKey(), payload("ana"))));
 
     final NotificationManager manager = app.getSystemService(NotificationManager.class);
     assertEquals(1, shadowOf(manager).getAllNotifications().size());
@@ -97,34 +105,51 @@ public class DefaultPushNotificationServiceTest {
   }
 
   @Test
-  public void tappingATasksNotificationOpensItsForm() throws Exception {
+  public void theAppRegistersItsKeyAndTappedPushesOpenTheTasksFormAndTheEntrysComments() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
       final String task = server.addTask("ana", "Approve the budget", false);
+      final String entry = server.addEntry("bo", "The north road is closed", "ana");
+      server.addComment(entry, "Take the bridge");
       StandInSignIn.signIn(server, "ana", "secret");
-      final String link = server.getBaseUrl() + "/rest/a/task/latest/" + task + "/form";
-      messaging.onMessageReceived(new RemoteMessage("server", push(payload("ana", "127.0.0.1", link))));
+      // the launcher's home registers the device's push token and public key once its session starts
+      Robolectric.buildActivity(HomeActivity.class).setup();
+      final String device = FirebaseMessaging.getInstance().getToken().getResult();
+      StandInSignIn.waitFor(() -> server.getPushKeys("ana").containsKey(device));
+      final PublicKey registered = KeyFactory.getInstance("RSA").generatePublic(
+          new X509EncodedKeySpec(Base64.getDecoder().decode(server.getPushKeys("ana").get(device))));
 
-      final Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-      final Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-      final LinksToAppActivity opened = Robolectric.buildActivity(LinksToAppActivity.class, tap).setup().get();
-      Intent next = null;
-      for (int i = 0; i < 250 && next == null; i++) {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
-        next = shadowOf(opened).getNextStartedActivity();
-      }
-      assertEquals(ReactSailActivity.class.getName(), next.getComponent().getClassName());
-      assertEquals(task, next.getStringExtra("ENTRY_ID"));
+      final Intent form = tap(registered, server.getBaseUrl() + "/rest/a/task/latest/" + task + "/form");
+      assertEquals(ReactSailActivity.class.getName(), form.getComponent().getClassName());
+      assertEquals(task, form.getStringExtra("ENTRY_ID"));
       assertEquals(Uri.parse(server.getBaseUrl() + "/rest/a/task/latest/" + task + "/status"),
-          next.getParcelableExtra("READONLY_DETAIL_URL"));
+          form.getParcelableExtra("READONLY_DETAIL_URL"));
+
+      final Intent details = tap(registered, server.getBaseUrl() + "/api/feed/tempo/entry/" + entry);
+      assertEquals(EntryDetailsActivity.class.getName(), details.getComponent().getClassName());
+      final ListView rows = Robolectric.buildActivity(EntryDetailsActivity.class, details).setup().get()
+          .findViewById(R.id.entry_details_list);
+      StandInSignIn.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+      assertEquals("The north road is closed", ((FeedEntry) rows.getAdapter().getItem(0)).getContent());
+      assertEquals("Take the bridge", ((FeedEntry) rows.getAdapter().getItem(1)).getContent());
     }
+  }
+
+  /** Sends ana a push of the link encrypted with the key, taps its notification and returns the screen it opens. */
+  private Intent tap(PublicKey key, String link) throws Exception {
+    messaging.onMessageReceived(new RemoteMessage("server", push(key, payload("ana", "127.0.0.1", link))));
+    final Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(link.hashCode());
+    final Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+    final LinksToAppActivity opened = Robolectric.buildActivity(LinksToAppActivity.class, tap).setup().get();
+    final Intent[] next = new Intent[1];
+    StandInSignIn.waitFor(() -> (next[0] = shadowOf(opened).getNextStartedActivity()) != null);
+    return next[0];
   }
 
   @Test
   public void aPushForAnotherAccountOrThatDoesNotDecryptShowsNothing() throws Exception {
-    messaging.onMessageReceived(new RemoteMessage("server", push(payload("bob"))));
-    final Map<String, String> tampered = push(payload("ana"));
+    messaging.onMessageReceived(new RemoteMessage("server", push(keys.getPublicKey(), payload("bob"))));
+    final Map<String, String> tampered = push(keys.getPublicKey(), payload("ana"));
     tampered.put("iv", Base64.getEncoder().encodeToString(new byte[12]));
     messaging.onMessageReceived(new RemoteMessage("server", tampered));
 
