@@ -67,6 +67,9 @@ public class RecordsListActivity extends BaseTalsatraActivity
 
   @Override
   public void onStartLoading() {
+    // the list's view exists once it loads
+    ((RecordsListFragment) getSupportFragmentManager().findFragmentByTag(LIST_TAG))
+        .setNoItemsResourceId(R.string.no_records_available);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class ReportDetailsActivity extends AbstractLinkHandlingActivity {
     setContentView(R.layout.sail_ui_activity);
     setTitle(getIntent().getStringExtra("READONLY_NAME"));
     if (savedInstanceState == null) {
-      showSailUi((Uri) getIntent().getParcelableExtra("READONLY_DETAIL_URL"), android.R.id.content);
+      showSailUi((Uri) getIntent().getParcelableExtra("READONLY_DETAIL_URL"), R.id.detail_fields_fragment);
     }
   }
 

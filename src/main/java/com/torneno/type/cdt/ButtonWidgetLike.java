@@ -1,11 +1,12 @@
 package com.torneno.type.cdt;
 
 import com.torneno.core.expr.portable.cdt.ButtonWidgetStyle;
+import com.torneno.core.expr.portable.cdt.HasLabel;
 
 /**
  * What the client reads from a button widget.
  */
-public interface ButtonWidgetLike {
+public interface ButtonWidgetLike extends HasLabel {
   String getConfirmMessage();
   String getIcon();
   String getIconStyle();

@@ -2,13 +2,14 @@ package com.torneno.type.cdt;
 
 import com.torneno.core.expr.portable.cdt.Align;
 
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import java.sql.Date;
 import java.util.List;
 
 /**
  * What the client reads from a date field.
  */
-public interface DateFieldLike<T> {
+public interface DateFieldLike<T> extends HasLabel {
   Align getAlign();
   String getInstructions();
   String getLabel();

@@ -1,5 +1,6 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import com.torneno.type.refs.DocumentOrFolder;
 import com.torneno.type.refs.DocumentRef;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * What the client reads from a file upload field.
  */
-public interface FileUploadFieldLike {
+public interface FileUploadFieldLike extends HasLabel {
   String getInstructions();
   Boolean getIsEncrypted();
   DocumentOrFolder getTarget();

@@ -1,5 +1,6 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
@@ -19,7 +20,7 @@ import javax.xml.namespace.QName;
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "FloatingPointField", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createFloatingPointField")
-public class FloatingPointField extends Component {
+public class FloatingPointField extends Component implements HasLabel {
 
   public FloatingPointField(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);
@@ -45,6 +46,11 @@ public class FloatingPointField extends Component {
   public Double getValue() {
     Number value = getProperty("value");
     return value == null ? null : value.doubleValue();
+  }
+
+  @Override
+  public String getLabel() {
+    return getStringProperty("label");
   }
 
   @Override

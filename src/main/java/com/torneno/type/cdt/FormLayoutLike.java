@@ -1,9 +1,11 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasLabel;
+
 /**
  * What the client reads from a form layout.
  */
-public interface FormLayoutLike<T, U> {
+public interface FormLayoutLike<T, U> extends HasLabel {
   ButtonLayout getButtons();
   ColumnArrayLayout getContent();
   String getInstructions();

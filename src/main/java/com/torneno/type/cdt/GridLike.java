@@ -1,11 +1,12 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import java.util.List;
 
 /**
  * What the client reads from a grid.
  */
-public interface GridLike {
+public interface GridLike extends HasLabel {
   List<?> getColumns();
   String getEmptyGridMessage();
   String getInstructions();

@@ -2,6 +2,7 @@ package com.torneno.type.cdt;
 
 import com.torneno.core.expr.portable.cdt.GridColumnAlignment;
 import com.torneno.core.expr.portable.cdt.GridTextColumnConstants;
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
@@ -20,7 +21,7 @@ import javax.xml.bind.annotation.XmlType;
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "GridTextColumn", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createGridTextColumn")
-public class GridTextColumn extends Component {
+public class GridTextColumn extends Component implements HasLabel {
 
   public GridTextColumn(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);

@@ -1,5 +1,6 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
@@ -19,7 +20,7 @@ import javax.xml.namespace.QName;
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "ImageGalleryField", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createImageGalleryField")
-public class ImageGalleryField extends Component {
+public class ImageGalleryField extends Component implements HasLabel {
 
   public ImageGalleryField(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);
@@ -48,6 +49,11 @@ public class ImageGalleryField extends Component {
 
   public List<Object> getImages() {
     return getListProperty("images");
+  }
+
+  @Override
+  public String getLabel() {
+    return getStringProperty("label");
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
@@ -19,7 +20,7 @@ import javax.xml.namespace.QName;
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "IntegerField", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createIntegerField")
-public class IntegerField extends Component {
+public class IntegerField extends Component implements HasLabel {
 
   public IntegerField(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);
@@ -45,6 +46,11 @@ public class IntegerField extends Component {
   public Integer getValue() {
     Number value = getProperty("value");
     return value == null ? null : value.intValue();
+  }
+
+  @Override
+  public String getLabel() {
+    return getStringProperty("label");
   }
 
   @Override

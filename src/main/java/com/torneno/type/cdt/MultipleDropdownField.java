@@ -1,5 +1,6 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
@@ -19,7 +20,7 @@ import javax.xml.namespace.QName;
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "MultipleDropdownField", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createMultipleDropdownField")
-public class MultipleDropdownField extends Component {
+public class MultipleDropdownField extends Component implements HasLabel {
 
   public MultipleDropdownField(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);
@@ -48,6 +49,11 @@ public class MultipleDropdownField extends Component {
 
   public List<String> getChoices() {
     return getListProperty("choices");
+  }
+
+  @Override
+  public String getLabel() {
+    return getStringProperty("label");
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import com.torneno.core.expr.portable.cdt.LegacyPeopleSuggestFieldValueType;
 import com.torneno.suiteapi.type.TypedValue;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * What the client reads from a people suggest field.
  */
-public interface PeopleSuggestFieldLike {
+public interface PeopleSuggestFieldLike extends HasLabel {
   String getInstructions();
   String getLabel();
   String getSuggestUrl();

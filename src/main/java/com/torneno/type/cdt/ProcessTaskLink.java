@@ -1,5 +1,6 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import com.torneno.core.expr.portable.cdt.ProcessTaskLinkConstants;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
@@ -20,7 +21,7 @@ import javax.xml.bind.annotation.XmlType;
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "ProcessTaskLink", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createProcessTaskLink")
-public class ProcessTaskLink extends Component {
+public class ProcessTaskLink extends Component implements HasLabel {
 
   public ProcessTaskLink(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);

@@ -1,5 +1,6 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import com.torneno.core.expr.portable.cdt.Keyboard;
 import com.torneno.core.expr.portable.cdt.RefreshAfterMode;
 import com.torneno.core.expr.portable.cdt.TextFieldConstants;
@@ -22,7 +23,7 @@ import javax.xml.bind.annotation.XmlType;
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "TextField", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createTextField")
-public class TextField extends Component implements HasRefreshAfterMode {
+public class TextField extends Component implements HasLabel, HasRefreshAfterMode {
 
   public TextField(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);
@@ -68,6 +69,11 @@ public class TextField extends Component implements HasRefreshAfterMode {
   @Override
   public List<Object> getActions() {
     return getListProperty("actions");
+  }
+
+  @Override
+  public String getLabel() {
+    return getStringProperty("label");
   }
 
   @Override

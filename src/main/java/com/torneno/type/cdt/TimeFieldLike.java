@@ -1,5 +1,6 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import com.torneno.core.expr.portable.cdt.LabelPosition;
 
 import java.sql.Time;
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * What the client reads from a time field.
  */
-public interface TimeFieldLike {
+public interface TimeFieldLike extends HasLabel {
   String getInstructions();
   LabelPosition getLabelPosition();
   Time getValue();

@@ -93,6 +93,8 @@ public class FormScreensTest {
 
       SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, opened).setup().get();
       shadowOf(Looper.getMainLooper()).idle();
+      // the field under its label
+      assertEquals("name", ((TextView) shown(form, "name")).getText().toString());
       fillAndSubmit(form, "Ana", "Bea");
       submittedAndBackToTheList(server, controller, opened, form);
     }

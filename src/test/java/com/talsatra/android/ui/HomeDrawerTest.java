@@ -1,9 +1,14 @@
 package com.talsatra.android.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Job A1: the launcher shows the home with its drawer; the drawer's header and items open their screens.
+ * Job A1: the launcher shows the home with its drawer; the drawer's header and items open their screens. While the
+ * network is down the home says it is offline.
  */
 @RunWith(AppHostTestRunner.class)
 public class HomeDrawerTest {
@@ -60,6 +66,28 @@ public class HomeDrawerTest {
       assertEquals(SettingsComposeActivity.class.getName(), screens.get(R.id.drawer_item_settings));
       // the stand-in's version has the modern UI
       assertEquals(ReactRecordDetailsActivity.class.getName(), screens.get(R.id.drawer_item_profile));
+    }
+  }
+
+  @Test
+  public void theHomeShowsTheOfflineBannerWhileTheNetworkIsDown() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+      NetworkInfo network = connectivity.getActiveNetworkInfo();
+      shadowOf(connectivity).setActiveNetworkInfo(null);
+      home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+      shadowOf(Looper.getMainLooper()).idle();
+      TextView banner = home.findViewById(R.id.offline_text);
+      assertTrue(banner.isShown());
+      assertEquals("Offline", banner.getText().toString());
+
+      shadowOf(connectivity).setActiveNetworkInfo(network);
+      home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+      shadowOf(Looper.getMainLooper()).idle();
+      assertFalse(banner.isShown());
     }
   }
 }

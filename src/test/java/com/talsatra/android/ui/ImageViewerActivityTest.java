@@ -41,7 +41,7 @@ import java.io.IOException;
  * Job A13: the image viewer is started the way the attachment and image fields start it
  * (getViewerIntent + the images as parcels), shows one page per image from the chosen position,
  * names the image in the caption and hides the caption on a tap; an image kept on the server is
- * downloaded and shown.
+ * downloaded and shown, one it doesn't keep named as not available.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerActivityTest {
@@ -93,6 +93,18 @@ public class ImageViewerActivityTest {
       assertEquals(1, flipper.getDisplayedChild());
       assertNotNull(((UserControllableImageView) activity.findViewById(R.id.full_image_view)).getDrawable());
       assertEquals("Budget chart", ((TextView) activity.findViewById(R.id.image_caption)).getText().toString());
+
+      // one the server doesn't keep: the page says it isn't there
+      intent.putExtra(ImageViewerActivity.EXTRA_IMAGES, Parcels.wrap(Lists.newArrayList(
+          ImageData.remoteFile(Uri.parse(server.getBaseUrl() + "/doc/404"), null, null, "Old chart", false))));
+      TextView error = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get()
+          .findViewById(R.id.image_error_text);
+      for (int i = 0; i < 250 && error.getVisibility() != View.VISIBLE; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals(View.VISIBLE, error.getVisibility());
+      assertEquals("Image not available", error.getText().toString());
     }
   }
 

@@ -1,6 +1,7 @@
 package com.talsatra.android.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
+import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
 import com.talsatra.standin.ServerStandIn;
 
 import java.util.ArrayList;
@@ -41,7 +43,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * Jobs A16, A17, A18 and A23 as a new user reaches them from the home screen: the drawer's My profile,
- * the records tab to a record type's records and a record, the reports tab to a report (the native screen
+ * the records tab to a record type's records (or the words that it has none) and a record with its fields' labels,
+ * the reports tab to a report (the native screen
  * before the modern UI, the React one with it), a news entry tapped with its comments and a case opened
  * from its card's menu with a note.
  */
@@ -95,13 +98,20 @@ public class RecordsReportsEntriesTest {
       assertEquals("Customers", list.getTitle().toString());
       ListView records = waitForRows(() -> listOf(list.getSupportFragmentManager().findFragmentByTag("records")), 1);
       assertEquals(List.of("Acme"), rowTexts(records));
+      assertFalse(texts(list.findViewById(android.R.id.content)).contains("No records available"));
 
       tapRow(records, 0);
       RecordDetailsActivity record = started(list, RecordDetailsActivity.class);
       List<String> shown = waitForTexts(() -> record.findViewById(R.id.record_details_fragment_container), "Porto");
       assertEquals("Acme", record.getTitle().toString());
-      assertTrue(shown.toString(), shown.contains("Acme"));
+      assertTrue(shown.toString(), shown.containsAll(List.of("Acme", "City")));
       assertTrue(texts(record.findViewById(R.id.tabs)).contains("Summary"));
+
+      // a record type without records says so
+      tapRow(types, 1);
+      RecordsListActivity none = started(home, RecordsListActivity.class);
+      assertEquals("Suppliers", none.getTitle().toString());
+      waitForTexts(() -> none.findViewById(android.R.id.content), "No records available");
     }
   }
 
@@ -119,7 +129,10 @@ public class RecordsReportsEntriesTest {
       ReportDetailsActivity report = started(home, ReportDetailsActivity.class);
       List<String> shown = waitForTexts(() -> report.findViewById(android.R.id.content), "80");
       assertEquals("Budget by region", report.getTitle().toString());
-      assertTrue(shown.toString(), shown.containsAll(List.of("Budget by region", "120")));
+      assertTrue(shown.toString(), shown.containsAll(List.of("Budget by region", "North", "120", "South")));
+      // one interface, in the layout's place
+      assertEquals(1, report.getSupportFragmentManager().getFragments().stream()
+          .filter(f -> f instanceof CustomInterfaceFragment).count());
     }
   }
 
@@ -263,6 +276,9 @@ public class RecordsReportsEntriesTest {
   /** The texts the view and its descendants show, in order. */
   private static List<String> texts(View view) {
     List<String> texts = new ArrayList<>();
+    if (view == null || view.getVisibility() != View.VISIBLE) {
+      return texts;
+    }
     if (view instanceof TextView) {
       texts.add(((TextView) view).getText().toString());
     }

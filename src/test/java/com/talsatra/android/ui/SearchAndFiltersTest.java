@@ -2,6 +2,7 @@ package com.talsatra.android.ui;
 
 import static com.talsatra.android.StandInSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Jobs A14 and A15 as a signed-in user meets them: the news feed, the reports and a record type
- * searched (the query typed in the screen's own box where the caller gives none), an empty search,
+ * searched (the query typed in the screen's own box where the caller gives none; "No results found" only
+ * when nothing matches), an empty search,
  * a past query offered again as a suggestion, and the task list filtered through the filters screen.
  */
 @RunWith(AppHostTestRunner.class)
@@ -116,6 +118,10 @@ public class SearchAndFiltersTest {
       type(search, "Budget");
       waitFor(() -> rows(search).size() == 1);
       assertEquals("Budget by region", ((Report) rows(search).get(0)).getTitle());
+      assertFalse(shows(search, "No results found"));
+
+      type(search, "holiday");
+      waitFor(() -> rows(search).isEmpty() && shows(search, "No results found"));
     }
   }
 
@@ -142,6 +148,7 @@ public class SearchAndFiltersTest {
               .putExtra("RECORD_SEARCH", searchUri).putExtra("searchQuery", "budget")).setup().get();
       waitFor(() -> rows(search).size() == 1);
       assertEquals("Roof repair", ((Record) rows(search).get(0)).title);
+      assertFalse(shows(search, "No results found"));
     }
   }
 
@@ -210,6 +217,13 @@ public class SearchAndFiltersTest {
       }
     }
     return rows;
+  }
+
+  /** Whether the screen shows the text. */
+  private static boolean shows(Activity screen, String text) {
+    ArrayList<View> found = new ArrayList<>();
+    screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    return !found.isEmpty();
   }
 
   private static List<String> titles(List<Object> entries) {

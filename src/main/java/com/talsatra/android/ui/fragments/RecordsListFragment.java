@@ -244,7 +244,7 @@ public class RecordsListFragment extends FacetListFragment
         } else {
             hideLoadingView();
         }
-        this.noItemsText.setVisibility(items == null ? View.GONE : View.VISIBLE);
+        this.noItemsText.setVisibility(items == null || !items.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private void showLoadingView() {

@@ -233,9 +233,7 @@ public class TalsatraListFragment<ItemType> extends OfflineAwareListFragment imp
     } else {
       hideLoadingView();
     }
-    // The no-items text is visible for any non-null list, even a non-empty one. Only a null list
-    // hides it.
-    noItemsText.setVisibility(items == null ? View.GONE : View.VISIBLE);
+    noItemsText.setVisibility(items == null || !items.isEmpty() ? View.GONE : View.VISIBLE);
   }
 
   protected void showLoadingView() {

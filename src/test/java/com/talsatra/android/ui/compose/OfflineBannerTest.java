@@ -1,5 +1,6 @@
 package com.talsatra.android.ui.compose;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.Composer;
@@ -24,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The offline banner shows its layout until it is tapped.
+ * The offline banner shows its word until it is tapped.
  */
 @RunWith(AppHostTestRunner.class)
 public class OfflineBannerTest {
@@ -45,6 +47,7 @@ public class OfflineBannerTest {
         View banner = activity.findViewById(R.id.offline_banner);
         assertNotNull(banner);
         assertTrue(banner.isAttachedToWindow());
+        assertEquals("Offline", ((TextView) banner.findViewById(R.id.offline_text)).getText().toString());
 
         banner.performClick();
         shadowOf(Looper.getMainLooper()).idle();
