@@ -173,6 +173,7 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
   private final Map<String, List<String[]>> validations = new ConcurrentHashMap<>();
   private volatile String version = VERSION;
+  private volatile boolean sailRecords = true;
 
   public ServerStandIn() throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -231,12 +232,15 @@ public class ServerStandIn implements AutoCloseable {
     ((Map<String, Object>) task.get("fields")).put(name, "");
   }
 
-  /** Gives the user's task a rich text field of that name in its form, its text a link to the record type's list. */
+  /**
+   * Gives the user's task a rich text field of that name in its form, its text a link to the record type's list, or
+   * with a search term (null for none) to the type's records that the term finds.
+   */
   @SuppressWarnings("unchecked")
-  public synchronized void addRecordTypeLink(String user, String taskId, String name, String recordType) {
+  public synchronized void addRecordTypeLink(String user, String taskId, String name, String recordType, String searchTerm) {
     ((Map<String, Object>) findTask(user, taskId).computeIfAbsent("recordTypeLinks", k -> new LinkedHashMap<>()))
-        .put(name, Map.of("@attributes", Map.of("@anyAttribute", Map.of()), "label", recordTypes.get(recordType),
-            "urlstub", recordType));
+        .put(name, Map.of("@attributes", Map.of("@anyAttribute", searchTerm == null ? Map.of()
+            : Map.of("searchTerm", searchTerm)), "label", recordTypes.get(recordType), "urlstub", recordType));
   }
 
   /** The documents kept so far (uploaded or added), their contents by name. */
@@ -273,6 +277,14 @@ public class ServerStandIn implements AutoCloseable {
   /** The server version that the bootstrap and the feeds give, which decides how the app shows forms. */
   public void setVersion(String version) {
     this.version = version;
+  }
+
+  /**
+   * Whether the bootstrap gives the records tab, whose link tells the app that records show as SAIL; without it a
+   * record type link opens the app's own record list or record search.
+   */
+  public void setSailRecords(boolean sailRecords) {
+    this.sailRecords = sailRecords;
   }
 
   /** The values submitted for that task or action id, by field name; null before any submission. */
@@ -639,7 +651,9 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
     addLink(links, "menu-tasks", "Tasks", base + "/api/feed/tempo/tasks");
     addLink(links, "menu-reports", "Reports", base + REPORTS_CONTAINER);
-    addLink(links, "menu-records", "Records", base + RECORD_LISTS);
+    if (sailRecords) {
+      addLink(links, "menu-records", "Records", base + RECORD_LISTS);
+    }
     addLink(links, "search", "Search", base + FEED_SEARCH);
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);

@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
@@ -43,7 +44,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -90,7 +90,7 @@ public class AddCommentActivityTest {
       ((EditText) broadcast.getView().findViewById(R.id.input_message)).setText("Photos of the site");
       pick(message, Activity.RESULT_OK, photo("site.png"));
       waitUntil(() -> message.getAttachmentDetailsList().size() == 1);
-      message.onOptionsItemSelected(new RoboMenuItem(R.id.menu_send_messages));
+      ActionBarMenu.tap(message, "Send");
       waitUntil(message::isFinishing);
       assertEquals(List.of("Photos of the site"), server.getMessages());
       assertTrue(shadowOf(message).getResultIntent().getBooleanExtra("MESSAGE_WAS_POSTED", false));
@@ -180,12 +180,11 @@ public class AddCommentActivityTest {
   }
 
   /**
-   * Taps the screen's attachment button and "Choose a photo"; the gallery, which is the device's,
+   * Taps the action bar's Attach and "Choose a photo"; the gallery, which is the device's,
    * answers with the result code and the photo.
    */
   private static void pick(FragmentActivity screen, int resultCode, File photo) {
-    screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_attachment));
-    idle();
+    ActionBarMenu.tap(screen, "Attach");
     DialogFragment options = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("attachment_options");
     assertNotNull(options);
     shadowOf((AlertDialog) options.getDialog()).clickOnItem(2);
@@ -195,10 +194,10 @@ public class AddCommentActivityTest {
     shadowOf(screen).receiveResult(gallery.intent, resultCode, photo == null ? null : new Intent().setData(Uri.fromFile(photo)));
   }
 
-  /** Writes the comment, presses send and tells whether the screen closed. */
+  /** Writes the comment, taps the action bar's Send and tells whether the screen closed. */
   private static boolean send(AddCommentActivity screen, String comment) throws InterruptedException {
     ((EditText) screen.findViewById(R.id.input_comment)).setText(comment);
-    screen.onOptionsItemSelected(new RoboMenuItem(R.id.menu_send_messages));
+    ActionBarMenu.tap(screen, "Send");
     waitUntil(screen::isFinishing);
     return screen.isFinishing();
   }

@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TabHost;
 
+import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
 import com.talsatra.android.ui.fragments.BroadcastMessageFragment;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 
 /**
  * Job A13, messages: the feeds open the compose screen with a broadcast and a followers tab, or a
@@ -53,11 +52,9 @@ public class ComposeMessageActivityTest {
     ((EditText) broadcast.getView().findViewById(R.id.input_message)).setText("Lunch at noon");
     assertTrue(broadcast.canPostMessage());
 
-    Menu menu = new RoboMenu(activity);
-    activity.onCreateOptionsMenu(menu);
-    assertNotNull(menu.findItem(R.id.menu_send_messages));
-    assertNull(menu.findItem(R.id.menu_close_task));
-    assertNull(menu.findItem(R.id.menu_add_participant));
+    assertNotNull(ActionBarMenu.shown(activity, "Send"));
+    assertNull(ActionBarMenu.shown(activity, "Close task"));
+    assertNull(ActionBarMenu.shown(activity, "Add participant"));
 
     ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(1);
     shadowOf(Looper.getMainLooper()).idle();

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.HostWork;
 import com.talsatra.android.R;
@@ -77,7 +78,7 @@ public class FormScreensTest {
       form.findViewById(R.id.field_container).findViewsWithText(shown, "Ana", View.FIND_VIEWS_WITH_TEXT);
       TextInputView name = (TextInputView) shown.get(0);
       name.getText().replace(0, name.length(), "Bea");
-      assertTrue(shadowOf(form).clickMenuItem(R.id.menu_accept));
+      ActionBarMenu.tap(form, "Accept");
       submittedAndBackToTheList(server, controller, opened, form);
     }
   }
@@ -123,11 +124,12 @@ public class FormScreensTest {
       disconnect(app, false);
       PendingFormsActivity pending = Robolectric.buildActivity(PendingFormsActivity.class,
           new Intent(home, PendingFormsActivity.class)).setup().get();
-      HostWork.run(OfflineSubmissionWorker.class, () -> shadowOf(pending).clickMenuItem(R.id.menu_force_submit));
+      HostWork.run(OfflineSubmissionWorker.class, () -> ActionBarMenu.tap(pending, "Force submit"));
       assertNull(server.getSubmittedValues(leave));
       // the pending forms, opened again, show the refused form
-      PendingFormsActivity again = Robolectric.buildActivity(PendingFormsActivity.class,
-          new Intent(home, PendingFormsActivity.class)).setup().get();
+      ActivityController<PendingFormsActivity> pendingAgain = Robolectric.buildActivity(PendingFormsActivity.class,
+          new Intent(home, PendingFormsActivity.class)).setup();
+      PendingFormsActivity again = pendingAgain.get();
       Intent edit = tapRow(home, again, null, 0);
       assertEquals(EditPendingFormActivity.class.getName(), edit.getComponent().getClassName());
       ListView forms = again.findViewById(android.R.id.list);
@@ -141,7 +143,9 @@ public class FormScreensTest {
       waitFor(editor::isFinishing);
       assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
       disconnect(app, false);
-      HostWork.run(OfflineSubmissionWorker.class, () -> shadowOf(again).clickMenuItem(R.id.menu_force_submit));
+      // back from the editor, the pending forms show the corrected form
+      pendingAgain.pause().resume();
+      HostWork.run(OfflineSubmissionWorker.class, () -> ActionBarMenu.tap(again, "Force submit"));
       assertEquals("2", server.getSubmittedValues(leave).get("days"));
     }
   }
@@ -153,7 +157,7 @@ public class FormScreensTest {
       server.addUser("ana", "secret");
       String cases = server.addRecordType("Cases");
       server.addRecord(cases, "Broken window", Map.of("status", "Open"));
-      server.addRecordTypeLink("ana", server.addTask("ana", "Review", false), "see", cases);
+      server.addRecordTypeLink("ana", server.addTask("ana", "Review", false), "see", cases, null);
       StandInSignIn.signIn(server, "ana", "secret");
       SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, tapTask(homeOnTasks().setup().get()))
           .setup().get();
@@ -296,13 +300,13 @@ public class FormScreensTest {
   }
 
   /** The home as a link to its tasks tab opens it. */
-  private static ActivityController<HomeActivity> homeOnTasks() {
+  static ActivityController<HomeActivity> homeOnTasks() {
     return Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
         HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "tasks"));
   }
 
   /** Taps the task in the home's task list; the screen the app opens for it is returned. */
-  private static Intent tapTask(HomeActivity home) throws Exception {
+  static Intent tapTask(HomeActivity home) throws Exception {
     Intent[] opened = new Intent[1];
     int[] tries = {0};
     waitFor(() -> {
@@ -321,7 +325,7 @@ public class FormScreensTest {
   }
 
   /** Waits until the screen's fields show that text; the first view showing it is returned. */
-  private static View shown(Activity screen, String text) throws Exception {
+  static View shown(Activity screen, String text) throws Exception {
     ArrayList<View> shown = new ArrayList<>();
     waitFor(() -> {
       View fields = screen.findViewById(R.id.field_container);

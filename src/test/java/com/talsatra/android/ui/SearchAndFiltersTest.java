@@ -2,7 +2,6 @@ package com.talsatra.android.ui;
 
 import static com.talsatra.android.StandInSignIn.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.Menu;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,19 +22,16 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
-import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.model.records.Record;
 import com.talsatra.android.model.reports.Report;
-import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.service.TempoSearchSuggestionProvider;
 import com.talsatra.android.widget.CheckableLinearLayout;
 import com.talsatra.standin.ServerStandIn;
-import com.talsatra.uri.UriTemplateKey;
-import com.torneno.core.expr.portable.cdt.TempoRecordTypeLinkConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Jobs A14 and A15 as a signed-in user meets them: the news feed, the reports and a record type
- * searched (the query typed in the screen's own box where the caller gives none), an empty search,
+ * Jobs A14 and A15 as a signed-in user meets them: the news feed and the reports searched from their
+ * lists' Search item, a record type's search from a task form's link (the query typed in the search
+ * box of the screen's action bar where the caller gives none), an empty search,
  * a past query offered again as a suggestion, and the task list filtered through the filters screen.
  */
 @RunWith(AppHostTestRunner.class)
@@ -63,13 +60,13 @@ public class SearchAndFiltersTest {
       server.addEntry("bo", "Lunch is at noon");
       server.addEntry("bo", "The budget of another team", "cy");
       StandInSignIn.signIn(server, "ana", "secret");
-      Robolectric.buildActivity(HomeActivity.class).setup();
-      SessionManager session = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().getSessionManager();
-      waitFor(() -> session.getSearchUrl() != null);
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      waitFor(() -> ActionBarMenu.shown(home, "Search") != null);
 
       // The news list's search item starts the screen with no query: the user types it.
+      ActionBarMenu.tap(home, "Search");
       FeedSearchResultsActivity search = Robolectric.buildActivity(FeedSearchResultsActivity.class,
-          new Intent(RuntimeEnvironment.getApplication(), FeedSearchResultsActivity.class)).setup().get();
+          nextStarted(home, FeedSearchResultsActivity.class)).setup().get();
       type(search, "budget");
       waitFor(() -> rows(search).size() == 1);
       assertEquals(List.of("The budget for next year is out"), titles(rows(search)));
@@ -110,7 +107,7 @@ public class SearchAndFiltersTest {
       waitFor(() -> tabList(home, "reports") != null && tabList(home, "reports").getAdapter() != null
           && tabList(home, "reports").getAdapter().getCount() == 3);
 
-      shadowOf(home).clickMenuItem(R.id.menu_search);
+      ActionBarMenu.tap(home, "Search");
       Intent started = nextStarted(home, ReportSearchResultsActivity.class);
       ReportSearchResultsActivity search = Robolectric.buildActivity(ReportSearchResultsActivity.class, started).setup().get();
       type(search, "Budget");
@@ -128,20 +125,21 @@ public class SearchAndFiltersTest {
       server.addRecord(cases, "Roof repair", Map.of("note", "over budget"));
       server.addRecord(cases, "Window", Map.of("note", "done"));
       server.addRecord(orders, "Budget paper", Map.of());
+      // a SAIL task form links to the cases that "budget" finds, on a server that doesn't show records as SAIL
+      server.setVersion("18.0.0");
+      server.setSailRecords(false);
+      server.addRecordTypeLink("ana", server.addTask("ana", "Review", false), "see", cases, "budget");
       StandInSignIn.signIn(server, "ana", "secret");
-      Robolectric.buildActivity(HomeActivity.class).setup();
-      SessionManager session = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().getSessionManager();
-      UriTemplateKey searchKey = UriTemplateKey.builder(TempoRecordTypeLinkConstants.QNAME).setRel("x-search").build();
-      waitFor(() -> session.getUriTemplateProvider() != null && session.getUriTemplateProvider().getUriTemplate(searchKey) != null);
+      SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class,
+          FormScreensTest.tapTask(FormScreensTest.homeOnTasks().setup().get())).setup().get();
+      TextView link = (TextView) FormScreensTest.shown(form, "Cases");
+      ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
 
-      // A tapped record type link with a search term, as the link handling builds its intent.
-      Uri searchUri = Uri.parse(session.getUriTemplateProvider().getUriTemplate(searchKey)
-          .expand(TempoRecordTypeLinkConstants.URLSTUB, cases, "searchQuery", "budget"));
       RecordSearchResultsActivity search = Robolectric.buildActivity(RecordSearchResultsActivity.class,
-          new Intent(RuntimeEnvironment.getApplication(), RecordSearchResultsActivity.class)
-              .putExtra("RECORD_SEARCH", searchUri).putExtra("searchQuery", "budget")).setup().get();
+          nextStarted(form, RecordSearchResultsActivity.class)).setup().get();
       waitFor(() -> rows(search).size() == 1);
       assertEquals("Roof repair", ((Record) rows(search).get(0)).title);
+      assertEquals("budget", ((SearchView) ActionBarMenu.shown(search, "Search").getActionView()).getQuery().toString());
     }
   }
 
@@ -157,11 +155,7 @@ public class SearchAndFiltersTest {
           .setup().get();
       waitFor(() -> entryTitles(tabList(home, "tasks")).size() == 2);
 
-      Fragment tasks = home.getSupportFragmentManager().findFragmentByTag("tasks");
-      Menu menu = new RoboMenu(home);
-      tasks.onCreateOptionsMenu(menu, home.getMenuInflater());
-      assertNotNull(menu.findItem(R.id.menu_open_filters));
-      shadowOf(home).clickMenuItem(R.id.menu_open_filters);
+      ActionBarMenu.tap(home, "Filters");
       ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
       assertEquals(FiltersActivity.class.getName(), started.intent.getComponent().getClassName());
 
@@ -192,10 +186,11 @@ public class SearchAndFiltersTest {
     }
   }
 
+  /** Types the query into the search box that the screen's action bar shows, and submits it. */
   private static void type(SearchResultsActivity screen, String query) {
-    Menu menu = new RoboMenu(screen);
-    screen.onCreateOptionsMenu(menu);
-    ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setQuery(query, true);
+    View box = ActionBarMenu.shown(screen, "Search").getActionView();
+    assertTrue(box.isShown());
+    ((SearchView) box).setQuery(query, true);
   }
 
   private static List<Object> rows(Activity screen) {

@@ -1,7 +1,6 @@
 package com.talsatra.android.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsatra.android.R;
+import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.model.SiteTaskListItem;
@@ -130,10 +127,7 @@ public class SitesTaskListActivityTest {
           fragment = (SitesTaskListFragment) f;
         }
       }
-      Menu menu = new PopupMenu(list, rows).getMenu();
-      fragment.onCreateOptionsMenu(menu, new MenuInflater(list));
-      fragment.onPrepareOptionsMenu(menu);
-      assertFalse(menu.findItem(R.id.menu_accept).isVisible());
+      assertNull(ActionBarMenu.shown(list, "Accept"));
 
       // A long press selects the first row; then a tap adds the second instead of opening it.
       longPress(rows, rows.getChildAt(0));
@@ -142,18 +136,13 @@ public class SitesTaskListActivityTest {
       List<SiteTaskListItem> items = ((SiteTaskAdapter) rows.getAdapter()).getCurrentList();
       assertTrue(items.get(0).isSelected() && items.get(1).isSelected());
       assertNull(shadowOf(list).getNextStartedActivity());
-      fragment.onPrepareOptionsMenu(menu);
-      assertTrue(menu.findItem(R.id.menu_accept).isVisible());
-      assertTrue(menu.findItem(R.id.menu_accept).isEnabled());
-
-      assertTrue(fragment.onOptionsItemSelected(menu.findItem(R.id.menu_accept)));
+      ActionBarMenu.tap(list, "Accept");
       for (int i = 0; i < 500 && !fragment.viewModel.getMultiSelectState().getValue().equals(
           new MultiSelectState(false, false)); i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }
-      fragment.onPrepareOptionsMenu(menu);
-      assertFalse(menu.findItem(R.id.menu_accept).isVisible());
+      assertNull(ActionBarMenu.shown(list, "Accept"));
       // Once both accepts are answered, the list reloads and the server offers them no more.
       for (int i = 0; i < 500; i++) {
         Thread.sleep(20);

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -70,11 +69,7 @@ public class AccountScreensTest {
       assertEquals(app.getString(R.string.add_account_title), addFirst.getText().toString());
       addFirst.performClick();
       add(accounts, server.getBaseUrl(), "ana", "secret");
-      RoboMenu menu = new RoboMenu(accounts);
-      accounts.onCreateOptionsMenu(menu);
-      MenuItem addAnother = menu.findItem(R.id.accounts_empty_add_account);
-      assertEquals(app.getString(R.string.add_account_title), addAnother.getTitle().toString());
-      accounts.onOptionsItemSelected(addAnother);
+      ActionBarMenu.tap(accounts, app.getString(R.string.add_account_title));
       add(accounts, root, "bea", "hidden");
 
       LinearLayout rows = accounts.findViewById(R.id.account_list);
