@@ -140,6 +140,8 @@ public class SearchAndFiltersTest {
       waitFor(() -> rows(search).size() == 1);
       assertEquals("Roof repair", ((Record) rows(search).get(0)).title);
       assertEquals("budget", ((SearchView) ActionBarMenu.shown(search, "Search").getActionView()).getQuery().toString());
+      type(search, "done");
+      waitFor(() -> rows(search).size() == 1 && "Window".equals(((Record) rows(search).get(0)).title));
     }
   }
 
