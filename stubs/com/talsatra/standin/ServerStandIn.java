@@ -101,7 +101,8 @@ public class ServerStandIn implements AutoCloseable {
       "actions:Variant?list", "context:Text", "updates:Variant"}, {"UiConfig?list"}, {"NamedValueAttributes", "name:Text"},
       {"NamedValueAttributes?list"}, {"NamedTypedValue", "@attributes:{" + TYPES_NS + "}NamedValueAttributes",
       "value:Variant"}, {"NamedTypedValue?list"}, {"FileUploadField", "@attributes:{" + TYPES_NS + "}Attributes",
-      "label:Text", "value:CollaborationDocument", "saveInto:Text?list"}, {"FileUploadField?list"},
+      "label:Text", "value:CollaborationDocument", "saveInto:Text?list", "instructions:Text", "required:Boolean"},
+      {"FileUploadField?list"},
       {"TempoRecordTypeLink", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text",
       "urlstub:Text", "view:Text"}, {"TempoRecordTypeLink?list"},
       {"LinkedItem", "values:Variant", "link:Variant"}, {"LinkedItem?list"}, {"RichTextDisplayField",
@@ -229,11 +230,17 @@ public class ServerStandIn implements AutoCloseable {
     return id;
   }
 
-  /** Gives the user's task a file upload field of that name in its form, holding no document yet. */
+  /**
+   * Gives the user's task a file upload field of that name in its form, holding no document yet, with these
+   * instructions and required or not.
+   */
   @SuppressWarnings("unchecked")
-  public synchronized void addFileUploadField(String user, String taskId, String name) {
+  public synchronized void addFileUploadField(String user, String taskId, String name, String instructions,
+      boolean required) {
     final Map<String, Object> task = findTask(user, taskId);
     ((List<String>) task.computeIfAbsent("fileUploads", k -> new ArrayList<String>())).add(name);
+    ((Map<String, Object>) task.computeIfAbsent("fieldDetails", k -> new LinkedHashMap<>())).put(name,
+        Map.of("instructions", instructions, "required", required));
     ((Map<String, Object>) task.get("fields")).put(name, "");
   }
 
@@ -1069,13 +1076,16 @@ public class ServerStandIn implements AutoCloseable {
 
   /**
    * A form as a typed value: a UiConfig whose form layout holds, in one column, a text field per value (a file upload
-   * field for the item's "fileUploads"), saving into its name, then a rich text field linking to a record type's list
-   * for each of its "recordTypeLinks", with the schema of these types embedded (the app's
-   * built-in types lack them).
+   * field, with its "fieldDetails", for the item's "fileUploads"), saving into its name, then a rich text field
+   * linking to a record type's list for each of its "recordTypeLinks", with the schema of these types embedded (the
+   * app's built-in types lack them).
    */
+  @SuppressWarnings("unchecked")
   private static Map<String, Object> typedValueForm(String submitHref, Map<String, Object> item) {
     final List<Object> contents = new ArrayList<>();
     final List<?> fileUploads = (List<?>) item.getOrDefault("fileUploads", List.of());
+    final Map<?, Map<String, Object>> details = (Map<?, Map<String, Object>>) item.getOrDefault("fieldDetails",
+        Map.of());
     ((Map<?, ?>) item.get("fields")).forEach((name, value) -> {
       final Map<String, Object> field = new LinkedHashMap<>(Map.of("@attributes", Map.of("@anyAttribute",
           Map.of("_cId", name)), "label", name, "saveInto", List.of(name)));
@@ -1085,6 +1095,7 @@ public class ServerStandIn implements AutoCloseable {
         // the id of the document that the file upload field holds
         field.put("value", value);
       }
+      field.putAll(details.getOrDefault(name, Map.of()));
       contents.add(typedValue(fileUploads.contains(name) ? "FileUploadField" : "TextField", field));
     });
     ((Map<?, ?>) item.getOrDefault("recordTypeLinks", Map.of())).forEach((name, link) -> contents.add(typedValue(

@@ -1,12 +1,13 @@
 package com.torneno.type.cdt;
 
 import com.torneno.core.expr.portable.cdt.ButtonWidgetStyle;
+import com.torneno.core.expr.portable.cdt.HasDisabled;
 import com.torneno.core.expr.portable.cdt.HasLabel;
 
 /**
  * What the client reads from a button widget.
  */
-public interface ButtonWidgetLike extends HasLabel {
+public interface ButtonWidgetLike extends HasDisabled, HasLabel {
   String getConfirmMessage();
   String getIcon();
   String getIconStyle();

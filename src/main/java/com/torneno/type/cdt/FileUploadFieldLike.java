@@ -1,6 +1,9 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasDisabled;
+import com.torneno.core.expr.portable.cdt.HasInstructions;
 import com.torneno.core.expr.portable.cdt.HasLabel;
+import com.torneno.core.expr.portable.cdt.HasRequired;
 import com.torneno.type.refs.DocumentOrFolder;
 import com.torneno.type.refs.DocumentRef;
 
@@ -9,7 +12,7 @@ import java.util.List;
 /**
  * What the client reads from a file upload field.
  */
-public interface FileUploadFieldLike extends HasLabel {
+public interface FileUploadFieldLike extends HasDisabled, HasInstructions, HasLabel, HasRequired {
   String getInstructions();
   Boolean getIsEncrypted();
   DocumentOrFolder getTarget();

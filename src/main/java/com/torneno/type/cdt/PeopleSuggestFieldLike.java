@@ -1,6 +1,10 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasDisabled;
+import com.torneno.core.expr.portable.cdt.HasInstructions;
 import com.torneno.core.expr.portable.cdt.HasLabel;
+import com.torneno.core.expr.portable.cdt.HasReadOnly;
+import com.torneno.core.expr.portable.cdt.HasRequired;
 import com.torneno.core.expr.portable.cdt.LegacyPeopleSuggestFieldValueType;
 import com.torneno.suiteapi.type.TypedValue;
 
@@ -9,7 +13,7 @@ import java.util.List;
 /**
  * What the client reads from a people suggest field.
  */
-public interface PeopleSuggestFieldLike extends HasLabel {
+public interface PeopleSuggestFieldLike extends HasDisabled, HasInstructions, HasLabel, HasReadOnly, HasRequired {
   String getInstructions();
   String getLabel();
   String getSuggestUrl();

@@ -53,7 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
  * the server completes the task with the user's values, and the list no longer shows it. An offline action submitted
  * while disconnected that the server then refuses shows as refused in the pending forms; the user edits it there and
  * it is sent again. A record type link in a SAIL
- * form opens that type's list in the standalone SAIL screen. A note drawn for a SAIL form's file upload field is uploaded, and the field
+ * form opens that type's list in the standalone SAIL screen. A SAIL form's required file upload field is marked and
+ * shows its instructions; a note drawn for it is uploaded, and the field
  * shows it in the form the server reevaluates with the document. A record list that cannot be loaded shows the error title its caller gave.
  */
 @RunWith(AppHostTestRunner.class)
@@ -204,12 +205,15 @@ public class FormScreensTest {
     try (ServerStandIn server = new ServerStandIn()) {
       server.setVersion("18.0.0");
       server.addUser("ana", "secret");
-      server.addFileUploadField("ana", server.addTask("ana", "Expense", false), "receipt");
+      server.addFileUploadField("ana", server.addTask("ana", "Expense", false), "receipt", "A photo or a note", true);
       StandInSignIn.signIn(server, "ana", "secret");
       Intent opened = tapTask(homeOnTasks().setup().get());
       ActivityController<SailFormActivity> controller = Robolectric.buildActivity(SailFormActivity.class, opened).setup();
       SailFormActivity form = controller.get();
       shadowOf(Looper.getMainLooper()).idle();
+      // the required field is marked, and its instructions show
+      assertEquals("receipt *", ((TextView) shown(form, "receipt")).getText().toString());
+      shown(form, "A photo or a note");
       View preview = form.findViewById(R.id.imagePreview);
       form.findViewById(R.id.chooseFile).performClick();
       AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
