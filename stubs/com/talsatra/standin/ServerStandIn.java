@@ -699,6 +699,7 @@ public class ServerStandIn implements AutoCloseable {
       entry.put("author", "system");
       entry.put("content", task.get("title"));
       entry.put("offlineEnabled", task.get("offlineEnabled"));
+      entry.put("autoDownloadable", task.get("offlineEnabled"));
       final Map<String, String> entryLinks = new LinkedHashMap<>();
       entryLinks.put("form", base + "/rest/a/task/latest/" + id + "/form");
       entryLinks.put("accept", base + "/rest/a/task/latest/" + id + "/accept");

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * An entry of a JSON feed: {"id", "title", "category" (the text of a FeedEntryCategory, e.g. "Task"),
- * "author", "content", "published" (RFC 3339), "offlineEnabled", "links": {rel: href}}. Tasks use
+ * "author", "content", "published" (RFC 3339), "offlineEnabled", "autoDownloadable", "links": {rel: href}}. Tasks use
  * the "form", "accept" and "status" (where a PUT of the new status opens the form) links; "details" is the entry's own address,
  * "comments" where comments are posted and "open-case" where a case is opened from it. "comments" holds the entry's
  * comments, as entries.
@@ -25,6 +25,7 @@ public class JsonFeedEntry {
   public String content;
   public String published;
   public boolean offlineEnabled;
+  public boolean autoDownloadable;
   public Map<String, String> links = new HashMap<>();
   public List<JsonFeedEntry> comments = new ArrayList<>();
 
@@ -48,6 +49,7 @@ public class JsonFeedEntry {
     entry.setTaskAcceptUrl(uri("accept"));
     entry.setTaskStatusUrl(uri("status"));
     entry.setTaskOfflineEnabled(offlineEnabled);
+    entry.setTaskAutoDownloadable(autoDownloadable);
     entry.setOpenCaseUrl(uri("open-case"));
     final List<FeedEntry> entryComments = new ArrayList<>();
     for (JsonFeedEntry comment : comments) {

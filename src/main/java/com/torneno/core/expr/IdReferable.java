@@ -39,6 +39,11 @@ public final class IdReferable implements Referable, Serializable {
   @Override
   public SetValueResult setValue(Value value, boolean currentSaveRequestNotNull, LocalSideEffectListener listener,
       SaveRequest saveRequest) {
+    Value current = context.getAttributeOrNull(id);
+    if (current != null && current.getValue() instanceof ContextReference) {
+      // a variable bound to a reference (a load's variable) is written where the reference points
+      return ((ContextReference<?>) current.getValue()).setValue(value, currentSaveRequestNotNull, listener, saveRequest);
+    }
     Value newValue = value;
     if (listener != null) {
       LocalSideEffect sideEffect = new LocalSideEffect(id.getName(), id, context.getAttributeOrNull(id), value, context);

@@ -18,7 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -39,13 +40,13 @@ import com.talsatra.android.database.OfflineCacheController;
 import com.talsatra.android.database.OfflineForm;
 import com.talsatra.android.inject.component.ApplicationComponent;
 import com.talsatra.android.model.Account;
+import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.react.TalsatraReactPackage;
 import com.talsatra.android.react.modules.ActivityChainingModule;
 import com.talsatra.android.react.modules.OfflineFormModule;
 import com.talsatra.android.ui.HomeActivity;
 import com.talsatra.android.ui.PendingFormsActivity;
 import com.talsatra.android.ui.ReactSailActivity;
-import com.talsatra.android.ui.SitesTaskListActivity;
 import com.talsatra.android.ui.fragments.PendingFormsListFragment;
 import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
 import com.talsatra.android.ui.compose.Semantics;
@@ -199,25 +200,29 @@ public class OfflineSyncTest {
       String task = server.addTask("ana", "Inspect the van", true, Map.of("mileage", 120));
       HomeActivity home = signedInHome(server);
       sync(home);
-      home.onDrawerItemClick(R.id.drawer_item_tasks);
-      SitesTaskListActivity list = Robolectric.buildActivity(SitesTaskListActivity.class,
-          shadowOf(home).getNextStartedActivity()).setup().get();
-      RecyclerView rows = list.findViewById(R.id.task_list);
-      for (int i = 0; i < 500 && rows.getAdapter().getItemCount() == 0; i++) {
+      // the user taps the home's Tasks tab (the host's tab host keeps its tabs' labels but draws no tab views)
+      FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
+      assertEquals("Tasks", shadowOf(shadowOf(tabs).getSpecByTag("tasks")).getIndicatorLabel());
+      tabs.setCurrentTabByTag("tasks");
+      ListView rows = null;
+      int row = -1;
+      for (int i = 0; i < 500 && row < 0; i++) {
         Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        Fragment tasks = home.getSupportFragmentManager().findFragmentByTag("tasks");
+        rows = tasks != null && tasks.getView() != null ? tasks.getView().findViewById(android.R.id.list) : null;
+        for (int r = 0; rows != null && rows.getAdapter() != null && r < rows.getAdapter().getCount() && row < 0; r++) {
+          row = rows.getAdapter().getItem(r) instanceof FeedEntry ? r : -1;
+        }
       }
 
       network(false);
-      rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-      rows.layout(0, 0, 1080, 1920);
-      rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_item).performClick();
+      rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
       Intent opened = null;
       for (int i = 0; i < 500 && opened == null; i++) {
         Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
-        opened = shadowOf(list).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        opened = shadowOf(home).getNextStartedActivity();
       }
       ReactSailActivity form = Robolectric.buildActivity(ReactSailActivity.class, opened).setup().get();
       Bundle props = null;
@@ -234,8 +239,11 @@ public class OfflineSyncTest {
           .filter(m -> m instanceof OfflineFormModule).findFirst().get();
       JSONObject ui = new JSONObject(reevaluate(module, uuid, props.getString("payload")).getString("ui"));
       JSONArray contents = ui.getJSONObject("#v").getJSONObject("ui").getJSONObject("#v").getJSONObject("contents").getJSONArray("#v");
-      assertEquals("SUCCESS", reevaluate(module, uuid, tapped(ui, contents.getJSONObject(0), "0", "mileage", "Text", "135"))
-          .getString("resultType"));
+      ReadableMap typed = reevaluate(module, uuid, tapped(ui, contents.getJSONObject(0), "0", "mileage", "Text", "135"));
+      assertEquals("SUCCESS", typed.getString("resultType"));
+      // the reevaluated form shows the typed value in its field
+      assertEquals("135", new JSONObject(typed.getString("ui")).getJSONObject("#v").getJSONObject("ui").getJSONObject("#v")
+          .getJSONObject("contents").getJSONArray("#v").getJSONObject(0).getJSONObject("#v").getString("value"));
       ReadableMap submitted = reevaluate(module, uuid, tapped(ui, contents.getJSONObject(1), "1", "submit", "boolean", true));
       assertEquals("SUBMIT", submitted.getString("action"));
       module.dismiss(uuid, submitted.getString("action"));

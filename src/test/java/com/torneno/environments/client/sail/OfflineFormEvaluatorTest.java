@@ -194,6 +194,9 @@ public class OfflineFormEvaluatorTest {
     assertEquals(String.valueOf(typed.getError()), "SUCCESS", typed.getResultType());
     assertEquals(1, data.saved.size());
     assertEquals("135", data.saved.get(0).getAssignValue().getValue());
+    // the reevaluated field shows the saved value
+    assertEquals("135", new JSONObject(typed.getUi()).getJSONObject("#v").getJSONObject("ui").getJSONArray("#v")
+        .getJSONObject(0).getJSONObject("#v").getString("value"));
 
     ReevaluationResult submitted = evaluator.startReevaluate(tapped(ui, components.getJSONObject(1), "boolean", true), false);
     assertEquals("DISMISSAL", submitted.getResultType());
