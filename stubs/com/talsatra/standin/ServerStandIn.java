@@ -50,8 +50,8 @@ import java.util.zip.ZipOutputStream;
  * an action's form by GET), in the media
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
  * task form submission (which keeps the submitted values and completes the task; a SAIL form's reevaluation answers
- * the form again with the values its context and updates give, until the updates set its submit button; values that a
- * test's validation refuses are answered with 400 and its message), a typed-value form's file upload fields (with the
+ * the form again with the values its context and updates give, until the updates set its submit button, and with the
+ * messages of a test's validations that refuse them; other refused values are answered with 400 and the message), a typed-value form's file upload fields (with the
  * upload link) and links to a record type's list, action starts (which keep the
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
  * kept), uploads of attachments and of form files (kept as documents), the documents' contents, the resolution of a web link into the
@@ -93,9 +93,10 @@ public class ServerStandIn implements AutoCloseable {
       + TYPES_NS + "}Attributes", "columns:{" + TYPES_NS + "}ColumnLayout?list"}, {"ColumnArrayLayout?list"},
       {"ButtonWidget", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant", "saveInto:Text?list"},
       {"ButtonWidget?list"}, {"ButtonLayout", "@attributes:{" + TYPES_NS + "}Attributes", "primaryButtons:{" + TYPES_NS
-      + "}ButtonWidget?list"}, {"ButtonLayout?list"},
+      + "}ButtonWidget?list"}, {"ButtonLayout?list"}, {"ValidationMessage", "message:Text"}, {"ValidationMessage?list"},
       {"FormLayout", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "content:{" + TYPES_NS
-      + "}ColumnArrayLayout", "buttons:{" + TYPES_NS + "}ButtonLayout"}, {"FormLayout?list"}, {"UiConfig", "@attributes:{"
+      + "}ColumnArrayLayout", "buttons:{" + TYPES_NS + "}ButtonLayout", "validations:{" + TYPES_NS
+      + "}ValidationMessage?list"}, {"FormLayout?list"}, {"UiConfig", "@attributes:{"
       + TYPES_NS + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list",
       "actions:Variant?list", "context:Text", "updates:Variant"}, {"UiConfig?list"}, {"NamedValueAttributes", "name:Text"},
       {"NamedValueAttributes?list"}, {"NamedTypedValue", "@attributes:{" + TYPES_NS + "}NamedValueAttributes",
@@ -263,8 +264,8 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   /**
-   * Refuses a submission of the task or action with that id whose field's value does not match the pattern: the
-   * server answers 400 with the message.
+   * Refuses a submission of the task or action with that id whose field's value does not match the pattern, with the
+   * message (see submit).
    */
   public void addValidation(String id, String field, String pattern, String message) {
     validations.computeIfAbsent(id, i -> new CopyOnWriteArrayList<>()).add(new String[] {field, pattern, message});
@@ -650,8 +651,8 @@ public class ServerStandIn implements AutoCloseable {
     body.put("localeMaps", new LinkedHashMap<>());
     body.put("sitesTaskView", SITE_TASK_VIEWS[0]);
     body.put("offlineTasksView", SITE_TASK_VIEWS[1]);
-    // the sites the user may discover, as the "sites" extension's JSON list: none are served here
-    body.put("extensions", List.of(Map.of("name", "sites", "children", List.of("[]"))));
+    // the sites the user may discover, as the bootstrap's "sites" list: none are served here
+    body.put("sites", List.of());
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
         + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
@@ -1090,6 +1091,10 @@ public class ServerStandIn implements AutoCloseable {
         List.of(typedLink("update", submitHref), typedLink("upload",
             submitHref.substring(0, submitHref.indexOf(CONTEXT + "/") + CONTEXT.length()) + UPLOADS)),
         "ui", typedValue("FormLayout", layout)));
+    final List<Object> messages = new ArrayList<>();
+    ((List<?>) item.getOrDefault("validations", List.of())).forEach(message -> messages.add(typedValue(
+        "ValidationMessage", Map.of("message", message))));
+    layout.put("validations", messages);
     if (item.containsKey("id")) {
       // a task's or action's form: its submit button, and its values as the context a reevaluation sends back
       layout.put("buttons", Map.of("@attributes", noAttributes, "primaryButtons", List.of(typedValue("ButtonWidget",
@@ -1268,8 +1273,9 @@ public class ServerStandIn implements AutoCloseable {
   /**
    * A task's or action's submission: its values are accepted, and the completion answered. A SAIL reevaluation (a
    * UiConfig whose context holds the form's values) gives its context's values with its updates (a dictionary or a
-   * list of named values); until they set the submit button the form is answered again with these values. Values that
-   * a validation of the item refuses are answered with 400 and the validation's message.
+   * list of named values); until they set the submit button the form is answered again with these values, and so it is
+   * when a validation of the item refuses them, with the validation's message. Other submissions a validation refuses
+   * are answered with 400 and its message.
    */
   private void submit(HttpExchange exchange, String submitHref, Map<String, Object> item,
       Consumer<Map<String, Object>> accept) throws IOException {
@@ -1287,17 +1293,24 @@ public class ServerStandIn implements AutoCloseable {
       final Object name = ((Map<?, ?>) update).get("@attributes");
       values.put(String.valueOf(name instanceof Map ? ((Map<?, ?>) name).get("name") : null), ((Map<?, ?>) update).get("value"));
     }
-    if (context instanceof String && values.remove(SUBMIT) == null) {
+    final boolean submitted = !(context instanceof String) || values.remove(SUBMIT) != null;
+    final List<String> refusals = new ArrayList<>();
+    for (String[] validation : validations.getOrDefault(item.get("id"), List.of())) {
+      if (submitted && !String.valueOf(values.get(validation[0])).matches(validation[1])) {
+        refusals.add(validation[2]);
+      }
+    }
+    if (context instanceof String && (!submitted || !refusals.isEmpty())) {
+      // the SAIL form again with these values; a refused submission shows the messages and waits for the next Submit
       final Map<String, Object> form = new LinkedHashMap<>(item);
       form.put("fields", values);
+      form.put("validations", refusals);
       send(exchange, 200, json.writeValueAsString(typedValueForm(submitHref, form)), "application/" + TV_JSON);
       return;
     }
-    for (String[] validation : validations.getOrDefault(item.get("id"), List.of())) {
-      if (!String.valueOf(values.get(validation[0])).matches(validation[1])) {
-        send(exchange, 400, json.writeValueAsString(Map.of("title", "Not submitted", "message", validation[2])));
-        return;
-      }
+    if (!refusals.isEmpty()) {
+      send(exchange, 400, json.writeValueAsString(Map.of("title", "Not submitted", "message", refusals.get(0))));
+      return;
     }
     accept.accept(values);
     sendCompletion(exchange, context instanceof String);

@@ -27,7 +27,9 @@ import com.talsatra.android.service.receivers.NetworkChangeReceiverImpl;
 import com.squareup.otto.Bus;
 import com.torneno.suiteapi.type.TypedValue;
 import com.torneno.type.cdt.CdtModelFactory;
+import com.torneno.type.cdt.FormLayout;
 import com.torneno.type.cdt.UiConfig;
+import com.torneno.type.cdt.ValidationMessage;
 import com.torneno.type.json.JsonContextCreator;
 
 import java.util.ArrayList;
@@ -41,7 +43,8 @@ import timber.log.Timber;
 /**
  * Sends the forms the user submitted while offline to the server, oldest first: each form's saved
  * changes are posted to the form's address, and a form the server took is removed from the
- * device (a native SAIL form's changes as one reevaluation of its interface). A refused sign-in
+ * device (a native SAIL form's changes as one reevaluation of its interface, refused when the server shows the
+ * form again). A refused sign-in
  * stops the run and is announced on the bus; any other failure is stored on the form and the next
  * forms are still tried.
  */
@@ -142,8 +145,15 @@ public class PendingFormSubmitter {
       final TypedValue uiConfig = form.getLatestUiConfigTv(JsonContextCreator.create(session.getTypeService()), session);
       final UiConfig config = (UiConfig) CdtModelFactory.create(Utils.getIsTypedValue(uiConfig, session.getTypeService()),
           session.getTypeService());
-      formService.reevaluate(manager.getPendingReevaluationRequests(), uiConfig, null,
-          new UiConfigLinks(config).getUpdateLink(), LoggingContext.scheduled());
+      final FormService.ReevaluationResponse response = formService.reevaluate(manager.getPendingReevaluationRequests(),
+          uiConfig, null, new UiConfigLinks(config).getUpdateLink(), LoggingContext.scheduled());
+      if (response.isUi()) {
+        // the server shows the form again: it refused the values, with its form's messages
+        final Object layout = ((UiConfig) CdtModelFactory.create(Utils.getIsTypedValue(response.getUi().getUiConfig(),
+            session.getTypeService()), session.getTypeService())).getUi();
+        final List<ValidationMessage> messages = layout instanceof FormLayout ? ((FormLayout) layout).getValidations() : null;
+        throw new IllegalStateException(messages == null || messages.isEmpty() ? null : messages.get(0).getMessage());
+      }
       manager.deleteOfflineForm();
       return;
     }

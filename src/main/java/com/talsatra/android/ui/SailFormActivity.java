@@ -7,8 +7,11 @@ import android.os.Bundle;
 import com.squareup.otto.Bus;
 import com.talsatra.android.database.AccountDataDbProvider;
 import com.talsatra.android.database.CacheControllerProvider;
+import com.talsatra.android.database.OfflineFormManager;
 import com.talsatra.android.database.OfflineFormManagerFactory;
 import com.talsatra.android.R;
+import com.talsatra.android.Utils;
+import com.talsatra.android.background.events.PendingFormsChanged;
 import com.talsatra.android.dui.ReevaluationEngine;
 import com.talsatra.android.model.forms.DynamicUserInterface;
 import com.talsatra.android.service.AnalyticsService;
@@ -75,13 +78,21 @@ public class SailFormActivity extends AbstractSailActivity<SailFormActivity>
       super.initializeEngine(ui);
       return;
     }
-    getSailHolder().setEngine(new ReevaluationEngine(ui, formManagerFactory.get(formUuid)));
+    final OfflineFormManager formManager = formManagerFactory.get(formUuid);
+    // the pending form is titled as the screen: its name, else the form's own title
+    final String title = Utils.isStringBlank(getIntent().getStringExtra("FORM_NAME")) ? ui.getFormTitle()
+        : getIntent().getStringExtra("FORM_NAME");
+    if (title != null) {
+      formManager.updateFormName(title);
+    }
+    getSailHolder().setEngine(new ReevaluationEngine(ui, formManager));
     getSailHolder().setCurrentFieldContainer(ui);
     getSailFragment().enableOffline(formUuid, this);
   }
 
   @Override
   public void onOfflineFormSubmitted() {
+    bus.post(new PendingFormsChanged());
     onNothingToReevaluate();
   }
 

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTabHost;
@@ -145,7 +146,7 @@ public class OfflineSyncTest {
     SessionManager session = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
         .getSessionManager();
     for (int i = 0; i < 500 && (drawerItem(home, R.id.drawer_item_offline_data_sync) < 0
-        || !session.isInitialized() || session.getDiscoverableSites() == null); i++) {
+        || !session.isInitialized()); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -257,7 +258,13 @@ public class OfflineSyncTest {
       }
       assertEquals(form.getString(R.string.task_queued), ShadowToast.getTextOfLatestToast());
 
-      home.onDrawerItemClick(R.id.drawer_item_pending_forms);
+      // the home's drawer offers the pending forms, where the form waits under its title
+      for (int i = 0; i < 500 && drawerItem(home, R.id.drawer_item_pending_forms) < 0; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+      }
+      int item = drawerItem(home, R.id.drawer_item_pending_forms);
+      ((ListView) home.findViewById(R.id.drawer_list)).performItemClick(null, item, item);
       PendingFormsActivity pending = Robolectric.buildActivity(PendingFormsActivity.class,
           shadowOf(home).getNextStartedActivity()).setup().get();
       shadowOf(Looper.getMainLooper()).idle();
@@ -265,6 +272,13 @@ public class OfflineSyncTest {
           .findFragmentById(R.id.pending_actions_fragment_container);
       assertEquals(List.of(OfflineForm.OfflineFormStatus.SUBMITTED),
           forms.getItems().stream().map(OfflineForm::getStatus).collect(Collectors.toList()));
+      ListView waiting = pending.findViewById(android.R.id.list);
+      for (int i = 0; i < 500 && waiting.getAdapter() == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+      }
+      assertEquals("Inspect the van", ((TextView) waiting.getAdapter().getView(0, null, waiting)
+          .findViewById(R.id.pending_item_name)).getText().toString());
       assertNull(server.getSubmittedValues(task));
 
       // back online WorkManager runs the submission worker that the offline submit queued, and it sends the form

@@ -33,6 +33,7 @@ import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.background.OfflineSubmissionWorker;
 import com.talsatra.android.model.FeedEntry;
+import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
 import com.talsatra.android.ui.forms.TextInputView;
 import com.talsatra.standin.ServerStandIn;
 
@@ -82,18 +83,30 @@ public class FormScreensTest {
     }
   }
 
+  /** A value the server refuses is shown refused, and the corrected form waits for the user's Submit. */
   @Test
   public void aTaskFromTheListIsFilledInTheSailFormAndLeavesTheList() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.setVersion("18.0.0");
-      ActivityController<HomeActivity> controller = signInWithTask(server, Map.of("name", "Ana"));
+      server.addUser("ana", "secret");
+      server.addValidation(server.addTask("ana", "Expense", false, Map.of("name", "Ana")), "name", "[A-Z].*",
+          "Start the name with a capital");
+      StandInSignIn.signIn(server, "ana", "secret");
+      ActivityController<HomeActivity> controller = homeOnTasks().setup();
       HomeActivity home = controller.get();
       Intent opened = tapTask(home);
       assertEquals(SailFormActivity.class.getName(), opened.getComponent().getClassName());
 
       SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, opened).setup().get();
       shadowOf(Looper.getMainLooper()).idle();
-      fillAndSubmit(form, "Ana", "Bea");
+      fillAndSubmit(form, "Ana", "bea");
+      shown(form, "Start the name with a capital");
+      type(form, "bea", "Bea");
+      // the corrected value is reevaluated and the form still waits for Submit
+      waitFor(() -> !hasText(form, "Start the name with a capital"));
+      assertFalse(form.isFinishing());
+      assertTrue(server.getSubmissions().isEmpty());
+      submit(form);
       submittedAndBackToTheList(server, controller, opened, form);
     }
   }
@@ -121,13 +134,18 @@ public class FormScreensTest {
       assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
       disconnect(app, false);
+      // the home's drawer now offers the pending forms, where the form waits under its title
       PendingFormsActivity pending = Robolectric.buildActivity(PendingFormsActivity.class,
-          new Intent(home, PendingFormsActivity.class)).setup().get();
+          tapDrawerRow(home, "Pending forms")).setup().get();
+      ListView waiting = pending.findViewById(android.R.id.list);
+      waitFor(() -> waiting.getAdapter() != null && waiting.getAdapter().getCount() == 1);
+      assertEquals("Leave", ((TextView) waiting.getAdapter().getView(0, null, waiting)
+          .findViewById(R.id.pending_item_name)).getText().toString());
       HostWork.run(OfflineSubmissionWorker.class, () -> shadowOf(pending).clickMenuItem(R.id.menu_force_submit));
       assertNull(server.getSubmittedValues(leave));
       // the pending forms, opened again, show the refused form
       PendingFormsActivity again = Robolectric.buildActivity(PendingFormsActivity.class,
-          new Intent(home, PendingFormsActivity.class)).setup().get();
+          tapDrawerRow(home, "Pending forms")).setup().get();
       Intent edit = tapRow(home, again, null, 0);
       assertEquals(EditPendingFormActivity.class.getName(), edit.getComponent().getClassName());
       ListView forms = again.findViewById(android.R.id.list);
@@ -252,15 +270,40 @@ public class FormScreensTest {
 
   /** The user types the new value over the SAIL form's field showing the old one, and taps Submit. */
   private static void fillAndSubmit(Activity form, String old, String value) {
+    type(form, old, value);
+    submit(form);
+  }
+
+  /** The user taps the SAIL form's Submit. */
+  private static void submit(Activity form) {
+    ArrayList<View> submit = new ArrayList<>();
+    form.findViewById(R.id.field_container).findViewsWithText(submit, "Submit", View.FIND_VIEWS_WITH_TEXT);
+    submit.get(0).performClick();
+  }
+
+  /** The user types the new value over the SAIL form's field showing the old one, and leaves the field. */
+  private static void type(Activity form, String old, String value) {
     ArrayList<View> shown = new ArrayList<>();
     form.findViewById(R.id.field_container).findViewsWithText(shown, old, View.FIND_VIEWS_WITH_TEXT);
     TextInputView field = (TextInputView) shown.get(0);
     field.requestFocus();
     field.getText().replace(0, field.length(), value);
     field.clearFocus();
-    ArrayList<View> submit = new ArrayList<>();
-    form.findViewById(R.id.field_container).findViewsWithText(submit, "Submit", View.FIND_VIEWS_WITH_TEXT);
-    submit.get(0).performClick();
+  }
+
+  /** Taps the home drawer's row with that title once it shows; the screen the app opens is returned. */
+  private static Intent tapDrawerRow(HomeActivity home, String title) throws Exception {
+    ListView items = home.findViewById(R.id.drawer_list);
+    waitFor(() -> {
+      for (int i = 0; items.getAdapter() != null && i < items.getAdapter().getCount(); i++) {
+        if (title.equals(((NavigationDrawerListAdapter.DrawerItem) items.getAdapter().getItem(i)).getTitle())) {
+          items.performItemClick(null, i, i);
+          return true;
+        }
+      }
+      return false;
+    });
+    return shadowOf(home).getNextStartedActivity();
   }
 
   /** Disconnected mode, as the settings toggle it; the app's network receiver follows. */
@@ -331,6 +374,12 @@ public class FormScreensTest {
       return !shown.isEmpty();
     });
     return shown.get(0);
+  }
+
+  private static boolean hasText(Activity screen, String text) {
+    ArrayList<View> shown = new ArrayList<>();
+    screen.findViewById(R.id.field_container).findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+    return !shown.isEmpty();
   }
 
   private static ListView taskList(HomeActivity home) {
