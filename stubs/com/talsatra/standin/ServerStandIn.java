@@ -51,8 +51,8 @@ import java.util.zip.ZipOutputStream;
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
  * task form submission (which keeps the submitted values and completes the task; a SAIL form's reevaluation answers
  * the form again with the values its context and updates give, until the updates set its submit button, and with the
- * messages of a test's validations that refuse them; other refused values are answered with 400 and the message), a typed-value form's file upload fields (with the
- * upload link) and links to a record type's list, action starts (which keep the
+ * messages of a test's validations that refuse them; other refused values are answered with 400 and the message), a
+ * typed-value form's file upload fields (with the upload link) and links to a record type's list, action starts (which keep the
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
  * kept), uploads of attachments and of form files (kept as documents), the documents' contents, the resolution of a web link into the
  * in-app link it stands for (a task's address into its task) and sign-out; searches of the news feed (entries and
@@ -651,8 +651,8 @@ public class ServerStandIn implements AutoCloseable {
     body.put("localeMaps", new LinkedHashMap<>());
     body.put("sitesTaskView", SITE_TASK_VIEWS[0]);
     body.put("offlineTasksView", SITE_TASK_VIEWS[1]);
-    // the sites the user may discover, as the bootstrap's "sites" list: none are served here
-    body.put("sites", List.of());
+    // the sites the user may discover, in the bootstrap's "sites" list (the sites list's values)
+    body.put("sites", siteList().get("#v"));
     body.put("uriTemplates", "<" + CONTEXT + "/rest/a/task/latest/{id}/form>; rel=\"x-web-bookmark\"; dt=\"ProcessTask\","
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
         + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
