@@ -507,9 +507,9 @@ public class ServerStandIn implements AutoCloseable {
         taskForm(exchange, base, user, path.substring(TASK_FORMS.length(), path.length() - "/form".length()));
       } else if (path.startsWith(ACTION_FORMS) && (path.endsWith("/form") || path.endsWith("/start"))) {
         actionForm(exchange, base, path.substring(ACTION_FORMS.length(), path.lastIndexOf('/')), path.endsWith("/start"));
-      } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/comments")
+      } else if (path.startsWith(ENTRIES) && path.endsWith("/comments")
           && "POST".equals(exchange.getRequestMethod())) {
-        postComment(exchange, base, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/comments".length()));
+        postComment(exchange, base, user, path.substring(ENTRIES.length(), path.length() - "/comments".length()));
       } else if (path.startsWith("/api/users/") || path.startsWith(RECORD_LISTS) || path.startsWith(RECORDS)) {
         final Object body = recordRoute(base, user,
             path.startsWith(RECORDS) ? RECORD_LISTS + "/" + path.substring(RECORDS.length()) : path);
@@ -518,11 +518,11 @@ public class ServerStandIn implements AutoCloseable {
         final Map<String, Object> ui = reportUi(base, path.substring(REPORTS.length() + 1, path.length() - "/ui".length()),
             String.valueOf(exchange.getRequestHeaders().getFirst("Accept")).contains(TV_JSON));
         send(exchange, ui == null ? 404 : 200, ui == null ? "{\"message\":\"No report\"}" : json.writeValueAsString(ui));
-      } else if (path.startsWith("/api/feed/tempo/entry/") && path.endsWith("/case")
+      } else if (path.startsWith(ENTRIES) && path.endsWith("/case")
           && "POST".equals(exchange.getRequestMethod())) {
-        openCase(exchange, user, path.substring("/api/feed/tempo/entry/".length(), path.length() - "/case".length()));
-      } else if (path.startsWith("/api/feed/tempo/entry/") && "GET".equals(exchange.getRequestMethod())) {
-        final Map<String, Object> feed = entryFeed(base, user, path.substring("/api/feed/tempo/entry/".length()));
+        openCase(exchange, user, path.substring(ENTRIES.length(), path.length() - "/case".length()));
+      } else if (path.startsWith(ENTRIES) && "GET".equals(exchange.getRequestMethod())) {
+        final Map<String, Object> feed = entryFeed(base, user, path.substring(ENTRIES.length()));
         send(exchange, feed == null ? 404 : 200, feed == null ? "{\"message\":\"No entry\"}" : json.writeValueAsString(feed));
       } else if (path.equals("/api/feed/broadcast") && "POST".equals(exchange.getRequestMethod())) {
         postMessage(exchange, base, user);
@@ -736,8 +736,8 @@ public class ServerStandIn implements AutoCloseable {
       entryLinks.put("form", base + "/rest/a/task/latest/" + id + "/form");
       entryLinks.put("accept", base + "/rest/a/task/latest/" + id + "/accept");
       entryLinks.put("status", base + TASK_FORMS + id + "/form");
-      entryLinks.put("details", base + "/api/feed/tempo/entry/t-" + id);
-      entryLinks.put("comments", base + "/api/feed/tempo/entry/t-" + id + "/comments");
+      entryLinks.put("details", base + ENTRIES + "t-" + id);
+      entryLinks.put("comments", base + ENTRIES + "t-" + id + "/comments");
       entry.put("links", entryLinks);
       entries.add(entry);
     }
@@ -786,7 +786,7 @@ public class ServerStandIn implements AutoCloseable {
         final Map<String, Object> entry = new LinkedHashMap<>(e);
         entry.remove("recipients");
         entry.put("category", "Business Event");
-        entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + e.get("id")));
+        entry.put("links", Map.of("details", base + ENTRIES + e.get("id")));
         found.add(entry);
       }
     }
@@ -809,7 +809,7 @@ public class ServerStandIn implements AutoCloseable {
         final Map<String, Object> item = new LinkedHashMap<>(entry);
         item.remove("recipients");
         item.put("category", "Business Event");
-        item.put("links", entryLinks(base + "/api/feed/tempo/entry/" + entry.get("id")));
+        item.put("links", entryLinks(base + ENTRIES + entry.get("id")));
         list.add(0, item);
       }
     }
@@ -1449,7 +1449,7 @@ public class ServerStandIn implements AutoCloseable {
     entry.put("id", id);
     entry.put("author", user);
     entry.put("content", text);
-    entry.put("links", Map.of("details", base + "/api/feed/tempo/entry/" + id));
+    entry.put("links", Map.of("details", base + ENTRIES + id));
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("title", title);
     body.put("links", List.of());
@@ -1633,7 +1633,7 @@ public class ServerStandIn implements AutoCloseable {
     for (Map<String, Object> added : entries) {
       final List<?> recipients = (List<?>) added.get("recipients");
       if (id.equals(added.get("id")) && (recipients.isEmpty() || recipients.contains(user) || user.equals(added.get("author")))) {
-        final String href = base + "/api/feed/tempo/entry/" + id;
+        final String href = base + ENTRIES + id;
         final Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("id", id);
         entry.put("author", added.get("author"));
