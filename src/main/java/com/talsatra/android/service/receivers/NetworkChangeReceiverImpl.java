@@ -15,7 +15,8 @@ import timber.log.Timber;
 
 /**
  * Follows the device's connectivity for the screen in front. Disconnected mode counts as offline
- * whatever the network does. The listener hears only changes of state.
+ * whatever the network does. The listener hears only changes of state: each against the state it last heard, as
+ * other callers read (and so update) the status in between.
  */
 @Singleton
 public class NetworkChangeReceiverImpl extends NetworkChangeReceiver {
@@ -28,6 +29,7 @@ public class NetworkChangeReceiverImpl extends NetworkChangeReceiver {
 
   private final TalsatraPreferences preferences;
   private NetworkStatus status = NetworkStatus.ONLINE;
+  private NetworkStatus heardStatus = NetworkStatus.ONLINE;
   private OnNetworkChangeListener listener;
   private Context registeredContext;
 
@@ -62,7 +64,7 @@ public class NetworkChangeReceiverImpl extends NetworkChangeReceiver {
     this.listener = listener;
     this.registeredContext = context.getApplicationContext();
     registeredContext.registerReceiver(this, INTENT);
-    updateAndGetNetworkStatus(context);
+    heardStatus = updateAndGetNetworkStatus(context);
   }
 
   @Override
@@ -90,8 +92,9 @@ public class NetworkChangeReceiverImpl extends NetworkChangeReceiver {
     final NetworkStatus previous;
     final NetworkStatus now;
     synchronized (this) {
-      previous = status;
+      previous = heardStatus;
       now = updateAndGetNetworkStatus(context);
+      heardStatus = now;
       current = listener;
     }
     if (current == null || previous == now) {

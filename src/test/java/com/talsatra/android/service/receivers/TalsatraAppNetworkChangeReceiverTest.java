@@ -1,5 +1,6 @@
 package com.talsatra.android.service.receivers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import com.talsatra.android.TalsatraPreferences;
 import com.talsatra.android.database.DeviceStatusRepository;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +83,29 @@ public class TalsatraAppNetworkChangeReceiverTest {
 
     receiver.toggleDisconnectedMode(false, app);
     assertFalse(repository.getOffline());
+  }
+
+  @Test
+  public void theScreenHearsAChangeThatAnotherCallerReadFirst() {
+    setConnected(true);
+    NetworkChangeReceiverImpl receiver = new NetworkChangeReceiverImpl(preferences(false));
+    List<String> heard = new ArrayList<>();
+    receiver.setListenerAndUpdateStatus(new NetworkChangeReceiver.OnNetworkChangeListener() {
+      @Override
+      public void onLostConnectivity() {
+        heard.add("lost");
+      }
+
+      @Override
+      public void onGainedConnectivity() {
+        heard.add("gained");
+      }
+    }, app);
+
+    setConnected(false);
+    // a background submitter checks the network before the broadcast reaches the screen
+    receiver.updateAndGetNetworkStatus(app);
+    receiver.onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    assertEquals(List.of("lost"), heard);
   }
 }
