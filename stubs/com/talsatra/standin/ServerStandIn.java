@@ -52,7 +52,8 @@ import java.util.zip.ZipOutputStream;
  * task form submission (which keeps the submitted values and completes the task; a SAIL form's reevaluation answers
  * the form again with the values its context and updates give, until the updates set its submit button, and with the
  * messages of a test's validations that refuse them; other refused values are answered with 400 and the message), a
- * typed-value form's file upload fields (with the upload link) and links to a record type's list, action starts (which keep the
+ * typed-value form's file upload fields (with the upload link), date, date-time and time fields, milestones and links
+ * to a record type's list, action starts (which keep the
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
  * kept), uploads of attachments and of form files (kept as documents), the documents' contents, the resolution of a web link into the
  * in-app link it stands for (a task's address into its task, a news entry's into its entry), the push registration
@@ -107,7 +108,13 @@ public class ServerStandIn implements AutoCloseable {
       {"TempoRecordTypeLink", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text",
       "urlstub:Text", "view:Text"}, {"TempoRecordTypeLink?list"},
       {"LinkedItem", "values:Variant", "link:Variant"}, {"LinkedItem?list"}, {"RichTextDisplayField",
-      "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant"}, {"RichTextDisplayField?list"}};
+      "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant"}, {"RichTextDisplayField?list"},
+      {"DateField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Date", "saveInto:Text?list",
+      "required:Boolean"}, {"DateField?list"}, {"DateTimeField", "@attributes:{" + TYPES_NS + "}Attributes",
+      "label:Text", "value:Datetime", "saveInto:Text?list", "required:Boolean"}, {"DateTimeField?list"}, {"TimeField",
+      "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Time", "saveInto:Text?list", "required:Boolean"},
+      {"TimeField?list"}, {"MilestoneField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text",
+      "steps:Text?list", "active:Integer"}, {"MilestoneField?list"}};
   /** The saveInto of a SAIL task form's submit button: a reevaluation that sets it submits the form. */
   private static final String SUBMIT = "submit";
   private static final long FORM_TYPE_IDS = 90001;
@@ -244,6 +251,29 @@ public class ServerStandIn implements AutoCloseable {
     ((Map<String, Object>) task.computeIfAbsent("fieldDetails", k -> new LinkedHashMap<>())).put(name,
         Map.of("instructions", instructions, "required", required));
     ((Map<String, Object>) task.get("fields")).put(name, "");
+  }
+
+  /**
+   * Gives the user's task a field of that name and SAIL type ("DateField", "DateTimeField" or "TimeField") in its form,
+   * holding the value as typed JSON writes it ("2027-01-15", "2027-01-15T09:30:00Z", "09:30"; null for none),
+   * required or not.
+   */
+  @SuppressWarnings("unchecked")
+  public synchronized void addDateTimeField(String user, String taskId, String type, String name, String value,
+      boolean required) {
+    final Map<String, Object> task = findTask(user, taskId);
+    ((Map<String, Object>) task.computeIfAbsent("fieldTypes", k -> new LinkedHashMap<>())).put(name, type);
+    ((Map<String, Object>) task.computeIfAbsent("fieldDetails", k -> new LinkedHashMap<>())).put(name,
+        Map.of("required", required));
+    ((Map<String, Object>) task.get("fields")).put(name, value == null ? "" : value);
+  }
+
+  /** Gives the user's task a milestone of that name in its form, with its steps and the active one (from 1). */
+  @SuppressWarnings("unchecked")
+  public synchronized void addMilestone(String user, String taskId, String name, int active, String... steps) {
+    ((Map<String, Object>) findTask(user, taskId).computeIfAbsent("milestones", k -> new LinkedHashMap<>())).put(name,
+        Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name, "steps", List.of(steps),
+            "active", active));
   }
 
   /**
@@ -1092,7 +1122,8 @@ public class ServerStandIn implements AutoCloseable {
 
   /**
    * A form as a typed value: a UiConfig whose form layout holds, in one column, a text field per value (a file upload
-   * field, with its "fieldDetails", for the item's "fileUploads"), saving into its name, then a rich text field
+   * field, with its "fieldDetails", for the item's "fileUploads"; a date, date-time or time field for its "fieldTypes"),
+   * saving into its name, then its "milestones", then a rich text field
    * linking to a record type's list for each of its "recordTypeLinks", with the schema of these types embedded (the
    * app's built-in types lack them).
    */
@@ -1102,18 +1133,27 @@ public class ServerStandIn implements AutoCloseable {
     final List<?> fileUploads = (List<?>) item.getOrDefault("fileUploads", List.of());
     final Map<?, Map<String, Object>> details = (Map<?, Map<String, Object>>) item.getOrDefault("fieldDetails",
         Map.of());
+    final Map<?, ?> types = (Map<?, ?>) item.getOrDefault("fieldTypes", Map.of());
     ((Map<?, ?>) item.get("fields")).forEach((name, value) -> {
       final Map<String, Object> field = new LinkedHashMap<>(Map.of("@attributes", Map.of("@anyAttribute",
           Map.of("_cId", name)), "label", name, "saveInto", List.of(name)));
-      if (!fileUploads.contains(name)) {
+      if (types.containsKey(name)) {
+        // a date, date-time or time: its text as typed JSON writes it, none when empty
+        if (value != null && !"".equals(value)) {
+          field.put("value", value);
+        }
+      } else if (!fileUploads.contains(name)) {
         field.put("value", String.valueOf(value));
       } else if (value instanceof Number) {
         // the id of the document that the file upload field holds
         field.put("value", value);
       }
       field.putAll(details.getOrDefault(name, Map.of()));
-      contents.add(typedValue(fileUploads.contains(name) ? "FileUploadField" : "TextField", field));
+      contents.add(typedValue(types.containsKey(name) ? (String) types.get(name)
+          : fileUploads.contains(name) ? "FileUploadField" : "TextField", field));
     });
+    ((Map<?, ?>) item.getOrDefault("milestones", Map.of())).values().forEach(milestone -> contents.add(typedValue(
+        "MilestoneField", milestone)));
     ((Map<?, ?>) item.getOrDefault("recordTypeLinks", Map.of())).forEach((name, link) -> contents.add(typedValue(
         "RichTextDisplayField", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
             "value", typedValue("LinkedItem", Map.of("values", Map.of("#t", "Text", "#v", ((Map<?, ?>) link).get("label")),

@@ -1,5 +1,10 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasDisabled;
+import com.torneno.core.expr.portable.cdt.HasInstructions;
+import com.torneno.core.expr.portable.cdt.HasLabel;
+import com.torneno.core.expr.portable.cdt.HasReadOnly;
+import com.torneno.core.expr.portable.cdt.HasRequired;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
@@ -19,7 +24,8 @@ import javax.xml.namespace.QName;
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "DatePickerField", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createDatePickerField")
-public class DatePickerField extends Component {
+public class DatePickerField extends Component
+    implements HasLabel, HasInstructions, HasRequired, HasReadOnly, HasDisabled {
 
   public DatePickerField(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);
@@ -35,6 +41,41 @@ public class DatePickerField extends Component {
 
   protected DatePickerField(final Datatype datatype, final ExtendedDataTypeProvider dataTypeProvider) {
     super(datatype, dataTypeProvider);
+  }
+
+  @Override
+  public String getLabel() {
+    return getStringProperty("label");
+  }
+
+  @Override
+  public String getInstructions() {
+    return getStringProperty("instructions");
+  }
+
+  @Override
+  public boolean isRequired() {
+    // An unset flag reads as false, which also holds for readOnly and disabled below.
+    return getProperty("required", Boolean.FALSE);
+  }
+
+  @Override
+  public boolean isReadOnly() {
+    return getProperty("readOnly", Boolean.FALSE);
+  }
+
+  @Override
+  public boolean isDisabled() {
+    return getProperty("disabled", Boolean.FALSE);
+  }
+
+  /** The date as stored, unconverted. */
+  public Object getValue() {
+    return getProperty("value");
+  }
+
+  public List<String> getSaveInto() {
+    return getListProperty("saveInto");
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasInstructions;
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
@@ -19,7 +21,7 @@ import javax.xml.namespace.QName;
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "MilestoneField", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createMilestoneField")
-public class MilestoneField extends Component {
+public class MilestoneField extends Component implements HasLabel, HasInstructions {
 
   public MilestoneField(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);
@@ -35,6 +37,32 @@ public class MilestoneField extends Component {
 
   protected MilestoneField(final Datatype datatype, final ExtendedDataTypeProvider dataTypeProvider) {
     super(datatype, dataTypeProvider);
+  }
+
+  @Override
+  public String getLabel() {
+    return getStringProperty("label");
+  }
+
+  @Override
+  public String getInstructions() {
+    return getStringProperty("instructions");
+  }
+
+  /** The text of each step, in order. */
+  public List<String> getSteps() {
+    return getListProperty("steps");
+  }
+
+  /** The link of each step, by the step's position; a step beyond the list has none. */
+  public List<Object> getLinks() {
+    return getListProperty("links");
+  }
+
+  /** The current step, from 1; unset when none is. Any Number stored is narrowed to int. */
+  public Integer getActive() {
+    final Number active = getProperty("active");
+    return active == null ? null : active.intValue();
   }
 
   @Override

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -35,6 +38,7 @@ import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.background.OfflineSubmissionWorker;
 import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
+import com.talsatra.android.ui.forms.FieldContainerView;
 import com.talsatra.android.ui.forms.TextInputView;
 import com.talsatra.standin.ServerStandIn;
 
@@ -58,6 +62,8 @@ import org.robolectric.shadows.ShadowDialog;
  * form opens that type's list in the standalone SAIL screen. A SAIL form's required file upload field is marked and
  * shows its instructions; a note drawn for it is uploaded, and the field
  * shows it in the form the server reevaluates with the document. A record list that cannot be loaded shows the error title its caller gave.
+ * A date and a time picked in a SAIL form are submitted, a required date left empty is refused, and a milestone shows
+ * its steps with the active one.
  */
 @RunWith(AppHostTestRunner.class)
 public class FormScreensTest {
@@ -414,5 +420,83 @@ public class FormScreensTest {
       count += rows.getAdapter().getItem(row) instanceof FeedEntry ? 1 : 0;
     }
     return rows == null ? -1 : count;
+  }
+
+  /** Job A19: a date and a time picked in the SAIL form's fields are submitted; a date-time shows its value. */
+  @Test
+  public void aDateAndATimePickedInTheSailFormAreSubmitted() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      server.addUser("ana", "secret");
+      String task = server.addTask("ana", "Trip", false);
+      server.addDateTimeField("ana", task, "DateField", "trip day", null, true);
+      server.addDateTimeField("ana", task, "TimeField", "start time", null, false);
+      server.addDateTimeField("ana", task, "DateTimeField", "return at", "2027-01-20T12:00:00Z", false);
+      StandInSignIn.signIn(server, "ana", "secret");
+      SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, tapTask(homeOnTasks().setup().get()))
+          .setup().get();
+      shown(form, "Jan 20, 2027");
+      tapPicker(form, "trip day", R.id.datePickerWrapper);
+      DatePickerDialog dates = (DatePickerDialog) ShadowDialog.getLatestDialog();
+      dates.getDatePicker().updateDate(2027, 0, 15);
+      dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      shown(form, "Jan 15, 2027");
+      tapPicker(form, "start time", R.id.timePickerWrapper);
+      TimePickerDialog times = (TimePickerDialog) ShadowDialog.getLatestDialog();
+      times.updateTime(9, 30);
+      times.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      submit(form);
+      waitFor(form::isFinishing);
+      assertEquals("2027-01-15", server.getSubmittedValues(task).get("trip day"));
+      assertEquals("09:30", server.getSubmittedValues(task).get("start time"));
+    }
+  }
+
+  /** A required date left empty is marked, and the server refuses the form with its message until it is picked. */
+  @Test
+  public void aRequiredEmptyDateIsRefusedWithItsMessage() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      server.addUser("ana", "secret");
+      String task = server.addTask("ana", "Trip", false);
+      server.addDateTimeField("ana", task, "DateField", "trip day", null, true);
+      server.addValidation(task, "trip day", "\\d{4}-\\d\\d-\\d\\d", "Pick the day of the trip");
+      StandInSignIn.signIn(server, "ana", "secret");
+      SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, tapTask(homeOnTasks().setup().get()))
+          .setup().get();
+      assertEquals("trip day *", ((TextView) shown(form, "trip day")).getText().toString());
+      submit(form);
+      shown(form, "Pick the day of the trip");
+      assertFalse(form.isFinishing());
+      assertTrue(server.getSubmissions().isEmpty());
+    }
+  }
+
+  /** The milestone shows its steps: those before the active one done, the active one current, the rest to come. */
+  @Test
+  public void theMilestoneShowsItsStepsWithTheActiveOne() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      server.addUser("ana", "secret");
+      server.addMilestone("ana", server.addTask("ana", "Trip", false), "progress", 2, "Request", "Approval", "Travel");
+      StandInSignIn.signIn(server, "ana", "secret");
+      SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, tapTask(homeOnTasks().setup().get()))
+          .setup().get();
+      shown(form, "progress");
+      assertEquals(form.getColor(R.color.milestone_past_gray), ((TextView) shown(form, "Request")).getCurrentTextColor());
+      assertEquals(form.getColor(R.color.milestone_current_black),
+          ((TextView) shown(form, "Approval")).getCurrentTextColor());
+      assertEquals(form.getColor(R.color.milestone_future_gray), ((TextView) shown(form, "Travel")).getCurrentTextColor());
+    }
+  }
+
+  /** Taps the date or the time (the view of that id) of the form's field under that label; its picker shows. */
+  private static void tapPicker(Activity form, String label, int picker) throws Exception {
+    View field = shown(form, label);
+    while (!(field instanceof FieldContainerView)) {
+      field = (View) field.getParent();
+    }
+    field.findViewById(picker).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
   }
 }

@@ -86,6 +86,18 @@ public class ComponentCreatorFactory {
     } else if (component instanceof com.torneno.type.cdt.MultipleFileUploadField) {
       return MultipleFileUploadField.createField((com.torneno.type.cdt.MultipleFileUploadField) component,
           uploadHref(container));
+    } else if (component instanceof com.torneno.type.cdt.DateField) {
+      return DateTimeField.createDateField((com.torneno.type.cdt.DateField) component);
+    } else if (component instanceof com.torneno.type.cdt.DatePickerField) {
+      return DateTimeField.createDatePickerField((com.torneno.type.cdt.DatePickerField) component);
+    } else if (component instanceof com.torneno.type.cdt.DateTimeField) {
+      return DateTimeField.createDateTimeField((com.torneno.type.cdt.DateTimeField) component);
+    } else if (component instanceof com.torneno.type.cdt.DateTimePickerField) {
+      return DateTimeField.createDateTimePickerField((com.torneno.type.cdt.DateTimePickerField) component);
+    } else if (component instanceof com.torneno.type.cdt.TimeField) {
+      return DateTimeField.createTimeField((com.torneno.type.cdt.TimeField) component);
+    } else if (component instanceof com.torneno.type.cdt.MilestoneField) {
+      return MilestoneField.createField((com.torneno.type.cdt.MilestoneField) component);
     }
     return null;
   }
