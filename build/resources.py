@@ -340,8 +340,9 @@ def main():
     open(merged_manifest, 'w').write(manifest)
     assets = os.path.join(base, 'src', 'main', 'assets')
     if not os.path.isdir(assets):
-        assets = os.path.join(out, 'assets')
-        os.makedirs(assets)
+        # the build's assets (the chart page's scripts, unpacked from their webjars)
+        assets = os.path.join(build, 'assets')
+        os.makedirs(assets, exist_ok=True)
     # link
     apk = os.path.join(out, 'resources.ap_')
     gen = os.path.join(out, 'gen')

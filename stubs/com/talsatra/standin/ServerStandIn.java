@@ -67,7 +67,8 @@ import java.util.zip.ZipOutputStream;
  * "/api/records/<type>/<id>", which a record search's "/rest/a/records/<type>/<id>" also gives) whose summary is a
  * SAIL interface, the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
  * SAIL interface ("/rest/a/reports/<stub>/ui"; asked for plain JSON, the report's details: its title and that
- * interface's address), the news entries with their details, comment and open-case addresses, a news entry with its
+ * interface's address), the charts that tests add to a report's or task's interface (their points linking to records
+ * or saving into the form), the news entries with their details, comment and open-case addresses, a news entry with its
  * comments ("/api/feed/tempo/entry/<id>") and the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
  * actions, reports, news entries, record types and records, documents, sites and their pages.
  */
@@ -107,7 +108,17 @@ public class ServerStandIn implements AutoCloseable {
       {"TempoRecordTypeLink", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text",
       "urlstub:Text", "view:Text"}, {"TempoRecordTypeLink?list"},
       {"LinkedItem", "values:Variant", "link:Variant"}, {"LinkedItem?list"}, {"RichTextDisplayField",
-      "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant"}, {"RichTextDisplayField?list"}};
+      "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant"}, {"RichTextDisplayField?list"},
+      {"RecordLink", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "recordRef:Text", "dashboard:Text"},
+      {"RecordLink?list"}, {"DynamicLink", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant",
+      "saveInto:Text?list"}, {"DynamicLink?list"}, {"PieChartSeries", "label:Text", "data:Decimal", "links:Variant"},
+      {"PieChartSeries?list"}, {"PieChart", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "series:{"
+      + TYPES_NS + "}PieChartSeries?list"}, {"PieChart?list"}, {"BarChartSeries", "label:Text", "data:Decimal?list",
+      "links:Variant?list"}, {"BarChartSeries?list"}, {"BarChart", "@attributes:{" + TYPES_NS + "}Attributes",
+      "label:Text", "categories:Text?list", "series:{" + TYPES_NS + "}BarChartSeries?list"}, {"BarChart?list"},
+      {"ColumnChartSeries", "label:Text", "data:Decimal?list", "links:Variant?list"}, {"ColumnChartSeries?list"},
+      {"ColumnChart", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "categories:Text?list", "series:{"
+      + TYPES_NS + "}ColumnChartSeries?list"}, {"ColumnChart?list"}};
   /** The saveInto of a SAIL task form's submit button: a reevaluation that sets it submits the form. */
   private static final String SUBMIT = "submit";
   private static final long FORM_TYPE_IDS = 90001;
@@ -172,6 +183,8 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, Map<String, Object>> sites = new LinkedHashMap<>();
   private final Map<String, Map<String, Object>> profiles = new ConcurrentHashMap<>();
   private final Map<String, Map<String, Object>> reportContents = new ConcurrentHashMap<>();
+  /** The charts of each report, by its title. */
+  private final Map<String, List<Object>> reportCharts = new ConcurrentHashMap<>();
   private final List<Map<String, String>> cases = new CopyOnWriteArrayList<>();
   private final List<String> messages = new ArrayList<>();
   private final List<String> attachedDocuments = new ArrayList<>();
@@ -255,6 +268,48 @@ public class ServerStandIn implements AutoCloseable {
     ((Map<String, Object>) findTask(user, taskId).computeIfAbsent("recordTypeLinks", k -> new LinkedHashMap<>()))
         .put(name, Map.of("@attributes", Map.of("@anyAttribute", searchTerm == null ? Map.of()
             : Map.of("searchTerm", searchTerm)), "label", recordTypes.get(recordType), "urlstub", recordType));
+  }
+
+  /**
+   * Adds a chart after the values of the report of that title (user null) or of the user's task: a "PieChart" (a
+   * slice a series, of its first value), "BarChart" or "ColumnChart" of that label over the categories, its series'
+   * values by label. Point i of each series (slice i of a pie) links to the record records.get(i) names ("<record
+   * type>/<id>"), or, with records null, is a dynamic link that saves its category (a slice's label) into saveInto;
+   * with both null the points have no links.
+   */
+  @SuppressWarnings("unchecked")
+  public synchronized void addChart(String user, String item, String type, String label, List<String> categories,
+      Map<String, List<Number>> series, List<String> records, String saveInto) {
+    final boolean pie = type.equals("PieChart");
+    final List<Object> seriesList = new ArrayList<>();
+    for (Map.Entry<String, List<Number>> entry : series.entrySet()) {
+      final List<Object> data = new ArrayList<>();
+      final List<Object> links = new ArrayList<>();
+      for (int i = 0; i < (pie ? 1 : entry.getValue().size()); i++) {
+        data.add(entry.getValue().get(i).doubleValue());
+        final int point = pie ? seriesList.size() : i;
+        if (records != null || saveInto != null) {
+          final String name = pie ? entry.getKey() : categories.get(point);
+          final Map<String, Object> link = new LinkedHashMap<>(Map.of("@attributes", Map.of("@anyAttribute", Map.of(
+              "_cId", label + "/" + entry.getKey() + "/" + point)), "label", name));
+          link.putAll(records != null ? Map.of("recordRef", records.get(point))
+              : Map.of("value", Map.of("#t", "Text", "#v", name), "saveInto", List.of(saveInto)));
+          links.add(typedValue(records != null ? "RecordLink" : "DynamicLink", link));
+        }
+      }
+      final Map<String, Object> value = new LinkedHashMap<>(Map.of("label", entry.getKey(), "data", pie ? data.get(0) : data));
+      if (!links.isEmpty()) {
+        value.put("links", pie ? links.get(0) : links);
+      }
+      seriesList.add(value);
+    }
+    final Map<String, Object> chart = new LinkedHashMap<>(Map.of("@attributes", Map.of("@anyAttribute", Map.of(
+        "_cId", label)), "label", label, "series", seriesList));
+    if (!pie) {
+      chart.put("categories", categories);
+    }
+    ((List<Object>) (user == null ? reportCharts.computeIfAbsent(item, i -> new ArrayList<>())
+        : findTask(user, item).computeIfAbsent("charts", k -> new ArrayList<>()))).add(typedValue(type, chart));
   }
 
   /** The documents kept so far (uploaded or added), their contents by name. */
@@ -690,7 +745,8 @@ public class ServerStandIn implements AutoCloseable {
         + "<" + base + ENTRIES + "{entry}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoNewsEntryLink\","
         + "<" + base + PUSH_DEVICES + ">; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}DeviceRegistration\","
         + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\","
-        + "<" + base + RECORDS + "{urlstub}{?view}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\""
+        + "<" + base + RECORDS + "{urlstub}{?view}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\","
+        + "<" + base + RECORD_LISTS + "/{+recordRef}>; rel=\"x-web-bookmark\"; dt=\"{" + TYPES_NS + "}RecordLink\""
         + (offlineUsers.contains(user) ? offlineTemplates(base) : ""));
     return body;
   }
@@ -1118,6 +1174,7 @@ public class ServerStandIn implements AutoCloseable {
         "RichTextDisplayField", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
             "value", typedValue("LinkedItem", Map.of("values", Map.of("#t", "Text", "#v", ((Map<?, ?>) link).get("label")),
                 "link", typedValue("TempoRecordTypeLink", link)))))));
+    contents.addAll((List<?>) item.getOrDefault("charts", List.of()));
     final Map<String, Object> noAttributes = Map.of("@anyAttribute", Map.of());
     final Map<String, Object> layout = new LinkedHashMap<>(Map.of("@attributes", noAttributes, "label", item.get("title"),
         "content", Map.of("@attributes", noAttributes, "columns", List.of(Map.of("@attributes", noAttributes,
@@ -1613,7 +1670,8 @@ public class ServerStandIn implements AutoCloseable {
     for (String title : reports) {
       if (title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-").equals(stub)) {
         final String href = base + REPORTS + "/" + stub + "/ui";
-        return typed ? sailUi(href, title, reportContents.getOrDefault(title, Map.of()))
+        return typed ? typedValueForm(href, Map.of("title", title, "fields", reportContents.getOrDefault(title, Map.of()),
+            "charts", reportCharts.getOrDefault(title, List.of())))
             : Map.of("title", title, "detailsUrl", href);
       }
     }

@@ -3,7 +3,9 @@ package com.talsatra.android.type;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.talsatra.android.Utils;
 import com.talsatra.android.service.TypeService;
+import com.torneno.type.cdt.CdtModelFactory;
 import com.torneno.type.cdt.Component;
 import com.torneno.type.json.JsonContextCreator;
 import com.torneno.type.json.JsonConverter;
@@ -20,6 +22,12 @@ public class ParcelableComponent implements Parcelable {
 
   private ParcelableComponent(String componentJson) {
     this.componentJson = componentJson;
+  }
+
+  /** The component again, read with the session's types. */
+  public Component getComponent(TypeService typeService) {
+    return CdtModelFactory.create(Utils.getIsTypedValue(
+        JsonConverter.fromJson(componentJson, JsonContextCreator.create(typeService)), typeService), typeService);
   }
 
   @Override

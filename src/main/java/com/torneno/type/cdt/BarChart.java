@@ -14,12 +14,13 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
 /**
- * The BarChart type. Its fields are read and written through the typed value it wraps.
+ * The BarChart type: a stacked bar chart's properties (its label, categories, series, axis titles, ...), read
+ * through the typed value it wraps.
  */
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "BarChart", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createBarChart")
-public class BarChart extends Component {
+public class BarChart extends StackedBarChart {
 
   public BarChart(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);

@@ -12,12 +12,13 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
 /**
- * The BarChartSeries type. Its fields are read and written through the typed value it wraps.
+ * The BarChartSeries type: a stacked bar chart series' properties (label, data, links, color), read through the
+ * typed value it wraps.
  */
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "BarChartSeries", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createBarChartSeries")
-public class BarChartSeries extends GeneratedCdt {
+public class BarChartSeries extends StackedBarChartSeries {
 
   public BarChartSeries(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);

@@ -14,12 +14,13 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 /**
- * The ColumnChart type. Its fields are read and written through the typed value it wraps.
+ * The ColumnChart type: a stacked bar chart's properties (its label, categories, series, axis titles, ...), read
+ * through the typed value it wraps.
  */
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "ColumnChart", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createColumnChart")
-public class ColumnChart extends Component {
+public class ColumnChart extends StackedBarChart {
 
   public ColumnChart(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);

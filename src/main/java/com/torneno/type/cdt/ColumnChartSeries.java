@@ -12,12 +12,13 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
 /**
- * The ColumnChartSeries type. Its fields are read and written through the typed value it wraps.
+ * The ColumnChartSeries type: a stacked bar chart series' properties (label, data, links, color), read through the
+ * typed value it wraps.
  */
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "ColumnChartSeries", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createColumnChartSeries")
-public class ColumnChartSeries extends GeneratedCdt {
+public class ColumnChartSeries extends StackedBarChartSeries {
 
   public ColumnChartSeries(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);

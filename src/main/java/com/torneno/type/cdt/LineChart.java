@@ -14,12 +14,13 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
 /**
- * The LineChart type. Its fields are read and written through the typed value it wraps.
+ * The LineChart type: a stacked bar chart's properties (its label, categories, series, axis titles, ...), read
+ * through the typed value it wraps.
  */
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "LineChart", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createLineChart")
-public class LineChart extends Component {
+public class LineChart extends StackedBarChart {
 
   public LineChart(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);

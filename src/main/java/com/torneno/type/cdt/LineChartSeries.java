@@ -12,12 +12,13 @@ import javax.xml.bind.annotation.XmlType;
 import javax.xml.namespace.QName;
 
 /**
- * The LineChartSeries type. Its fields are read and written through the typed value it wraps.
+ * The LineChartSeries type: a stacked bar chart series' properties (label, data, links, color), read through the
+ * typed value it wraps.
  */
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "LineChartSeries", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createLineChartSeries")
-public class LineChartSeries extends GeneratedCdt {
+public class LineChartSeries extends StackedBarChartSeries {
 
   public LineChartSeries(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);

@@ -1,5 +1,7 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.HasInstructions;
+import com.torneno.core.expr.portable.cdt.HasLabel;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
@@ -19,7 +21,7 @@ import javax.xml.namespace.QName;
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "PieChart", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createPieChart")
-public class PieChart extends Component {
+public class PieChart extends Component implements HasLabel, HasInstructions {
 
   public PieChart(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);
@@ -35,6 +37,38 @@ public class PieChart extends Component {
 
   protected PieChart(final Datatype datatype, final ExtendedDataTypeProvider dataTypeProvider) {
     super(datatype, dataTypeProvider);
+  }
+
+  @Override
+  public String getLabel() {
+    return getStringProperty("label");
+  }
+
+  @Override
+  public String getInstructions() {
+    return getStringProperty("instructions");
+  }
+
+  /** The slices, one a series. */
+  public List<PieChartSeries> getSeries() {
+    return getListProperty("series");
+  }
+
+  /** The chart's height (SHORT, MEDIUM or TALL); null when unset. */
+  public String getHeight() {
+    return getStringProperty("height");
+  }
+
+  public boolean isShowLegend() {
+    return getProperty("showLegend", false);
+  }
+
+  public boolean isShowDataLabels() {
+    return getProperty("showDataLabels", false);
+  }
+
+  public boolean isShowTooltips() {
+    return getProperty("showTooltips", false);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.torneno.type.cdt;
 
+import com.torneno.core.expr.portable.cdt.ChartSeries;
 import com.torneno.suiteapi.type.Datatype;
 import com.torneno.suiteapi.type.Hidden;
 import com.torneno.suiteapi.type.TypedValue;
@@ -17,7 +18,7 @@ import javax.xml.namespace.QName;
 @Hidden
 @XmlAccessorType(XmlAccessType.PROPERTY)
 @XmlType(name = "PieChartSeries", namespace = "http://www.talsatra.com/ae/types/2009", factoryClass = ObjectFactory.class, factoryMethod = "createPieChartSeries")
-public class PieChartSeries extends GeneratedCdt {
+public class PieChartSeries extends GeneratedCdt implements ChartSeries {
 
   public PieChartSeries(final TypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
     super(typedValue, dataTypeProvider);
@@ -33,6 +34,26 @@ public class PieChartSeries extends GeneratedCdt {
 
   protected PieChartSeries(final Datatype datatype, final ExtendedDataTypeProvider dataTypeProvider) {
     super(datatype, dataTypeProvider);
+  }
+
+  @Override
+  public String getLabel() {
+    return getStringProperty("label");
+  }
+
+  /** The slice's value. */
+  public Double getData() {
+    return getProperty("data");
+  }
+
+  /** The slice's link: a link component, or null. */
+  public Object getLinks() {
+    return getProperty("links");
+  }
+
+  @Override
+  public String getColor() {
+    return getStringProperty("color");
   }
 
   @Override

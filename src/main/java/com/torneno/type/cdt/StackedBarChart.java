@@ -143,6 +143,11 @@ public class StackedBarChart extends Component implements  HasAllowDecimalsAxisL
         return getProperty("allowDecimalAxisLabels", false);
     }
 
+    /** The chart's height (SHORT, MEDIUM or TALL); null when unset. */
+    public String getHeight() {
+        return getStringProperty("height");
+    }
+
     public void setActions(List<Object> actions) {
         setProperty("actions", actions);
     }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.talsatra.android.ShadowChartWebView.charts;
+import static com.talsatra.android.ShadowChartWebView.loadPage;
+import static com.talsatra.android.ShadowChartWebView.talsatra;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +23,7 @@ import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +34,7 @@ import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.HostWork;
 import com.talsatra.android.R;
+import com.talsatra.android.ShadowChartWebView;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.background.OfflineSubmissionWorker;
@@ -39,6 +44,7 @@ import com.talsatra.android.ui.forms.TextInputView;
 import com.talsatra.standin.ServerStandIn;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -46,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -272,6 +279,43 @@ public class FormScreensTest {
       assertFalse(form.isFinishing());
       byte[] uploaded = server.getDocuments().values().iterator().next();
       assertEquals(surface.getWidth(), BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
+    }
+  }
+
+  @Test
+  @Config(shadows = ShadowChartWebView.class)
+  public void aPointOfTheFormsChartPickedInTheDrillDownReachesTheServer() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      server.addUser("ana", "secret");
+      String task = server.addTask("ana", "Plan visits", false);
+      server.addChart("ana", task, "ColumnChart", "Visits", List.of("Jan", "Feb"), Map.of("Booked", List.of(5, 7)),
+          null, "month");
+      StandInSignIn.signIn(server, "ana", "secret");
+      Intent opened = tapTask(homeOnTasks().setup().get());
+      ActivityController<SailFormActivity> controller = Robolectric.buildActivity(SailFormActivity.class, opened).setup();
+      SailFormActivity form = controller.get();
+      waitFor(() -> charts(form.findViewById(R.id.field_container)).size() == 1);
+      WebView chart = charts(form.findViewById(R.id.field_container)).get(0);
+      assertTrue(loadPage(chart).get(0).contains("TalsatraUtils.chartDefinition('column')"));
+      ShadowChartWebView.tap(chart);
+      Intent drilling = shadowOf(form).getNextStartedActivity();
+      assertEquals(ChartDrilldownActivity.class.getName(), drilling.getComponent().getClassName());
+
+      controller.pause().stop();
+      ChartDrilldownActivity drillDown = Robolectric.buildActivity(ChartDrilldownActivity.class, drilling).setup().get();
+      waitFor(() -> charts(drillDown.findViewById(android.R.id.content)).size() == 1);
+      WebView full = charts(drillDown.findViewById(android.R.id.content)).get(0);
+      loadPage(full);
+      talsatra(full).onChartViewClick("Visits/Booked/1");
+      assertTrue(drillDown.isFinishing());
+      controller.start();
+      shadowOf(form).receiveResult(drilling, shadowOf(drillDown).getResultCode(), shadowOf(drillDown).getResultIntent());
+      controller.resume();
+      // the form the server reevaluates with the point's category shows it in the value it was saved into
+      shown(form, "month");
+      waitFor(() -> hasText(form, "Feb"));
+      assertFalse(form.isFinishing());
     }
   }
 

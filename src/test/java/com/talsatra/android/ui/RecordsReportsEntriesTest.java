@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.talsatra.android.ShadowChartWebView.charts;
+import static com.talsatra.android.ShadowChartWebView.config;
+import static com.talsatra.android.ShadowChartWebView.loadPage;
+import static com.talsatra.android.ShadowChartWebView.talsatra;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +18,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -24,13 +30,17 @@ import androidx.fragment.app.Fragment;
 
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
+import com.talsatra.android.ShadowChartWebView;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
 import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
 import com.talsatra.standin.ServerStandIn;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -39,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
@@ -294,5 +305,110 @@ public class RecordsReportsEntriesTest {
       }
     }
     return texts;
+  }
+
+  @Test
+  @Config(shadows = ShadowChartWebView.class)
+  public void aReportsChartsShowItsDataAndAPointOpensItsRecordFromTheDrillDown() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.setVersion("18.0.0"); // before the modern UI: the native report screen
+      String offices = server.addRecordType("Offices");
+      List<String> records = List.of(offices + "/" + server.addRecord(offices, "North office", Map.of()),
+          offices + "/" + server.addRecord(offices, "South office", Map.of()));
+      server.addReport("Cases by region", Map.of());
+      Map<String, List<Number>> slices = new LinkedHashMap<>();
+      slices.put("North", List.of(3));
+      slices.put("South", List.of(2));
+      server.addChart(null, "Cases by region", "PieChart", "Share", null, slices, records, null);
+      server.addChart(null, "Cases by region", "BarChart", "Opened", List.of("North", "South"),
+          Map.of("2026", List.of(4, 6)), records, null);
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home("reports");
+      tapRow(waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("reports")), 1), 0);
+      ReportDetailsActivity report = started(home, ReportDetailsActivity.class);
+      StandInSignIn.waitFor(() -> charts(report.findViewById(android.R.id.content)).size() == 2);
+      WebView pie = charts(report.findViewById(android.R.id.content)).get(0);
+      WebView bar = charts(report.findViewById(android.R.id.content)).get(1);
+
+      // the page, sized, with the scripts that the build put into the app's assets
+      List<String> pieScripts = loadPage(pie);
+      assertEquals("file:///android_asset/", shadowOf(pie).getLastLoadDataWithBaseURL().baseUrl);
+      String page = shadowOf(pie).getLastLoadDataWithBaseURL().data;
+      assertTrue(page, page.contains("height: 300px") && page.contains("<script src=\"highcharts.js\">"));
+      assertTrue(report.getAssets().open("highcharts.js").available() > 0);
+      assertTrue(report.getAssets().open("jquery.min.js").available() > 0);
+      // the type's config first, the server's data in the field's configs, the chart made last
+      assertTrue(pieScripts.get(0).contains("TalsatraUtils.chartDefinition('pie')"));
+      assertTrue(pieScripts.get(pieScripts.size() - 1).contains("new Highcharts.Chart(chartDefinition"));
+      String pieData = config(pieScripts, "chartDefinition.series[0].data = ");
+      assertEquals(List.of(Map.of("name", "North", "y", 3.0, "rawValue", 3.0, "linkId", "Share/North/0"),
+          Map.of("name", "South", "y", 2.0, "rawValue", 2.0, "linkId", "Share/South/1")),
+          new ObjectMapper().readValue(pieData, List.class));
+      List<String> barScripts = loadPage(bar);
+      assertTrue(barScripts.get(0).contains("TalsatraUtils.chartDefinition('bar')"));
+      assertEquals("[\"North\",\"South\"]", config(barScripts, "chartDefinition.xAxis.categories = "));
+      assertEquals(List.of(Map.of("name", "2026", "data", List.of(Map.of("y", 4.0, "linkId", "Opened/2026/0"),
+          Map.of("y", 6.0, "linkId", "Opened/2026/1")))),
+          new ObjectMapper().readValue(config(barScripts, "chartDefinition.series = "), List.class));
+
+      // the page says it has drawn the chart: it shows
+      assertEquals(View.INVISIBLE, pie.getVisibility());
+      talsatra(pie).onChartFinishedLoading();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals(View.VISIBLE, pie.getVisibility());
+      // in the report a point opens nothing; a tap on the chart opens the drill-down with the same data
+      talsatra(pie).onChartViewClick("Share/South/1");
+      assertNull(shadowOf(report).getNextStartedActivity());
+      ShadowChartWebView.tap(pie);
+      ChartDrilldownActivity drillDown = started(report, ChartDrilldownActivity.class);
+      assertEquals("Share", drillDown.getTitle().toString());
+      StandInSignIn.waitFor(() -> charts(drillDown.findViewById(android.R.id.content)).size() == 1);
+      WebView full = charts(drillDown.findViewById(android.R.id.content)).get(0);
+      assertEquals(pieData, config(loadPage(full), "chartDefinition.series[0].data = "));
+      talsatra(full).onChartViewClick("Share/South/1");
+      Intent record = shadowOf(drillDown).getNextStartedActivity();
+      assertEquals(RecordDetailsActivity.class.getName(), record.getComponent().getClassName());
+      assertEquals(server.getBaseUrl() + "/api/records/" + records.get(1),
+          String.valueOf(record.getParcelableExtra("READONLY_DETAIL_URL")));
+    }
+  }
+
+  @Test
+  @Config(shadows = ShadowChartWebView.class)
+  public void chartsWithoutValuesBlankLabelsOrNegativeSlicesShowAsTheirRulesSay() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.setVersion("18.0.0");
+      server.addReport("Budget", Map.of());
+      server.addChart(null, "Budget", "BarChart", "Nothing yet", List.of("Jan"), Map.of(), null, null);
+      server.addChart(null, "Budget", "ColumnChart", "Spent", List.of("Jan"), Map.of("", List.of(4, 0)), null, null);
+      Map<String, List<Number>> slices = new LinkedHashMap<>();
+      slices.put("Sales", List.of(7));
+      slices.put("Refunds", List.of(-5));
+      server.addChart(null, "Budget", "PieChart", "Balance", null, slices, null, null);
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home("reports");
+      tapRow(waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("reports")), 1), 0);
+      ReportDetailsActivity report = started(home, ReportDetailsActivity.class);
+
+      // a chart without values shows the words that it has none in its place
+      List<String> shown = waitForTexts(() -> report.findViewById(android.R.id.content), "No data");
+      assertTrue(shown.toString(), shown.indexOf("No data") == shown.indexOf("Nothing yet") + 1);
+      List<WebView> charts = charts(report.findViewById(android.R.id.content));
+      assertEquals(2, charts.size());
+      // a blank series and a missing category get numbered labels; a zero is no point
+      List<String> columns = loadPage(charts.get(0));
+      assertEquals("[\"Jan\",\"Category 2\"]", config(columns, "chartDefinition.xAxis.categories = "));
+      List<?> series = new ObjectMapper().readValue(config(columns, "chartDefinition.series = "), List.class);
+      assertEquals("Series 1", ((Map<?, ?>) series.get(0)).get("name"));
+      assertEquals(4.0, ((Map<?, ?>) ((List<?>) ((Map<?, ?>) series.get(0)).get("data")).get(0)).get("y"));
+      assertNull(((Map<?, ?>) ((List<?>) ((Map<?, ?>) series.get(0)).get("data")).get(1)).get("y"));
+      // a negative slice is drawn by its size and labelled with its value
+      List<?> pie = new ObjectMapper().readValue(config(loadPage(charts.get(1)), "chartDefinition.series[0].data = "),
+          List.class);
+      assertEquals(List.of("Refunds", 5.0, -5.0), List.of(((Map<?, ?>) pie.get(1)).get("name"),
+          ((Map<?, ?>) pie.get(1)).get("y"), ((Map<?, ?>) pie.get(1)).get("rawValue")));
+    }
   }
 }

@@ -86,6 +86,10 @@ public class ComponentCreatorFactory {
     } else if (component instanceof com.torneno.type.cdt.MultipleFileUploadField) {
       return MultipleFileUploadField.createField((com.torneno.type.cdt.MultipleFileUploadField) component,
           uploadHref(container));
+    } else if (component instanceof com.torneno.type.cdt.PieChart) {
+      return ChartField.createPieField((com.torneno.type.cdt.PieChart) component);
+    } else if (component instanceof com.torneno.type.cdt.StackedBarChart) {
+      return ChartField.createField((com.torneno.type.cdt.StackedBarChart) component);
     }
     return null;
   }
