@@ -98,6 +98,10 @@ public class ComponentCreatorFactory {
       return DateTimeField.createTimeField((com.torneno.type.cdt.TimeField) component);
     } else if (component instanceof com.torneno.type.cdt.MilestoneField) {
       return MilestoneField.createField((com.torneno.type.cdt.MilestoneField) component);
+    } else if (component instanceof com.torneno.type.cdt.PieChart) {
+      return ChartField.createPieField((com.torneno.type.cdt.PieChart) component);
+    } else if (component instanceof com.torneno.type.cdt.StackedBarChart) {
+      return ChartField.createField((com.torneno.type.cdt.StackedBarChart) component);
     }
     return null;
   }
