@@ -65,7 +65,9 @@ import java.util.zip.ZipOutputStream;
  * expression that the client's offline evaluator reads (a field per value and a submit button), and their sync (the
  * save requests made offline, kept as the task's submitted values); a user's profile and each record as a record dashboard ("/api/users/<user>",
  * "/api/records/<type>/<id>", which a record search's "/rest/a/records/<type>/<id>" also gives) whose summary is a
- * SAIL interface, the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
+ * SAIL interface (a record's dashboard also embeds it, with a header whose record chrome offers the record type's
+ * related actions, and has the record's news, the news feed filtered to it, and its related actions, which open
+ * their action's form; a refused record's embeds the error's title and message), the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
  * SAIL interface ("/rest/a/reports/<stub>/ui"; asked for plain JSON, the report's details: its title and that
  * interface's address), the news entries with their details, comment and open-case addresses, a news entry with its
  * comments ("/api/feed/tempo/entry/<id>") and the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
@@ -122,6 +124,14 @@ public class ServerStandIn implements AutoCloseable {
       + "}MenuLayout", "actions:Variant?list"}, {"SiteHeaderLayout?list"}, {"UiConfig", "ui:{" + TYPES_NS
       + "}SiteHeaderLayout", "links:Variant?list", "actions:Variant?list"}, {"UiConfig?list"}};
   private static final long SITE_TYPE_IDS = 90201;
+  /** The types of a record's embedded header: a UiConfig whose content layout holds the record chrome. */
+  private static final String[][] RECORD_HEADER_TYPES = {{"InternalRelatedActionLink", "recordTypeStub:Text",
+      "opaqueRecordId:Text", "opaqueRelatedActionId:Text"}, {"InternalRelatedActionLink?list"}, {"RelatedActionLink",
+      "label:Text", "source:Variant"}, {"RelatedActionLink?list"}, {"RecordChrome", "relatedActions:{" + TYPES_NS
+      + "}RelatedActionLink?list", "headerUi:Variant", "isHeaderFixed:Boolean", "dashboards:Variant"},
+      {"RecordChrome?list"}, {"ContentLayout", "contents:Variant?list"}, {"ContentLayout?list"}, {"UiConfig", "ui:{"
+      + TYPES_NS + "}ContentLayout"}, {"UiConfig?list"}};
+  private static final long RECORD_HEADER_TYPE_IDS = 90301;
   private static final long RECORD_FOUNDATION = 85;
   private static final long LIST_FOUNDATION = 83;
   private static final String SITE_TASKS = "/rest/a/sites/tasks/";
@@ -168,6 +178,7 @@ public class ServerStandIn implements AutoCloseable {
   private final List<Map<String, Object>> entries = new ArrayList<>();
   private final Map<String, String> recordTypes = new LinkedHashMap<>();
   private final List<Map<String, Object>> records = new ArrayList<>();
+  private final Map<String, List<String>> relatedActions = new LinkedHashMap<>();
   private final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
   private final Map<String, Map<String, Object>> sites = new LinkedHashMap<>();
   private final Map<String, Map<String, Object>> profiles = new ConcurrentHashMap<>();
@@ -354,6 +365,27 @@ public class ServerStandIn implements AutoCloseable {
     return id;
   }
 
+  /** Offers the action (its id) as a related action of each record of the record type (its url stub). */
+  public synchronized void addRelatedAction(String recordType, String actionId) {
+    relatedActions.computeIfAbsent(recordType, k -> new ArrayList<>()).add(actionId);
+  }
+
+  /** Posts a news entry of the author about the record (its type's url stub and its id) to every user; its id is returned. */
+  public synchronized String addRecordEntry(String recordType, String recordId, String author, String content) {
+    final String id = addEntry(author, content);
+    entries.get(entries.size() - 1).put("record", recordType + "/" + recordId);
+    return id;
+  }
+
+  /** Refuses the record (its type's url stub and its id): its dashboard embeds the error's title and message. */
+  public synchronized void refuseRecord(String recordType, String recordId, String title, String message) {
+    for (Map<String, Object> record : records) {
+      if (recordType.equals(record.get("recordType")) && recordId.equals(record.get("id"))) {
+        record.put("refusal", Map.of("title", title, "message", message));
+      }
+    }
+  }
+
   /** Adds a site of that name, whose users see its task list or not; its url stub is returned. */
   public synchronized String addSite(String name, boolean showTasks) {
     final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
@@ -467,7 +499,13 @@ public class ServerStandIn implements AutoCloseable {
       if (path.equals("/rest/a/bootstrap/latest/session") || path.equals("/rest/a/bootstrap/latest/tempo")) {
         send(exchange, 200, json.writeValueAsString(bootstrap(base, user)));
       } else if (path.equals("/api/feed/tempo/default") || path.equals("/api/feed/tempo/tasks")) {
-        send(exchange, 200, json.writeValueAsString(feed(base, user, path.endsWith("tasks"), query(exchange, "facet"))));
+        final Map<String, Object> feed = feed(base, user, path.endsWith("tasks"), query(exchange, "facet"));
+        if (query(exchange, "opaqueRecordId") != null) {
+          // a record's news: its entries alone
+          final String record = query(exchange, "recordTypeStub") + "/" + query(exchange, "opaqueRecordId");
+          ((List<?>) feed.get("entries")).removeIf(entry -> !record.equals(((Map<?, ?>) entry).get("record")));
+        }
+        send(exchange, 200, json.writeValueAsString(feed));
       } else if (path.startsWith(SITE_TASKS)) {
         final Map<String, Object> list = siteTasks(base, user, path.substring(SITE_TASKS.length()));
         send(exchange, list == null ? 404 : 200, list == null ? "{\"message\":\"No task view\"}" : json.writeValueAsString(list));
@@ -690,7 +728,8 @@ public class ServerStandIn implements AutoCloseable {
         + "<" + base + ENTRIES + "{entry}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoNewsEntryLink\","
         + "<" + base + PUSH_DEVICES + ">; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}DeviceRegistration\","
         + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\","
-        + "<" + base + RECORDS + "{urlstub}{?view}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\""
+        + "<" + base + RECORDS + "{urlstub}{?view}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\","
+        + "<" + base + ACTION_FORMS + "{opaqueRelatedActionId}/form>; rel=\"x-start\"; dt=\"{" + TYPES_NS + "}InternalRelatedActionLink\""
         + (offlineUsers.contains(user) ? offlineTemplates(base) : ""));
     return body;
   }
@@ -1559,9 +1598,11 @@ public class ServerStandIn implements AutoCloseable {
   private synchronized Object recordRoute(String base, String user, String path) {
     final String[] parts = path.substring(1).split("/");
     final boolean summary = parts[parts.length - 1].equals("summary");
-    final int length = summary ? parts.length - 1 : parts.length;
+    final boolean related = parts[parts.length - 1].equals("actions");
+    final int length = summary || related ? parts.length - 1 : parts.length;
     String title = null;
     Map<String, Object> fields = null;
+    Map<String, Object> found = null;
     if (parts[1].equals("users") && length == 3 && profiles.containsKey(parts[2])) {
       fields = profiles.get(parts[2]);
       title = fields.get("First name") + " " + fields.get("Last name");
@@ -1588,6 +1629,7 @@ public class ServerStandIn implements AutoCloseable {
           title = (String) record.get("title");
           @SuppressWarnings("unchecked") final Map<String, Object> recordFields = (Map<String, Object>) record.get("fields");
           fields = recordFields;
+          found = record;
         }
       }
     }
@@ -1597,12 +1639,71 @@ public class ServerStandIn implements AutoCloseable {
     if (summary) {
       return sailUi(base + path, title, fields);
     }
-    final String href = base + "/" + String.join("/", parts);
+    final String href = base + "/" + String.join("/", Arrays.copyOf(parts, length));
     final Map<String, Object> dashboard = new LinkedHashMap<>();
+    if (found != null && found.containsKey("refusal")) {
+      dashboard.put("links", List.of(embedded(href, "x-error-message", found.get("refusal"))));
+      return dashboard;
+    }
+    final List<Object> links = new ArrayList<>();
+    links.add(link("filter-summary", "Summary", href + "/summary"));
+    if (found != null) {
+      links.add(link("menu-news", "News", base + "/api/feed/tempo/default"));
+      links.add(link("filter-news", "News", href + "/view/news"));
+      links.add(link("filter-actions", "Related actions", href + "/actions"));
+    }
+    links.add(link("record-header", title, href));
+    if (related) {
+      return Map.of("actions", relatedActionList(base, parts[2]), "filters", links);
+    }
+    if (found != null) {
+      // a record's dashboard embeds its header (the record chrome with its related actions) and its summary
+      links.add(0, embedded(href, "x-embedded-header", recordHeader(parts[2], parts[3], title)));
+      links.add(1, embedded(href, "x-embedded-summary", sailUi(href + "/summary", title, fields)));
+    }
     dashboard.put("title", title);
-    dashboard.put("links", List.of(link("filter-summary", "Summary", href + "/summary"), link("record-header", title, href)));
+    dashboard.put("links", links);
     dashboard.put("entries", List.of());
     return dashboard;
+  }
+
+  /** A dashboard link embedding the value (as JSON) under the extension's name. */
+  private Map<String, Object> embedded(String href, String extension, Object value) {
+    final Map<String, Object> link = link("x-embedded-uis", null, href);
+    try {
+      link.put("extensions", List.of(Map.of("name", extension, "children", List.of(json.writeValueAsString(value)))));
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+    return link;
+  }
+
+  /** A record's header: a UiConfig of a content layout whose record chrome offers the type's related actions. */
+  private Map<String, Object> recordHeader(String recordType, String recordId, String title) {
+    final List<Object> links = new ArrayList<>();
+    for (Map<String, Object> action : actions) {
+      if (relatedActions.getOrDefault(recordType, List.of()).contains(action.get("id"))) {
+        links.add(Map.of("label", action.get("title"), "source", typedValue("InternalRelatedActionLink", Map.of(
+            "recordTypeStub", recordType, "opaqueRecordId", recordId, "opaqueRelatedActionId", action.get("id")))));
+      }
+    }
+    final Map<String, Object> header = typedValue("UiConfig", Map.of("ui", Map.of("contents", List.of(typedValue(
+        "RecordChrome", Map.of("relatedActions", links, "headerUi", Map.of("#t", "Text", "#v", title),
+            "isHeaderFixed", true))))));
+    header.put("#s", schema(RECORD_HEADER_TYPES, RECORD_HEADER_TYPE_IDS));
+    return header;
+  }
+
+  /** The record type's related actions, each starting its action's form. */
+  private List<Object> relatedActionList(String base, String recordType) {
+    final List<Object> list = new ArrayList<>();
+    for (Map<String, Object> action : actions) {
+      if (relatedActions.getOrDefault(recordType, List.of()).contains(action.get("id"))) {
+        list.add(Map.of("id", action.get("id"), "title", action.get("title"),
+            "processModelUrl", base + ACTION_FORMS + action.get("id") + "/form"));
+      }
+    }
+    return list;
   }
 
   /**

@@ -673,9 +673,7 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
         if (inServerUri == null) {
           initializeOrRestartQuickTaskLoader(quickTaskOpaqueId);
         } else {
-          taskIdBeingRetrieved = quickTaskOpaqueId;
-          showLoadingDialog();
-          taskManager.getOpaqueTaskAcceptanceStatus(Uri.parse(inServerUri));
+          startRelatedQuickTask(Uri.parse(inServerUri), quickTaskOpaqueId, relatedActionLink.getLabel());
         }
       }
       return;
@@ -1462,6 +1460,13 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
     task.execute();
   }
 
+  /** Asks the server whether the quick task at the address (a related action's) may be accepted, then opens it. */
+  public void startRelatedQuickTask(Uri quickTaskUrl, String entryId, String entryName) {
+    taskIdBeingRetrieved = entryId;
+    showLoadingDialog();
+    taskManager.getOpaqueTaskAcceptanceStatus(quickTaskUrl);
+  }
+
   public String getActionName() {
     return actionName;
   }
@@ -1591,37 +1596,40 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
    */
   protected void showSailUi(Uri uiUri, final int containerId) {
     final LoadUiTask task = new LoadUiTask(this, uiUri);
-    task.attachCallback(showingServerErrors(json -> {
-      final DynamicUserInterface ui = FieldContainerWrapper.create(json, new ComponentCreatorFactory(),
-          session.getUriTemplateProvider(), session.getTypeService(),
-          ((TalsatraApplication) getApplication()).getApplicationComponent().getDeviceAttributes()).getDynamicUi();
-      final CustomInterfaceFragment fragment = new CustomInterfaceFragment();
-      getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitNow();
-      final ComponentActivityHolder<AbstractLinkHandlingActivity> holder =
-          new ComponentActivityHolder<>(AbstractLinkHandlingActivity.this);
-      fragment.setFieldHelper(new FieldHelper<AbstractLinkHandlingActivity>() {
-        @Override
-        public AbstractLinkHandlingActivity getActivity() {
-          return AbstractLinkHandlingActivity.this;
-        }
-
-        @Override
-        public ComponentCreator getFieldForId(String id) {
-          for (ComponentCreator component : ui.getComponents()) {
-            if (id.equals(component.getId())) {
-              return component;
-            }
-          }
-          return null;
-        }
-
-        @Override
-        public ComponentActivityHolder<AbstractLinkHandlingActivity> getTaskHolder() {
-          return holder;
-        }
-      });
-      fragment.setFieldContainer(ui, new ReevaluationEngine(ui, null));
-    }));
+    task.attachCallback(showingServerErrors(json -> showSailUi(FieldContainerWrapper.create(json,
+        new ComponentCreatorFactory(), session.getUriTemplateProvider(), session.getTypeService(),
+        ((TalsatraApplication) getApplication()).getApplicationComponent().getDeviceAttributes()).getDynamicUi(),
+        containerId)));
     task.execute();
+  }
+
+  /** Shows the SAIL interface in a new CustomInterfaceFragment in the container. */
+  protected void showSailUi(final DynamicUserInterface ui, final int containerId) {
+    final CustomInterfaceFragment fragment = new CustomInterfaceFragment();
+    getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitNow();
+    final ComponentActivityHolder<AbstractLinkHandlingActivity> holder =
+        new ComponentActivityHolder<>(AbstractLinkHandlingActivity.this);
+    fragment.setFieldHelper(new FieldHelper<AbstractLinkHandlingActivity>() {
+      @Override
+      public AbstractLinkHandlingActivity getActivity() {
+        return AbstractLinkHandlingActivity.this;
+      }
+
+      @Override
+      public ComponentCreator getFieldForId(String id) {
+        for (ComponentCreator component : ui.getComponents()) {
+          if (id.equals(component.getId())) {
+            return component;
+          }
+        }
+        return null;
+      }
+
+      @Override
+      public ComponentActivityHolder<AbstractLinkHandlingActivity> getTaskHolder() {
+        return holder;
+      }
+    });
+    fragment.setFieldContainer(ui, new ReevaluationEngine(ui, null));
   }
 }

@@ -3,11 +3,13 @@ package com.talsatra.android.ui;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.talsatra.android.R;
-import com.talsatra.android.Utils;
 import com.talsatra.android.model.NavigationItem;
+import com.talsatra.android.model.records.RecordDetailsFeed;
 import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.android.service.AnalyticsService;
 import com.talsatra.android.ui.fragments.ReactSailFragment;
@@ -23,7 +25,9 @@ import javax.inject.Inject;
 /**
  * A record's details in the modern UI: the dashboard at the READONLY_DETAIL_URL extra, titled with the
  * READONLY_NAME extra or else the record's title; the view that the RECORD_DASHBOARD_URL_STUB extra names
- * (else the first) is shown as a React SAIL record view.
+ * (else the first; the summary as the dashboard embeds it) is shown as a React SAIL record view under the record's
+ * embedded header, whose related actions the menu offers. A record that the server refuses shows the server's title and
+ * message.
  */
 public class ReactRecordDetailsActivity extends AbstractLinkHandlingActivity
     implements DefaultHardwareBackBtnHandler {
@@ -40,6 +44,7 @@ public class ReactRecordDetailsActivity extends AbstractLinkHandlingActivity
   AnalyticsService analyticsService;
 
   private final TaskHolder<ReactRecordDetailsActivity> taskHolder = new TaskHolder<>();
+  private RecordDetailsFeed record;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -56,24 +61,42 @@ public class ReactRecordDetailsActivity extends AbstractLinkHandlingActivity
     final ReactSailFragment fragment = ReactSailFragment.newInstance(recordUri, ReactSailFragment.ReactType.RECORD_VIEW,
         false, accountsProvider.getCurrentAccount().isSites(), null, null);
     getSupportFragmentManager().beginTransaction().add(R.id.sail_fragment, fragment).commitNow();
-    final LoadRecordDetailsTask task = new LoadRecordDetailsTask(this, recordUri);
+    final LoadRecordDetailsTask task = new LoadRecordDetailsTask(this, recordUri, true);
     task.attachCallback(showingServerErrors(record -> {
-      if (Utils.isStringBlank(getIntent().getStringExtra("READONLY_NAME"))) {
-        setTitle(record.getTitle());
-      }
-      final List<NavigationItem> views = record.getFilters();
-      if (views.isEmpty()) {
+      if (!RecordDetailsActivity.shownRecord(this, record)) {
         return;
       }
-      final Uri view = views.get(record.getSelectedRecordViewIndex(
-          getIntent().getStringExtra("RECORD_DASHBOARD_URL_STUB"))).getHref();
-      final LoadUiTask ui = new LoadUiTask(this, view);
-      ui.attachCallback(showingServerErrors(json -> fragment.startApplication(view.toString(), json,
-          record.getEmbeddedHeaderUiString(), record.isHeaderFixed(), ReactSailFragment.ReactType.RECORD_VIEW,
-          null, null, null, false)));
-      ui.execute();
+      this.record = record;
+      invalidateOptionsMenu();
+      final List<NavigationItem> views = record.getFilters();
+      final NavigationItem selected = views.isEmpty() ? null : views.get(RecordDetailsActivity.selectedView(this, record));
+      final Uri view = selected == null ? recordUri : selected.getHref();
+      final SimpleTaskCallback<String> start = showingServerErrors(json -> fragment.startApplication(view.toString(),
+          json, record.getEmbeddedHeaderUiString(), record.isHeaderFixed(), ReactSailFragment.ReactType.RECORD_VIEW,
+          null, null, null, false));
+      if (record.getEmbeddedSummaryUiString() != null
+          && (selected == null || RecordDetailsActivity.isSummary(selected))) {
+        // the summary as the dashboard embeds it
+        start.onTaskSuccess(record.getEmbeddedSummaryUiString());
+      } else if (selected != null) {
+        final LoadUiTask ui = new LoadUiTask(this, view);
+        ui.attachCallback(start);
+        ui.execute();
+      }
     }));
     task.execute();
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(R.menu.react_record_details_menu, menu);
+    RecordDetailsActivity.showRelatedActionsItem(menu, record);
+    return super.onCreateOptionsMenu(menu);
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    return RecordDetailsActivity.showRelatedActions(this, item, record) || super.onOptionsItemSelected(item);
   }
 
   @Override

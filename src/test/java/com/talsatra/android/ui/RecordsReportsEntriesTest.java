@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
@@ -39,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
@@ -203,6 +208,120 @@ public class RecordsReportsEntriesTest {
       assertEquals(Activity.RESULT_OK, shadowOf(openCase).getResultCode());
       assertTrue(shadowOf(openCase).getResultIntent().getBooleanExtra("COMMENT_WAS_POSTED", false));
     }
+  }
+
+  @Test
+  public void aRecordShowsItsHeaderAndSummaryAndItsMenuStartsTheHeadersRelatedActions() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      String customers = server.addRecordType("Customers");
+      server.addRecord(customers, "Acme", Map.of("City", "Porto"));
+      String call = server.addAction("Sales", "Call customer", false, Map.of("Topic", "Renewal"));
+      server.addRelatedAction(customers, call);
+      StandInSignIn.signIn(server, "ana", "secret");
+      ReactRecordDetailsActivity record = openRecord(home("records"), ReactRecordDetailsActivity.class);
+      // the stand-in's version has the modern UI: the summary under the record's header, as the dashboard embeds them
+      Bundle props = null;
+      for (int i = 0; i < 500 && (props = ReactSailActivityTest.appProperties(record.getWindow().getDecorView())) == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals("Acme", record.getTitle().toString());
+      assertTrue(props.getString("headerPayload"), props.getString("headerPayload").contains("\"Acme\""));
+      assertTrue(props.getBoolean("isRecordHeaderFixed"));
+      assertTrue(props.getString("payload"), props.getString("payload").contains("\"Porto\""));
+
+      ActionBarMenu.tap(record, "Related actions");
+      AlertDialog actions = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+      assertEquals(List.of("Call customer"), List.of(shadowOf(actions).getItems()).stream().map(String::valueOf).toList());
+      shadowOf(actions).clickOnItem(0);
+      assertActionFormShows(record, "Topic", "Renewal");
+    }
+  }
+
+  @Test
+  public void aRecordsNewsTabListsItsEntriesAndARelatedActionOpensItsForm() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.setVersion("18.0.0"); // before the modern UI: the native record screen
+      String customers = server.addRecordType("Customers");
+      String acme = server.addRecord(customers, "Acme", Map.of("City", "Porto"));
+      String globex = server.addRecord(customers, "Globex", Map.of("City", "Faro"));
+      server.addRelatedAction(customers, server.addAction("Sales", "Call customer", false, Map.of("Topic", "Renewal")));
+      server.addAction("Sales", "Order paper", false, Map.of("Reams", "3"));
+      String paid = server.addRecordEntry(customers, acme, "bo", "Acme paid the invoice");
+      server.addRecordEntry(customers, globex, "bo", "Globex moved");
+      server.addEntry("bo", "The north road is closed");
+      StandInSignIn.signIn(server, "ana", "secret");
+      RecordDetailsActivity record = openRecord(home("records"), RecordDetailsActivity.class);
+      waitForTexts(() -> record.findViewById(R.id.record_details_fragment_container), "Porto");
+      assertEquals(List.of("Summary", "News", "Related actions"), texts(record.findViewById(R.id.tabs)));
+
+      tapTab(record, "News");
+      ListView news = waitForRows(() -> record.findViewById(R.id.record_details_fragment_container)
+          .findViewById(android.R.id.list), 1);
+      assertEquals(1, rowCount(news));
+      assertEquals(paid, ((FeedEntry) news.getAdapter().getItem(news.getHeaderViewsCount())).getId());
+
+      tapTab(record, "Related actions");
+      ListView actions = waitForRows(() -> record.findViewById(R.id.record_details_fragment_container)
+          .findViewById(android.R.id.list), 1);
+      assertEquals(List.of("Call customer"), rowTexts(actions));
+      tapRow(actions, 0);
+      assertActionFormShows(record, "Topic", "Renewal");
+    }
+  }
+
+  @Test
+  public void aRefusedRecordShowsTheServersTitleAndMessage() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.setVersion("18.0.0"); // before the modern UI: the native record screen
+      String customers = server.addRecordType("Customers");
+      server.refuseRecord(customers, server.addRecord(customers, "Acme", Map.of("City", "Porto")), "No access",
+          "You may not see this customer");
+      StandInSignIn.signIn(server, "ana", "secret");
+      RecordDetailsActivity record = openRecord(home("records"), RecordDetailsActivity.class);
+      Dialog error = null;
+      for (int i = 0; i < 500 && (error = ShadowDialog.getLatestDialog()) == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals("Record unavailable", record.getTitle().toString());
+      assertTrue(texts(error.getWindow().getDecorView()).containsAll(List.of("No access", "You may not see this customer")));
+      assertTrue(texts(record.findViewById(R.id.tabs)).isEmpty());
+    }
+  }
+
+  /** The first record of the records tab's first record type, opened in the record screen given. */
+  private static <T extends Activity> T openRecord(HomeActivity home, Class<T> screen) throws InterruptedException {
+    tapRow(waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("records")), 1), 0);
+    RecordsListActivity list = started(home, RecordsListActivity.class);
+    tapRow(waitForRows(() -> listOf(list.getSupportFragmentManager().findFragmentByTag("records")), 1), 0);
+    return started(list, screen);
+  }
+
+  private static void tapTab(RecordDetailsActivity record, String title) {
+    ArrayList<View> found = new ArrayList<>();
+    record.findViewById(R.id.tabs).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+    View tab = found.get(0);
+    while (!tab.hasOnClickListeners()) {
+      tab = (View) tab.getParent();
+    }
+    tab.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The action form that the record screen started: it shows the action's field with its value. */
+  private static void assertActionFormShows(Activity record, String field, String value) throws InterruptedException {
+    Intent started = null;
+    for (int i = 0; i < 500 && (started = shadowOf(record).getNextStartedActivity()) == null; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(SailFormActivity.class.getName(), started.getComponent().getClassName());
+    SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, started).setup().get();
+    assertTrue(waitForTexts(() -> form.findViewById(android.R.id.content), value).contains(field));
   }
 
   /** The launcher's home, signed in and bootstrapped, showing the tab named (or its first). */

@@ -12,7 +12,8 @@ import com.talsatra.android.service.SessionManager;
 import javax.inject.Inject;
 
 /**
- * Fetches a record's dashboard: its title and its views.
+ * Fetches a record's dashboard: its title and its views, with its embedded header (related actions, tabs) and, unless
+ * skipped, its embedded summary parsed.
  */
 public class LoadRecordDetailsTask extends InjectingAsyncTask<RecordDetailsFeed> {
   @Inject
@@ -28,15 +29,20 @@ public class LoadRecordDetailsTask extends InjectingAsyncTask<RecordDetailsFeed>
   SailService sailService;
 
   private final Uri recordDetailsUri;
+  private final boolean skipSummary;
 
-  public LoadRecordDetailsTask(Context context, Uri recordDetailsUri) {
+  public LoadRecordDetailsTask(Context context, Uri recordDetailsUri, boolean skipSummary) {
     super(context);
     getApplicationComponent().inject(this);
     this.recordDetailsUri = recordDetailsUri;
+    this.skipSummary = skipSummary;
   }
 
   @Override
   public RecordDetailsFeed call() {
-    return recordService.getRecordDetails(recordDetailsUri);
+    final RecordDetailsFeed record = recordService.getRecordDetails(recordDetailsUri);
+    record.processUi(session.getUriTemplateProvider(), session.getTypeService(),
+        getApplicationComponent().getDeviceAttributes(), skipSummary);
+    return record;
   }
 }
