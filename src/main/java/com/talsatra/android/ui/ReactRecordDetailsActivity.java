@@ -25,8 +25,8 @@ import javax.inject.Inject;
 /**
  * A record's details in the modern UI: the dashboard at the READONLY_DETAIL_URL extra, titled with the
  * READONLY_NAME extra or else the record's title; the view that the RECORD_DASHBOARD_URL_STUB extra names
- * (else the first; the summary as the dashboard embeds it) is shown as a React SAIL record view under the record's
- * embedded header, whose related actions the menu offers. A record that the server refuses shows the server's title and
+ * (else the first; the summary as the dashboard embeds it; the news as the record's news feed) is shown as a React SAIL
+ * record view under the record's embedded header, whose related actions the menu offers. A record that the server refuses shows the server's title and
  * message.
  */
 public class ReactRecordDetailsActivity extends AbstractLinkHandlingActivity
@@ -78,7 +78,7 @@ public class ReactRecordDetailsActivity extends AbstractLinkHandlingActivity
           && (selected == null || RecordDetailsActivity.isSummary(selected))) {
         // the summary as the dashboard embeds it
         start.onTaskSuccess(record.getEmbeddedSummaryUiString());
-      } else if (selected != null) {
+      } else if (selected != null && !RecordDetailsActivity.showNews(this, record, selected, R.id.sail_fragment)) {
         final LoadUiTask ui = new LoadUiTask(this, view);
         ui.attachCallback(start);
         ui.execute();

@@ -141,22 +141,18 @@ public class RecordDetailsActivity extends AbstractLinkHandlingActivity
     }
   }
 
-  /** Shows the record's view: its summary as embedded in the dashboard, else the interface at its address. */
+  /**
+   * Shows the record's view: its summary as embedded in the dashboard, its news feed, its related actions, else the
+   * interface at its address.
+   */
   private void showView(NavigationItem view) {
-    final NavigationItem news = record.getNewsFilter();
     if (record.getEmbeddedSummaryUi() != null && isSummary(view)) {
       showSailUi(record.getEmbeddedSummaryUi(), R.id.record_details_fragment_container);
-    } else if (news != null && news.getRel().equals(view.getRel())) {
-      // the record's news feed, not the session's latest record news
-      session.setLatestRecordNewsFeed(null);
-      final RecordNewsFeedListFragment list = new RecordNewsFeedListFragment();
-      list.setDefaultFilter(new TempoFilter(news.getTitle(), news.getHref(), news.getRel(), false));
-      getSupportFragmentManager().beginTransaction().replace(R.id.record_details_fragment_container, list).commitNow();
     } else if (RELATED_ACTIONS.equals(view.getRel())) {
       final RelatedActionsListFragment list = new RelatedActionsListFragment();
       list.setDetailsUrl(view.getHref());
       getSupportFragmentManager().beginTransaction().replace(R.id.record_details_fragment_container, list).commitNow();
-    } else {
+    } else if (!showNews(this, record, view, R.id.record_details_fragment_container)) {
       showSailUi(view.getHref(), R.id.record_details_fragment_container);
     }
   }
@@ -164,6 +160,21 @@ public class RecordDetailsActivity extends AbstractLinkHandlingActivity
   /** Whether the view is the record's summary (a "filter-summary" link's or a "summary" dashboard tab's). */
   static boolean isSummary(NavigationItem view) {
     return SUMMARY.equals(view.getRel().replace("filter-", ""));
+  }
+
+  /** For the record's news view, shows the record's news feed in the container: true then. */
+  static boolean showNews(AbstractLinkHandlingActivity screen, RecordDetailsFeed record, NavigationItem view,
+      int containerId) {
+    final NavigationItem news = record.getNewsFilter();
+    if (news == null || !news.getRel().equals(view.getRel())) {
+      return false;
+    }
+    // the record's news feed, not the session's latest record news
+    screen.session.setLatestRecordNewsFeed(null);
+    final RecordNewsFeedListFragment list = new RecordNewsFeedListFragment();
+    list.setDefaultFilter(new TempoFilter(news.getTitle(), news.getHref(), news.getRel(), false));
+    screen.getSupportFragmentManager().beginTransaction().replace(containerId, list).commitNow();
+    return true;
   }
 
   /**
