@@ -1681,11 +1681,9 @@ public class ServerStandIn implements AutoCloseable {
   /** A record's header: a UiConfig of a content layout whose record chrome offers the type's related actions. */
   private Map<String, Object> recordHeader(String recordType, String recordId, String title) {
     final List<Object> links = new ArrayList<>();
-    for (Map<String, Object> action : actions) {
-      if (relatedActions.getOrDefault(recordType, List.of()).contains(action.get("id"))) {
-        links.add(Map.of("label", action.get("title"), "source", typedValue("InternalRelatedActionLink", Map.of(
-            "recordTypeStub", recordType, "opaqueRecordId", recordId, "opaqueRelatedActionId", action.get("id")))));
-      }
+    for (Map<String, Object> action : relatedActionsOf(recordType)) {
+      links.add(Map.of("label", action.get("title"), "source", typedValue("InternalRelatedActionLink", Map.of(
+          "recordTypeStub", recordType, "opaqueRecordId", recordId, "opaqueRelatedActionId", action.get("id")))));
     }
     final Map<String, Object> header = typedValue("UiConfig", Map.of("ui", Map.of("contents", List.of(typedValue(
         "RecordChrome", Map.of("relatedActions", links, "headerUi", Map.of("#t", "Text", "#v", title),
@@ -1697,13 +1695,18 @@ public class ServerStandIn implements AutoCloseable {
   /** The record type's related actions, each starting its action's form. */
   private List<Object> relatedActionList(String base, String recordType) {
     final List<Object> list = new ArrayList<>();
-    for (Map<String, Object> action : actions) {
-      if (relatedActions.getOrDefault(recordType, List.of()).contains(action.get("id"))) {
-        list.add(Map.of("id", action.get("id"), "title", action.get("title"),
-            "processModelUrl", base + ACTION_FORMS + action.get("id") + "/form"));
-      }
+    for (Map<String, Object> action : relatedActionsOf(recordType)) {
+      list.add(Map.of("id", action.get("id"), "title", action.get("title"),
+          "processModelUrl", base + ACTION_FORMS + action.get("id") + "/form"));
     }
     return list;
+  }
+
+  /** The actions offered as related actions of the record type's records. */
+  private List<Map<String, Object>> relatedActionsOf(String recordType) {
+    final List<Map<String, Object>> related = new ArrayList<>(actions);
+    related.removeIf(action -> !relatedActions.getOrDefault(recordType, List.of()).contains(action.get("id")));
+    return related;
   }
 
   /**

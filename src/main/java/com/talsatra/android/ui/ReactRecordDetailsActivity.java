@@ -19,6 +19,7 @@ import com.talsatra.android.ui.tasks.TaskHolder;
 import com.talsatra.android.utils.ReactInstanceHandler;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.inject.Inject;
 
@@ -71,16 +72,16 @@ public class ReactRecordDetailsActivity extends AbstractLinkHandlingActivity
       final List<NavigationItem> views = record.getFilters();
       final NavigationItem selected = views.isEmpty() ? null : views.get(RecordDetailsActivity.selectedView(this, record));
       final Uri view = selected == null ? recordUri : selected.getHref();
-      final SimpleTaskCallback<String> start = showingServerErrors(json -> fragment.startApplication(view.toString(),
-          json, record.getEmbeddedHeaderUiString(), record.isHeaderFixed(), ReactSailFragment.ReactType.RECORD_VIEW,
-          null, null, null, false));
+      final Consumer<String> start = json -> fragment.startApplication(view.toString(), json,
+          record.getEmbeddedHeaderUiString(), record.isHeaderFixed(), ReactSailFragment.ReactType.RECORD_VIEW,
+          null, null, null, false);
       if (record.getEmbeddedSummaryUiString() != null
           && (selected == null || RecordDetailsActivity.isSummary(selected))) {
         // the summary as the dashboard embeds it
-        start.onTaskSuccess(record.getEmbeddedSummaryUiString());
+        start.accept(record.getEmbeddedSummaryUiString());
       } else if (selected != null && !RecordDetailsActivity.showNews(this, record, selected, R.id.sail_fragment)) {
         final LoadUiTask ui = new LoadUiTask(this, view);
-        ui.attachCallback(start);
+        ui.attachCallback(showingServerErrors(start));
         ui.execute();
       }
     }));

@@ -48,7 +48,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * Jobs A16, A17, A18 and A23 as a new user reaches them from the home screen: the drawer's My profile,
- * the records tab to a record type's records (or the words that it has none) and a record with its fields' labels,
+ * the records tab to a record type's records (or the words that it has none) and a record with its fields' labels (its
+ * header, news, related actions and the menu's, or the server's refusal),
  * the reports tab to a report (the native screen
  * before the modern UI, the React one with it), a news entry tapped with its comments and a case opened
  * from its card's menu with a note.
