@@ -52,7 +52,8 @@ import java.util.zip.ZipOutputStream;
  * task form submission (which keeps the submitted values and completes the task; a SAIL form's reevaluation answers
  * the form again with the values its context and updates give, until the updates set its submit button, and with the
  * messages of a test's validations that refuse them; other refused values are answered with 400 and the message), a
- * typed-value form's file upload fields (with the upload link) and links to a record type's list, action starts (which keep the
+ * typed-value form's file upload fields (with the upload link) and links to a record type's list, its masked text,
+ * paragraph, people suggest and any-link fields, the people suggestions (the users a text names), action starts (which keep the
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
  * kept), uploads of attachments and of form files (kept as documents), the documents' contents, the resolution of a web link into the
  * in-app link it stands for (a task's address into its task, a news entry's into its entry), the push registration
@@ -107,7 +108,16 @@ public class ServerStandIn implements AutoCloseable {
       {"TempoRecordTypeLink", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text",
       "urlstub:Text", "view:Text"}, {"TempoRecordTypeLink?list"},
       {"LinkedItem", "values:Variant", "link:Variant"}, {"LinkedItem?list"}, {"RichTextDisplayField",
-      "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant"}, {"RichTextDisplayField?list"}};
+      "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant"}, {"RichTextDisplayField?list"},
+      {"MaskedTextField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Text", "saveInto:Text?list"},
+      {"MaskedTextField?list"}, {"ParagraphField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text",
+      "value:Text", "saveInto:Text?list"}, {"ParagraphField?list"}, {"LegacyPeopleSuggestFieldValueDetails",
+      "displayName:Text"}, {"LegacyPeopleSuggestFieldValueDetails?list"}, {"PeopleSuggestField", "@attributes:{"
+      + TYPES_NS + "}Attributes", "label:Text", "suggestUrl:Text", "multiple:Boolean", "value:Variant",
+      "valueDetails:{" + TYPES_NS + "}LegacyPeopleSuggestFieldValueDetails?list", "saveInto:Text?list"},
+      {"PeopleSuggestField?list"}, {"DynamicLink", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text",
+      "value:Variant", "saveInto:Text?list"}, {"DynamicLink?list"}, {"AnyLinkField", "@attributes:{" + TYPES_NS
+      + "}Attributes", "label:Text", "links:Variant?list"}, {"AnyLinkField?list"}};
   /** The saveInto of a SAIL task form's submit button: a reevaluation that sets it submits the form. */
   private static final String SUBMIT = "submit";
   private static final long FORM_TYPE_IDS = 90001;
@@ -147,6 +157,7 @@ public class ServerStandIn implements AutoCloseable {
   private static final Pattern ENTRY_ADDRESS = Pattern.compile(ENTRIES + "([^/?#]+)$");
   private static final String PUSH_DEVICES = "/api/push/devices";
   private static final long LINK_TYPE_ID = 90101;
+  private static final String PEOPLE = "/api/people/suggest";
 
   private final HttpServer server;
   private final ObjectMapper json = new ObjectMapper();
@@ -255,6 +266,29 @@ public class ServerStandIn implements AutoCloseable {
     ((Map<String, Object>) findTask(user, taskId).computeIfAbsent("recordTypeLinks", k -> new LinkedHashMap<>()))
         .put(name, Map.of("@attributes", Map.of("@anyAttribute", searchTerm == null ? Map.of()
             : Map.of("searchTerm", searchTerm)), "label", recordTypes.get(recordType), "urlstub", recordType));
+  }
+
+  /**
+   * Gives the user's task a SAIL field of that type in its form, saving into its name: a MaskedTextField or a
+   * ParagraphField holding the text, a PeopleSuggestField holding the users named (a list), which suggests the users
+   * whose name holds the text typed, or an AnyLinkField whose links (a list) are each a link to the list of the record
+   * type of that url stub or else a dynamic link saving that text into the field.
+   */
+  @SuppressWarnings("unchecked")
+  public synchronized void addSailField(String user, String taskId, String name, String type, Object value) {
+    final Map<String, Object> task = findTask(user, taskId);
+    ((Map<String, Object>) task.computeIfAbsent("sailFields", k -> new LinkedHashMap<>())).put(name, type);
+    ((Map<String, Object>) task.get("fields")).put(name, "AnyLinkField".equals(type) ? "" : value);
+    if ("AnyLinkField".equals(type)) {
+      final List<Object> links = new ArrayList<>();
+      for (Object link : (List<?>) value) {
+        links.add(recordTypes.containsKey(link) ? typedValue("TempoRecordTypeLink", Map.of("@attributes", Map.of(
+            "@anyAttribute", Map.of()), "label", recordTypes.get(link), "urlstub", link)) : typedValue("DynamicLink",
+            Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name + "-" + links.size())), "label", link,
+                "value", Map.of("#t", "Text", "#v", link), "saveInto", List.of(name))));
+      }
+      ((Map<String, Object>) task.computeIfAbsent("anyLinks", k -> new LinkedHashMap<>())).put(name, links);
+    }
   }
 
   /** The documents kept so far (uploaded or added), their contents by name. */
@@ -547,6 +581,8 @@ public class ServerStandIn implements AutoCloseable {
         body.put("defaultCalendarName", calendars.isEmpty() ? "" : calendars.get(0).get("name"));
         body.put("calendars", calendars);
         send(exchange, 200, json.writeValueAsString(body));
+      } else if (path.equals(PEOPLE)) {
+        send(exchange, 200, json.writeValueAsString(suggestedPeople(query.getOrDefault("q", ""))));
       } else if (path.equals("/logout")) {
         sessions.remove(cookie(exchange, SESSION_COOKIE));
         send(exchange, 200, "{}");
@@ -671,6 +707,7 @@ public class ServerStandIn implements AutoCloseable {
       addLink(links, "menu-records", "Records", base + RECORD_LISTS);
     }
     addLink(links, "search", "Search", base + FEED_SEARCH);
+    addLink(links, "suggested-recipients", "Recipients", base + PEOPLE + "?q=");
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);
     body.put("version", version);
@@ -1092,12 +1129,13 @@ public class ServerStandIn implements AutoCloseable {
 
   /**
    * A form as a typed value: a UiConfig whose form layout holds, in one column, a text field per value (a file upload
-   * field, with its "fieldDetails", for the item's "fileUploads"), saving into its name, then a rich text field
+   * field, with its "fieldDetails", for the item's "fileUploads"; the type addSailField gave it, for its "sailFields"),
+   * saving into its name, then a rich text field
    * linking to a record type's list for each of its "recordTypeLinks", with the schema of these types embedded (the
    * app's built-in types lack them).
    */
   @SuppressWarnings("unchecked")
-  private static Map<String, Object> typedValueForm(String submitHref, Map<String, Object> item) {
+  private Map<String, Object> typedValueForm(String submitHref, Map<String, Object> item) {
     final List<Object> contents = new ArrayList<>();
     final List<?> fileUploads = (List<?>) item.getOrDefault("fileUploads", List.of());
     final Map<?, Map<String, Object>> details = (Map<?, Map<String, Object>>) item.getOrDefault("fieldDetails",
@@ -1112,7 +1150,8 @@ public class ServerStandIn implements AutoCloseable {
         field.put("value", value);
       }
       field.putAll(details.getOrDefault(name, Map.of()));
-      contents.add(typedValue(fileUploads.contains(name) ? "FileUploadField" : "TextField", field));
+      contents.add(typedValue(fileUploads.contains(name) ? "FileUploadField" : sailField(submitHref, item, name, field),
+          field));
     });
     ((Map<?, ?>) item.getOrDefault("recordTypeLinks", Map.of())).forEach((name, link) -> contents.add(typedValue(
         "RichTextDisplayField", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
@@ -1142,6 +1181,45 @@ public class ServerStandIn implements AutoCloseable {
       }
     }
     return withFormTypes(typedValue("UiConfig", config));
+  }
+
+  /**
+   * The type of the item's field of that name as addSailField gave it, else TextField; a people suggest field gets
+   * its users with their names and its suggest address, an any-link field its links in place of a value.
+   */
+  private String sailField(String submitHref, Map<String, Object> item, Object name, Map<String, Object> field) {
+    final Object type = ((Map<?, ?>) item.getOrDefault("sailFields", Map.of())).get(name);
+    if ("PeopleSuggestField".equals(type)) {
+      final Object value = ((Map<?, ?>) item.get("fields")).get(name);
+      final List<Object> users = value instanceof List ? new ArrayList<>((List<?>) value) : new ArrayList<>();
+      final List<Object> names = new ArrayList<>();
+      users.forEach(user -> names.add(typedValue("LegacyPeopleSuggestFieldValueDetails", Map.of("displayName",
+          displayName(String.valueOf(user))))));
+      field.putAll(Map.of("value", Map.of("#t", "User?list", "#v", users), "valueDetails", names, "multiple", true,
+          "suggestUrl", submitHref.substring(0, submitHref.indexOf(CONTEXT + "/") + CONTEXT.length()) + PEOPLE + "?q="));
+    } else if ("AnyLinkField".equals(type)) {
+      field.remove("value");
+      field.remove("saveInto");
+      field.put("links", ((Map<?, ?>) item.get("anyLinks")).get(name));
+    }
+    return type == null ? "TextField" : String.valueOf(type);
+  }
+
+  /** The users whose user name or name holds the text, as the app's people suggestions read them. */
+  private List<Object> suggestedPeople(String text) {
+    final List<Object> people = new ArrayList<>();
+    for (String user : passwords.keySet()) {
+      if ((user + " " + displayName(user)).toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) {
+        people.add(Map.of("id", user, "displayName", displayName(user), "type", "xs:string"));
+      }
+    }
+    return people;
+  }
+
+  /** The user's first and last name from their profile, else the user name. */
+  private String displayName(String user) {
+    final Map<String, Object> profile = profiles.get(user);
+    return profile == null ? user : profile.get("First name") + " " + profile.get("Last name");
   }
 
   private static Map<String, Object> typedLink(String rel, String href) {
@@ -1621,7 +1699,7 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   /** A SAIL interface at that address (a typed value): a form layout of that label showing the values. */
-  private static Map<String, Object> sailUi(String href, String label, Map<String, Object> values) {
+  private Map<String, Object> sailUi(String href, String label, Map<String, Object> values) {
     return typedValueForm(href, Map.of("title", label, "fields", values));
   }
 

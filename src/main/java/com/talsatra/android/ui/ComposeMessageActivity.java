@@ -58,6 +58,8 @@ public class ComposeMessageActivity extends AbstractAttachmentAwareActivity impl
     super.onAttachFragment(fragment);
     if (fragment instanceof MessagePostingFragment) {
       ((MessagePostingFragment) fragment).setPresenterActivity(this);
+      ((MessagePostingFragment) fragment).setSuggestLink(fragment instanceof SocialTaskFragment
+          ? session.getSendTaskRecipientsUrl() : session.getSendMessageRecipientsUrl());
     }
   }
 

@@ -9,16 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
+import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.ui.fragments.BroadcastMessageFragment;
 import com.talsatra.android.ui.fragments.FollowersPostFragment;
 import com.talsatra.android.ui.fragments.MessagePostingFragment;
 import com.talsatra.android.ui.fragments.SocialTaskFragment;
+import com.talsatra.standin.ServerStandIn;
+
+import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Job A13, messages: the feeds open the compose screen with a broadcast and a followers tab, or a
  * social task alone; each tab is a message posting fragment whose text decides whether it posts,
- * and the menu offers only what the visible tab can do.
+ * and the menu offers only what the visible tab can do; the followers tab's "Add participant" adds a
+ * person the server suggests.
  */
 @RunWith(AppHostTestRunner.class)
 public class ComposeMessageActivityTest {
@@ -61,6 +68,32 @@ public class ComposeMessageActivityTest {
     MessagePostingFragment followers = (MessagePostingFragment) activity.getCurrentVisibleTabFragment();
     assertTrue(followers instanceof FollowersPostFragment);
     assertTrue(followers.isEmpty());
+  }
+
+  /** From the news tab's button, the followers tab's "Add participant" adds a person the server suggests. */
+  @Test
+  public void theFollowersTabAddsAParticipantTheServerSuggests() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.addUser("bea", "secret", "Bea", "Costa", Map.of());
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      Intent[] compose = new Intent[1];
+      StandInSignIn.waitFor(() -> {
+        home.findViewById(R.id.floating_action_button).performClick();
+        compose[0] = shadowOf(home).getNextStartedActivity();
+        return compose[0] != null;
+      });
+      ComposeMessageActivity activity = Robolectric.buildActivity(ComposeMessageActivity.class, compose[0]).setup().get();
+      ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+      shadowOf(Looper.getMainLooper()).idle();
+
+      ActionBarMenu.tap(activity, "Add participant");
+      FormScreensTest.pickPerson("bea", "Bea Costa");
+      ArrayList<View> chips = new ArrayList<>();
+      activity.getCurrentVisibleTabFragment().getView().findViewsWithText(chips, "Bea Costa", View.FIND_VIEWS_WITH_TEXT);
+      assertEquals(1, chips.size());
+    }
   }
 
   @Test

@@ -16,10 +16,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +41,7 @@ import com.talsatra.android.ui.forms.TextInputView;
 import com.talsatra.standin.ServerStandIn;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -57,7 +60,8 @@ import org.robolectric.shadows.ShadowDialog;
  * it is sent again. A record type link in a SAIL
  * form opens that type's list in the standalone SAIL screen. A SAIL form's required file upload field is marked and
  * shows its instructions; a note drawn for it is uploaded, and the field
- * shows it in the form the server reevaluates with the document. A record list that cannot be loaded shows the error title its caller gave.
+ * shows it in the form the server reevaluates with the document. A SAIL form's masked text, paragraph, people and
+ * any-link fields show their values and links, and their values are submitted. A record list that cannot be loaded shows the error title its caller gave.
  */
 @RunWith(AppHostTestRunner.class)
 public class FormScreensTest {
@@ -273,6 +277,74 @@ public class FormScreensTest {
       byte[] uploaded = server.getDocuments().values().iterator().next();
       assertEquals(surface.getWidth(), BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
     }
+  }
+
+  /**
+   * A SAIL form's masked, paragraph, people and any-link fields: the masked text is hidden, the paragraph takes
+   * several lines, the people show by name and one the server suggests is added, a dynamic link saves its text and a
+   * record type link opens the type's list; the submitted form has every value.
+   */
+  @Test
+  public void aSailFormsMaskedParagraphPeopleAndAnyLinkFieldsShowAndSave() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      server.addUser("ana", "secret", "Ana", "Lima", Map.of());
+      server.addUser("bea", "secret", "Bea", "Costa", Map.of());
+      String cases = server.addRecordType("Cases");
+      server.addRecord(cases, "Broken window", Map.of("status", "Open"));
+      String task = server.addTask("ana", "Review", false);
+      server.addSailField("ana", task, "pin", "MaskedTextField", "1234");
+      server.addSailField("ana", task, "notes", "ParagraphField", "First");
+      server.addSailField("ana", task, "owners", "PeopleSuggestField", List.of("ana"));
+      server.addSailField("ana", task, "decision", "AnyLinkField", List.of("Approve", cases));
+      StandInSignIn.signIn(server, "ana", "secret");
+      SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, tapTask(homeOnTasks().setup().get()))
+          .setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertTrue(((TextView) shown(form, "1234")).getTransformationMethod() instanceof PasswordTransformationMethod);
+      assertEquals(5, ((TextView) shown(form, "First")).getMaxLines());
+      shown(form, "Ana Lima");
+      tap(shown(form, "Cases"));
+      Intent opened = shadowOf(form).getNextStartedActivity();
+      assertEquals(StandaloneSailActivity.class.getName(), opened.getComponent().getClassName());
+
+      type(form, "1234", "9876");
+      type(form, "First", "First\nSecond");
+      // a tap on the field, around its people, asks for another
+      tap((View) shown(form, "Ana Lima").getParent());
+      assertEquals("owners", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+      pickPerson("co", "Bea Costa");
+      shown(form, "Bea Costa");
+      tap(shown(form, "Approve"));
+      submit(form);
+      waitFor(form::isFinishing);
+      Map<String, Object> submitted = server.getSubmittedValues(task);
+      assertEquals("9876", submitted.get("pin"));
+      assertEquals("First\nSecond", submitted.get("notes"));
+      assertEquals(List.of("ana", "bea"), submitted.get("owners"));
+      assertEquals("Approve", submitted.get("decision"));
+    }
+  }
+
+  /** In the people picker's dialog the user types the text and picks the one person suggested, shown by name. */
+  static void pickPerson(String typed, String name) throws Exception {
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    AutoCompleteTextView input = (AutoCompleteTextView) shadowOf(dialog).getView();
+    input.setText(typed);
+    waitFor(() -> input.getAdapter().getCount() == 1);
+    assertEquals(name, ((TextView) input.getAdapter().getView(0, null, (ViewGroup) input.getParent())).getText()
+        .toString());
+    input.getOnItemClickListener().onItemClick(null, null, 0, 0);
+    assertFalse(dialog.isShowing());
+  }
+
+  /** The user taps what shows the text: the view, or the row holding it, that answers a tap. */
+  private static void tap(View shown) {
+    View view = shown;
+    while (!view.hasOnClickListeners()) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
   }
 
   /** The form is done: the server has the user's name, and the list that opened it no longer shows the task. */

@@ -41,6 +41,10 @@ public class ComponentCreatorFactory {
     final String id = (String) component.getForeignAttributes().get(ComponentCreator.COMPONENT_ID);
     if (component instanceof com.torneno.type.cdt.TextField) {
       return TextField.createField((com.torneno.type.cdt.TextField) component);
+    } else if (component instanceof com.torneno.type.cdt.MaskedTextField) {
+      return TextField.createField((com.torneno.type.cdt.MaskedTextField) component);
+    } else if (component instanceof com.torneno.type.cdt.ParagraphField) {
+      return TextField.createField((com.torneno.type.cdt.ParagraphField) component);
     } else if (component instanceof IntegerField) {
       return NumberField.createIntegerField((IntegerField) component);
     } else if (component instanceof FloatingPointField) {
@@ -57,6 +61,8 @@ public class ComponentCreatorFactory {
       return BarcodeField.createField((com.torneno.type.cdt.BarcodeField) component, container.getTypeService());
     } else if (component instanceof com.torneno.type.cdt.LinkField) {
       return LinkField.createField((com.torneno.type.cdt.LinkField) component);
+    } else if (component instanceof com.torneno.type.cdt.AnyLinkField) {
+      return LinkField.createField((com.torneno.type.cdt.AnyLinkField) component);
     } else if (component instanceof com.torneno.type.cdt.RichTextDisplayField) {
       return RichTextDisplayField.createRichTextDisplayField((com.torneno.type.cdt.RichTextDisplayField) component, container);
     } else if (component instanceof com.torneno.type.cdt.GridLayout) {
@@ -86,6 +92,8 @@ public class ComponentCreatorFactory {
     } else if (component instanceof com.torneno.type.cdt.MultipleFileUploadField) {
       return MultipleFileUploadField.createField((com.torneno.type.cdt.MultipleFileUploadField) component,
           uploadHref(container));
+    } else if (component instanceof com.torneno.type.cdt.PeopleSuggestField) {
+      return PeopleField.createField((com.torneno.type.cdt.PeopleSuggestField) component);
     }
     return null;
   }

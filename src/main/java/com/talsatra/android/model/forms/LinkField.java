@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.talsatra.android.R;
 import com.talsatra.android.dui.ReevaluationEngine;
@@ -14,8 +15,13 @@ import com.talsatra.android.model.forms.listeners.UserInteractionListener;
 import com.talsatra.android.service.FileManager;
 import com.talsatra.android.ui.FieldHelper;
 import com.talsatra.android.ui.forms.AbstractLinkView;
+import com.talsatra.android.ui.forms.DynamicLinkView;
+import com.talsatra.android.ui.forms.GenericLinkView;
 import com.talsatra.android.ui.forms.MultipleLinkView;
 import com.talsatra.android.ui.tasks.SafeAsyncTask;
+import com.torneno.core.expr.portable.cdt.HasLabel;
+import com.torneno.type.cdt.AbstractCdt;
+import com.torneno.type.cdt.DynamicLink;
 import com.torneno.type.cdt.SafeLink;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
@@ -35,6 +41,7 @@ public class LinkField extends Field implements UserInteractionListener, Support
     GridLayoutComponent {
 
   private List<Link> links;
+  private List<Object> anyLinks;
 
   @Inject FileManager fileManager;
 
@@ -82,6 +89,17 @@ public class LinkField extends Field implements UserInteractionListener, Support
     return toReturn;
   }
 
+  /**
+   * Links of several types: a dynamic link saves its value into the form; another link is handed to
+   * the link handling activity.
+   */
+  public static LinkField createField(com.torneno.type.cdt.AnyLinkField anyLinkField) {
+    LinkField toReturn = new LinkField();
+    toReturn.initializeFromComponentConfiguration(anyLinkField);
+    toReturn.anyLinks = anyLinkField.getLinks();
+    return toReturn;
+  }
+
   @Override
   public void inject(ApplicationComponent applicationComponent) {
     applicationComponent.inject(this);
@@ -90,6 +108,17 @@ public class LinkField extends Field implements UserInteractionListener, Support
   @Override
   public View buildInput(LayoutInflater inflater, ViewGroup container, FieldHelper<?> helper, ReevaluationEngine reevaluationEngine) {
     this.helper = helper;
+    if (anyLinks != null) {
+      final LinearLayout view = new LinearLayout(inflater.getContext());
+      view.setOrientation(LinearLayout.VERTICAL);
+      for (Object link : anyLinks) {
+        view.addView(link instanceof DynamicLink
+            ? new DynamicLinkView(inflater.getContext(), (DynamicLink) link, id, reevaluationEngine, helper)
+            : new GenericLinkView(inflater.getContext(), link instanceof HasLabel ? ((HasLabel) link).getLabel() : "",
+                helper, (AbstractCdt) link));
+      }
+      return view;
+    }
     return new MultipleLinkView(inflater.getContext(), links, id, fileManager, this.helper);
   }
 

@@ -17,6 +17,10 @@ import com.talsatra.android.model.LabelValue;
 import com.talsatra.android.model.People;
 import com.talsatra.android.ui.FieldHelper;
 import com.talsatra.android.ui.adapters.CompactPeoplePickerAdapter;
+import com.torneno.suiteapi.type.TypedValue;
+import com.torneno.type.TalsatraTypeLong;
+import com.torneno.type.cdt.LegacyPeopleSuggestFieldValueDetails;
+import com.torneno.type.cdt.PeopleSuggestField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +40,35 @@ public class PeopleField extends Field {
   private final List<People> pickedPeople = new ArrayList<>();
   private String suggestUrl;
   private ViewGroup chipsContainer;
+  private boolean multiple = true;
+  private ReevaluationEngine engine;
 
   public PeopleField(String id, String label, String suggestUrl) {
     this.id = id;
     this.label = label;
     this.saveToLabelValue = id;
     this.suggestUrl = suggestUrl;
+  }
+
+  /**
+   * A SAIL people suggest field: its people (the value's users, shown by the value details' names)
+   * and the people it suggests; each change saves the users picked into the form.
+   */
+  public static PeopleField createField(PeopleSuggestField component) {
+    final PeopleField field = new PeopleField(null, null, component.getSuggestUrl());
+    field.initializeFromComponentConfiguration(component);
+    field.multiple = component.isMultiple();
+    final Object value = component.getValue() == null ? null : component.getValue().getValue();
+    final Object[] users = value instanceof Object[] ? (Object[]) value
+        : value == null ? new Object[0] : new Object[] {value};
+    final List<LegacyPeopleSuggestFieldValueDetails> details = component.getValueDetails();
+    for (int i = 0; i < users.length; i++) {
+      final People person = new People();
+      person.setId(String.valueOf(users[i]));
+      person.setDisplayName(details != null && i < details.size() ? details.get(i).getDisplayName() : person.getId());
+      field.pickedPeople.add(person);
+    }
+    return field;
   }
 
   @Override
@@ -51,6 +78,7 @@ public class PeopleField extends Field {
 
   @Override
   public View buildInput(LayoutInflater inflater, ViewGroup parent, FieldHelper<?> helper, ReevaluationEngine engine) {
+    this.engine = engine;
     final PeoplePickerInlinePlainBinding binding = PeoplePickerInlinePlainBinding.inflate(inflater, parent, false);
     chipsContainer = binding.pickerItemsContainer;
     for (People person : pickedPeople) {
@@ -80,9 +108,13 @@ public class PeopleField extends Field {
     final AlertDialog dialog = new AlertDialog.Builder(context).setTitle(label).setView(input).create();
     input.setOnItemClickListener((parent, view, position, rowId) -> {
       final People person = adapter.getItem(position);
+      if (!multiple) {
+        pickedPeople.clear();
+        chipsContainer.removeAllViews();
+      }
       pickedPeople.add(person);
       addChip(person);
-      markAsChanged();
+      saveValue();
       dialog.dismiss();
     });
     dialog.show();
@@ -95,12 +127,26 @@ public class PeopleField extends Field {
     chip.setOnClickListener(v -> {
       pickedPeople.remove(person);
       chipsContainer.removeView(chip);
-      markAsChanged();
+      saveValue();
     });
     chipsContainer.addView(chip);
   }
 
+  /** Saves the users picked (the first alone, unless the field takes several) into the form. */
+  private void saveValue() {
+    markAsChanged();
+    if (engine != null) {
+      final String[] users = new String[pickedPeople.size()];
+      for (int i = 0; i < users.length; i++) {
+        users[i] = pickedPeople.get(i).getId();
+      }
+      engine.setValue(id, saveInto, multiple ? new TypedValue(TalsatraTypeLong.LIST_OF_USERNAME, users)
+          : new TypedValue(TalsatraTypeLong.USERNAME, users.length == 0 ? null : users[0]));
+    }
+  }
+
   public LabelValue getValue() {
-    return LabelValue.multiplePeople(saveToLabelValue, pickedPeople);
+    return multiple ? LabelValue.multiplePeople(saveToLabelValue, pickedPeople)
+        : LabelValue.people(saveToLabelValue, pickedPeople.isEmpty() ? null : pickedPeople.get(0));
   }
 }

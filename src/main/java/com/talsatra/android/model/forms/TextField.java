@@ -26,6 +26,7 @@ import com.talsatra.android.ui.forms.ValueSetter;
 import com.torneno.core.expr.portable.cdt.Keyboard;
 import com.torneno.core.expr.portable.cdt.RefreshAfterMode;
 import com.torneno.suiteapi.type.TypedValue;
+import com.torneno.type.cdt.Component;
 import com.torneno.type.TalsatraTypeLong;
 
 import timber.log.Timber;
@@ -80,12 +81,31 @@ public class TextField extends Field implements ProvidesValue<String>, HasDefaul
     }
     
     public static TextField createField(com.torneno.type.cdt.TextField field) {
-        final TextField textField = new TextField();
-        textField.initializeFromComponentConfiguration(field);
-        textField.setDefaultValue(field.getValue());
-        textField.keyboardType = field.getKeyboard();
         // A null isMasked() counts as unmasked.
-        textField.masked = field.isMasked() == null ? false : field.isMasked();
+        return createField(new TextField(), field, field.getValue(), field.getKeyboard(),
+            field.isMasked() == null ? false : field.isMasked());
+    }
+
+    public static TextField createField(com.torneno.type.cdt.MaskedTextField field) {
+        return createField(new TextField(), field, field.getValue(), field.getKeyboard(), true);
+    }
+
+    /** A paragraph: the text input shows several lines, and its keyboard stays the paragraph's. */
+    public static TextField createField(com.torneno.type.cdt.ParagraphField field) {
+        return createField(new TextField() {
+            @Override
+            protected void bindKeyboard(TextInputView textView) {
+                textView.setParagraph(true);
+            }
+        }, field, field.getValue(), null, false);
+    }
+
+    private static TextField createField(TextField textField, Component field, String value, Keyboard keyboard,
+            boolean masked) {
+        textField.initializeFromComponentConfiguration(field);
+        textField.setDefaultValue(value);
+        textField.keyboardType = keyboard;
+        textField.masked = masked;
         return textField;
     }
 
@@ -121,11 +141,12 @@ public class TextField extends Field implements ProvidesValue<String>, HasDefaul
         textInputView.initialize(disabled, isFocused, focusData);
         textInputView.setHint(placeholder);
         textInputView.setEllipsize(TextUtils.TruncateAt.END);
+        AlignmentHelper.setViewAlignment(textInputView, align);
+        bindView(textInputView, engine);
+        // After the keyboard's input type, which would replace the transformation with its own
         if (masked) {
             textInputView.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        AlignmentHelper.setViewAlignment(textInputView, align);
-        bindView(textInputView, engine);
     }
 
     @Override

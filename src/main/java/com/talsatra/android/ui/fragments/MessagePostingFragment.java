@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.talsatra.android.R;
+import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.model.forms.FieldContainer;
 import com.talsatra.android.model.forms.PeopleField;
 import com.talsatra.android.service.IntentProvider;
@@ -90,6 +91,13 @@ public abstract class MessagePostingFragment extends Fragment implements SocialM
         messageTextBox = (EditText)v.findViewById(R.id.input_message);
         scrollContainer = v.findViewById(R.id.scroll_container);
         onAfterCreateView(v, savedInstanceState);
+        // The participants a layout holds a picker for, suggested from the suggest link
+        ViewGroup participants = v.findViewById(R.id.participants_picker_container);
+        if (participants != null) {
+            recipientsInput = new PeopleField("participants", getString(R.string.menu_participant), suggestLink);
+            recipientsInput.inject(((TalsatraApplication) requireActivity().getApplication()).getApplicationComponent());
+            participants.addView(recipientsInput.buildInput(inflater, participants, componentHelper, null));
+        }
         return v;
     }
 
