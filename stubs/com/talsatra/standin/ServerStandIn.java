@@ -5,6 +5,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,6 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import javax.imageio.ImageIO;
 
 /**
  * Serves one site under the context path "/suite" (the root redirects there): the app's browser sign-in against
@@ -52,20 +55,21 @@ import java.util.zip.ZipOutputStream;
  * task form submission (which keeps the submitted values and completes the task; a SAIL form's reevaluation answers
  * the form again with the values its context and updates give, until the updates set its submit button, and with the
  * messages of a test's validations that refuse them; other refused values are answered with 400 and the message), a
- * typed-value form's file upload fields (with the upload link) and links to a record type's list, action starts (which keep the
+ * typed-value form's file upload fields (with the upload link), image galleries, videos and links to a record type's list, action starts (which keep the
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
- * kept), uploads of attachments and of form files (kept as documents), the documents' contents, the resolution of a web link into the
+ * kept), uploads of attachments and of form files (kept as documents), the documents' contents (an image's also scaled
+ * to fit a box), the resolution of a web link into the
  * in-app link it stands for (a task's address into its task, a news entry's into its entry), the push registration
  * of a user's device (its public key kept by its push token) and sign-out; searches of the news feed (entries and
- * tasks), of the reports and of a record type's records, a record type's list as a SAIL interface (the record type
- * link's data request), and the task feed's facet (tasks available offline or not)
+ * tasks), of the reports and of a record type's records, a record type's list as a SAIL records layout (the record type
+ * link's data request; its search box's reevaluation lists the records that the query finds), and the task feed's facet (tasks available offline or not)
  * with the feed filtered by the options chosen; for the users it marks offline, the offline environment in the
  * bootstrap's templates: the system rules zip (with its bundle version), system types, translation bundles and
  * working calendars that tests add, and the forms of their offline tasks with the offline data and interface
  * expression that the client's offline evaluator reads (a field per value and a submit button), and their sync (the
  * save requests made offline, kept as the task's submitted values); a user's profile and each record as a record dashboard ("/api/users/<user>",
  * "/api/records/<type>/<id>", which a record search's "/rest/a/records/<type>/<id>" also gives) whose summary is a
- * SAIL interface, the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
+ * SAIL interface (a user's with their summary card), the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
  * SAIL interface ("/rest/a/reports/<stub>/ui"; asked for plain JSON, the report's details: its title and that
  * interface's address), the news entries with their details, comment and open-case addresses, a news entry with its
  * comments ("/api/feed/tempo/entry/<id>") and the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
@@ -98,7 +102,7 @@ public class ServerStandIn implements AutoCloseable {
       {"FormLayout", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "content:{" + TYPES_NS
       + "}ColumnArrayLayout", "buttons:{" + TYPES_NS + "}ButtonLayout", "validations:{" + TYPES_NS
       + "}ValidationMessage?list"}, {"FormLayout?list"}, {"UiConfig", "@attributes:{"
-      + TYPES_NS + "}Attributes", "ui:{" + TYPES_NS + "}FormLayout", "links:{" + TYPES_NS + "}Link?list",
+      + TYPES_NS + "}Attributes", "ui:Variant", "links:{" + TYPES_NS + "}Link?list",
       "actions:Variant?list", "context:Text", "updates:Variant"}, {"UiConfig?list"}, {"NamedValueAttributes", "name:Text"},
       {"NamedValueAttributes?list"}, {"NamedTypedValue", "@attributes:{" + TYPES_NS + "}NamedValueAttributes",
       "value:Variant"}, {"NamedTypedValue?list"}, {"FileUploadField", "@attributes:{" + TYPES_NS + "}Attributes",
@@ -107,7 +111,20 @@ public class ServerStandIn implements AutoCloseable {
       {"TempoRecordTypeLink", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text",
       "urlstub:Text", "view:Text"}, {"TempoRecordTypeLink?list"},
       {"LinkedItem", "values:Variant", "link:Variant"}, {"LinkedItem?list"}, {"RichTextDisplayField",
-      "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant"}, {"RichTextDisplayField?list"}};
+      "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant"}, {"RichTextDisplayField?list"},
+      {"DocumentImage", "document:CollaborationDocument", "altText:Text", "caption:Text"}, {"DocumentImage?list"},
+      {"ImageGalleryField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "size:Text", "images:Variant?list"},
+      {"ImageGalleryField?list"}, {"SafeVideo", "altText:Text", "source:SafeUri"}, {"SafeVideo?list"}, {"VideoField",
+      "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "videos:Variant?list"}, {"VideoField?list"},
+      {"Scoreboard", "label:Text", "score:Integer"}, {"Scoreboard?list"}, {"SafeLink", "label:Text", "uri:SafeUri"},
+      {"SafeLink?list"}, {"UserCard", "active:Boolean", "avatar:{" + TYPES_NS + "}DocumentImage", "email:{" + TYPES_NS
+      + "}SafeLink", "phoneOffice:Text", "phoneMobile:Text", "scoreBoards:{" + TYPES_NS + "}Scoreboard?list", "city:Text",
+      "country:Text", "title:Text"}, {"UserCard?list"}, {"EditUserCard", "userCard:{" + TYPES_NS + "}UserCard"},
+      {"EditUserCard?list"}, {"UserSummaryLayout", "@attributes:{" + TYPES_NS + "}Attributes", "cover:{" + TYPES_NS
+      + "}DocumentImage", "blurb:Text", "editUserCard:{" + TYPES_NS + "}EditUserCard"}, {"UserSummaryLayout?list"},
+      {"SearchBox", "@attributes:{" + TYPES_NS + "}Attributes", "value:Text", "placeholder:Text", "saveInto:Text?list"},
+      {"SearchBox?list"}, {"RecordsLayout", "@attributes:{" + TYPES_NS + "}Attributes", "title:Text", "searchBox:{"
+      + TYPES_NS + "}SearchBox", "contents:Variant?list"}, {"RecordsLayout?list"}};
   /** The saveInto of a SAIL task form's submit button: a reevaluation that sets it submits the form. */
   private static final String SUBMIT = "submit";
   private static final long FORM_TYPE_IDS = 90001;
@@ -139,6 +156,7 @@ public class ServerStandIn implements AutoCloseable {
   private static final String[] SITE_TASK_VIEW_TITLES = {"Assigned to me", "Available offline"};
   private static final String DOCUMENTS = "/doc/";
   private static final String UPLOADS = "/api/feed/attachments";
+  private static final String THUMBNAIL = "/thumbnail";
   private static final String NAVIGATION = "/rest/a/navigation";
   /** The reports list as the reports tab's menu link gives it: the app takes its REST base from this address. */
   private static final String REPORTS_CONTAINER = "/rest/a/uicontainer/reports";
@@ -255,6 +273,31 @@ public class ServerStandIn implements AutoCloseable {
     ((Map<String, Object>) findTask(user, taskId).computeIfAbsent("recordTypeLinks", k -> new LinkedHashMap<>()))
         .put(name, Map.of("@attributes", Map.of("@anyAttribute", searchTerm == null ? Map.of()
             : Map.of("searchTerm", searchTerm)), "label", recordTypes.get(recordType), "urlstub", recordType));
+  }
+
+  /**
+   * Gives the user's task an image gallery of that name in its form, at that size (e.g. "THUMBNAIL"), showing the
+   * documents with these ids, each image's alternative text its document's name.
+   */
+  public synchronized void addImageGallery(String user, String taskId, String name, String size, String... documentIds) {
+    final List<Object> images = new ArrayList<>();
+    for (String id : documentIds) {
+      images.add(typedValue("DocumentImage", Map.of("document", Long.valueOf(id), "altText", documents.get(id).get("name"))));
+    }
+    addComponent(user, taskId, typedValue("ImageGalleryField", Map.of("@attributes", Map.of("@anyAttribute",
+        Map.of("_cId", name)), "label", name, "size", size, "images", images)));
+  }
+
+  /** Gives the user's task a video field of that name in its form, playing the document with that id, with that text. */
+  public synchronized void addVideo(String user, String taskId, String name, String documentId, String altText) {
+    addComponent(user, taskId, typedValue("VideoField", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId",
+        name)), "label", name, "videos", List.of(typedValue("SafeVideo", Map.of("altText", altText, "source",
+        Map.of("#t", "SafeUri", "#v", getBaseUrl() + DOCUMENTS + documentId)))))));
+  }
+
+  @SuppressWarnings("unchecked")
+  private void addComponent(String user, String taskId, Map<String, Object> component) {
+    ((List<Object>) findTask(user, taskId).computeIfAbsent("components", k -> new ArrayList<>())).add(component);
   }
 
   /** The documents kept so far (uploaded or added), their contents by name. */
@@ -490,7 +533,8 @@ public class ServerStandIn implements AutoCloseable {
         send(exchange, 200, json.writeValueAsString(recordSearch(base,
             path.substring(RECORDS.length(), path.length() - "/search".length()), query(exchange, SEARCH_QUERY))));
       } else if (path.startsWith(RECORDS) && recordTypes.containsKey(path.substring(RECORDS.length()))) {
-        send(exchange, 200, json.writeValueAsString(recordList(base + path, path.substring(RECORDS.length()))),
+        send(exchange, 200, json.writeValueAsString(recordList(base + path, path.substring(RECORDS.length()),
+            "POST".equals(exchange.getRequestMethod()) ? String.valueOf(formState(readBody(exchange)).get("search")) : "")),
             "application/" + TV_JSON);
       } else if (path.equals("/rest/a/applications/actions")) {
         send(exchange, 200, json.writeValueAsString(actions(base)));
@@ -528,6 +572,8 @@ public class ServerStandIn implements AutoCloseable {
         postMessage(exchange, base, user);
       } else if (path.equals(UPLOADS) && "POST".equals(exchange.getRequestMethod())) {
         upload(exchange);
+      } else if (path.startsWith(DOCUMENTS) && path.endsWith(THUMBNAIL)) {
+        sendThumbnail(exchange, path.substring(DOCUMENTS.length(), path.length() - THUMBNAIL.length()), query);
       } else if (path.startsWith(DOCUMENTS)) {
         sendDocument(exchange, path.substring(DOCUMENTS.length()));
       } else if (path.equals(NAVIGATION)) {
@@ -686,6 +732,7 @@ public class ServerStandIn implements AutoCloseable {
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
         + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
         + "<" + base + DOCUMENTS + "{id}>; rel=\"x-content\"; dt=\"{" + TYPES_NS + "}Document\","
+        + "<" + base + DOCUMENTS + "{id}" + THUMBNAIL + "{?maxWidth,maxHeight}>; rel=\"x-thumbnail\"; dt=\"{" + TYPES_NS + "}Document\","
         + "<" + base + NAVIGATION + "{?url}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}NavigationIntent\","
         + "<" + base + ENTRIES + "{entry}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoNewsEntryLink\","
         + "<" + base + PUSH_DEVICES + ">; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}DeviceRegistration\","
@@ -939,27 +986,42 @@ public class ServerStandIn implements AutoCloseable {
 
   /** The records of the record type (its url stub) whose title or a field value contains the query. */
   private synchronized List<Object> recordSearch(String base, String recordType, String query) {
-    final String needle = String.valueOf(query).toLowerCase(Locale.ROOT);
     final List<Object> found = new ArrayList<>();
     for (Map<String, Object> record : records) {
-      final String text = (record.get("title") + " " + ((Map<?, ?>) record.get("fields")).values()).toLowerCase(Locale.ROOT);
-      if (recordType.equals(record.get("recordType")) && text.contains(needle)) {
+      if (recordType.equals(record.get("recordType")) && matches(record, query)) {
         found.add(Map.of("title", record.get("title"), "href", base + RECORDS + recordType + "/" + record.get("id")));
       }
     }
     return found;
   }
 
-  /** A record type's list as a SAIL interface (a typed value): a form layout of the type's name, a field a record. */
-  private synchronized Map<String, Object> recordList(String href, String recordType) {
-    final Map<String, Object> fields = new LinkedHashMap<>();
+  /** Whether the record's title or a field value contains the query. */
+  private static boolean matches(Map<String, Object> record, String query) {
+    return (record.get("title") + " " + ((Map<?, ?>) record.get("fields")).values()).toLowerCase(Locale.ROOT)
+        .contains(String.valueOf(query).toLowerCase(Locale.ROOT));
+  }
+
+  /**
+   * A record type's list as a SAIL interface (a typed value): a records layout of the type's name whose search box
+   * holds the query, which a reevaluation saves into "search", over the records it finds, a line each.
+   */
+  private synchronized Map<String, Object> recordList(String href, String recordType, String query) throws IOException {
+    final List<String> lines = new ArrayList<>();
     for (Map<String, Object> record : records) {
-      if (recordType.equals(record.get("recordType"))) {
-        fields.put((String) record.get("title"), String.join(", ", ((Map<?, ?>) record.get("fields")).values().stream()
+      if (recordType.equals(record.get("recordType")) && matches(record, query)) {
+        lines.add(record.get("title") + ": " + String.join(", ", ((Map<?, ?>) record.get("fields")).values().stream()
             .map(String::valueOf).toArray(String[]::new)));
       }
     }
-    return typedValueForm(href, Map.of("title", recordTypes.get(recordType), "fields", fields));
+    final Map<String, Object> noAttributes = Map.of("@anyAttribute", Map.of());
+    final Map<String, Object> layout = Map.of("@attributes", noAttributes, "title", recordTypes.get(recordType),
+        "searchBox", typedValue("SearchBox", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", "search")),
+            "value", query, "placeholder", "Search " + recordTypes.get(recordType), "saveInto", List.of("search"))),
+        "contents", List.of(typedValue("RichTextDisplayField", Map.of("@attributes", Map.of("@anyAttribute",
+            Map.of("_cId", "records")), "value", Map.of("#t", "Text", "#v", String.join("\n", lines))))));
+    return withFormTypes(typedValue("UiConfig", new LinkedHashMap<>(Map.of("@attributes", noAttributes, "links",
+        List.of(typedLink("update", href)), "ui", typedValue("RecordsLayout", layout), "context",
+        json.writeValueAsString(Map.of("search", query))))));
   }
 
   /** The applications in the order their first action was added, each with its actions. */
@@ -1091,14 +1153,15 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   /**
-   * A form as a typed value: a UiConfig whose form layout holds, in one column, a text field per value (a file upload
+   * A form as a typed value: a UiConfig whose form layout holds, in one column, the item's "components" (typed
+   * values), a text field per value (a file upload
    * field, with its "fieldDetails", for the item's "fileUploads"), saving into its name, then a rich text field
    * linking to a record type's list for each of its "recordTypeLinks", with the schema of these types embedded (the
    * app's built-in types lack them).
    */
   @SuppressWarnings("unchecked")
   private static Map<String, Object> typedValueForm(String submitHref, Map<String, Object> item) {
-    final List<Object> contents = new ArrayList<>();
+    final List<Object> contents = new ArrayList<>((List<?>) item.getOrDefault("components", List.of()));
     final List<?> fileUploads = (List<?>) item.getOrDefault("fileUploads", List.of());
     final Map<?, Map<String, Object>> details = (Map<?, Map<String, Object>>) item.getOrDefault("fieldDetails",
         Map.of());
@@ -1315,19 +1378,8 @@ public class ServerStandIn implements AutoCloseable {
   private void submit(HttpExchange exchange, String submitHref, Map<String, Object> item,
       Consumer<Map<String, Object>> accept) throws IOException {
     final String body = readBody(exchange);
-    final Object state = body.trim().startsWith("{") ? plain(json.readValue(body, Object.class)) : null;
-    final Object context = state instanceof Map && String.valueOf(((Map<?, ?>) state).get("context")).startsWith("{")
-        ? ((Map<?, ?>) state).get("context") : null;
-    final Map<String, Object> values = context instanceof String
-        ? new LinkedHashMap<>(json.readValue((String) context, LinkedHashMap.class)) : submittedValues(body);
-    final Object updates = context instanceof String ? ((Map<?, ?>) state).get("updates") : null;
-    if (updates instanceof Map) {
-      ((Map<?, ?>) updates).forEach((name, value) -> values.put(String.valueOf(name), value));
-    }
-    for (Object update : updates instanceof List ? (List<?>) updates : List.of()) {
-      final Object name = ((Map<?, ?>) update).get("@attributes");
-      values.put(String.valueOf(name instanceof Map ? ((Map<?, ?>) name).get("name") : null), ((Map<?, ?>) update).get("value"));
-    }
+    final Object context = context(body);
+    final Map<String, Object> values = formState(body);
     final boolean submitted = !(context instanceof String) || values.remove(SUBMIT) != null;
     final List<String> refusals = new ArrayList<>();
     for (String[] validation : validations.getOrDefault(item.get("id"), List.of())) {
@@ -1349,6 +1401,29 @@ public class ServerStandIn implements AutoCloseable {
     }
     accept.accept(values);
     sendCompletion(exchange, context instanceof String);
+  }
+
+  /** A SAIL form's state's context (the values it was sent with, as JSON), else null. */
+  private Object context(String body) throws IOException {
+    final Object state = body.trim().startsWith("{") ? plain(json.readValue(body, Object.class)) : null;
+    return state instanceof Map && String.valueOf(((Map<?, ?>) state).get("context")).startsWith("{")
+        ? ((Map<?, ?>) state).get("context") : null;
+  }
+
+  /** The values of a SAIL form's state, its context's with its updates over them, else of a plain submission. */
+  private Map<String, Object> formState(String body) throws IOException {
+    final Object context = context(body);
+    final Map<String, Object> values = context instanceof String
+        ? new LinkedHashMap<>(json.readValue((String) context, LinkedHashMap.class)) : submittedValues(body);
+    final Object updates = context instanceof String ? ((Map<?, ?>) plain(json.readValue(body, Object.class))).get("updates") : null;
+    if (updates instanceof Map) {
+      ((Map<?, ?>) updates).forEach((name, value) -> values.put(String.valueOf(name), value));
+    }
+    for (Object update : updates instanceof List ? (List<?>) updates : List.of()) {
+      final Object name = ((Map<?, ?>) update).get("@attributes");
+      values.put(String.valueOf(name instanceof Map ? ((Map<?, ?>) name).get("name") : null), ((Map<?, ?>) update).get("value"));
+    }
+    return values;
   }
 
   /**
@@ -1478,6 +1553,29 @@ public class ServerStandIn implements AutoCloseable {
     send(exchange, 200, "{\"id\":" + id + ",\"opaqueId\":\"" + id + "\"}");
   }
 
+  /** A document's image scaled down (never up) to fit the box of the query's maxWidth and maxHeight, as PNG. */
+  private void sendThumbnail(HttpExchange exchange, String id, Map<String, String> query) throws IOException {
+    final Map<String, Object> document = documents.get(id);
+    final BufferedImage image = document == null ? null
+        : ImageIO.read(new ByteArrayInputStream((byte[]) document.get("content")));
+    if (image == null) {
+      send(exchange, 404, "{\"message\":\"No image " + id + "\"}");
+      return;
+    }
+    final double scale = Math.min(1, Math.min(Double.parseDouble(query.get("maxWidth")) / image.getWidth(),
+        Double.parseDouble(query.get("maxHeight")) / image.getHeight()));
+    final BufferedImage scaled = new BufferedImage(Math.max(1, (int) (image.getWidth() * scale)),
+        Math.max(1, (int) (image.getHeight() * scale)), BufferedImage.TYPE_INT_ARGB);
+    scaled.createGraphics().drawImage(image, 0, 0, scaled.getWidth(), scaled.getHeight(), null);
+    final ByteArrayOutputStream png = new ByteArrayOutputStream();
+    ImageIO.write(scaled, "png", png);
+    exchange.getResponseHeaders().set("Content-Type", "image/png");
+    exchange.sendResponseHeaders(200, png.size());
+    try (OutputStream out = exchange.getResponseBody()) {
+      png.writeTo(out);
+    }
+  }
+
   /** A document's content in its type, named in its Content-Disposition; an unknown document is refused with 404. */
   private void sendDocument(HttpExchange exchange, String id) throws IOException {
     final Map<String, Object> document = documents.get(id);
@@ -1594,7 +1692,10 @@ public class ServerStandIn implements AutoCloseable {
     if (fields == null) {
       return null;
     }
-    if (summary) {
+    if (summary && parts[1].equals("users") && profiles.containsKey(parts[2])) {
+      return typedValueForm(base + path, Map.of("title", title, "fields", fields, "components",
+          List.of(userSummary(parts[2], fields))));
+    } else if (summary) {
       return sailUi(base + path, title, fields);
     }
     final String href = base + "/" + String.join("/", parts);
@@ -1603,6 +1704,28 @@ public class ServerStandIn implements AutoCloseable {
     dashboard.put("links", List.of(link("filter-summary", "Summary", href + "/summary"), link("record-header", title, href)));
     dashboard.put("entries", List.of());
     return dashboard;
+  }
+
+  /**
+   * A user's summary card: their profile's "Title", "Email", phones ("Office phone", "Mobile phone"), "City" and
+   * "Country", its "About" as the blurb, and as scores the tasks assigned to them and the news entries they posted.
+   */
+  private Map<String, Object> userSummary(String user, Map<String, Object> profile) {
+    final Map<String, Object> card = new LinkedHashMap<>();
+    card.put("active", true);
+    card.put("avatar", typedValue("DocumentImage", Map.of("altText", profile.get("First name") + " " + profile.get("Last name"))));
+    card.put("email", typedValue("SafeLink", Map.of("uri", Map.of("#t", "SafeUri", "#v", profile.getOrDefault("Email", "")))));
+    final String[] names = {"phoneOffice", "Office phone", "phoneMobile", "Mobile phone", "city", "City", "country",
+        "Country", "title", "Title"};
+    for (int i = 0; i < names.length; i += 2) {
+      card.put(names[i], String.valueOf(profile.getOrDefault(names[i + 1], "")));
+    }
+    card.put("scoreBoards", List.of(typedValue("Scoreboard", Map.of("label", "Tasks", "score",
+        tasks.getOrDefault(user, List.of()).size())), typedValue("Scoreboard", Map.of("label", "Posts", "score",
+        entries.stream().filter(entry -> user.equals(entry.get("author"))).count()))));
+    return typedValue("UserSummaryLayout", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", "summary")),
+        "cover", typedValue("DocumentImage", Map.of("altText", "Cover")), "blurb", profile.getOrDefault("About", ""),
+        "editUserCard", typedValue("EditUserCard", Map.of("userCard", typedValue("UserCard", card)))));
   }
 
   /**

@@ -43,6 +43,10 @@ public class VideoField extends Component implements HasLabel {
     return getListProperty("actions");
   }
 
+  public List<Object> getVideos() {
+    return getListProperty("videos");
+  }
+
   @Override
   public String getLabel() {
     return getStringProperty("label");

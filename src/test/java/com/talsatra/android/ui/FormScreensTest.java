@@ -35,14 +35,19 @@ import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.background.OfflineSubmissionWorker;
 import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
+import com.talsatra.android.ui.forms.ImageGalleryView;
 import com.talsatra.android.ui.forms.TextInputView;
+import com.talsatra.android.ui.fragments.state.ImageData;
+import com.talsatra.android.widget.SearchHeaderView;
 import com.talsatra.standin.ServerStandIn;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -58,6 +63,8 @@ import org.robolectric.shadows.ShadowDialog;
  * form opens that type's list in the standalone SAIL screen. A SAIL form's required file upload field is marked and
  * shows its instructions; a note drawn for it is uploaded, and the field
  * shows it in the form the server reevaluates with the document. A record list that cannot be loaded shows the error title its caller gave.
+ * The record type's list is a records layout whose search box finds its records. A task's form shows its image gallery
+ * (the viewer opens on a tapped image) and its video (a tap plays it full size).
  */
 @RunWith(AppHostTestRunner.class)
 public class FormScreensTest {
@@ -188,6 +195,7 @@ public class FormScreensTest {
       server.addUser("ana", "secret");
       String cases = server.addRecordType("Cases");
       server.addRecord(cases, "Broken window", Map.of("status", "Open"));
+      server.addRecord(cases, "Leaking roof", Map.of("status", "Closed"));
       server.addRecordTypeLink("ana", server.addTask("ana", "Review", false), "see", cases, null);
       StandInSignIn.signIn(server, "ana", "secret");
       SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, tapTask(homeOnTasks().setup().get()))
@@ -197,7 +205,15 @@ public class FormScreensTest {
       Intent opened = shadowOf(form).getNextStartedActivity();
       assertEquals(StandaloneSailActivity.class.getName(), opened.getComponent().getClassName());
 
-      shown(Robolectric.buildActivity(StandaloneSailActivity.class, opened).setup().get(), "Open");
+      StandaloneSailActivity list = Robolectric.buildActivity(StandaloneSailActivity.class, opened).setup().get();
+      shown(list, "Broken window: Open");
+      assertTrue(hasText(list, "Leaking roof: Closed"));
+      // the records layout's search box: the query submitted lists only the records it finds
+      SearchHeaderView search = (SearchHeaderView) viewOf(list.findViewById(R.id.field_container), SearchHeaderView.class);
+      assertEquals("Search Cases", search.getSearchView().getQueryHint().toString());
+      search.getSearchView().setQuery("roof", true);
+      waitFor(() -> !hasText(list, "Broken window"));
+      assertTrue(hasText(list, "Leaking roof: Closed"));
     }
   }
 
@@ -273,6 +289,70 @@ public class FormScreensTest {
       byte[] uploaded = server.getDocuments().values().iterator().next();
       assertEquals(surface.getWidth(), BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
     }
+  }
+
+  @Test
+  public void aTasksFormShowsItsImageGalleryAndItsVideo() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      server.addUser("ana", "secret");
+      String task = server.addTask("ana", "Inspection", false);
+      String front = server.addDocument("front.png", "image/png", new byte[] {1});
+      String back = server.addDocument("back.png", "image/png", new byte[] {2});
+      server.addImageGallery("ana", task, "photos", "THUMBNAIL", front, back);
+      String tour = server.addDocument("tour.mp4", "video/mp4", new byte[] {3});
+      server.addVideo("ana", task, "walkthrough", tour, "The site tour");
+      StandInSignIn.signIn(server, "ana", "secret");
+      SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, tapTask(homeOnTasks().setup().get()))
+          .setup().get();
+      shown(form, "photos");
+      // the gallery shows each image named by its document; a tap opens the viewer on them all, at the one tapped
+      ViewGroup gallery = (ViewGroup) viewOf(form.findViewById(R.id.field_container), ImageGalleryView.class);
+      assertEquals(2, gallery.getChildCount());
+      assertEquals("back.png", gallery.getChildAt(1).getContentDescription().toString());
+      assertTrue(tapImage(gallery.getChildAt(1)));
+      Intent viewer = shadowOf(form).getNextStartedActivity();
+      assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+      assertEquals(1, viewer.getIntExtra("START_IMAGE", -1));
+      List<ImageData> images = Parcels.unwrap(viewer.getParcelableExtra("IMAGES"));
+      assertEquals(server.getBaseUrl() + "/doc/" + back, images.get(1).getRemoteLocation().toString());
+      // the video shows under its label with its alternative text; a tap plays it full size
+      shown(form, "walkthrough");
+      ArrayList<View> video = new ArrayList<>();
+      form.findViewById(R.id.field_container).findViewsWithText(video, "The site tour",
+          View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+      ((View) video.get(0).getParent()).performClick();
+      Intent played = shadowOf(form).getNextStartedActivity();
+      assertEquals(FullSizeVideoViewActivity.class.getName(), played.getComponent().getClassName());
+      assertEquals(server.getBaseUrl() + "/doc/" + tour, played.getData().toString());
+    }
+  }
+
+  /** The first view of that class in the tree. */
+  private static View viewOf(View view, Class<?> type) {
+    if (type.isInstance(view)) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = viewOf(((ViewGroup) view).getChildAt(i), type);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  /** Taps the picture in the image view: the one that listens for taps. */
+  private static boolean tapImage(View view) {
+    if (view instanceof ImageView && view.hasOnClickListeners()) {
+      return view.performClick();
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      if (tapImage(((ViewGroup) view).getChildAt(i))) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /** The form is done: the server has the user's name, and the list that opened it no longer shows the task. */

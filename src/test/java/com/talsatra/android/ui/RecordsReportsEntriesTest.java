@@ -42,7 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * Jobs A16, A17, A18 and A23 as a new user reaches them from the home screen: the drawer's My profile,
+ * Jobs A16, A17, A18 and A23 as a new user reaches them from the home screen: the drawer's My profile (the
+ * native one shows the user's summary card: details, blurb and scores),
  * the records tab to a record type's records (or the words that it has none) and a record with its fields' labels,
  * the reports tab to a report (the native screen
  * before the modern UI, the React one with it), a news entry tapped with its comments and a case opened
@@ -57,12 +58,7 @@ public class RecordsReportsEntriesTest {
       server.addUser("ana", "secret", "Ana", "Lima", Map.of("Email", "ana@example.com"));
       StandInSignIn.signIn(server, "ana", "secret");
       HomeActivity home = home(null);
-      ListView items = home.findViewById(R.id.drawer_list);
-      for (int i = 0; i < items.getAdapter().getCount(); i++) {
-        if (((NavigationDrawerListAdapter.DrawerItem) items.getAdapter().getItem(i)).getId() == R.id.drawer_item_profile) {
-          items.performItemClick(null, i, i);
-        }
-      }
+      tapMyProfile(home);
       // the stand-in's version has the modern UI: the profile is a React record view of the user's summary
       ReactRecordDetailsActivity profile = started(home, ReactRecordDetailsActivity.class);
       Bundle props = null;
@@ -202,6 +198,39 @@ public class RecordsReportsEntriesTest {
       assertEquals(List.of(Map.of("entry", entryId, "user", "ana", "note", "Reopen the road by Friday")), server.getCases());
       assertEquals(Activity.RESULT_OK, shadowOf(openCase).getResultCode());
       assertTrue(shadowOf(openCase).getResultIntent().getBooleanExtra("COMMENT_WAS_POSTED", false));
+    }
+  }
+
+  @Test
+  public void myProfileShowsTheUsersSummaryCardWithTheirScores() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret", "Ana", "Lima", Map.of("Email", "ana@example.com", "Title", "Inspector",
+          "Office phone", "555-0100", "City", "Porto", "Country", "Portugal", "About", "Twelve years on site"));
+      server.setVersion("18.0.0"); // before the modern UI: the native record screen
+      server.addTask("ana", "Inspection", false);
+      server.addTask("ana", "Report", false);
+      server.addEntry("ana", "On site today");
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home(null);
+      tapMyProfile(home);
+      RecordDetailsActivity profile = started(home, RecordDetailsActivity.class);
+      waitForTexts(() -> profile.findViewById(R.id.user_title), "Inspector");
+      Map<Integer, String> shown = Map.of(R.id.email_view, "ana@example.com", R.id.phone_office_view, "555-0100",
+          R.id.address_view, "Porto", R.id.country_view, "Portugal", R.id.blurb_view, "Twelve years on site");
+      shown.forEach((id, text) -> assertEquals(text, ((TextView) profile.findViewById(id)).getText().toString()));
+      assertEquals(View.GONE, profile.findViewById(R.id.phone_mobile_layout).getVisibility());
+      // the scores: the tasks assigned to her and the entries she posted
+      assertEquals(List.of("Tasks", "2", "Posts", "1"), texts(profile.findViewById(R.id.scoreboard_layout)));
+    }
+  }
+
+  /** Taps the home drawer's My profile. */
+  private static void tapMyProfile(HomeActivity home) {
+    ListView items = home.findViewById(R.id.drawer_list);
+    for (int i = 0; i < items.getAdapter().getCount(); i++) {
+      if (((NavigationDrawerListAdapter.DrawerItem) items.getAdapter().getItem(i)).getId() == R.id.drawer_item_profile) {
+        items.performItemClick(null, i, i);
+      }
     }
   }
 

@@ -2,6 +2,9 @@ package com.talsatra.android.model.forms;
 
 import android.net.Uri;
 
+import com.talsatra.uri.DocumentImageUriTemplate;
+import com.talsatra.uri.DocumentLinkUriTemplate;
+import com.talsatra.uri.ThumbnailUriTemplate;
 import com.torneno.type.cdt.BooleanField;
 import com.torneno.type.cdt.ButtonLayout;
 import com.torneno.type.cdt.ButtonWidget;
@@ -11,6 +14,8 @@ import com.torneno.type.cdt.Grid;
 import com.torneno.type.cdt.IntegerField;
 import com.torneno.type.cdt.MultipleDropdownField;
 import com.torneno.type.cdt.RecordFeedItemContainer;
+import com.torneno.type.cdt.RecordsLayout;
+import com.torneno.type.cdt.SafeVideo;
 
 /**
  * Builds the creator of each SAIL component type the app shows; a type it can't show gives null.
@@ -86,6 +91,18 @@ public class ComponentCreatorFactory {
     } else if (component instanceof com.torneno.type.cdt.MultipleFileUploadField) {
       return MultipleFileUploadField.createField((com.torneno.type.cdt.MultipleFileUploadField) component,
           uploadHref(container));
+    } else if (component instanceof com.torneno.type.cdt.ImageGalleryField) {
+      return ImageGalleryField.createField((com.torneno.type.cdt.ImageGalleryField) component,
+          container.getUriTemplateProvider(), new DocumentLinkUriTemplate(container.getUriTemplateProvider()));
+    } else if (component instanceof com.torneno.type.cdt.UserSummaryLayout) {
+      return UserSummaryLayout.createField((com.torneno.type.cdt.UserSummaryLayout) component,
+          new DocumentImageUriTemplate(container.getUriTemplateProvider()),
+          new ThumbnailUriTemplate(container.getUriTemplateProvider()));
+    } else if (component instanceof RecordsLayout && container instanceof DynamicUserInterface) {
+      return RecordsLayoutCreator.createRecordsLayoutCreator((RecordsLayout) component, container);
+    } else if (component instanceof com.torneno.type.cdt.VideoField) {
+      final SafeVideo video = (SafeVideo) ((com.torneno.type.cdt.VideoField) component).getVideos().get(0);
+      return VideoField.createField(component, video.getSource().getValue(), video.getAltText());
     }
     return null;
   }

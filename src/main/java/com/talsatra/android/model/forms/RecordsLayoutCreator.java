@@ -308,6 +308,7 @@ class RecordsLayoutCreator
 
   @Override
   public void inject(final ApplicationComponent applicationComponent) {
+    recordsLayoutComponent.inject(applicationComponent);
   }
 
   @Override

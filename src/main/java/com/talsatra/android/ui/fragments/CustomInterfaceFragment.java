@@ -44,6 +44,7 @@ import com.talsatra.android.databinding.CustomInterfaceFragmentBinding;
 import com.talsatra.android.dui.ReevaluationEngine;
 import com.talsatra.android.dui.ReevaluationRequest;
 import com.talsatra.android.model.ServerErrorMessage;
+import com.talsatra.android.model.forms.Column;
 import com.talsatra.android.model.forms.ComponentCreator;
 import com.talsatra.android.model.forms.ComponentSection;
 import com.talsatra.android.model.forms.DynamicUserInterface;
@@ -1183,6 +1184,7 @@ public class CustomInterfaceFragment extends Fragment implements ReevaluationEng
         }
         List<ComponentCreator> columnComponents = section.getColumn(i);
         for (ComponentCreator c : columnComponents) {
+          c.setColumn(new Column(i, section.getColumnCount()));
           // Only two column views exist. Any column index above 0 is added to the second view.
           addComponentToColumn(c, columnViews[i > 0 ? 1 : 0], focusId, focusData, treePath);
         }
