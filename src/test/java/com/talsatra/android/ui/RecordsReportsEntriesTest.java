@@ -58,7 +58,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * Jobs A16, A17, A18 and A23 as a new user reaches them from the home screen: the drawer's My profile,
+ * Jobs A16, A17, A18 and A23 as a new user reaches them from the home screen: the drawer's My profile (the
+ * native one shows the user's summary card: details, blurb and scores),
  * the records tab to a record type's records (or the words that it has none) and a record with its fields' labels (its
  * header, news, related actions and the menu's, or the server's refusal),
  * the reports tab to a report (the native screen
@@ -74,12 +75,7 @@ public class RecordsReportsEntriesTest {
       server.addUser("ana", "secret", "Ana", "Lima", Map.of("Email", "ana@example.com"));
       StandInSignIn.signIn(server, "ana", "secret");
       HomeActivity home = home(null);
-      ListView items = home.findViewById(R.id.drawer_list);
-      for (int i = 0; i < items.getAdapter().getCount(); i++) {
-        if (((NavigationDrawerListAdapter.DrawerItem) items.getAdapter().getItem(i)).getId() == R.id.drawer_item_profile) {
-          items.performItemClick(null, i, i);
-        }
-      }
+      tapMyProfile(home);
       // the stand-in's version has the modern UI: the profile is a React record view of the user's summary
       ReactRecordDetailsActivity profile = started(home, ReactRecordDetailsActivity.class);
       Bundle props = null;
@@ -334,6 +330,39 @@ public class RecordsReportsEntriesTest {
     assertEquals(SailFormActivity.class.getName(), started.getComponent().getClassName());
     SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, started).setup().get();
     assertTrue(waitForTexts(() -> form.findViewById(android.R.id.content), value).contains(field));
+  }
+
+  @Test
+  public void myProfileShowsTheUsersSummaryCardWithTheirScores() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret", "Ana", "Lima", Map.of("Email", "ana@example.com", "Title", "Inspector",
+          "Office phone", "555-0100", "City", "Porto", "Country", "Portugal", "About", "Twelve years on site"));
+      server.setVersion("18.0.0"); // before the modern UI: the native record screen
+      server.addTask("ana", "Inspection", false);
+      server.addTask("ana", "Report", false);
+      server.addEntry("ana", "On site today");
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home(null);
+      tapMyProfile(home);
+      RecordDetailsActivity profile = started(home, RecordDetailsActivity.class);
+      waitForTexts(() -> profile.findViewById(R.id.user_title), "Inspector");
+      Map<Integer, String> shown = Map.of(R.id.email_view, "ana@example.com", R.id.phone_office_view, "555-0100",
+          R.id.address_view, "Porto", R.id.country_view, "Portugal", R.id.blurb_view, "Twelve years on site");
+      shown.forEach((id, text) -> assertEquals(text, ((TextView) profile.findViewById(id)).getText().toString()));
+      assertEquals(View.GONE, profile.findViewById(R.id.phone_mobile_layout).getVisibility());
+      // the scores: the tasks assigned to her and the entries she posted
+      assertEquals(List.of("Tasks", "2", "Posts", "1"), texts(profile.findViewById(R.id.scoreboard_layout)));
+    }
+  }
+
+  /** Taps the home drawer's My profile. */
+  private static void tapMyProfile(HomeActivity home) {
+    ListView items = home.findViewById(R.id.drawer_list);
+    for (int i = 0; i < items.getAdapter().getCount(); i++) {
+      if (((NavigationDrawerListAdapter.DrawerItem) items.getAdapter().getItem(i)).getId() == R.id.drawer_item_profile) {
+        items.performItemClick(null, i, i);
+      }
+    }
   }
 
   /** The launcher's home, signed in and bootstrapped, showing the tab named (or its first). */
