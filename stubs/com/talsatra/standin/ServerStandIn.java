@@ -68,7 +68,8 @@ import java.util.zip.ZipOutputStream;
  * SAIL interface, the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
  * SAIL interface ("/rest/a/reports/<stub>/ui"; asked for plain JSON, the report's details: its title and that
  * interface's address), the news entries with their details, comment and open-case addresses, a news entry with its
- * comments ("/api/feed/tempo/entry/<id>") and the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
+ * comments ("/api/feed/tempo/entry/<id>"), the documents attached to entries (by a test) and to comments (as posted)
+ * with each, and the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
  * actions, reports, news entries, record types and records, documents, sites and their pages.
  */
 public class ServerStandIn implements AutoCloseable {
@@ -175,6 +176,8 @@ public class ServerStandIn implements AutoCloseable {
   private final List<Map<String, String>> cases = new CopyOnWriteArrayList<>();
   private final List<String> messages = new ArrayList<>();
   private final List<String> attachedDocuments = new ArrayList<>();
+  /** The documents attached to each news entry and comment (by its id: "e-1", "e-1-c2"). */
+  private final Map<String, List<String>> entryAttachments = new ConcurrentHashMap<>();
   private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
   private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
   private final Map<String, List<String[]>> validations = new ConcurrentHashMap<>();
@@ -378,6 +381,11 @@ public class ServerStandIn implements AutoCloseable {
     final String id = String.valueOf(documents.size() + 1);
     documents.put(id, Map.of("id", id, "name", name, "contentType", contentType, "content", content.clone()));
     return id;
+  }
+
+  /** Attaches the document with that id to the news entry (or comment, "e-1-c2") with that id. */
+  public void attach(String entryId, String documentId) {
+    entryAttachments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>()).add(documentId);
   }
 
   /** Ends the user's sessions, as the server does when they expire: their cookies are refused from then on. */
@@ -686,6 +694,7 @@ public class ServerStandIn implements AutoCloseable {
         + "<" + CONTEXT + "/api/feed/favorite/{id}>; rel=\"x-favorite\"; dt=\"{" + TYPES_NS + "}ProcessTask\","
         + "<" + base + SITE_TASKS + "{identifier}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TaskList\","
         + "<" + base + DOCUMENTS + "{id}>; rel=\"x-content\"; dt=\"{" + TYPES_NS + "}Document\","
+        + "<" + base + DOCUMENTS + "{id}{?maxWidth,maxHeight}>; rel=\"x-thumbnail\"; dt=\"{" + TYPES_NS + "}Document\","
         + "<" + base + NAVIGATION + "{?url}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}NavigationIntent\","
         + "<" + base + ENTRIES + "{entry}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoNewsEntryLink\","
         + "<" + base + PUSH_DEVICES + ">; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}DeviceRegistration\","
@@ -810,6 +819,7 @@ public class ServerStandIn implements AutoCloseable {
         item.remove("recipients");
         item.put("category", "Business Event");
         item.put("links", entryLinks(base + ENTRIES + entry.get("id")));
+        item.put("attachments", attachments(base, (String) entry.get("id")));
         list.add(0, item);
       }
     }
@@ -1377,12 +1387,20 @@ public class ServerStandIn implements AutoCloseable {
 
   /** Keeps the text of the posted Atom entry as a comment and answers a feed with the entry. */
   private void postComment(HttpExchange exchange, String base, String user, String entryId) throws IOException {
-    final String text = postedText(readBody(exchange));
+    final String text;
+    final List<String> attached;
+    synchronized (this) {
+      final int before = attachedDocuments.size();
+      text = postedText(readBody(exchange));
+      attached = new ArrayList<>(attachedDocuments.subList(before, attachedDocuments.size()));
+    }
     if (text == null) {
       send(exchange, 400, "{\"message\":\"No comment\"}");
       return;
     }
-    comments.computeIfAbsent(entryId, e -> new ArrayList<>()).add(text);
+    final List<String> entryComments = comments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>());
+    entryComments.add(text);
+    attached.forEach(document -> attach(entryId + "-c" + entryComments.size(), document));
     send(exchange, 200, json.writeValueAsString(postedFeed(base, user, entryId, text, "Comments")));
   }
 
@@ -1640,10 +1658,12 @@ public class ServerStandIn implements AutoCloseable {
         entry.put("content", added.get("content"));
         entry.put("published", added.get("published"));
         entry.put("links", entryLinks(href));
+        entry.put("attachments", attachments(base, id));
         final List<Object> entryComments = new ArrayList<>();
         final List<String> texts = comments.getOrDefault(id, List.of());
         for (int i = 0; i < texts.size(); i++) {
-          entryComments.add(Map.of("id", id + "-c" + (i + 1), "content", texts.get(i)));
+          entryComments.add(Map.of("id", id + "-c" + (i + 1), "content", texts.get(i),
+              "attachments", attachments(base, id + "-c" + (i + 1))));
         }
         entry.put("comments", entryComments);
         final Map<String, Object> body = new LinkedHashMap<>();
@@ -1655,6 +1675,24 @@ public class ServerStandIn implements AutoCloseable {
       }
     }
     return null;
+  }
+
+  /** The documents attached to the entry or comment with that id, as links to their contents with their details. */
+  private List<Object> attachments(String base, String id) {
+    final List<Object> list = new ArrayList<>();
+    for (String documentId : entryAttachments.getOrDefault(id, List.of())) {
+      final Map<String, Object> document = documents.get(documentId);
+      final String name = (String) document.get("name");
+      final Map<String, Object> attachment = new LinkedHashMap<>(link("enclosure", name, base + DOCUMENTS + documentId));
+      attachment.put("docName", name);
+      attachment.put("docExtension", name.substring(name.lastIndexOf('.') + 1));
+      attachment.put("type", document.get("contentType"));
+      attachment.put("docSize", ((byte[]) document.get("content")).length);
+      attachment.put("opaqueIdLatest", documentId);
+      attachment.put("attachment", true);
+      list.add(attachment);
+    }
+    return list;
   }
 
   /** A news entry's links from its address: itself, where comments on it are posted and where a case opens from it. */

@@ -14,7 +14,8 @@ import java.util.Map;
  * "author", "content", "published" (RFC 3339), "offlineEnabled", "autoDownloadable", "links": {rel: href}}. Tasks use
  * the "form", "accept" and "status" (where a PUT of the new status opens the form) links; "details" is the entry's own address,
  * "comments" where comments are posted and "open-case" where a case is opened from it. "comments" holds the entry's
- * comments, as entries.
+ * comments, as entries, and "attachments" the documents attached to it (FeedAttachment: "href", "title", "docName",
+ * "docExtension", "type", "docSize", "opaqueIdLatest").
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class JsonFeedEntry {
@@ -28,6 +29,7 @@ public class JsonFeedEntry {
   public boolean autoDownloadable;
   public Map<String, String> links = new HashMap<>();
   public List<JsonFeedEntry> comments = new ArrayList<>();
+  public List<FeedAttachment> attachments = new ArrayList<>();
 
   public FeedEntry toFeedEntry() {
     final FeedEntry entry = new FeedEntry();
@@ -57,6 +59,8 @@ public class JsonFeedEntry {
     }
     entry.setComments(entryComments);
     entry.setTotalComments(entryComments.size());
+    entry.setAttachments(attachments);
+    entry.setTotalAttachmentCount(attachments.size());
     return entry;
   }
 

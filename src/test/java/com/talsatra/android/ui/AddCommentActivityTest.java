@@ -10,13 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -28,11 +34,16 @@ import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.model.EntryComment;
 import com.talsatra.android.model.FeedEntry;
+import com.talsatra.android.ui.forms.HorizontalAttachmentGalleryView;
+import com.talsatra.android.ui.forms.SafeImageView;
 import com.talsatra.android.ui.fragments.MessagePostingFragment;
+import com.talsatra.android.ui.fragments.state.ImageData;
+import com.talsatra.android.ui.views.AttachmentView;
 import com.talsatra.standin.ServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +53,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -135,6 +147,74 @@ public class AddCommentActivityTest {
       assertFalse(send(refused, "Again"));
       assertTrue(server.getComments("t-7").isEmpty());
     }
+  }
+
+  @Test
+  public void theNewsTabAndTheEntryShowTheFilesAttachedToTheEntryAndItsComments() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      String entry = signedInWithAnEntry(server);
+      server.attach(entry, server.addDocument("plan.pdf", "application/pdf", "%PDF-1.4".getBytes(StandardCharsets.UTF_8)));
+      // the device has a viewer of PDF files
+      ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.PdfActivity");
+      IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+      pdf.addCategory(Intent.CATEGORY_DEFAULT);
+      pdf.addDataType("application/pdf");
+      shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+      shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+      HomeActivity home = theNewsTab();
+      AddCommentActivity comment = commentOn(home);
+      pick(comment, Activity.RESULT_OK, photo("receipt.png"));
+      waitUntil(() -> comment.getAttachmentDetailsList().size() == 1);
+      assertTrue(send(comment, "The receipt"));
+
+      // the news tab's entry shows its file, which a tap downloads and opens in the device's viewer
+      ListView news = ((Fragment) home.getSupportFragmentManager().findFragmentByTag("news")).getView().findViewById(android.R.id.list);
+      int row = 0;
+      while (!(news.getAdapter().getItem(row) instanceof FeedEntry)) {
+        row++;
+      }
+      View shown = news.getChildAt(row - news.getFirstVisiblePosition());
+      AttachmentView file = (AttachmentView) ((ViewGroup) shown.findViewById(R.id.attachment_view)).getChildAt(0);
+      assertEquals("plan.pdf", file.<TextView>findViewById(R.id.link_title).getText().toString());
+      while (shadowOf(home).getNextStartedActivity() != null) {
+        // what the screens started before: the comment screen and the gallery
+      }
+      file.performClick();
+      Intent[] opened = new Intent[1];
+      waitUntil(() -> (opened[0] = shadowOf(home).getNextStartedActivity()) != null);
+      assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+      assertEquals("application/pdf", opened[0].getType());
+
+      // the entry's details show the photo attached to the comment; a tap opens it in the image viewer
+      news.performItemClick(shown, row, news.getItemIdAtPosition(row));
+      Intent details = shadowOf(home).getNextStartedActivity();
+      EntryDetailsActivity screen = Robolectric.buildActivity(EntryDetailsActivity.class, details).setup().get();
+      ListView list = screen.findViewById(R.id.entry_details_list);
+      waitUntil(() -> list.getChildCount() == 2 && ((FeedEntry) list.getAdapter().getItem(1)).hasAttachments());
+      FeedEntry commented = (FeedEntry) list.getAdapter().getItem(1);
+      assertEquals("receipt.png", commented.getAttachments().get(0).getDocName());
+      HorizontalAttachmentGalleryView gallery = (HorizontalAttachmentGalleryView)
+          ((ViewGroup) list.getChildAt(1).findViewById(R.id.attachment_thumbnails)).getChildAt(0);
+      SafeImageView thumbnail = gallery.getImageViews().get(0);
+      ImageView[] image = new ImageView[1];
+      waitUntil(() -> (image[0] = shownImage(thumbnail)) != null);
+      image[0].performClick();
+      Intent imageViewer = shadowOf(screen).getNextStartedActivity();
+      assertEquals(ImageViewerActivity.class.getName(), imageViewer.getComponent().getClassName());
+      List<ImageData> images = Parcels.unwrap(imageViewer.getParcelableExtra(ImageViewerActivity.EXTRA_IMAGES));
+      assertEquals(commented.getAttachments().get(0).getHref(), images.get(0).getRemoteLocation());
+    }
+  }
+
+  /** The image that the thumbnail shows once it is downloaded; null until then. */
+  private static ImageView shownImage(SafeImageView thumbnail) {
+    for (int i = 0; i < thumbnail.getChildCount(); i++) {
+      View child = thumbnail.getChildAt(i);
+      if (child instanceof ImageView && child.getVisibility() == View.VISIBLE && ((ImageView) child).getDrawable() != null) {
+        return (ImageView) child;
+      }
+    }
+    return null;
   }
 
   /** Ana, signed in, with a news entry (its id is returned) and the storage permission the photo picker asks for. */

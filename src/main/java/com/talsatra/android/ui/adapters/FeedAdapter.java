@@ -1,21 +1,32 @@
 package com.talsatra.android.ui.adapters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import androidx.fragment.app.FragmentActivity;
 import com.talsatra.android.R;
+import com.talsatra.android.databinding.FeedEntryContentBinding;
 import com.talsatra.android.databinding.FeedEntryHeaderBinding;
 import com.talsatra.android.databinding.ListFeedEntryBinding;
+import com.talsatra.android.model.FeedAttachment;
 import com.talsatra.android.model.FeedEntry;
+import com.talsatra.android.model.forms.ComponentCreator;
+import com.talsatra.android.service.FileManager;
+import com.talsatra.android.ui.FieldHelper;
+import com.talsatra.android.ui.forms.HorizontalAttachmentGalleryView;
+import com.talsatra.android.ui.fragments.ReactSailFragment;
+import com.talsatra.android.ui.tasks.ComponentActivityHolder;
+import com.talsatra.android.ui.views.AttachmentView;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows feed entries as cards: author, time, content, deadline and comment count. With actions
- * shown, the star, overflow, avatar and comment taps go to the listener.
+ * Shows feed entries as cards: author, time, content, attachments (images as a gallery of thumbnails, other files as
+ * rows that download and open them), deadline and comment count. With actions shown, the star, overflow, avatar and comment taps go to the listener.
  */
 public class FeedAdapter extends BaseAdapter {
 
@@ -37,9 +48,30 @@ public class FeedAdapter extends BaseAdapter {
   private final boolean showActions;
   private final FeedActionsListener listener;
   private final List<FeedEntry> entries = new ArrayList<>();
+  private final FileManager fileManager;
+  /** What the attachment rows open their files through: the screen that shows the entries. */
+  private final FieldHelper<FragmentActivity> attachmentHelper = new FieldHelper<FragmentActivity>() {
+    @Override
+    public FragmentActivity getActivity() {
+      final Activity activity = ReactSailFragment.getActivity(context);
+      return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
+    }
 
-  FeedAdapter(Context context, List<FeedEntry> entries, boolean showActions, FeedActionsListener listener) {
+    @Override
+    public ComponentCreator getFieldForId(String id) {
+      return null;
+    }
+
+    @Override
+    public ComponentActivityHolder<FragmentActivity> getTaskHolder() {
+      return null;
+    }
+  };
+
+  FeedAdapter(Context context, List<FeedEntry> entries, boolean showActions, FeedActionsListener listener,
+      FileManager fileManager) {
     this.context = context;
+    this.fileManager = fileManager;
     this.showActions = showActions && listener != null;
     this.listener = listener;
     this.entries.addAll(entries);
@@ -86,6 +118,7 @@ public class FeedAdapter extends BaseAdapter {
     header.entryTime.setText(entry.getDate() == null ? ""
         : DateUtils.getRelativeTimeSpanString(entry.getDate().getTime()));
     binding.feedEntryContentContainer.entryContent.setText(entry.getContent());
+    showAttachments(binding.feedEntryContentContainer, entry);
     if (entry.getDeadlineDate() != null) {
       binding.feedEntryContentContainer.entryDeadlineContainer.setVisibility(View.VISIBLE);
       binding.feedEntryContentContainer.entryDeadlineTime.setText(entry.isTaskOverdue()
@@ -108,5 +141,23 @@ public class FeedAdapter extends BaseAdapter {
       binding.feedEntryBottomContainer.entryApproveTaskBtn.setOnClickListener(v -> listener.onApproveTaskClicked(entry));
     }
     return binding.getRoot();
+  }
+
+  private void showAttachments(FeedEntryContentBinding content, FeedEntry entry) {
+    content.attachmentThumbnails.removeAllViews();
+    content.attachmentView.removeAllViews();
+    final List<FeedAttachment> images = new ArrayList<>();
+    for (FeedAttachment attachment : entry.getAttachments()) {
+      if (attachment.isThumbnailable()) {
+        images.add(attachment);
+      } else {
+        content.attachmentView.addView(new AttachmentView(context, attachment, fileManager, attachmentHelper, null));
+      }
+    }
+    if (!images.isEmpty()) {
+      content.attachmentThumbnails.addView(new HorizontalAttachmentGalleryView(context, images, fileManager, true));
+    }
+    content.attachmentThumbnails.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
+    content.attachmentView.setVisibility(content.attachmentView.getChildCount() == 0 ? View.GONE : View.VISIBLE);
   }
 }

@@ -13,9 +13,11 @@ import java.util.List;
  * Builds the feed adapters of the feed lists and the record news view.
  */
 public class FeedAdapterFactory {
+  private final FileManager fileManager;
 
   public FeedAdapterFactory(AvatarCache avatarCache, Application application, SessionManager sessionManager, Dates dates,
       FileManager fileManager) {
+    this.fileManager = fileManager;
   }
 
   public FeedAdapter create(Context context, List<FeedEntry> entries, FeedAdapter.FeedActionsListener listener) {
@@ -24,6 +26,6 @@ public class FeedAdapterFactory {
 
   public FeedAdapter create(Context context, List<FeedEntry> entries, boolean showActions,
       FeedAdapter.FeedActionsListener listener) {
-    return new FeedAdapter(context, entries, showActions, listener);
+    return new FeedAdapter(context, entries, showActions, listener, fileManager);
   }
 }

@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * An image attached to a feed entry, shown in an attachment gallery. It loads through the file
  * manager of the gallery it is placed in: a download asked for before that waits until the view is
- * in the gallery.
+ * in the gallery. The gallery decides which of its images load (one after the other, while they fit),
+ * so an image loads without a check that it is on screen.
  */
 public class AttachmentSafeImageView extends SafeImageView {
     private final FeedAttachment attachment;
@@ -24,6 +25,7 @@ public class AttachmentSafeImageView extends SafeImageView {
         String href = url != null ? url : attachment.getHref() == null ? null : attachment.getHref().toString();
         setImageUniqueNameAndSrcUrl(attachment.getOpaqueIdLatest(), href);
         setText(attachment.getTitle(), attachment.getDocName());
+        setVisibilityChecks(false);
     }
 
     public FeedAttachment getAttachment() {
