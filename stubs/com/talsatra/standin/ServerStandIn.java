@@ -52,7 +52,8 @@ import java.util.zip.ZipOutputStream;
  * task form submission (which keeps the submitted values and completes the task; a SAIL form's reevaluation answers
  * the form again with the values its context and updates give, until the updates set its submit button, and with the
  * messages of a test's validations that refuse them; other refused values are answered with 400 and the message), a
- * typed-value form's file upload fields (with the upload link) and links to a record type's list, action starts (which keep the
+ * typed-value form's file upload fields (with the upload link), links to a record type's list and paging grids of
+ * documents (a row each: a dynamic link saving its name, its type, its download and its image), action starts (which keep the
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
  * kept), uploads of attachments and of form files (kept as documents), the documents' contents, the resolution of a web link into the
  * in-app link it stands for (a task's address into its task, a news entry's into its entry), the push registration
@@ -109,6 +110,17 @@ public class ServerStandIn implements AutoCloseable {
       "urlstub:Text", "view:Text"}, {"TempoRecordTypeLink?list"},
       {"LinkedItem", "values:Variant", "link:Variant"}, {"LinkedItem?list"}, {"RichTextDisplayField",
       "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant"}, {"RichTextDisplayField?list"}};
+  /** The types of a form's paging grid: its columns, their links and images, and its paging. */
+  private static final String[][] GRID_TYPES = {{"PagingInfo", "startIndex:Integer", "batchSize:Integer"},
+      {"PagingInfo?list"}, {"DynamicLink", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant",
+      "saveInto:Text?list"}, {"DynamicLink?list"}, {"DocumentDownloadLink", "label:Text",
+      "document:CollaborationDocument"}, {"DocumentDownloadLink?list"}, {"DocumentImage",
+      "document:CollaborationDocument", "altText:Text"}, {"DocumentImage?list"}, {"GridTextColumn", "label:Text",
+      "field:Text", "data:Text?list", "links:Variant?list"}, {"GridTextColumn?list"}, {"GridImageColumn", "label:Text",
+      "field:Text", "data:Variant?list", "size:Text"}, {"GridImageColumn?list"}, {"GridField", "@attributes:{" + TYPES_NS
+      + "}Attributes", "label:Text", "columns:Variant?list", "value:Variant", "totalCount:Integer", "saveInto:Text?list"},
+      {"GridField?list"}};
+  private static final long GRID_TYPE_IDS = 90601;
   /** The saveInto of a SAIL task form's submit button: a reevaluation that sets it submits the form. */
   private static final String SUBMIT = "submit";
   private static final long FORM_TYPE_IDS = 90001;
@@ -336,6 +348,23 @@ public class ServerStandIn implements AutoCloseable {
   /** Adds a comment of that text to the entry with that id. */
   public void addComment(String entryId, String text) {
     comments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>()).add(text);
+  }
+
+  /**
+   * Gives the user's task a paging grid of that name in its form, a row per document: its name (a dynamic link that
+   * saves the name into the form's field of that name), its type, a link that downloads it and its image.
+   */
+  @SuppressWarnings("unchecked")
+  public synchronized void addGridField(String user, String taskId, String name, String field, String... documentIds) {
+    final Map<String, Object> task = findTask(user, taskId);
+    final List<Map<String, Object>> rows = new ArrayList<>();
+    for (String id : documentIds) {
+      rows.add(Map.of("id", Long.valueOf(id), "name", documents.get(id).get("name"), "type",
+          documents.get(id).get("contentType")));
+    }
+    ((Map<String, Object>) task.computeIfAbsent("grids", k -> new LinkedHashMap<>())).put(name,
+        Map.of("field", field, "rows", rows));
+    ((Map<String, Object>) task.get("fields")).putIfAbsent(field, "");
   }
 
   /** Adds a record type of that name; its url stub is returned. */
@@ -1124,6 +1153,8 @@ public class ServerStandIn implements AutoCloseable {
       field.putAll(details.getOrDefault(name, Map.of()));
       contents.add(typedValue(fileUploads.contains(name) ? "FileUploadField" : "TextField", field));
     });
+    ((Map<?, ?>) item.getOrDefault("grids", Map.of())).forEach((name, grid) -> contents.add(gridField((String) name,
+        (String) ((Map<?, ?>) grid).get("field"), (List<Map<?, ?>>) ((Map<?, ?>) grid).get("rows"))));
     ((Map<?, ?>) item.getOrDefault("recordTypeLinks", Map.of())).forEach((name, link) -> contents.add(typedValue(
         "RichTextDisplayField", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
             "value", typedValue("LinkedItem", Map.of("values", Map.of("#t", "Text", "#v", ((Map<?, ?>) link).get("label")),
@@ -1154,13 +1185,40 @@ public class ServerStandIn implements AutoCloseable {
     return withFormTypes(typedValue("UiConfig", config));
   }
 
+  /** A paging grid of the rows, all on one page: the columns Name (dynamic links saving into the field), Type, File, Image. */
+  private static Map<String, Object> gridField(String name, String field, List<Map<?, ?>> rows) {
+    final List<Object> names = new ArrayList<>();
+    final List<Object> types = new ArrayList<>();
+    final List<Object> links = new ArrayList<>();
+    final List<Object> downloads = new ArrayList<>();
+    final List<Object> images = new ArrayList<>();
+    for (Map<?, ?> row : rows) {
+      names.add(row.get("name"));
+      types.add(row.get("type"));
+      links.add(typedValue("DynamicLink", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name + "-"
+          + links.size())), "label", row.get("name"), "value", Map.of("#t", "Text", "#v", row.get("name")),
+          "saveInto", List.of(field))));
+      downloads.add(typedValue("DocumentDownloadLink", Map.of("label", row.get("name"), "document", row.get("id"))));
+      images.add(typedValue("DocumentImage", Map.of("document", row.get("id"), "altText", row.get("name"))));
+    }
+    return typedValue("GridField", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
+        "columns", List.of(typedValue("GridTextColumn", Map.of("label", "Name", "field", "name", "data", names, "links",
+            links)), typedValue("GridTextColumn", Map.of("label", "Type", "field", "type", "data", types)),
+            typedValue("GridTextColumn", Map.of("label", "File", "field", "file", "data", names, "links", downloads)),
+            typedValue("GridImageColumn", Map.of("label", "Image", "field", "image", "data", images, "size", "THUMBNAIL"))),
+        "value", typedValue("PagingInfo", Map.of("startIndex", 1, "batchSize", Math.max(1, rows.size()))),
+        "totalCount", rows.size(), "saveInto", List.of()));
+  }
+
   private static Map<String, Object> typedLink(String rel, String href) {
     return typedValue("Link", Map.of("@attributes", Map.of("rel", rel, "href", href, "@anyAttribute", Map.of())));
   }
 
   /** The typed value with the schema of the form's types embedded (the app's built-in types lack them). */
   private static Map<String, Object> withFormTypes(Map<String, Object> form) {
-    form.put("#s", schema(FORM_TYPES, FORM_TYPE_IDS));
+    final List<Object> types = new ArrayList<>((List<?>) schema(FORM_TYPES, FORM_TYPE_IDS).get("#v"));
+    types.addAll((List<?>) schema(GRID_TYPES, GRID_TYPE_IDS).get("#v"));
+    form.put("#s", Map.of("#v", types));
     return form;
   }
 
@@ -1496,7 +1554,10 @@ public class ServerStandIn implements AutoCloseable {
     send(exchange, 200, "{\"id\":" + id + ",\"opaqueId\":\"" + id + "\"}");
   }
 
-  /** A document's content in its type, named in its Content-Disposition; an unknown document is refused with 404. */
+  /**
+   * A document's content in its type, named in its Content-Disposition (a HEAD request gets the headers alone); an
+   * unknown document is refused with 404.
+   */
   private void sendDocument(HttpExchange exchange, String id) throws IOException {
     final Map<String, Object> document = documents.get(id);
     if (document == null) {
@@ -1506,6 +1567,11 @@ public class ServerStandIn implements AutoCloseable {
     final byte[] content = (byte[]) document.get("content");
     exchange.getResponseHeaders().set("Content-Type", (String) document.get("contentType"));
     exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + document.get("name") + "\"");
+    if ("HEAD".equals(exchange.getRequestMethod())) {
+      // the metadata a download asks for first: the headers alone
+      exchange.sendResponseHeaders(200, -1);
+      return;
+    }
     exchange.sendResponseHeaders(200, content.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(content);

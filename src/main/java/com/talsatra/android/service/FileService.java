@@ -93,7 +93,8 @@ public class FileService {
           state.onProgressUpdate((int) (done * 100 / length));
         }
       }
-      destination.flush();
+      // closed, so an encrypting stream writes its last block
+      destination.close();
     } finally {
       response.close();
     }

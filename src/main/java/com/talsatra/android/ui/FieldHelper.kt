@@ -122,7 +122,22 @@ abstract class FieldHelper<A : FragmentActivity> {
         (activity as? BaseTalsatraActivity)?.handleServerError(e)
     }
 
-    private companion object {
-        const val FIRST_DIALOG_ID = 0x7000
+    companion object {
+        private const val FIRST_DIALOG_ID = 0x7000
+
+        /**
+         * The helper of a screen that shows field views outside a form: the screen it finds, and the screen's task
+         * holder (null for none).
+         */
+        @JvmStatic
+        fun <A : FragmentActivity> forScreen(screen: () -> A?, holder: ComponentActivityHolder<A>?): FieldHelper<A> =
+            object : FieldHelper<A>() {
+                override val activity: A?
+                    get() = screen()
+
+                override fun getFieldForId(id: String): ComponentCreator? = null
+
+                override val taskHolder: ComponentActivityHolder<A>? = holder
+            }
     }
 }

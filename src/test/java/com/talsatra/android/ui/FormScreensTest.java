@@ -1,6 +1,7 @@
 package com.talsatra.android.ui;
 
 import static com.talsatra.android.StandInSignIn.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -22,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +43,7 @@ import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
 import com.talsatra.android.ui.forms.TextInputView;
 import com.talsatra.standin.ServerStandIn;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -272,6 +278,71 @@ public class FormScreensTest {
       assertFalse(form.isFinishing());
       byte[] uploaded = server.getDocuments().values().iterator().next();
       assertEquals(surface.getWidth(), BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getWidth());
+    }
+  }
+
+  @Test
+  public void aTappedGridRowShowsItsDetailsWhoseDynamicLinkGoesBackToTheForm() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      server.addUser("ana", "secret");
+      ByteArrayOutputStream png = new ByteArrayOutputStream();
+      Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+      String task = server.addTask("ana", "Expense", false);
+      server.addGridField("ana", task, "receipts", "chosen", server.addDocument("site.png", "image/png", png.toByteArray()));
+      StandInSignIn.signIn(server, "ana", "secret");
+      Intent opened = tapTask(homeOnTasks().setup().get());
+      ActivityController<SailFormActivity> controller = Robolectric.buildActivity(SailFormActivity.class, opened).setup();
+      SailFormActivity form = controller.get();
+      View row = shown(form, "image/png");
+      while (!(row instanceof TableRow)) {
+        row = (View) row.getParent();
+      }
+      row.performClick();
+      Intent tapped = shadowOf(form).getNextStartedActivity();
+      GridItemDetailsActivity details = Robolectric.buildActivity(GridItemDetailsActivity.class, tapped).setup().get();
+      ViewGroup columns = details.findViewById(R.id.column_list);
+      String[][] shownColumns = new String[columns.getChildCount()][];
+      for (int i = 0; i < shownColumns.length; i++) {
+        TextView value = columns.getChildAt(i).findViewById(R.id.grid_column_value);
+        shownColumns[i] = new String[] {((TextView) columns.getChildAt(i).findViewById(R.id.grid_column_label)).getText()
+            .toString(), value == null ? null : value.getText().toString()};
+      }
+      assertArrayEquals(new String[][] {{"Name", "site.png"}, {"Type", "image/png"}, {"File", "site.png"}, {"Image", null}},
+          shownColumns);
+      // the image, once shown, and the document open in the image viewer
+      ImageView image = columns.getChildAt(3).findViewById(R.id.image);
+      waitFor(() -> image.getDrawable() != null);
+      image.performClick();
+      assertEquals(ImageViewerActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+      // the device has a viewer of images, so the document may download
+      ComponentName gallery = new ComponentName("org.example.gallery", "org.example.gallery.ViewActivity");
+      IntentFilter images = new IntentFilter(Intent.ACTION_VIEW);
+      images.addCategory(Intent.CATEGORY_DEFAULT);
+      images.addDataType("image/*");
+      shadowOf(details.getPackageManager()).addActivityIfNotPresent(gallery);
+      shadowOf(details.getPackageManager()).addIntentFilterForActivity(gallery, images);
+      columns.getChildAt(2).performClick();
+      Intent[] document = new Intent[1];
+      waitFor(() -> (document[0] = shadowOf(details).getNextStartedActivity()) != null);
+      assertEquals(ImageViewerActivity.class.getName(), document[0].getComponent().getClassName());
+
+      // the row's dynamic link closes the details; the form saves its value and the server has it on Submit
+      columns.getChildAt(0).performClick();
+      assertTrue(details.isFinishing());
+      controller.pause();
+      shadowOf(form).receiveResult(tapped, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+      controller.resume();
+      waitFor(() -> hasText(form, "Submit") && !form.isFinishing());
+      ArrayList<View> chosen = new ArrayList<>();
+      waitFor(() -> {
+        chosen.clear();
+        form.findViewById(R.id.field_container).findViewsWithText(chosen, "site.png", View.FIND_VIEWS_WITH_TEXT);
+        return chosen.stream().anyMatch(view -> view instanceof TextInputView);
+      });
+      submit(form);
+      waitFor(form::isFinishing);
+      assertEquals("site.png", server.getSubmittedValues(task).get("chosen"));
     }
   }
 

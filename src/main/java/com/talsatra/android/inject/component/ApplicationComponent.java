@@ -32,6 +32,7 @@ import com.talsatra.android.service.ClipboardProvider;
 import com.talsatra.android.service.DiagnosticsService;
 import com.talsatra.android.service.FirebaseInstallationIdProvider;
 import com.talsatra.android.service.IntentProvider;
+import com.talsatra.android.service.FileManager;
 import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.ui.ActivityLock;
 import com.talsatra.android.ui.authdata.AuthDataManager;
@@ -92,6 +93,8 @@ import javax.inject.Singleton;
 public interface ApplicationComponent {
 
   SessionManager getSessionManager();
+
+  FileManager getFileManager();
 
   TalsatraPreferences getTalsatraPreferences();
 

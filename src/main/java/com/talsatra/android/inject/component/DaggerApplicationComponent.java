@@ -6415,6 +6415,11 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public FileManager getFileManager() {
+      return fileManagerProvider.get();
+    }
+
+    @Override
     public TalsatraPreferences getTalsatraPreferences() {
       return bindTalsatraPreferencesProvider.get();
     }

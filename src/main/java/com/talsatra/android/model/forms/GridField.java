@@ -12,6 +12,7 @@ import com.talsatra.android.service.FileManager;
 import com.talsatra.android.service.ImageLoader;
 import com.talsatra.android.service.IntentProvider;
 import com.talsatra.android.ui.FieldHelper;
+import com.talsatra.android.ui.GridItemDetailsActivity;
 import com.talsatra.android.ui.forms.GridView;
 import com.talsatra.android.ui.forms.TableGridView;
 import com.torneno.suiteapi.type.TypedValue;
@@ -76,7 +77,23 @@ public abstract class GridField extends Field {
       }
     });
     gridView.setOnItemSelectionChangeListener(this::onCheckedChanged0);
+    gridView.setOnItemClickListener(row -> showRowDetails((Integer) row.getTag()));
     return gridView;
+  }
+
+  /** Opens the details of a row of the page shown: each column's label with the row's value in it. */
+  private void showRowDetails(int row) {
+    final ArrayList<String> columns = new ArrayList<>();
+    for (PagingGridData.PagingGridDataColumn gridColumn : data.getColumns()) {
+      columns.add(gridColumn.getLabel());
+    }
+    final PagingGridData.PagingGridDataRow values = data.getRows().get(row);
+    final ParcelableColumnValue[] cells = new ParcelableColumnValue[values.getNumColumns()];
+    for (int i = 0; i < cells.length; i++) {
+      cells[i] = values.getValue(i);
+    }
+    helper.startActivityForField(GridItemDetailsActivity.getIntent(helper.getActivity(), label, columns, cells),
+        new FieldActivityCallbackMetadata(getId()));
   }
 
   protected boolean areLinksDisabled() {

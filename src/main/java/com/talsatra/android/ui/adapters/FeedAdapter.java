@@ -14,12 +14,10 @@ import com.talsatra.android.databinding.FeedEntryHeaderBinding;
 import com.talsatra.android.databinding.ListFeedEntryBinding;
 import com.talsatra.android.model.FeedAttachment;
 import com.talsatra.android.model.FeedEntry;
-import com.talsatra.android.model.forms.ComponentCreator;
 import com.talsatra.android.service.FileManager;
 import com.talsatra.android.ui.FieldHelper;
 import com.talsatra.android.ui.forms.HorizontalAttachmentGalleryView;
 import com.talsatra.android.ui.fragments.ReactSailFragment;
-import com.talsatra.android.ui.tasks.ComponentActivityHolder;
 import com.talsatra.android.ui.views.AttachmentView;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,23 +48,10 @@ public class FeedAdapter extends BaseAdapter {
   private final List<FeedEntry> entries = new ArrayList<>();
   private final FileManager fileManager;
   /** What the attachment rows open their files through: the screen that shows the entries. */
-  private final FieldHelper<FragmentActivity> attachmentHelper = new FieldHelper<FragmentActivity>() {
-    @Override
-    public FragmentActivity getActivity() {
-      final Activity activity = ReactSailFragment.getActivity(context);
-      return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
-    }
-
-    @Override
-    public ComponentCreator getFieldForId(String id) {
-      return null;
-    }
-
-    @Override
-    public ComponentActivityHolder<FragmentActivity> getTaskHolder() {
-      return null;
-    }
-  };
+  private final FieldHelper<FragmentActivity> attachmentHelper = FieldHelper.forScreen(() -> {
+    final Activity activity = ReactSailFragment.getActivity(FeedAdapter.this.context);
+    return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
+  }, null);
 
   FeedAdapter(Context context, List<FeedEntry> entries, boolean showActions, FeedActionsListener listener,
       FileManager fileManager) {

@@ -93,7 +93,7 @@ public class GridDetailImageView extends LinearLayout implements AbstractGridLin
      * Subclasses may override this to use a different label view.
      */
     public int getLabelViewId() {
-        return R.id.grid_column_value;
+        return R.id.grid_column_label;
     }
 
     /**
