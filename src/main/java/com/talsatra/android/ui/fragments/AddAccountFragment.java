@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.talsatra.android.Dates;
 import com.talsatra.android.R;
@@ -16,17 +17,20 @@ import com.talsatra.android.inject.DaggerViewModelFactory;
 import com.talsatra.android.model.Account;
 import com.talsatra.android.model.VerificationResult;
 import com.talsatra.android.ui.AddEditAccountActivity;
+import com.talsatra.android.ui.adapters.SuggestedServersListAdapter;
 import com.talsatra.android.ui.viewmodels.AddAccountsViewModel;
 
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.List;
 
 import javax.inject.Inject;
 
 /**
  * The form that adds an account: the server address, verified against the server before the
  * screen saves the account (an empty address is refused at once), and the client certificate the
- * connection uses.
+ * connection uses. The servers that the app's managed configuration suggests are listed when there
+ * are any; a tapped one fills in the address.
  */
 public class AddAccountFragment extends AddEditAccountFragment {
   private static final String ARG_SERVER = "server";
@@ -63,6 +67,11 @@ public class AddAccountFragment extends AddEditAccountFragment {
     }
     binding.bottomContainer.nextButton.setOnClickListener(v -> verifyServer());
     binding.bottomContainer.goBackButton.setOnClickListener(v -> requireActivity().finish());
+    List<String> suggestedServers = configurations.getSuggestedServers();
+    binding.suggestedServersGroup.setVisibility(suggestedServers.isEmpty() ? View.GONE : View.VISIBLE);
+    binding.suggestedServersList.setLayoutManager(new LinearLayoutManager(requireContext()));
+    binding.suggestedServersList.setAdapter(new SuggestedServersListAdapter(suggestedServers,
+        server -> binding.serverAddress.setText(server)));
     return binding.getRoot();
   }
 

@@ -2,14 +2,18 @@ package com.talsatra.android.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.RestrictionsManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +23,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
@@ -117,6 +122,35 @@ public class AccountScreensTest {
       assertNull(StandInSignIn.submit(add, server.getBaseUrl(), "ana", "wrong"));
       assertFalse(add.isFinishing());
       assertTrue(db.getAllAccounts().isEmpty());
+    }
+  }
+
+  @Test
+  public void theAddScreenListsTheServersTheManagedConfigurationSuggestsAndATappedOneFillsTheAddress() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      AddAccountActivity plain = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals(View.GONE, plain.findViewById(R.id.label_suggested_servers).getVisibility());
+      assertEquals(View.GONE, plain.findViewById(R.id.suggested_servers_list).getVisibility());
+
+      // the administrator's managed configuration suggests two servers, as the device's restrictions manager gives it
+      Bundle restrictions = new Bundle();
+      restrictions.putString("suggestedServers", " https://other.example.com , ," + server.getBaseUrl());
+      shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(restrictions);
+      AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      TextView label = add.findViewById(R.id.label_suggested_servers);
+      assertEquals(View.VISIBLE, label.getVisibility());
+      assertEquals("Suggested servers", label.getText().toString());
+      RecyclerView list = add.findViewById(R.id.suggested_servers_list);
+      assertEquals(2, list.getChildCount());
+      assertEquals("https://other.example.com", ((TextView) list.getChildAt(0).findViewById(R.id.suggested_server_item)).getText().toString());
+      list.getChildAt(1).performClick();
+      EditText address = add.findViewById(R.id.server_address);
+      assertEquals(server.getBaseUrl(), address.getText().toString());
+      assertNotNull(StandInSignIn.submit(add, address.getText().toString(), "ana", "secret"));
     }
   }
 
