@@ -62,7 +62,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * Job A13, comments and attachments: a comment written from a news entry reaches the entry's comment
  * address with its text as written; a photo picked for a comment or a message is uploaded and the
- * post names it; a comment without text, a cancelled pick and a refused post are handled.
+ * post names it; a comment without text, a cancelled pick and a refused post are handled. The news tab and an entry's
+ * details show the files attached to the entry and its comments, which a tap opens.
  */
 @RunWith(AppHostTestRunner.class)
 public class AddCommentActivityTest {

@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
  * form opens that type's list in the standalone SAIL screen. A SAIL form's required file upload field is marked and
  * shows its instructions; a note drawn for it is uploaded, and the field
  * shows it in the form the server reevaluates with the document. A record list that cannot be loaded shows the error title its caller gave.
+ * A tapped row of a SAIL form's paging grid shows its details, whose dynamic link goes back to the form.
  */
 @RunWith(AppHostTestRunner.class)
 public class FormScreensTest {
