@@ -56,7 +56,8 @@ import javax.imageio.ImageIO;
  * the form again with the values its context and updates give, until the updates set its submit button, and with the
  * messages of a test's validations that refuse them; other refused values are answered with 400 and the message), a
  * typed-value form's file upload fields (with the upload link), image galleries, videos, date, date-time and time
- * fields, milestones and links to a record type's list, its masked text, paragraph, people suggest and any-link
+ * fields, milestones, links to a record type's list and paging grids of documents (a row each: a dynamic link saving
+ * its name, its type, its download and its image), its masked text, paragraph, people suggest and any-link
  * fields, the people suggestions (the users a text names), action starts (which keep the
  * values), comments on feed entries and posted messages (their XML entities decoded, the files attached to them
  * kept), uploads of attachments and of form files (kept as documents), the documents' contents (an image's also scaled
@@ -77,7 +78,8 @@ import javax.imageio.ImageIO;
  * SAIL interface ("/rest/a/reports/<stub>/ui"; asked for plain JSON, the report's details: its title and that
  * interface's address), the charts that tests add to a report's or task's interface (their points linking to records
  * or saving into the form), the news entries with their details, comment and open-case addresses, a news entry with its
- * comments ("/api/feed/tempo/entry/<id>") and the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
+ * comments ("/api/feed/tempo/entry/<id>"), the documents attached to entries (by a test) and to comments (as posted)
+ * with each, and the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
  * actions, reports, news entries, record types and records, documents, sites and their pages.
  */
 public class ServerStandIn implements AutoCloseable {
@@ -154,6 +156,15 @@ public class ServerStandIn implements AutoCloseable {
       {"SearchBox", "@attributes:{" + TYPES_NS + "}Attributes", "value:Text", "placeholder:Text", "saveInto:Text?list"},
       {"SearchBox?list"}, {"RecordsLayout", "@attributes:{" + TYPES_NS + "}Attributes", "title:Text", "searchBox:{"
       + TYPES_NS + "}SearchBox", "contents:Variant?list"}, {"RecordsLayout?list"}};
+  /** The types of a form's paging grid: its columns, their links and its paging (its links and images are form types). */
+  private static final String[][] GRID_TYPES = {{"PagingInfo", "startIndex:Integer", "batchSize:Integer"},
+      {"PagingInfo?list"}, {"DocumentDownloadLink", "label:Text",
+      "document:CollaborationDocument"}, {"DocumentDownloadLink?list"}, {"GridTextColumn", "label:Text",
+      "field:Text", "data:Text?list", "links:Variant?list"}, {"GridTextColumn?list"}, {"GridImageColumn", "label:Text",
+      "field:Text", "data:Variant?list", "size:Text"}, {"GridImageColumn?list"}, {"GridField", "@attributes:{" + TYPES_NS
+      + "}Attributes", "label:Text", "columns:Variant?list", "value:Variant", "totalCount:Integer", "saveInto:Text?list"},
+      {"GridField?list"}};
+  private static final long GRID_TYPE_IDS = 90601;
   /** The saveInto of a SAIL task form's submit button: a reevaluation that sets it submits the form. */
   private static final String SUBMIT = "submit";
   private static final long FORM_TYPE_IDS = 91001;
@@ -234,6 +245,8 @@ public class ServerStandIn implements AutoCloseable {
   private final List<Map<String, String>> cases = new CopyOnWriteArrayList<>();
   private final List<String> messages = new ArrayList<>();
   private final List<String> attachedDocuments = new ArrayList<>();
+  /** The documents attached to each news entry and comment (by its id: "e-1", "e-1-c2"). */
+  private final Map<String, List<String>> entryAttachments = new ConcurrentHashMap<>();
   private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
   private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
   private final Map<String, List<String[]>> validations = new ConcurrentHashMap<>();
@@ -507,6 +520,23 @@ public class ServerStandIn implements AutoCloseable {
     comments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>()).add(text);
   }
 
+  /**
+   * Gives the user's task a paging grid of that name in its form, a row per document: its name (a dynamic link that
+   * saves the name into the form's field of that name), its type, a link that downloads it and its image.
+   */
+  @SuppressWarnings("unchecked")
+  public synchronized void addGridField(String user, String taskId, String name, String field, String... documentIds) {
+    final Map<String, Object> task = findTask(user, taskId);
+    final List<Map<String, Object>> rows = new ArrayList<>();
+    for (String id : documentIds) {
+      rows.add(Map.of("id", Long.valueOf(id), "name", documents.get(id).get("name"), "type",
+          documents.get(id).get("contentType")));
+    }
+    ((Map<String, Object>) task.computeIfAbsent("grids", k -> new LinkedHashMap<>())).put(name,
+        Map.of("field", field, "rows", rows));
+    ((Map<String, Object>) task.get("fields")).putIfAbsent(field, "");
+  }
+
   /** Adds a record type of that name; its url stub is returned. */
   public synchronized String addRecordType(String name) {
     final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
@@ -571,6 +601,11 @@ public class ServerStandIn implements AutoCloseable {
     final String id = String.valueOf(documents.size() + 1);
     documents.put(id, Map.of("id", id, "name", name, "contentType", contentType, "content", content.clone()));
     return id;
+  }
+
+  /** Attaches the document with that id to the news entry (or comment, "e-1-c2") with that id. */
+  public void attach(String entryId, String documentId) {
+    entryAttachments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>()).add(documentId);
   }
 
   /** Ends the user's sessions, as the server does when they expire: their cookies are refused from then on. */
@@ -1018,6 +1053,7 @@ public class ServerStandIn implements AutoCloseable {
         item.remove("recipients");
         item.put("category", "Business Event");
         item.put("links", entryLinks(base + ENTRIES + entry.get("id")));
+        item.put("attachments", attachments(base, (String) entry.get("id")));
         list.add(0, item);
       }
     }
@@ -1348,6 +1384,8 @@ public class ServerStandIn implements AutoCloseable {
     });
     ((Map<?, ?>) item.getOrDefault("milestones", Map.of())).values().forEach(milestone -> contents.add(typedValue(
         "MilestoneField", milestone)));
+    ((Map<?, ?>) item.getOrDefault("grids", Map.of())).forEach((name, grid) -> contents.add(gridField((String) name,
+        (String) ((Map<?, ?>) grid).get("field"), (List<Map<?, ?>>) ((Map<?, ?>) grid).get("rows"))));
     ((Map<?, ?>) item.getOrDefault("recordTypeLinks", Map.of())).forEach((name, link) -> contents.add(typedValue(
         "RichTextDisplayField", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
             "value", typedValue("LinkedItem", Map.of("values", Map.of("#t", "Text", "#v", ((Map<?, ?>) link).get("label")),
@@ -1418,13 +1456,40 @@ public class ServerStandIn implements AutoCloseable {
     return profile == null ? user : profile.get("First name") + " " + profile.get("Last name");
   }
 
+  /** A paging grid of the rows, all on one page: the columns Name (dynamic links saving into the field), Type, File, Image. */
+  private static Map<String, Object> gridField(String name, String field, List<Map<?, ?>> rows) {
+    final List<Object> names = new ArrayList<>();
+    final List<Object> types = new ArrayList<>();
+    final List<Object> links = new ArrayList<>();
+    final List<Object> downloads = new ArrayList<>();
+    final List<Object> images = new ArrayList<>();
+    for (Map<?, ?> row : rows) {
+      names.add(row.get("name"));
+      types.add(row.get("type"));
+      links.add(typedValue("DynamicLink", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name + "-"
+          + links.size())), "label", row.get("name"), "value", Map.of("#t", "Text", "#v", row.get("name")),
+          "saveInto", List.of(field))));
+      downloads.add(typedValue("DocumentDownloadLink", Map.of("label", row.get("name"), "document", row.get("id"))));
+      images.add(typedValue("DocumentImage", Map.of("document", row.get("id"), "altText", row.get("name"))));
+    }
+    return typedValue("GridField", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
+        "columns", List.of(typedValue("GridTextColumn", Map.of("label", "Name", "field", "name", "data", names, "links",
+            links)), typedValue("GridTextColumn", Map.of("label", "Type", "field", "type", "data", types)),
+            typedValue("GridTextColumn", Map.of("label", "File", "field", "file", "data", names, "links", downloads)),
+            typedValue("GridImageColumn", Map.of("label", "Image", "field", "image", "data", images, "size", "THUMBNAIL"))),
+        "value", typedValue("PagingInfo", Map.of("startIndex", 1, "batchSize", Math.max(1, rows.size()))),
+        "totalCount", rows.size(), "saveInto", List.of()));
+  }
+
   private static Map<String, Object> typedLink(String rel, String href) {
     return typedValue("Link", Map.of("@attributes", Map.of("rel", rel, "href", href, "@anyAttribute", Map.of())));
   }
 
   /** The typed value with the schema of the form's types embedded (the app's built-in types lack them). */
   private static Map<String, Object> withFormTypes(Map<String, Object> form) {
-    form.put("#s", schema(FORM_TYPES, FORM_TYPE_IDS));
+    final List<Object> types = new ArrayList<>((List<?>) schema(FORM_TYPES, FORM_TYPE_IDS).get("#v"));
+    types.addAll((List<?>) schema(GRID_TYPES, GRID_TYPE_IDS).get("#v"));
+    form.put("#s", Map.of("#v", types));
     return form;
   }
 
@@ -1663,12 +1728,20 @@ public class ServerStandIn implements AutoCloseable {
 
   /** Keeps the text of the posted Atom entry as a comment and answers a feed with the entry. */
   private void postComment(HttpExchange exchange, String base, String user, String entryId) throws IOException {
-    final String text = postedText(readBody(exchange));
+    final String text;
+    final List<String> attached;
+    synchronized (this) {
+      final int before = attachedDocuments.size();
+      text = postedText(readBody(exchange));
+      attached = new ArrayList<>(attachedDocuments.subList(before, attachedDocuments.size()));
+    }
     if (text == null) {
       send(exchange, 400, "{\"message\":\"No comment\"}");
       return;
     }
-    comments.computeIfAbsent(entryId, e -> new ArrayList<>()).add(text);
+    final List<String> entryComments = comments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>());
+    entryComments.add(text);
+    attached.forEach(document -> attach(entryId + "-c" + entryComments.size(), document));
     send(exchange, 200, json.writeValueAsString(postedFeed(base, user, entryId, text, "Comments")));
   }
 
@@ -1787,7 +1860,10 @@ public class ServerStandIn implements AutoCloseable {
     }
   }
 
-  /** A document's content in its type, named in its Content-Disposition; an unknown document is refused with 404. */
+  /**
+   * A document's content in its type, named in its Content-Disposition (a HEAD request gets the headers alone); an
+   * unknown document is refused with 404.
+   */
   private void sendDocument(HttpExchange exchange, String id) throws IOException {
     final Map<String, Object> document = documents.get(id);
     if (document == null) {
@@ -1797,6 +1873,11 @@ public class ServerStandIn implements AutoCloseable {
     final byte[] content = (byte[]) document.get("content");
     exchange.getResponseHeaders().set("Content-Type", (String) document.get("contentType"));
     exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + document.get("name") + "\"");
+    if ("HEAD".equals(exchange.getRequestMethod())) {
+      // the metadata a download asks for first: the headers alone
+      exchange.sendResponseHeaders(200, -1);
+      return;
+    }
     exchange.sendResponseHeaders(200, content.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(content);
@@ -2040,10 +2121,12 @@ public class ServerStandIn implements AutoCloseable {
         entry.put("content", added.get("content"));
         entry.put("published", added.get("published"));
         entry.put("links", entryLinks(href));
+        entry.put("attachments", attachments(base, id));
         final List<Object> entryComments = new ArrayList<>();
         final List<String> texts = comments.getOrDefault(id, List.of());
         for (int i = 0; i < texts.size(); i++) {
-          entryComments.add(Map.of("id", id + "-c" + (i + 1), "content", texts.get(i)));
+          entryComments.add(Map.of("id", id + "-c" + (i + 1), "content", texts.get(i),
+              "attachments", attachments(base, id + "-c" + (i + 1))));
         }
         entry.put("comments", entryComments);
         final Map<String, Object> body = new LinkedHashMap<>();
@@ -2055,6 +2138,24 @@ public class ServerStandIn implements AutoCloseable {
       }
     }
     return null;
+  }
+
+  /** The documents attached to the entry or comment with that id, as links to their contents with their details. */
+  private List<Object> attachments(String base, String id) {
+    final List<Object> list = new ArrayList<>();
+    for (String documentId : entryAttachments.getOrDefault(id, List.of())) {
+      final Map<String, Object> document = documents.get(documentId);
+      final String name = (String) document.get("name");
+      final Map<String, Object> attachment = new LinkedHashMap<>(link("enclosure", name, base + DOCUMENTS + documentId));
+      attachment.put("docName", name);
+      attachment.put("docExtension", name.substring(name.lastIndexOf('.') + 1));
+      attachment.put("type", document.get("contentType"));
+      attachment.put("docSize", ((byte[]) document.get("content")).length);
+      attachment.put("opaqueIdLatest", documentId);
+      attachment.put("attachment", true);
+      list.add(attachment);
+    }
+    return list;
   }
 
   /** A news entry's links from its address: itself, where comments on it are posted and where a case opens from it. */
