@@ -48,6 +48,7 @@ import javax.imageio.ImageIO;
  * the session bootstrap, the news feed of the entries posted to each user, the task feed and the sites task views
  * built from each user's tasks, the reports and actions lists, the sites list, each site's bootstrap (a feed with
  * the site's properties) and navigation (its pages as tabs, in typed JSON with its types' schema),
+ * a site page's form (by site, group and page, its context as its fields) and the page's share link addresses,
  * what the app asks of a task before it opens its form (its attributes),
  * task and action forms (a task's form by GET or by the PUT, to its form's or its status's address, that accepts it;
  * an action's form by GET), in the media
@@ -116,7 +117,9 @@ public class ServerStandIn implements AutoCloseable {
       "label:Text", "value:CollaborationDocument", "saveInto:Text?list", "instructions:Text", "required:Boolean"},
       {"FileUploadField?list"},
       {"TempoRecordTypeLink", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text",
-      "urlstub:Text", "view:Text"}, {"TempoRecordTypeLink?list"},
+      "urlstub:Text", "view:Text"}, {"TempoRecordTypeLink?list"}, {"NavigationNodeLink", "@attributes:{" + TYPES_NS
+      + "}Attributes", "label:Text", "baseUrlStub:Text", "groupUrlStub:Text", "pageUrlStub:Text", "contextParameters:Variant"},
+      {"NavigationNodeLink?list"},
       {"LinkedItem", "values:Variant", "link:Variant"}, {"LinkedItem?list"}, {"RichTextDisplayField",
       "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Variant"}, {"RichTextDisplayField?list"},
       {"DateField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Date", "saveInto:Text?list",
@@ -206,6 +209,8 @@ public class ServerStandIn implements AutoCloseable {
   private static final String UPLOADS = "/api/feed/attachments";
   private static final String THUMBNAIL = "/thumbnail";
   private static final String NAVIGATION = "/rest/a/navigation";
+  /** A site page's form: {site}/{page} or {site}/{group}/{page}, its context as the query. */
+  private static final String SITE_PAGES = "/rest/a/sites/page/";
   /** The reports list as the reports tab's menu link gives it: the app takes its REST base from this address. */
   private static final String REPORTS_CONTAINER = "/rest/a/uicontainer/reports";
   private static final Pattern TASK_ADDRESS = Pattern.compile("/rest/a/task/latest/([^/?#]+)/form$");
@@ -249,6 +254,7 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, List<String>> entryAttachments = new ConcurrentHashMap<>();
   private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
   private final Map<String, Map<String, Object>> submittedValues = new ConcurrentHashMap<>();
+  private final List<Map<String, Object>> sitePageRequests = new ArrayList<>();
   private final Map<String, List<String[]>> validations = new ConcurrentHashMap<>();
   /** The public key each device of a user registered for pushes, by user and device token. */
   private final Map<String, Map<String, String>> pushKeys = new ConcurrentHashMap<>();
@@ -350,6 +356,19 @@ public class ServerStandIn implements AutoCloseable {
     ((Map<String, Object>) findTask(user, taskId).computeIfAbsent("recordTypeLinks", k -> new LinkedHashMap<>()))
         .put(name, Map.of("@attributes", Map.of("@anyAttribute", searchTerm == null ? Map.of()
             : Map.of("searchTerm", searchTerm)), "label", recordTypes.get(recordType), "urlstub", recordType));
+  }
+
+  /**
+   * Gives the user's task a rich text field of that name in its form, its text (the page's name) a link to the site's
+   * page in that group with that page context.
+   */
+  @SuppressWarnings("unchecked")
+  public synchronized void addSitePageLink(String user, String taskId, String name, String site, String group,
+      String page, Map<String, String> context) {
+    ((Map<String, Object>) findTask(user, taskId).computeIfAbsent("recordTypeLinks", k -> new LinkedHashMap<>()))
+        .put(name, Map.of("@attributes", Map.of("@anyAttribute", Map.of()), "label",
+            ((Map<String, String>) sites.get(site).get("pages")).get(page), "baseUrlStub", site,
+            "groupUrlStub", group, "pageUrlStub", page, "contextParameters", Map.of("#t", "Map", "#v", context)));
   }
 
   /**
@@ -618,6 +637,11 @@ public class ServerStandIn implements AutoCloseable {
     return new ArrayList<>(cases);
   }
 
+  /** The site pages asked for so far, in order: each one's site, group (when given), page and context. */
+  public synchronized List<Map<String, Object>> getSitePageRequests() {
+    return new ArrayList<>(sitePageRequests);
+  }
+
   /** The ids of the tasks submitted so far, in order. */
   public synchronized List<String> getSubmissions() {
     return new ArrayList<>(submissions);
@@ -767,6 +791,8 @@ public class ServerStandIn implements AutoCloseable {
         sendThumbnail(exchange, path.substring(DOCUMENTS.length(), path.length() - THUMBNAIL.length()), query);
       } else if (path.startsWith(DOCUMENTS)) {
         sendDocument(exchange, path.substring(DOCUMENTS.length()));
+      } else if (path.startsWith(SITE_PAGES)) {
+        sitePage(exchange, base, path.substring(SITE_PAGES.length()).split("/"), query);
       } else if (path.equals(NAVIGATION)) {
         resolveLink(exchange, base, user);
       } else if (path.equals(PUSH_DEVICES) && "POST".equals(exchange.getRequestMethod())) {
@@ -928,6 +954,14 @@ public class ServerStandIn implements AutoCloseable {
         + "<" + base + DOCUMENTS + "{id}>; rel=\"x-content\"; dt=\"{" + TYPES_NS + "}Document\","
         + "<" + base + DOCUMENTS + "{id}" + THUMBNAIL + "{?maxWidth,maxHeight}>; rel=\"x-thumbnail\"; dt=\"{" + TYPES_NS + "}Document\","
         + "<" + base + NAVIGATION + "{?url}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}NavigationIntent\","
+        + "<" + base + SITE_PAGES + "{siteUrlStub}/{pageUrlStub}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}SitePageLink\","
+        + "<" + base + SITE_PAGES + "{siteUrlStub}/{pageUrlStub}{?contextParameters*}>; rel=\"x-sites-app-page-with-context\"; dt=\"{"
+        + TYPES_NS + "}SitePageLink\","
+        + "<" + base + SITE_PAGES + "{siteUrlStub}/{groupUrlStub}/{pageUrlStub}{?contextParameters*}>; rel=\"x-sites-app-page-with-context\"; dt=\"{"
+        + TYPES_NS + "}NavigationNodeLink\","
+        + "<" + base + "/sites/{siteUrlStub}/page/{pageUrlStub}>; rel=\"x-web-bookmark\"; dt=\"{" + TYPES_NS + "}SitePageLink\","
+        + "<" + base + "/sites/{baseUrlStub}/{groupUrlStub}/page/{pageUrlStub}{?contextParameters*}>; rel=\"x-web-bookmark-node-with-context\"; dt=\"{"
+        + TYPES_NS + "}NavigationNodeLink\","
         + "<" + base + ENTRIES + "{entry}>; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}TempoNewsEntryLink\","
         + "<" + base + PUSH_DEVICES + ">; rel=\"x-data-request\"; dt=\"{" + TYPES_NS + "}DeviceRegistration\","
         + "<" + base + RECORDS + "{urlstub}/search{?searchQuery}>; rel=\"x-search\"; dt=\"{" + TYPES_NS + "}TempoRecordTypeLink\","
@@ -1354,8 +1388,8 @@ public class ServerStandIn implements AutoCloseable {
    * values), a text field per value (a file upload
    * field, with its "fieldDetails", for the item's "fileUploads"; a date, date-time or time field for its "fieldTypes";
    * the type addSailField gave it, for its "sailFields"), saving into its name, then its "milestones", then a rich text field
-   * linking to a record type's list for each of its "recordTypeLinks", with the schema of these types embedded (the
-   * app's built-in types lack them).
+   * linking to a record type's list or a site page for each of its "recordTypeLinks", with the schema of these types
+   * embedded (the app's built-in types lack them).
    */
   @SuppressWarnings("unchecked")
   private Map<String, Object> typedValueForm(String submitHref, Map<String, Object> item) {
@@ -1389,7 +1423,8 @@ public class ServerStandIn implements AutoCloseable {
     ((Map<?, ?>) item.getOrDefault("recordTypeLinks", Map.of())).forEach((name, link) -> contents.add(typedValue(
         "RichTextDisplayField", Map.of("@attributes", Map.of("@anyAttribute", Map.of("_cId", name)), "label", name,
             "value", typedValue("LinkedItem", Map.of("values", Map.of("#t", "Text", "#v", ((Map<?, ?>) link).get("label")),
-                "link", typedValue("TempoRecordTypeLink", link)))))));
+                "link", typedValue(((Map<?, ?>) link).containsKey("pageUrlStub") ? "NavigationNodeLink"
+                    : "TempoRecordTypeLink", link)))))));
     contents.addAll((List<?>) item.getOrDefault("charts", List.of()));
     final Map<String, Object> noAttributes = Map.of("@anyAttribute", Map.of());
     final Map<String, Object> layout = new LinkedHashMap<>(Map.of("@attributes", noAttributes, "label", item.get("title"),
@@ -1922,6 +1957,33 @@ public class ServerStandIn implements AutoCloseable {
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
     }
+  }
+
+  /**
+   * A site page's form ({site}/{page} or {site}/{group}/{page}): titled by the page's name, a field for each of its
+   * context parameters (the query) holding its value; the request is kept.
+   */
+  @SuppressWarnings("unchecked")
+  private void sitePage(HttpExchange exchange, String base, String[] stubs, Map<String, String> context)
+      throws IOException {
+    final Map<String, Object> site = stubs.length < 2 || stubs.length > 3 ? null : sites.get(stubs[0]);
+    final String name = site == null ? null : ((Map<String, String>) site.get("pages")).get(stubs[stubs.length - 1]);
+    if (name == null) {
+      send(exchange, 404, "{\"message\":\"No site page\"}");
+      return;
+    }
+    final Map<String, Object> request = new LinkedHashMap<>();
+    request.put("site", stubs[0]);
+    if (stubs.length == 3) {
+      request.put("group", stubs[1]);
+    }
+    request.put("page", stubs[stubs.length - 1]);
+    request.put("context", new LinkedHashMap<>(context));
+    synchronized (this) {
+      sitePageRequests.add(request);
+    }
+    sendForm(exchange, base + SITE_PAGES + String.join("/", stubs),
+        Map.of("title", name, "fields", new LinkedHashMap<String, Object>(context)), false);
   }
 
   /** Keeps the public key that the device (its push token) of the user registers, as the app posts them in JSON. */

@@ -809,14 +809,14 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
   @Nullable
   private Map<String, String> getPageContextParametersFromTypedValue(@Nullable final TypedValue contextParameters) {
 
-    // Returns null unless the value is an Talsatra MAP. Keys and values are read through
-    // getStringFromTypedValue.
+    // Returns null unless the value is an Talsatra MAP, whose value the typed JSON reader keys by
+    // name. Values are read through getStringFromTypedValue.
     if (Utils.isTypedValueOfType(contextParameters, TalsatraTypeLong.MAP)) {
 
-      final Map<TypedValue, TypedValue> contextParamMap = (Map<TypedValue, TypedValue>) contextParameters.getValue();
+      final Map<String, TypedValue> contextParamMap = (Map<String, TypedValue>) contextParameters.getValue();
 
       return contextParamMap.entrySet().stream()
-        .collect(Collectors.toMap(entry -> getStringFromTypedValue(entry.getKey()), entry -> getStringFromTypedValue(entry.getValue())));
+        .collect(Collectors.toMap(Map.Entry::getKey, entry -> getStringFromTypedValue(entry.getValue())));
     }
 
     return null;

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.react.bridge.Callback;
+import com.talsatra.android.R;
 import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.TalsatraPreferences;
 import com.talsatra.android.background.WorkerController;
@@ -15,10 +16,13 @@ import com.talsatra.android.database.SitesTaskRepository;
 import com.talsatra.android.databinding.SitesHomeActivityReactBinding;
 import com.talsatra.android.model.Account;
 import com.talsatra.android.model.SiteData;
+import com.talsatra.android.model.SitePageData;
 import com.talsatra.android.model.SitePageRetrievalResult;
 import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.android.service.AnalyticsService;
 import com.talsatra.android.service.FileService;
+import com.talsatra.android.service.ShareableLinkService;
+import com.talsatra.android.ui.fragments.ReactSailFragment;
 import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
 import com.talsatra.android.ui.tasks.InjectingAsyncTask;
 import com.talsatra.android.ui.tasks.LoadSitePageTask;
@@ -26,12 +30,17 @@ import com.talsatra.android.ui.tasks.LoadSiteTask;
 import com.talsatra.android.ui.tasks.TaskHolder;
 import com.talsatra.android.utils.ReactInstanceHandler;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.inject.Inject;
 
 /**
  * A site's home in the modern (React) UI: the site is loaded as in SitesHomeActivity (its session,
  * properties and navigation, whose pages become the tabs), its pages are loaded as there, and the
- * page router's callback hears the page url once it is loaded.
+ * page router's callback hears the page url once it is loaded. The page the Intent names (with its
+ * group and context) loads first; a loaded page shows in the site-page ReactSailFragment, which
+ * shares the page's link.
  */
 public class ReactSitesHomeActivity extends SitesActivityViewController.SitesActivity {
   @Inject
@@ -126,17 +135,35 @@ public class ReactSitesHomeActivity extends SitesActivityViewController.SitesAct
     if (account == null) {
       return;
     }
+    loadPage(new SitePageData(account.getCurrentSiteUrlStub(), null, pageUrlStub, null, false, null,
+        viewController.getLastTabPosition(), null), cb);
+  }
+
+  private void loadPage(SitePageData data, final Callback cb) {
     taskHolder.cancelTasksOfType(LoadSitePageTask.class);
-    this.pageUrlStub = pageUrlStub;
-    LoadSitePageTask task = new LoadSitePageTask(account.getCurrentSiteUrlStub(), null, pageUrlStub,
-        null, false, this, viewController.getLastTabPosition());
+    this.pageUrlStub = data.getPageUrlStub();
+    LoadSitePageTask task = new LoadSitePageTask(data.getSiteUrlStub(), data.getGroupUrlStub(),
+        data.getPageUrlStub(), data.getPageContext(), data.getOfflineEnabled(), this, data.getTabPosition());
     taskHolder.addTaskHolder(new TaskHolder.TaskInstance<SitePageRetrievalResult, LoadSitePageTask, AbstractSailActivity>(task) {
       @Override
       protected SimpleTaskCallback<SitePageRetrievalResult> getTaskCallback(AbstractSailActivity theInstance) {
-        return ((ReactSitesHomeActivity) theInstance).new LoadPageCallback(cb);
+        return ((ReactSitesHomeActivity) theInstance).new LoadPageCallback(data, cb);
       }
     }, this);
     task.execute();
+  }
+
+  /** The page context that AbstractLinkHandlingActivity puts on the Intent as keys and values in turn. */
+  private Map<String, String> getPageContext() {
+    Object[] context = (Object[]) getIntent().getSerializableExtra("SITE_PAGE_CONTEXT");
+    if (context == null) {
+      return null;
+    }
+    Map<String, String> map = new HashMap<>();
+    for (int i = 0; i + 1 < context.length; i += 2) {
+      map.put(String.valueOf(context[i]), String.valueOf(context[i + 1]));
+    }
+    return map;
   }
 
   /**
@@ -161,6 +188,12 @@ public class ReactSitesHomeActivity extends SitesActivityViewController.SitesAct
       }
       viewController.buildTabs(header, ((TalsatraApplication) app).getBranding(), binding.slidingTabs);
       viewController.fetchSitesLogo(drawer, ((TalsatraApplication) app).getBranding(), fileService);
+      String page = getIntent().getStringExtra("SITE_PAGE");
+      if (page != null && pageUrlStub == null) {
+        loadPage(new SitePageData(accounts.getCurrentAccount().getCurrentSiteUrlStub(),
+            getIntent().getStringExtra("SITE_GROUP"), page, getPageContext(), false, null,
+            viewController.getLastTabPosition(), null), null);
+      }
     }
 
     @Override
@@ -172,14 +205,29 @@ public class ReactSitesHomeActivity extends SitesActivityViewController.SitesAct
   }
 
   private class LoadPageCallback extends AbstractSailActivity<AbstractHomeActivity>.AbstractLoadUiCallback<SitePageRetrievalResult> {
+    private final SitePageData data;
     private final Callback cb;
 
-    LoadPageCallback(Callback cb) {
+    LoadPageCallback(SitePageData data, Callback cb) {
+      this.data = data;
       this.cb = cb;
     }
 
     @Override
     public void onTaskSuccess(SitePageRetrievalResult response) {
+      ReactSailFragment fragment = ReactSailFragment.newInstance(response.getPageUrl(),
+          ReactSailFragment.ReactType.SITE_PAGE, false, true, null, null);
+      getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
+      Object form = formService.popStoredFormData(response.getPageUrl());
+      SailContainerData page = form == null ? null
+          : SailContainerData.getSailContainerData(form, response.getPageUrl(), null);
+      if (page != null) {
+        fragment.startApplication(page.getUiConfigUrl(), page.getUi(), ReactSailFragment.ReactType.SITE_PAGE,
+            null, null, null, false);
+      }
+      fragment.updateShareableLink(new ShareableLinkService(session.supportsSitePageContextLinks(),
+          session.getUriTemplateProvider()).getShareableLink(data.getSiteUrlStub(), data.getGroupUrlStub(),
+          data.getPageUrlStub(), data.getPageContext()));
       invalidateOptionsMenu();
       if (cb != null) {
         cb.invoke(String.valueOf(response.getPageUrl()));

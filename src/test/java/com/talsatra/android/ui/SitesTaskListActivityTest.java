@@ -5,9 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +21,7 @@ import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,17 +41,20 @@ import com.talsatra.standin.ServerStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job A4 from the launcher: the home's drawer lists the server's sites and opens the one tapped as
  * the account's site home, with the site's pages as tabs; when the site shows its task list, the
  * drawer opens it, with the user's tasks of the server's default task view; its options dialog
- * offers the server's views and switches to one.
+ * offers the server's views and switches to one. A site page tapped in the tabs, or linked with its
+ * group and context from a task's form, loads (with them) and its share item shares the page's link.
  */
 @RunWith(AppHostTestRunner.class)
 public class SitesTaskListActivityTest {
@@ -53,18 +63,10 @@ public class SitesTaskListActivityTest {
   public void aSiteTappedInTheDrawerBecomesTheAccountsHome() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
-      String site = server.addSite("Field Ops", false);
-      server.addPage(site, "Inspections");
-      server.addPage(site, "Reports");
-      StandInSignIn.signIn(server, "ana", "secret");
-      ReactSitesHomeActivity siteHome = openSite(server);
+      ReactSitesHomeActivity siteHome = openSite(server, server.addSite("Field Ops", false), "Inspections", "Reports");
 
       List<String> tabs = new ArrayList<>();
       ViewGroup tabRow = siteHome.findViewById(R.id.sliding_tabs);
-      for (int i = 0; i < 500 && tabRow.getChildCount() == 0; i++) {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
-      }
       for (int i = 0; i < tabRow.getChildCount(); i++) {
         tabs.add(((TextView) tabRow.getChildAt(i).findViewById(R.id.sites_tab_title)).getText().toString());
       }
@@ -158,6 +160,70 @@ public class SitesTaskListActivityTest {
     }
   }
 
+  @Test
+  public void aSitePageTappedInTheTabsSharesItsLink() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      String site = server.addSite("Field Ops", false);
+      ReactSitesHomeActivity siteHome = openSite(server, site, "Inspections", "Reports");
+      ((ViewGroup) siteHome.findViewById(R.id.sliding_tabs)).getChildAt(1).performClick();
+      String reports = "reports";
+
+      assertEquals(server.getBaseUrl() + "/sites/" + site + "/page/" + reports, sharedLink(siteHome));
+      Bundle page = ReactSailActivityTest.appProperties(siteHome.findViewById(R.id.fragment_container));
+      assertTrue(page.getBoolean("isSite"));
+      assertTrue(page.getString("payload"), page.getString("payload").contains("\"Reports\""));
+      assertEquals(List.of(Map.of("site", site, "page", reports, "context", Map.of())), server.getSitePageRequests());
+    }
+  }
+
+  @Test
+  public void aSitePageLinkedFromAFormLoadsWithItsGroupAndContext() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      server.addUser("ana", "secret");
+      String site = server.addSite("Field Ops", false);
+      String inspections = server.addPage(site, "Inspections");
+      server.addSitePageLink("ana", server.addTask("ana", "Review", false), "North", site, "north", inspections,
+          Map.of("region", "north"));
+      StandInSignIn.signIn(server, "ana", "secret");
+      SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class,
+          FormScreensTest.tapTask(FormScreensTest.homeOnTasks().setup().get())).setup().get();
+      TextView link = (TextView) FormScreensTest.shown(form, "Inspections");
+      ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+      Intent started = shadowOf(form).getNextStartedActivity();
+      assertEquals(ReactSitesHomeActivity.class.getName(), started.getComponent().getClassName());
+      ReactSitesHomeActivity siteHome = Robolectric.buildActivity(ReactSitesHomeActivity.class, started).setup().get();
+
+      assertEquals(server.getBaseUrl() + "/sites/" + site + "/north/page/" + inspections + "?region=north",
+          sharedLink(siteHome));
+      Bundle page = ReactSailActivityTest.appProperties(siteHome.findViewById(R.id.fragment_container));
+      assertTrue(page.getString("payload"), page.getString("payload").contains("\"north\""));
+      assertEquals(List.of(Map.of("site", site, "group", "north", "page", inspections, "context",
+          Map.of("region", "north"))), server.getSitePageRequests());
+    }
+  }
+
+  /** Waits for the site's share item to show on its bar, taps it and returns the link the share sheet is given. */
+  private static String sharedLink(ReactSitesHomeActivity siteHome) throws Exception {
+    ComponentName sheet = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+    IntentFilter chooser = new IntentFilter(Intent.ACTION_CHOOSER);
+    chooser.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(sheet);
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(sheet, chooser);
+    MenuItem share = null;
+    for (int i = 0; i < 500 && ((share = ((Toolbar) siteHome.findViewById(R.id.toolbar)).getMenu()
+        .findItem(R.id.menu_share_site)) == null || !share.isVisible()); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue("the site's share item doesn't show", share != null && share.isVisible());
+    share.getActionView().performClick();
+    Intent shared = shadowOf(siteHome).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
+    return ((Intent) shared.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+  }
+
   /** Signs ana in against the server, opens a site that shows its task list and opens the list from the drawer. */
   static SitesTaskListActivity openTaskList(ServerStandIn server) throws Exception {
     server.addPage(server.addSite("Field Ops", true), "Inspections");
@@ -187,6 +253,21 @@ public class SitesTaskListActivityTest {
     Intent started = shadowOf(home).getNextStartedActivity();
     assertEquals(ReactSitesHomeActivity.class.getName(), started.getComponent().getClassName());
     return Robolectric.buildActivity(ReactSitesHomeActivity.class, started).setup().get();
+  }
+
+  /** Gives the site those pages, signs ana in and opens the site from the drawer: its home, once its tabs show. */
+  private static ReactSitesHomeActivity openSite(ServerStandIn server, String site, String... pages) throws Exception {
+    for (String page : pages) {
+      server.addPage(site, page);
+    }
+    StandInSignIn.signIn(server, "ana", "secret");
+    ReactSitesHomeActivity siteHome = openSite(server);
+    ViewGroup tabRow = siteHome.findViewById(R.id.sliding_tabs);
+    for (int i = 0; i < 500 && tabRow.getChildCount() < pages.length; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    return siteHome;
   }
 
   /** The drawer's position of the item with that id, or of the site with that name; null when it has none. */
