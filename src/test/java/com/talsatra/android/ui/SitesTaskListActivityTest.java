@@ -21,7 +21,6 @@ import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -212,12 +211,11 @@ public class SitesTaskListActivityTest {
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(sheet);
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(sheet, chooser);
     MenuItem share = null;
-    for (int i = 0; i < 500 && ((share = ((Toolbar) siteHome.findViewById(R.id.toolbar)).getMenu()
-        .findItem(R.id.menu_share_site)) == null || !share.isVisible()); i++) {
+    for (int i = 0; i < 500 && (share = ActionBarMenu.shown(siteHome, "Share link")) == null; i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    assertTrue("the site's share item doesn't show", share != null && share.isVisible());
+    assertTrue("the site's share item doesn't show", share != null);
     share.getActionView().performClick();
     Intent shared = shadowOf(siteHome).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, shared.getAction());
