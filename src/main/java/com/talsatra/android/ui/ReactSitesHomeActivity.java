@@ -193,6 +193,8 @@ public class ReactSitesHomeActivity extends SitesActivityViewController.SitesAct
         loadPage(new SitePageData(accounts.getCurrentAccount().getCurrentSiteUrlStub(),
             getIntent().getStringExtra("SITE_GROUP"), page, getPageContext(), false, null,
             viewController.getLastTabPosition(), null), null);
+      } else if (pageUrlStub == null && header != null) {
+        loadPage(header.getTab(viewController.getLastTabPosition()).getPage(), false, null);
       }
     }
 

@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
  * Job A4 from the launcher: the home's drawer lists the server's sites and opens the one tapped as
  * the account's site home, with the site's pages as tabs; when the site shows its task list, the
  * drawer opens it, with the user's tasks of the server's default task view; its options dialog
- * offers the server's views and switches to one. A site page tapped in the tabs, or linked with its
+ * offers the server's views and switches to one. The site opens on its first page; a page tapped in the tabs, or linked with its
  * group and context from a task's form, loads (with them) and its share item shares the page's link.
  */
 @RunWith(AppHostTestRunner.class)
@@ -165,14 +165,21 @@ public class SitesTaskListActivityTest {
       server.addUser("ana", "secret");
       String site = server.addSite("Field Ops", false);
       ReactSitesHomeActivity siteHome = openSite(server, site, "Inspections", "Reports");
+      // the site opens on its first page
+      assertEquals(server.getBaseUrl() + "/sites/" + site + "/page/inspections", sharedLink(siteHome));
       ((ViewGroup) siteHome.findViewById(R.id.sliding_tabs)).getChildAt(1).performClick();
       String reports = "reports";
-
-      assertEquals(server.getBaseUrl() + "/sites/" + site + "/page/" + reports, sharedLink(siteHome));
-      Bundle page = ReactSailActivityTest.appProperties(siteHome.findViewById(R.id.fragment_container));
+      Bundle page = null;
+      for (int i = 0; i < 500 && ((page = ReactSailActivityTest.appProperties(siteHome.findViewById(
+          R.id.fragment_container))) == null || !page.getString("payload").contains("\"Reports\"")); i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
       assertTrue(page.getBoolean("isSite"));
       assertTrue(page.getString("payload"), page.getString("payload").contains("\"Reports\""));
-      assertEquals(List.of(Map.of("site", site, "page", reports, "context", Map.of())), server.getSitePageRequests());
+      assertEquals(server.getBaseUrl() + "/sites/" + site + "/page/" + reports, sharedLink(siteHome));
+      assertEquals(List.of(Map.of("site", site, "page", "inspections", "context", Map.of()), Map.of("site", site,
+          "page", reports, "context", Map.of())), server.getSitePageRequests());
     }
   }
 
