@@ -98,6 +98,10 @@ public class SitesActivityViewController {
             return;
         }
         tabLayout.setVisibility(View.VISIBLE);
+        // The tab titles' colors contrast with the navigation bar's, so the row takes that color.
+        if (branding != null && branding.getNavigationBarColor() != null) {
+            tabLayout.setBackgroundColor(branding.getNavigationBarColor());
+        }
         LayoutInflater inflater = LayoutInflater.from(activity);
         for (int i = 0; i < tabs.length; i++) {
             final int position = i;
