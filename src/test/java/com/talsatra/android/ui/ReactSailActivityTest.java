@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +48,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * Job A12: a record list opened as the app opens it reads its extras and hosts the React SAIL
  * fragment in its container; a task tapped in the drawer's task list opens its form from the server in the React
- * screen, whose React instance the app starts with its own package's modules.
+ * screen, whose React instance the app starts with its own package's modules, and which shows a JavaScript error
+ * in the form's place.
  */
 @RunWith(AppHostTestRunner.class)
 public class ReactSailActivityTest {
@@ -94,6 +96,16 @@ public class ReactSailActivityTest {
       assertEquals(Uri.parse(server.getBaseUrl() + "/rest/a/task/latest/" + task + "/form"), activity.uri);
       // The app's package built its modules on the React context, which follows the form's screen.
       assertSame(activity, TalsatraReactPackage.getReactFieldHelper().getActivity());
+      // The form fills the screen below the bar; a JavaScript error shows in its place.
+      View form = activity.findViewById(R.id.sail_fragment);
+      View error = activity.findViewById(R.id.inline_error);
+      assertTrue(form.getHeight() > activity.findViewById(android.R.id.content).getHeight() * 9 / 10);
+      assertEquals(View.GONE, error.getVisibility());
+      activity.displayJsError();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals(View.VISIBLE, error.getVisibility());
+      assertEquals(activity.getString(R.string.js_error_dialog_title),
+          ((TextView) error.findViewById(R.id.inline_error_title)).getText().toString());
     }
   }
 
