@@ -496,6 +496,8 @@ public class FormScreensTest {
       ActivityController<SailFormActivity> controller = Robolectric.buildActivity(SailFormActivity.class, opened).setup();
       SailFormActivity form = controller.get();
       View row = shown(form, "image/png");
+      // the row's link cells show their names
+      assertTrue(shown(form, "site.png").getWidth() > 0);
       while (!(row instanceof TableRow)) {
         row = (View) row.getParent();
       }
@@ -511,6 +513,8 @@ public class FormScreensTest {
       }
       assertArrayEquals(new String[][] {{"Name", "site.png"}, {"Type", "image/png"}, {"File", "site.png"}, {"Image", null}},
           shownColumns);
+      // no document is downloading
+      assertEquals(View.GONE, columns.getChildAt(2).findViewById(R.id.grid_link_progress).getVisibility());
       // the image, once shown, and the document open in the image viewer
       ImageView image = columns.getChildAt(3).findViewById(R.id.image);
       waitFor(() -> image.getDrawable() != null);

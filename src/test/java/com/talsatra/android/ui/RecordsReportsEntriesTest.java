@@ -501,11 +501,14 @@ public class RecordsReportsEntriesTest {
           Map.of("y", 6.0, "linkId", "Opened/2026/1")))),
           new ObjectMapper().readValue(config(barScripts, "chartDefinition.series = "), List.class));
 
-      // the page says it has drawn the chart: it shows
+      // the page says it has drawn the chart: it shows in place of its loading indicator
+      View loading = ((View) pie.getParent()).findViewById(R.id.chart_indicator);
+      assertTrue(loading.getHeight() > 0);
       assertEquals(View.INVISIBLE, pie.getVisibility());
       talsatra(pie).onChartFinishedLoading();
       shadowOf(Looper.getMainLooper()).idle();
       assertEquals(View.VISIBLE, pie.getVisibility());
+      assertEquals(View.GONE, loading.getVisibility());
       // in the report a point opens nothing; a tap on the chart opens the drill-down with the same data
       talsatra(pie).onChartViewClick("Share/South/1");
       assertNull(shadowOf(report).getNextStartedActivity());
