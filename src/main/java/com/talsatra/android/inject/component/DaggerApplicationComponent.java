@@ -118,7 +118,6 @@ import com.talsatra.android.inject.module.AndroidComponentsModule_ContributesInA
 import com.talsatra.android.inject.module.AndroidComponentsModule_ContributesLegacyMobileFormActivity;
 import com.talsatra.android.inject.module.AndroidComponentsModule_ContributesLegacySailTimePickerFragment;
 import com.talsatra.android.inject.module.AndroidComponentsModule_ContributesLinksToAppActivity;
-import com.talsatra.android.inject.module.AndroidComponentsModule_ContributesMyAccountActivity;
 import com.talsatra.android.inject.module.AndroidComponentsModule_ContributesOfflineDataSyncActivity;
 import com.talsatra.android.inject.module.AndroidComponentsModule_ContributesOpenCaseActivity;
 import com.talsatra.android.inject.module.AndroidComponentsModule_ContributesPasscodeActivity;
@@ -347,8 +346,6 @@ import com.talsatra.android.ui.LegacyMobileFormActivity;
 import com.talsatra.android.ui.LinksToAppActivity;
 import com.talsatra.android.ui.MediaMetadataServiceImpl;
 import com.talsatra.android.ui.MediaMetadataServiceImpl_Factory;
-import com.talsatra.android.ui.MyAccountActivity;
-import com.talsatra.android.ui.MyAccountActivity_MembersInjector;
 import com.talsatra.android.ui.OpenCaseActivity;
 import com.talsatra.android.ui.OpenCaseActivity_MembersInjector;
 import com.talsatra.android.ui.PasscodeActivity;
@@ -2710,81 +2707,6 @@ public final class DaggerApplicationComponent {
   }
 
   /**
-   * Injects a MyAccountActivity. Its chain includes AddEditAccountActivity injection, so it
-   * receives that activity's members as well as its own.
-   */
-  private static final class MyAccountActivitySubcomponentImpl
-      implements AndroidComponentsModule_ContributesMyAccountActivity.MyAccountActivitySubcomponent {
-    private final MyAccountActivitySubcomponentImpl myAccountActivitySubcomponentImpl = this;
-
-    private final DaggerApplicationComponent.ApplicationComponentImpl applicationComponentImpl;
-
-    private MyAccountActivitySubcomponentImpl(
-        DaggerApplicationComponent.ApplicationComponentImpl applicationComponentImpl,
-        MyAccountActivity activity) {
-      this.applicationComponentImpl = applicationComponentImpl;
-    }
-
-    @Override
-    public void inject(MyAccountActivity activity) {
-      injectMyAccountActivity(activity);
-    }
-
-    /**
-     * Order is tabs, base, add/edit-account, then the activity's own members, running from the
-     * most general type to the most specific.
-     */
-    private MyAccountActivity injectMyAccountActivity(MyAccountActivity instance) {
-      AbstractTabsActivity_MembersInjector.injectApp(instance, applicationComponentImpl.application);
-      AbstractTabsActivity_MembersInjector.injectSessionManager(instance, applicationComponentImpl.sessionManagerProvider.get());
-      AbstractTabsActivity_MembersInjector.injectPreferences(instance, applicationComponentImpl.bindTalsatraPreferencesProvider.get());
-      BaseTalsatraActivity_MembersInjector.injectAccounts(instance, applicationComponentImpl.accountsProvider.get());
-      BaseTalsatraActivity_MembersInjector.injectLock(instance, applicationComponentImpl.bindActivityLockProvider.get());
-      BaseTalsatraActivity_MembersInjector.injectFormService(instance, applicationComponentImpl.formServiceProvider.get());
-      BaseTalsatraActivity_MembersInjector.injectPreferences(instance, applicationComponentImpl.bindTalsatraPreferencesProvider.get());
-      BaseTalsatraActivity_MembersInjector.injectNetworkReceiver(instance, applicationComponentImpl.networkChangeReceiverImplProvider.get());
-      BaseTalsatraActivity_MembersInjector.injectOfflineBannerController(instance, new OfflineBannerController());
-      BaseTalsatraActivity_MembersInjector.injectSession(instance, applicationComponentImpl.sessionManagerProvider.get());
-      BaseTalsatraActivity_MembersInjector.injectIntentProvider(instance, applicationComponentImpl.bindIntentProvider.get());
-      BaseTalsatraActivity_MembersInjector.injectAnalyticsService(instance, applicationComponentImpl.analyticsServiceProvider.get());
-      BaseTalsatraActivity_MembersInjector.injectOfflineFormTableFactory(instance, applicationComponentImpl.bindOfflineFormTableFactoryProvider.get());
-      BaseTalsatraActivity_MembersInjector.injectOfflineFormManagerFactory(instance, applicationComponentImpl.bindOfflineFormManagerFactoryProvider.get());
-      BaseTalsatraActivity_MembersInjector.injectConfigurations(instance, applicationComponentImpl.talsatraConfigurations());
-      BaseTalsatraActivity_MembersInjector.injectClientFeatures(instance, applicationComponentImpl.clientFeatures());
-      BaseTalsatraActivity_MembersInjector.injectAuthDataManager(instance, applicationComponentImpl.authDataManagerProvider.get());
-      BaseTalsatraActivity_MembersInjector.injectDataSyncStateRepository(instance, applicationComponentImpl.dataSyncStateRepositoryProvider.get());
-      BaseTalsatraActivity_MembersInjector.injectDataSyncSessionRestoreHandler(instance, ApplicationProvidesModule_ProvidesDataSyncSessionRestoreHandlerFactory.providesDataSyncSessionRestoreHandler(applicationComponentImpl.applicationProvidesModule));
-      // Accounts is injected into both the add/edit-account members and the activity's own
-      // members, each through a separate get() call.
-      AddEditAccountActivity_MembersInjector.injectAccounts(instance, applicationComponentImpl.accountsProvider.get());
-      AddEditAccountActivity_MembersInjector.injectViewModelFactory(instance, applicationComponentImpl.daggerViewModelFactory());
-      MyAccountActivity_MembersInjector.injectAccounts(instance, applicationComponentImpl.accountsProvider.get());
-      MyAccountActivity_MembersInjector.injectSession(instance, applicationComponentImpl.sessionManagerProvider.get());
-      return instance;
-    }
-  }
-
-  /**
-   * Factory bound for MyAccountActivity. A null activity is rejected before the subcomponent is
-   * built.
-   */
-  private static final class MyAccountActivitySubcomponentFactory
-      implements AndroidComponentsModule_ContributesMyAccountActivity.MyAccountActivitySubcomponent.Factory {
-    private final DaggerApplicationComponent.ApplicationComponentImpl applicationComponentImpl;
-
-    private MyAccountActivitySubcomponentFactory(
-        DaggerApplicationComponent.ApplicationComponentImpl applicationComponentImpl) {
-      this.applicationComponentImpl = applicationComponentImpl;
-    }
-
-    @Override
-    public AndroidComponentsModule_ContributesMyAccountActivity.MyAccountActivitySubcomponent create(MyAccountActivity activity) {
-      Preconditions.checkNotNull(activity);
-      return new DaggerApplicationComponent.MyAccountActivitySubcomponentImpl(applicationComponentImpl, activity);
-    }
-  }
-
-  /**
    * Member injector for LinksToAppActivity. It keeps only the parent component and looks up every
    * dependency from it at inject time, so it holds no other state.
    */
@@ -5049,7 +4971,7 @@ public final class DaggerApplicationComponent {
       // suppressed above. Activities, fragments, dialogs and a messaging service all share this
       // one map. An instance is matched by its exact class, so a subclass of a listed activity or
       // fragment needs its own entry.
-      return ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(76).put(TalsatraFirebaseMessagingService.class, (Provider) talsatraFirebaseMessagingServiceSubcomponentFactoryProvider).put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider).put(InAppBrowserAuthActivity.class, (Provider) inAppBrowserAuthActivitySubcomponentFactoryProvider).put(LinksToAppActivity.class, (Provider) linksToAppActivitySubcomponentFactoryProvider).put(ReactSitesHomeActivity.class, (Provider) reactSitesHomeActivitySubcomponentFactoryProvider).put(EntryDetailsActivity.class, (Provider) entryDetailsActivitySubcomponentFactoryProvider).put(AddCommentActivity.class, (Provider) addCommentActivitySubcomponentFactoryProvider).put(ComposeMessageActivity.class, (Provider) composeMessageActivitySubcomponentFactoryProvider).put(OpenCaseActivity.class, (Provider) openCaseActivitySubcomponentFactoryProvider).put(PeoplePickerActivity.class, (Provider) peoplePickerActivitySubcomponentFactoryProvider).put(SailPickerActivity.class, (Provider) sailPickerActivitySubcomponentFactoryProvider).put(LegacyMobileFormActivity.class, (Provider) legacyMobileFormActivitySubcomponentFactoryProvider).put(SailFormActivity.class, (Provider) sailFormActivitySubcomponentFactoryProvider).put(EditPendingFormActivity.class, (Provider) editPendingFormActivitySubcomponentFactoryProvider).put(GridItemDetailsActivity.class, (Provider) gridItemDetailsActivitySubcomponentFactoryProvider).put(RecordsListActivity.class, (Provider) recordsListActivitySubcomponentFactoryProvider).put(FiltersActivity.class, (Provider) filtersActivitySubcomponentFactoryProvider).put(FacetActivity.class, (Provider) facetActivitySubcomponentFactoryProvider).put(ReportDetailsActivity.class, (Provider) reportDetailsActivitySubcomponentFactoryProvider).put(StandaloneSailActivity.class, (Provider) standaloneSailActivitySubcomponentFactoryProvider).put(RecordDetailsActivity.class, (Provider) recordDetailsActivitySubcomponentFactoryProvider).put(AccountsActivity.class, (Provider) accountsActivitySubcomponentFactoryProvider).put(AddAccountActivity.class, (Provider) addAccountActivitySubcomponentFactoryProvider).put(EditAccountActivity.class, (Provider) editAccountActivitySubcomponentFactoryProvider).put(ImageViewerActivity.class, (Provider) imageViewerActivitySubcomponentFactoryProvider).put(FullSizeVideoViewActivity.class, (Provider) fullSizeVideoViewActivitySubcomponentFactoryProvider).put(ChartDrilldownActivity.class, (Provider) chartDrilldownActivitySubcomponentFactoryProvider).put(DrawNoteActivity.class, (Provider) drawNoteActivitySubcomponentFactoryProvider).put(FeedSearchResultsActivity.class, (Provider) feedSearchResultsActivitySubcomponentFactoryProvider).put(RecordSearchResultsActivity.class, (Provider) recordSearchResultsActivitySubcomponentFactoryProvider).put(ReportSearchResultsActivity.class, (Provider) reportSearchResultsActivitySubcomponentFactoryProvider).put(BarcodeScanningActivity.class, (Provider) barcodeScanningActivitySubcomponentFactoryProvider).put(PasscodeActivity.class, (Provider) passcodeActivitySubcomponentFactoryProvider).put(MyAccountActivity.class, (Provider) myAccountActivitySubcomponentFactoryProvider).put(PendingFormsActivity.class, (Provider) pendingFormsActivitySubcomponentFactoryProvider).put(ReactSailActivity.class, (Provider) reactSailActivitySubcomponentFactoryProvider).put(SitesTaskListActivity.class, (Provider) sitesTaskListActivitySubcomponentFactoryProvider).put(ActionsListFragment.class, (Provider) actionsListFragmentSubcomponentFactoryProvider).put(AddAccountFragment.class, (Provider) addAccountFragmentSubcomponentFactoryProvider).put(AttachmentOptionsDialogFragment.class, (Provider) attachmentOptionsDialogFragmentSubcomponentFactoryProvider).put(BroadcastMessageFragment.class, (Provider) broadcastMessageFragmentSubcomponentFactoryProvider).put(ContextualRelatedActionsDialogFragment.class, (Provider) contextualRelatedActionsDialogFragmentSubcomponentFactoryProvider).put(CustomInterfaceFragment.class, (Provider) customInterfaceFragmentSubcomponentFactoryProvider).put(DefaultNewsFeedListFragment.class, (Provider) defaultNewsFeedListFragmentSubcomponentFactoryProvider).put(FeedSearchListFragment.class, (Provider) feedSearchListFragmentSubcomponentFactoryProvider).put(FollowersPostFragment.class, (Provider) followersPostFragmentSubcomponentFactoryProvider).put(GridLayoutValidationMessagesDialogFragment.class, (Provider) gridLayoutValidationMessagesDialogFragmentSubcomponentFactoryProvider).put(ImageViewerFragment.class, (Provider) imageViewerFragmentSubcomponentFactoryProvider).put(PendingFormsListFragment.class, (Provider) pendingFormsListFragmentSubcomponentFactoryProvider).put(ReactSailFragment.class, (Provider) reactSailFragmentSubcomponentFactoryProvider).put(RecordNewsFeedListFragment.class, (Provider) recordNewsFeedListFragmentSubcomponentFactoryProvider).put(RecordSearchListFragment.class, (Provider) recordSearchListFragmentSubcomponentFactoryProvider).put(RecordTypesListFragment.class, (Provider) recordTypesListFragmentSubcomponentFactoryProvider).put(RecordsListFragment.class, (Provider) recordsListFragmentSubcomponentFactoryProvider).put(RelatedActionsListFragment.class, (Provider) relatedActionsListFragmentSubcomponentFactoryProvider).put(ReportSearchListFragment.class, (Provider) reportSearchListFragmentSubcomponentFactoryProvider).put(ReportsListFragment.class, (Provider) reportsListFragmentSubcomponentFactoryProvider).put(SailDialogMenuFragment.class, (Provider) sailDialogMenuFragmentSubcomponentFactoryProvider).put(SearchListFragment.class, (Provider) searchListFragmentSubcomponentFactoryProvider).put(SitesTaskListFragment.class, (Provider) sitesTaskListFragmentSubcomponentFactoryProvider).put(SocialTaskFragment.class, (Provider) socialTaskFragmentSubcomponentFactoryProvider).put(TaskListOptionsDialogFragment.class, (Provider) taskListOptionsDialogFragmentSubcomponentFactoryProvider).put(TasksFeedListFragment.class, (Provider) tasksFeedListFragmentSubcomponentFactoryProvider).put(TempoFilterDialogFragment.class, (Provider) tempoFilterDialogFragmentSubcomponentFactoryProvider).put(DatePickerFragment.class, (Provider) datePickerFragmentSubcomponentFactoryProvider).put(LegacySailTimePickerFragment.class, (Provider) legacySailTimePickerFragmentSubcomponentFactoryProvider).put(GenericAlertDialogFragment.class, (Provider) genericAlertDialogFragmentSubcomponentFactoryProvider).put(TaskAcceptanceDialog.class, (Provider) taskAcceptanceDialogSubcomponentFactoryProvider).put(ReactRecordDetailsActivity.class, (Provider) reactRecordDetailsActivitySubcomponentFactoryProvider).put(AlertFragment.class, (Provider) alertFragmentSubcomponentFactoryProvider).put(SupportTimePickerDialogFragment.class, (Provider) supportTimePickerDialogFragmentSubcomponentFactoryProvider).put(SupportDatePickerDialogFragment.class, (Provider) supportDatePickerDialogFragmentSubcomponentFactoryProvider).put(DevSettingsActivity.class, (Provider) devSettingsActivitySubcomponentFactoryProvider).put(SettingsComposeActivity.class, (Provider) settingsComposeActivitySubcomponentFactoryProvider).put(ErrorDetailsComposeActivity.class, (Provider) errorDetailsComposeActivitySubcomponentFactoryProvider).put(OfflineDataSyncActivity.class, (Provider) offlineDataSyncActivitySubcomponentFactoryProvider).build();
+      return ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(75).put(TalsatraFirebaseMessagingService.class, (Provider) talsatraFirebaseMessagingServiceSubcomponentFactoryProvider).put(HomeActivity.class, (Provider) homeActivitySubcomponentFactoryProvider).put(InAppBrowserAuthActivity.class, (Provider) inAppBrowserAuthActivitySubcomponentFactoryProvider).put(LinksToAppActivity.class, (Provider) linksToAppActivitySubcomponentFactoryProvider).put(ReactSitesHomeActivity.class, (Provider) reactSitesHomeActivitySubcomponentFactoryProvider).put(EntryDetailsActivity.class, (Provider) entryDetailsActivitySubcomponentFactoryProvider).put(AddCommentActivity.class, (Provider) addCommentActivitySubcomponentFactoryProvider).put(ComposeMessageActivity.class, (Provider) composeMessageActivitySubcomponentFactoryProvider).put(OpenCaseActivity.class, (Provider) openCaseActivitySubcomponentFactoryProvider).put(PeoplePickerActivity.class, (Provider) peoplePickerActivitySubcomponentFactoryProvider).put(SailPickerActivity.class, (Provider) sailPickerActivitySubcomponentFactoryProvider).put(LegacyMobileFormActivity.class, (Provider) legacyMobileFormActivitySubcomponentFactoryProvider).put(SailFormActivity.class, (Provider) sailFormActivitySubcomponentFactoryProvider).put(EditPendingFormActivity.class, (Provider) editPendingFormActivitySubcomponentFactoryProvider).put(GridItemDetailsActivity.class, (Provider) gridItemDetailsActivitySubcomponentFactoryProvider).put(RecordsListActivity.class, (Provider) recordsListActivitySubcomponentFactoryProvider).put(FiltersActivity.class, (Provider) filtersActivitySubcomponentFactoryProvider).put(FacetActivity.class, (Provider) facetActivitySubcomponentFactoryProvider).put(ReportDetailsActivity.class, (Provider) reportDetailsActivitySubcomponentFactoryProvider).put(StandaloneSailActivity.class, (Provider) standaloneSailActivitySubcomponentFactoryProvider).put(RecordDetailsActivity.class, (Provider) recordDetailsActivitySubcomponentFactoryProvider).put(AccountsActivity.class, (Provider) accountsActivitySubcomponentFactoryProvider).put(AddAccountActivity.class, (Provider) addAccountActivitySubcomponentFactoryProvider).put(EditAccountActivity.class, (Provider) editAccountActivitySubcomponentFactoryProvider).put(ImageViewerActivity.class, (Provider) imageViewerActivitySubcomponentFactoryProvider).put(FullSizeVideoViewActivity.class, (Provider) fullSizeVideoViewActivitySubcomponentFactoryProvider).put(ChartDrilldownActivity.class, (Provider) chartDrilldownActivitySubcomponentFactoryProvider).put(DrawNoteActivity.class, (Provider) drawNoteActivitySubcomponentFactoryProvider).put(FeedSearchResultsActivity.class, (Provider) feedSearchResultsActivitySubcomponentFactoryProvider).put(RecordSearchResultsActivity.class, (Provider) recordSearchResultsActivitySubcomponentFactoryProvider).put(ReportSearchResultsActivity.class, (Provider) reportSearchResultsActivitySubcomponentFactoryProvider).put(BarcodeScanningActivity.class, (Provider) barcodeScanningActivitySubcomponentFactoryProvider).put(PasscodeActivity.class, (Provider) passcodeActivitySubcomponentFactoryProvider).put(PendingFormsActivity.class, (Provider) pendingFormsActivitySubcomponentFactoryProvider).put(ReactSailActivity.class, (Provider) reactSailActivitySubcomponentFactoryProvider).put(SitesTaskListActivity.class, (Provider) sitesTaskListActivitySubcomponentFactoryProvider).put(ActionsListFragment.class, (Provider) actionsListFragmentSubcomponentFactoryProvider).put(AddAccountFragment.class, (Provider) addAccountFragmentSubcomponentFactoryProvider).put(AttachmentOptionsDialogFragment.class, (Provider) attachmentOptionsDialogFragmentSubcomponentFactoryProvider).put(BroadcastMessageFragment.class, (Provider) broadcastMessageFragmentSubcomponentFactoryProvider).put(ContextualRelatedActionsDialogFragment.class, (Provider) contextualRelatedActionsDialogFragmentSubcomponentFactoryProvider).put(CustomInterfaceFragment.class, (Provider) customInterfaceFragmentSubcomponentFactoryProvider).put(DefaultNewsFeedListFragment.class, (Provider) defaultNewsFeedListFragmentSubcomponentFactoryProvider).put(FeedSearchListFragment.class, (Provider) feedSearchListFragmentSubcomponentFactoryProvider).put(FollowersPostFragment.class, (Provider) followersPostFragmentSubcomponentFactoryProvider).put(GridLayoutValidationMessagesDialogFragment.class, (Provider) gridLayoutValidationMessagesDialogFragmentSubcomponentFactoryProvider).put(ImageViewerFragment.class, (Provider) imageViewerFragmentSubcomponentFactoryProvider).put(PendingFormsListFragment.class, (Provider) pendingFormsListFragmentSubcomponentFactoryProvider).put(ReactSailFragment.class, (Provider) reactSailFragmentSubcomponentFactoryProvider).put(RecordNewsFeedListFragment.class, (Provider) recordNewsFeedListFragmentSubcomponentFactoryProvider).put(RecordSearchListFragment.class, (Provider) recordSearchListFragmentSubcomponentFactoryProvider).put(RecordTypesListFragment.class, (Provider) recordTypesListFragmentSubcomponentFactoryProvider).put(RecordsListFragment.class, (Provider) recordsListFragmentSubcomponentFactoryProvider).put(RelatedActionsListFragment.class, (Provider) relatedActionsListFragmentSubcomponentFactoryProvider).put(ReportSearchListFragment.class, (Provider) reportSearchListFragmentSubcomponentFactoryProvider).put(ReportsListFragment.class, (Provider) reportsListFragmentSubcomponentFactoryProvider).put(SailDialogMenuFragment.class, (Provider) sailDialogMenuFragmentSubcomponentFactoryProvider).put(SearchListFragment.class, (Provider) searchListFragmentSubcomponentFactoryProvider).put(SitesTaskListFragment.class, (Provider) sitesTaskListFragmentSubcomponentFactoryProvider).put(SocialTaskFragment.class, (Provider) socialTaskFragmentSubcomponentFactoryProvider).put(TaskListOptionsDialogFragment.class, (Provider) taskListOptionsDialogFragmentSubcomponentFactoryProvider).put(TasksFeedListFragment.class, (Provider) tasksFeedListFragmentSubcomponentFactoryProvider).put(TempoFilterDialogFragment.class, (Provider) tempoFilterDialogFragmentSubcomponentFactoryProvider).put(DatePickerFragment.class, (Provider) datePickerFragmentSubcomponentFactoryProvider).put(LegacySailTimePickerFragment.class, (Provider) legacySailTimePickerFragmentSubcomponentFactoryProvider).put(GenericAlertDialogFragment.class, (Provider) genericAlertDialogFragmentSubcomponentFactoryProvider).put(TaskAcceptanceDialog.class, (Provider) taskAcceptanceDialogSubcomponentFactoryProvider).put(ReactRecordDetailsActivity.class, (Provider) reactRecordDetailsActivitySubcomponentFactoryProvider).put(AlertFragment.class, (Provider) alertFragmentSubcomponentFactoryProvider).put(SupportTimePickerDialogFragment.class, (Provider) supportTimePickerDialogFragmentSubcomponentFactoryProvider).put(SupportDatePickerDialogFragment.class, (Provider) supportDatePickerDialogFragmentSubcomponentFactoryProvider).put(DevSettingsActivity.class, (Provider) devSettingsActivitySubcomponentFactoryProvider).put(SettingsComposeActivity.class, (Provider) settingsComposeActivitySubcomponentFactoryProvider).put(ErrorDetailsComposeActivity.class, (Provider) errorDetailsComposeActivitySubcomponentFactoryProvider).put(OfflineDataSyncActivity.class, (Provider) offlineDataSyncActivitySubcomponentFactoryProvider).build();
     }
 
     private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
@@ -5589,9 +5511,6 @@ public final class DaggerApplicationComponent {
     private Provider<AndroidComponentsModule_ContributesPasscodeActivity.PasscodeActivitySubcomponent.Factory>
         passcodeActivitySubcomponentFactoryProvider;
 
-    private Provider<AndroidComponentsModule_ContributesMyAccountActivity.MyAccountActivitySubcomponent.Factory>
-        myAccountActivitySubcomponentFactoryProvider;
-
     private Provider<AndroidComponentsModule_ContributesPendingFormsActivity.PendingFormsActivitySubcomponent.Factory>
         pendingFormsActivitySubcomponentFactoryProvider;
 
@@ -5717,13 +5636,6 @@ public final class DaggerApplicationComponent {
         @Override
         public AndroidComponentsModule_ContributesPasscodeActivity.PasscodeActivitySubcomponent.Factory get() {
           return new PasscodeActivitySubcomponentFactory(ApplicationComponentImpl.this.applicationComponentImpl);
-        }
-      };
-      myAccountActivitySubcomponentFactoryProvider =
-          new Provider<AndroidComponentsModule_ContributesMyAccountActivity.MyAccountActivitySubcomponent.Factory>() {
-        @Override
-        public AndroidComponentsModule_ContributesMyAccountActivity.MyAccountActivitySubcomponent.Factory get() {
-          return new MyAccountActivitySubcomponentFactory(ApplicationComponentImpl.this.applicationComponentImpl);
         }
       };
       pendingFormsActivitySubcomponentFactoryProvider =

@@ -22,7 +22,6 @@ import com.talsatra.android.ui.ImageViewerActivity
 import com.talsatra.android.ui.InAppBrowserAuthActivity
 import com.talsatra.android.ui.LegacyMobileFormActivity
 import com.talsatra.android.ui.LinksToAppActivity
-import com.talsatra.android.ui.MyAccountActivity
 import com.talsatra.android.ui.OpenCaseActivity
 import com.talsatra.android.ui.PasscodeActivity
 import com.talsatra.android.ui.PendingFormsActivity
@@ -216,9 +215,6 @@ abstract class AndroidComponentsModule {
 
     @ContributesAndroidInjector
     abstract fun contributesLinksToAppActivity(): LinksToAppActivity
-
-    @ContributesAndroidInjector
-    abstract fun contributesMyAccountActivity(): MyAccountActivity
 
     /**
      * Being declared in a compose subpackage has no effect, because the key is the class itself
