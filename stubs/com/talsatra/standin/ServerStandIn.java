@@ -138,6 +138,12 @@ public class ServerStandIn implements AutoCloseable {
       {"ColumnChartSeries", "label:Text", "data:Decimal?list", "links:Variant?list"}, {"ColumnChartSeries?list"},
       {"ColumnChart", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "categories:Text?list", "series:{"
       + TYPES_NS + "}ColumnChartSeries?list"}, {"ColumnChart?list"},
+      {"LineChartSeries", "label:Text", "data:Decimal?list", "links:Variant?list"}, {"LineChartSeries?list"},
+      {"LineChart", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "categories:Text?list", "series:{"
+      + TYPES_NS + "}LineChartSeries?list"}, {"LineChart?list"},
+      {"StackedBarChartSeries", "label:Text", "data:Decimal?list", "links:Variant?list"}, {"StackedBarChartSeries?list"},
+      {"StackedBarChart", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "categories:Text?list", "series:{"
+      + TYPES_NS + "}StackedBarChartSeries?list"}, {"StackedBarChart?list"},
       {"MaskedTextField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text", "value:Text", "saveInto:Text?list"},
       {"MaskedTextField?list"}, {"ParagraphField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text",
       "value:Text", "saveInto:Text?list"}, {"ParagraphField?list"}, {"LegacyPeopleSuggestFieldValueDetails",
@@ -373,7 +379,7 @@ public class ServerStandIn implements AutoCloseable {
 
   /**
    * Adds a chart after the values of the report of that title (user null) or of the user's task: a "PieChart" (a
-   * slice a series, of its first value), "BarChart" or "ColumnChart" of that label over the categories, its series'
+   * slice a series, of its first value), "BarChart", "ColumnChart", "LineChart" or "StackedBarChart" of that label over the categories, its series'
    * values by label. Point i of each series (slice i of a pie) links to the record records.get(i) names ("<record
    * type>/<id>"), or, with records null, is a dynamic link that saves its category (a slice's label) into saveInto;
    * with both null the points have no links.
@@ -1761,7 +1767,7 @@ public class ServerStandIn implements AutoCloseable {
     return new ArrayList<>(comments.getOrDefault(entryId, new ArrayList<>()));
   }
 
-  /** Keeps the text of the posted Atom entry as a comment and answers a feed with the entry. */
+  /** Keeps the text of the posted Atom entry as a comment and answers a feed with the entry commented on, as it is now. */
   private void postComment(HttpExchange exchange, String base, String user, String entryId) throws IOException {
     final String text;
     final List<String> attached;
@@ -1777,7 +1783,8 @@ public class ServerStandIn implements AutoCloseable {
     final List<String> entryComments = comments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>());
     entryComments.add(text);
     attached.forEach(document -> attach(entryId + "-c" + entryComments.size(), document));
-    send(exchange, 200, json.writeValueAsString(postedFeed(base, user, entryId, text, "Comments")));
+    final Map<String, Object> entry = entryFeed(base, user, entryId);
+    send(exchange, 200, json.writeValueAsString(entry != null ? entry : postedFeed(base, user, entryId, text, "Comments")));
   }
 
   /** The texts of the messages posted so far, in order. */
@@ -2180,6 +2187,7 @@ public class ServerStandIn implements AutoCloseable {
         final Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("id", id);
         entry.put("author", added.get("author"));
+        entry.put("category", "Business Event");
         entry.put("content", added.get("content"));
         entry.put("published", added.get("published"));
         entry.put("links", entryLinks(href));

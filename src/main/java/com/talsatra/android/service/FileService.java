@@ -17,6 +17,7 @@ import javax.inject.Provider;
 
 import org.springframework.http.HttpMethod;
 import org.springframework.http.client.ClientHttpResponse;
+import org.springframework.web.client.ResponseExtractor;
 
 /**
  * Downloads files and avatars through the app's request factory, so they carry the account's
@@ -26,6 +27,7 @@ public class FileService {
   private static final int BUFFER_SIZE = 8192;
   private final Provider<TalsatraRequestFactory> requestFactory;
   private final SessionManager session;
+  private final TemplateFactory templates;
 
   /** Told the file's type and name, then the percentage downloaded as it grows. */
   public interface DownloadState {
@@ -38,47 +40,40 @@ public class FileService {
   public FileService(Provider<TalsatraRequestFactory> requestFactory, SessionManager session, TemplateFactory templates) {
     this.requestFactory = requestFactory;
     this.session = session;
+    this.templates = templates;
   }
 
   public ThumbnailUriTemplate getThumbnailUrlTemplate() {
     return session.getThumbnailUrlTemplate();
   }
 
-  private ClientHttpResponse get(Uri uri) throws IOException {
-    final ClientHttpResponse response = requestFactory.get().createRequest(URI.create(uri.toString()), HttpMethod.GET).execute();
-    if (response.getRawStatusCode() != 200) {
-      response.close();
-      throw new IOException("Download of " + uri + " failed with HTTP " + response.getRawStatusCode());
-    }
-    return response;
+  /**
+   * Through a template from the factory, as the app's other requests, so a failure arrives as its handlers read it: an
+   * error answer as Spring's HTTP exception, the device offline as the cause of a resource-access exception.
+   */
+  private <T> T execute(Uri uri, HttpMethod method, ResponseExtractor<T> extractor) {
+    return templates.createTemplate(requestFactory.get()).execute(URI.create(uri.toString()), method, null, extractor);
   }
 
   /** Null when the image cannot be decoded. */
-  public Bitmap downloadAvatar(Uri uri) throws IOException {
-    final ClientHttpResponse response = get(uri);
-    try (InputStream in = response.getBody()) {
-      return BitmapFactory.decodeStream(in);
-    } finally {
-      response.close();
-    }
+  public Bitmap downloadAvatar(Uri uri) {
+    return execute(uri, HttpMethod.GET, response -> BitmapFactory.decodeStream(response.getBody()));
   }
 
   /** Asks only for the file's type and name, with a HEAD request. */
-  public void downloadFileMetadata(Uri uri, DownloadState state) throws IOException {
-    final ClientHttpResponse response = requestFactory.get().createRequest(URI.create(uri.toString()), HttpMethod.HEAD).execute();
-    try {
-      if (response.getRawStatusCode() != 200) {
-        throw new IOException("Metadata of " + uri + " failed with HTTP " + response.getRawStatusCode());
-      }
+  public void downloadFileMetadata(Uri uri, DownloadState state) {
+    execute(uri, HttpMethod.HEAD, response -> {
       state.onMetadataReceived(response.getHeaders().getFirst("Content-Type"),
           response.getHeaders().getFirst("Content-Disposition"));
-    } finally {
-      response.close();
-    }
+      return null;
+    });
   }
 
-  public void downloadFile(OutputStream destination, Uri uri, DownloadState state) throws IOException {
-    final ClientHttpResponse response = get(uri);
+  public void downloadFile(OutputStream destination, Uri uri, DownloadState state) {
+    execute(uri, HttpMethod.GET, response -> save(response, destination, state));
+  }
+
+  private static Void save(ClientHttpResponse response, OutputStream destination, DownloadState state) throws IOException {
     try (InputStream in = response.getBody()) {
       state.onMetadataReceived(response.getHeaders().getFirst("Content-Type"),
           response.getHeaders().getFirst("Content-Disposition"));
@@ -95,8 +90,7 @@ public class FileService {
       }
       // closed, so an encrypting stream writes its last block
       destination.close();
-    } finally {
-      response.close();
     }
+    return null;
   }
 }

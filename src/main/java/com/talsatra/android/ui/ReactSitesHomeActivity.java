@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * A site's home in the modern (React) UI: the site is loaded as in SitesHomeActivity (its session,
  * properties and navigation, whose pages become the tabs), its pages are loaded as there, and the
  * page router's callback hears the page url once it is loaded. The page the Intent names (with its
- * group and context) loads first; a loaded page shows in the site-page ReactSailFragment, which
+ * group and context) loads first, under its tab; a loaded page shows in the site-page ReactSailFragment, which
  * shares the page's link.
  */
 public class ReactSitesHomeActivity extends SitesActivityViewController.SitesActivity {
@@ -135,8 +135,10 @@ public class ReactSitesHomeActivity extends SitesActivityViewController.SitesAct
     if (account == null) {
       return;
     }
-    loadPage(new SitePageData(account.getCurrentSiteUrlStub(), null, pageUrlStub, null, false, null,
-        viewController.getLastTabPosition(), null), cb);
+    // the linked page (also from its tab) keeps the group and context of its link
+    boolean linked = pageUrlStub != null && pageUrlStub.equals(getIntent().getStringExtra("SITE_PAGE"));
+    loadPage(new SitePageData(account.getCurrentSiteUrlStub(), linked ? getIntent().getStringExtra("SITE_GROUP") : null,
+        pageUrlStub, linked ? getPageContext() : null, false, null, viewController.getLastTabPosition(), null), cb);
   }
 
   private void loadPage(SitePageData data, final Callback cb) {
@@ -189,10 +191,11 @@ public class ReactSitesHomeActivity extends SitesActivityViewController.SitesAct
       viewController.buildTabs(header, ((TalsatraApplication) app).getBranding(), binding.slidingTabs);
       viewController.fetchSitesLogo(drawer, ((TalsatraApplication) app).getBranding(), fileService);
       String page = getIntent().getStringExtra("SITE_PAGE");
-      if (page != null && pageUrlStub == null) {
-        loadPage(new SitePageData(accounts.getCurrentAccount().getCurrentSiteUrlStub(),
-            getIntent().getStringExtra("SITE_GROUP"), page, getPageContext(), false, null,
-            viewController.getLastTabPosition(), null), null);
+      // A linked page that is a tab other than the first opens that tab, as in SitesHomeActivity.
+      if (page != null && pageUrlStub == null && header != null && header.getTabIndexFromStub(page) > 0) {
+        viewController.loadTab(header, page);
+      } else if (page != null && pageUrlStub == null) {
+        loadPage(page, false, null);
       } else if (pageUrlStub == null && header != null) {
         loadPage(header.getTab(viewController.getLastTabPosition()).getPage(), false, null);
       }

@@ -11,9 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -43,6 +46,7 @@ import com.talsatra.standin.ServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -58,12 +62,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job A13, comments and attachments: a comment written from a news entry reaches the entry's comment
  * address with its text as written; a photo picked for a comment or a message is uploaded and the
  * post names it; a comment without text, a cancelled pick and a refused post are handled. The news tab and an entry's
- * details show the files attached to the entry and its comments, which a tap opens.
+ * details show the files attached to the entry and its comments, which a tap opens (handed over by the app's file
+ * provider), or says why it can't (offline, or the server out of reach); a card commented on keeps its text and files.
  */
 @RunWith(AppHostTestRunner.class)
 public class AddCommentActivityTest {
@@ -155,26 +161,23 @@ public class AddCommentActivityTest {
     try (ServerStandIn server = new ServerStandIn()) {
       String entry = signedInWithAnEntry(server);
       server.attach(entry, server.addDocument("plan.pdf", "application/pdf", "%PDF-1.4".getBytes(StandardCharsets.UTF_8)));
-      // the device has a viewer of PDF files
-      ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.PdfActivity");
-      IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
-      pdf.addCategory(Intent.CATEGORY_DEFAULT);
-      pdf.addDataType("application/pdf");
-      shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
-      shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+      aPdfViewer();
       HomeActivity home = theNewsTab();
       AddCommentActivity comment = commentOn(home);
       pick(comment, Activity.RESULT_OK, photo("receipt.png"));
       waitUntil(() -> comment.getAttachmentDetailsList().size() == 1);
       assertTrue(send(comment, "The receipt"));
+      shadowOf(home).receiveResult(comment.getIntent(), Activity.RESULT_OK, shadowOf(comment).getResultIntent());
+      idle();
 
-      // the news tab's entry shows its file, which a tap downloads and opens in the device's viewer
+      // the news tab's entry keeps its text and shows its file, which a tap downloads and opens in the device's viewer
       ListView news = ((Fragment) home.getSupportFragmentManager().findFragmentByTag("news")).getView().findViewById(android.R.id.list);
       int row = 0;
       while (!(news.getAdapter().getItem(row) instanceof FeedEntry)) {
         row++;
       }
       View shown = news.getChildAt(row - news.getFirstVisiblePosition());
+      assertEquals("The budget is approved", shown.<TextView>findViewById(R.id.entry_content).getText().toString());
       AttachmentView file = (AttachmentView) ((ViewGroup) shown.findViewById(R.id.attachment_view)).getChildAt(0);
       assertEquals("plan.pdf", file.<TextView>findViewById(R.id.link_title).getText().toString());
       while (shadowOf(home).getNextStartedActivity() != null) {
@@ -185,6 +188,12 @@ public class AddCommentActivityTest {
       waitUntil(() -> (opened[0] = shadowOf(home).getNextStartedActivity()) != null);
       assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
       assertEquals("application/pdf", opened[0].getType());
+      // handed over by the app's file provider, the document as downloaded
+      assertEquals("content", opened[0].getData().getScheme());
+      assertEquals("com.talsatra.android.files", opened[0].getData().getAuthority());
+      // (left open: Robolectric's close of a provider's file descriptor needs java.io opened to it)
+      InputStream document = home.getContentResolver().openInputStream(opened[0].getData());
+      assertEquals("%PDF-1.4", new String(document.readAllBytes(), StandardCharsets.UTF_8));
 
       // the entry's details show the photo attached to the comment; a tap opens it in the image viewer
       news.performItemClick(shown, row, news.getItemIdAtPosition(row));
@@ -205,6 +214,62 @@ public class AddCommentActivityTest {
       List<ImageData> images = Parcels.unwrap(imageViewer.getParcelableExtra(ImageViewerActivity.EXTRA_IMAGES));
       assertEquals(commented.getAttachments().get(0).getHref(), images.get(0).getRemoteLocation());
     }
+  }
+
+  @Test
+  public void aFileTappedOfflineOrWithTheServerOutOfReachSaysWhy() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      String entry = signedInWithAnEntry(server);
+      server.attach(entry, server.addDocument("plan.pdf", "application/pdf", "%PDF-1.4".getBytes(StandardCharsets.UTF_8)));
+      aPdfViewer();
+      // the screen in front, which the app's error messages wait for
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().windowFocusChanged(true).get();
+      AttachmentView[] file = new AttachmentView[1];
+      waitUntil(() -> (file[0] = firstFile(home)) != null);
+      ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+      NetworkInfo network = connectivity.getActiveNetworkInfo();
+      shadowOf(connectivity).setActiveNetworkInfo(null);
+      home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+      idle();
+
+      file[0].performClick();
+      waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+      assertEquals("Offline error", ShadowToast.getTextOfLatestToast());
+
+      // online again, with the server gone
+      shadowOf(connectivity).setActiveNetworkInfo(network);
+      home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+      idle();
+      server.close();
+      ShadowToast.reset();
+      file[0].performClick();
+      waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+      assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+      assertEquals("plan.pdf", file[0].<TextView>findViewById(R.id.link_title).getText().toString());
+    }
+  }
+
+  /** The device has a viewer of PDF files. */
+  private static void aPdfViewer() throws Exception {
+    ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.PdfActivity");
+    IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+    pdf.addCategory(Intent.CATEGORY_DEFAULT);
+    pdf.addDataType("application/pdf");
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+  }
+
+  /** The first file that a card of the news tab shows; null until it shows one. */
+  private static AttachmentView firstFile(HomeActivity home) {
+    Fragment tab = home.getSupportFragmentManager().findFragmentByTag("news");
+    ListView news = tab == null || tab.getView() == null ? null : tab.getView().findViewById(android.R.id.list);
+    for (int i = 0; news != null && i < news.getChildCount(); i++) {
+      ViewGroup files = news.getChildAt(i).findViewById(R.id.attachment_view);
+      if (files != null && files.getChildCount() > 0) {
+        return (AttachmentView) files.getChildAt(0);
+      }
+    }
+    return null;
   }
 
   /** The image that the thumbnail shows once it is downloaded; null until then. */

@@ -472,11 +472,16 @@ public class RecordsReportsEntriesTest {
       server.addChart(null, "Cases by region", "PieChart", "Share", null, slices, records, null);
       server.addChart(null, "Cases by region", "BarChart", "Opened", List.of("North", "South"),
           Map.of("2026", List.of(4, 6)), records, null);
+      server.addChart(null, "Cases by region", "LineChart", "Trend", List.of("Jan", "Feb"),
+          Map.of("Opened", List.of(1, 5)), null, null);
+      server.addChart(null, "Cases by region", "StackedBarChart", "Stages", List.of("North", "South"),
+          Map.of("Open", List.of(2, 1)), null, null);
       StandInSignIn.signIn(server, "ana", "secret");
       HomeActivity home = home("reports");
       tapRow(waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("reports")), 1), 0);
       ReportDetailsActivity report = started(home, ReportDetailsActivity.class);
-      StandInSignIn.waitFor(() -> charts(report.findViewById(android.R.id.content)).size() == 2);
+      // with its line and stacked bar charts after these two
+      StandInSignIn.waitFor(() -> charts(report.findViewById(android.R.id.content)).size() == 4);
       WebView pie = charts(report.findViewById(android.R.id.content)).get(0);
       WebView bar = charts(report.findViewById(android.R.id.content)).get(1);
 

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
  * the account's site home, with the site's pages as tabs; when the site shows its task list, the
  * drawer opens it, with the user's tasks of the server's default task view; its options dialog
  * offers the server's views and switches to one. The site opens on its first page; a page tapped in the tabs, or linked with its
- * group and context from a task's form, loads (with them) and its share item shares the page's link.
+ * group and context from a task's form, loads (with them, under its tab) and its share item shares the page's link.
  */
 @RunWith(AppHostTestRunner.class)
 public class SitesTaskListActivityTest {
@@ -184,29 +184,41 @@ public class SitesTaskListActivityTest {
   }
 
   @Test
-  public void aSitePageLinkedFromAFormLoadsWithItsGroupAndContext() throws Exception {
+  public void aSitePageLinkedFromAFormLoadsWithItsGroupAndContextUnderItsTab() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.setVersion("18.0.0");
       server.addUser("ana", "secret");
       String site = server.addSite("Field Ops", false);
       String inspections = server.addPage(site, "Inspections");
-      server.addSitePageLink("ana", server.addTask("ana", "Review", false), "North", site, "north", inspections,
+      String reports = server.addPage(site, "Reports");
+      server.addSitePageLink("ana", server.addTask("ana", "Review", false), "North", site, "north", reports,
           Map.of("region", "north"));
       StandInSignIn.signIn(server, "ana", "secret");
       SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class,
           FormScreensTest.tapTask(FormScreensTest.homeOnTasks().setup().get())).setup().get();
-      TextView link = (TextView) FormScreensTest.shown(form, "Inspections");
+      TextView link = (TextView) FormScreensTest.shown(form, "Reports");
       ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
       Intent started = shadowOf(form).getNextStartedActivity();
       assertEquals(ReactSitesHomeActivity.class.getName(), started.getComponent().getClassName());
       ReactSitesHomeActivity siteHome = Robolectric.buildActivity(ReactSitesHomeActivity.class, started).setup().get();
 
-      assertEquals(server.getBaseUrl() + "/sites/" + site + "/north/page/" + inspections + "?region=north",
+      assertEquals(server.getBaseUrl() + "/sites/" + site + "/north/page/" + reports + "?region=north",
           sharedLink(siteHome));
       Bundle page = ReactSailActivityTest.appProperties(siteHome.findViewById(R.id.fragment_container));
       assertTrue(page.getString("payload"), page.getString("payload").contains("\"north\""));
-      assertEquals(List.of(Map.of("site", site, "group", "north", "page", inspections, "context",
-          Map.of("region", "north"))), server.getSitePageRequests());
+      // the linked page's tab is the selected one, and the first tab loads its page
+      ViewGroup tabs = siteHome.findViewById(R.id.sliding_tabs);
+      assertEquals(List.of(false, true), List.of(tabs.getChildAt(0).isSelected(), tabs.getChildAt(1).isSelected()));
+      tabs.getChildAt(0).performClick();
+      for (int i = 0; i < 500 && ((page = ReactSailActivityTest.appProperties(siteHome.findViewById(
+          R.id.fragment_container))) == null || !page.getString("payload").contains("\"Inspections\"")); i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals(server.getBaseUrl() + "/sites/" + site + "/page/" + inspections, sharedLink(siteHome));
+      assertEquals(List.of(Map.of("site", site, "group", "north", "page", reports, "context",
+          Map.of("region", "north")), Map.of("site", site, "page", inspections, "context", Map.of())),
+          server.getSitePageRequests());
     }
   }
 

@@ -241,12 +241,14 @@ public class AttachmentView extends LinkView implements HasComponentId {
         BaseTalsatraActivity context = (BaseTalsatraActivity) getActivity();
         Resources res = this.getResources();
         // Only the cause is checked for being offline. An offline error shows a short message.
-        // Other errors also refresh the entry details when the host is an EntryDetailsActivity.
+        // Other errors show the server's message, or a generic one, and also refresh the entry
+        // details when the host is an EntryDetailsActivity.
         if (e.getCause() instanceof ClientOfflineException) {
             Toast.makeText(context, res.getString(R.string.offline_error),
                     Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(context, Throwables2.getErrorMessage(e).getMessage(),
+            String message = Throwables2.getErrorMessage(e).getMessage();
+            Toast.makeText(context, message != null ? message : res.getString(R.string.generic_error),
                     Toast.LENGTH_SHORT).show();
             if (context instanceof EntryDetailsActivity) {
                 ((EntryDetailsActivity) context).doUpdateEntryDetails();
