@@ -379,8 +379,8 @@ public class ServerStandIn implements AutoCloseable {
 
   /**
    * Adds a chart after the values of the report of that title (user null) or of the user's task: a "PieChart" (a
-   * slice a series, of its first value), "BarChart", "ColumnChart", "LineChart" or "StackedBarChart" of that label over the categories, its series'
-   * values by label. Point i of each series (slice i of a pie) links to the record records.get(i) names ("<record
+   * slice a series, of its first value), "BarChart", "ColumnChart", "LineChart" or "StackedBarChart" of that label
+   * over the categories, its series' values by label. Point i of each series (slice i of a pie) links to the record records.get(i) names ("<record
    * type>/<id>"), or, with records null, is a dynamic link that saves its category (a slice's label) into saveInto;
    * with both null the points have no links.
    */
@@ -1767,7 +1767,10 @@ public class ServerStandIn implements AutoCloseable {
     return new ArrayList<>(comments.getOrDefault(entryId, new ArrayList<>()));
   }
 
-  /** Keeps the text of the posted Atom entry as a comment and answers a feed with the entry commented on, as it is now. */
+  /**
+   * Keeps the text of the posted Atom entry as a comment and answers a feed with the entry commented on as it is now
+   * (with the comment as the entry when the entry isn't a news entry held here).
+   */
   private void postComment(HttpExchange exchange, String base, String user, String entryId) throws IOException {
     final String text;
     final List<String> attached;

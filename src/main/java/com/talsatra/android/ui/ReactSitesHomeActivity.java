@@ -39,8 +39,8 @@ import javax.inject.Inject;
  * A site's home in the modern (React) UI: the site is loaded as in SitesHomeActivity (its session,
  * properties and navigation, whose pages become the tabs), its pages are loaded as there, and the
  * page router's callback hears the page url once it is loaded. The page the Intent names (with its
- * group and context) loads first, under its tab; a loaded page shows in the site-page ReactSailFragment, which
- * shares the page's link.
+ * group and context) loads first, under its tab; a loaded page shows in the site-page
+ * ReactSailFragment, which shares the page's link.
  */
 public class ReactSitesHomeActivity extends SitesActivityViewController.SitesActivity {
   @Inject
