@@ -249,6 +249,8 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, List<Object>> reportCharts = new ConcurrentHashMap<>();
   private final List<Map<String, String>> cases = new CopyOnWriteArrayList<>();
   private final List<String> messages = new ArrayList<>();
+  /** The participants each posted message names (its recipient links' addresses), in the order posted. */
+  private final List<List<String>> messageParticipants = new ArrayList<>();
   private final List<String> attachedDocuments = new ArrayList<>();
   /** The documents attached to each news entry and comment (by its id: "e-1", "e-1-c2"). */
   private final Map<String, List<String>> entryAttachments = new ConcurrentHashMap<>();
@@ -1785,6 +1787,11 @@ public class ServerStandIn implements AutoCloseable {
     return new ArrayList<>(messages);
   }
 
+  /** The participants of the messages posted so far (their addresses), in order. */
+  public synchronized List<List<String>> getMessageParticipants() {
+    return new ArrayList<>(messageParticipants);
+  }
+
   /** The files attached to the comments and messages posted so far, by name, in the order they were posted. */
   public synchronized Map<String, byte[]> getAttachments() {
     final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -1794,9 +1801,10 @@ public class ServerStandIn implements AutoCloseable {
     return files;
   }
 
-  /** Keeps the text of the posted Atom entry as a message and answers a feed with the new entry. */
+  /** Keeps the text and the participants of the posted Atom entry as a message and answers a feed with the new entry. */
   private void postMessage(HttpExchange exchange, String base, String user) throws IOException {
-    final String text = postedText(readBody(exchange));
+    final String atom = readBody(exchange);
+    final String text = postedText(atom);
     if (text == null) {
       send(exchange, 400, "{\"message\":\"No message\"}");
       return;
@@ -1805,6 +1813,12 @@ public class ServerStandIn implements AutoCloseable {
     synchronized (this) {
       messages.add(text);
       id = "m-" + messages.size();
+      final List<String> participants = new ArrayList<>();
+      final Matcher link = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"recipient[^\"]*\"[^>]*href=\"([^\"]*)\"").matcher(atom);
+      while (link.find()) {
+        participants.add(link.group(1));
+      }
+      messageParticipants.add(participants);
     }
     send(exchange, 200, json.writeValueAsString(postedFeed(base, user, id, text, "Posts")));
   }

@@ -413,13 +413,15 @@ public abstract class AbstractAttachmentAwareActivity extends BaseTalsatraActivi
   protected void updateAttachmentUploadStatus(AttachmentDetailsHelper newUploadedAttachmentDetail) {
 
     for (AttachmentDetailsHelper attachmentView : getAttachmentDetailsList()) {
-      // Only an uploaded result propagates. Every entry with a case-insensitively equal path is
+      // Only an uploaded result propagates, with its opaque id (the entry may be a copy that the
+      // views or a recreated screen made). Every entry with a case-insensitively equal path is
       // marked, not just the first.
       if (newUploadedAttachmentDetail.isUploaded()
           && attachmentView
               .getAttachmentPath()
               .equalsIgnoreCase(newUploadedAttachmentDetail.getAttachmentPath())) {
 
+        attachmentView.setOpaqueId(newUploadedAttachmentDetail.getOpaqueId());
         attachmentView.setUploaded(newUploadedAttachmentDetail.isUploaded());
       }
     }

@@ -21,6 +21,18 @@ public class AddCommentActivity extends AbstractAttachmentAwareActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.add_comment);
     attachmentsViewBuilder = new AttachmentsViewBuilder(this, findViewById(R.id.attachment_container), this);
+    // A recreated screen shows the attachments it had
+    if (savedInstanceState != null) {
+      initializeAttachmentsFromSavedState(savedInstanceState);
+      attachmentsViewBuilder.buildAttachmentViews(getAttachmentDetailsList(), getSupportFragmentManager());
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    toSaveAttachmentInformation(outState);
+    outState.putBoolean(BUNDLE_KEY_IN_SUBMIT_PROCESS, isInSubmitProcess);
   }
 
   /**

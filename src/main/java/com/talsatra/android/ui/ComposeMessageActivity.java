@@ -2,6 +2,7 @@ package com.talsatra.android.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -19,10 +20,12 @@ import com.talsatra.android.ui.tasks.SendMessageTask;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * Writes a new message; the "SEND_MESSAGE_TYPE" extra says which kind: a broadcast or a post to
- * the followers (one tab each), or a social task. The visible tab's text is posted.
+ * the followers (one tab each), or a social task. The visible tab's text is posted to the people
+ * picked in its recipients input.
  */
 public class ComposeMessageActivity extends AbstractAttachmentAwareActivity implements SendMessagePresenter {
 
@@ -39,6 +42,17 @@ public class ComposeMessageActivity extends AbstractAttachmentAwareActivity impl
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.compose_messages);
+    // A recreated screen keeps its attachments; the tab's fragment shows them again
+    if (savedInstanceState != null) {
+      initializeAttachmentsFromSavedState(savedInstanceState);
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    toSaveAttachmentInformation(outState);
+    outState.putBoolean(BUNDLE_KEY_IN_SUBMIT_PROCESS, isInSubmitProcess);
   }
 
   @Override
@@ -85,7 +99,13 @@ public class ComposeMessageActivity extends AbstractAttachmentAwareActivity impl
     }
     FeedEntryCategory type = fragment instanceof SocialTaskFragment ? FeedEntryCategory.SOCIAL_TASK
         : fragment instanceof FollowersPostFragment ? FeedEntryCategory.BROADCAST_FOLLOWERS : FeedEntryCategory.BROADCAST;
-    SendMessageTask task = new SendMessageTask(this, messageText, new ArrayList<Participant>(), type, false,
+    // The people picked in the tab's recipients input, each by its user name
+    List<Participant> participants = new ArrayList<>();
+    List<String> users = fragment.getRecipientsInput() == null ? null : fragment.getRecipientsInput().getValue().getRawValues();
+    for (int i = 0; users != null && i < users.size(); i++) {
+      participants.add(new Participant("recipient", Uri.parse(Uri.encode(users.get(i)))));
+    }
+    SendMessageTask task = new SendMessageTask(this, messageText, participants, type, false,
         session.getSendMessageUrl(), session.getNewsFeed(), getAttachmentOpaqueIds());
     task.attachCallback(showingServerErrors(sent -> {
       setResult(RESULT_OK, new Intent().putExtra("MESSAGE_WAS_POSTED", true));

@@ -25,7 +25,7 @@ import java.util.Locale;
 
 /**
  * Shows full-size images, one page each, from the list under the "IMAGES" extra (a Parcels-wrapped
- * list of ImageData), starting at "POSITION". A tap on an image shows or hides its caption.
+ * list of ImageData), starting at "POSITION" (the form's galleries send "START_IMAGE"). A tap on an image shows or hides its caption.
  */
 public class ImageViewerActivity extends BaseTalsatraActivity
     implements ImageViewerFragment.ImageViewerFragmentActionsListener {
@@ -105,7 +105,7 @@ public class ImageViewerActivity extends BaseTalsatraActivity
             }
         });
         int position = savedInstanceState == null
-            ? getIntent().getIntExtra(EXTRA_POSITION, 0)
+            ? getIntent().getIntExtra(EXTRA_POSITION, getIntent().getIntExtra("START_IMAGE", 0))
             : binding.imagePager.getCurrentItem();
         if (position > 0 && position < images.size()) {
             binding.imagePager.setCurrentItem(position, false);

@@ -56,13 +56,14 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Job A13, comments and attachments: a comment written from a news entry reaches the entry's comment
  * address with its text as written; a photo picked for a comment or a message is uploaded and the
- * post names it; a comment without text, a cancelled pick and a refused post are handled. The news tab and an entry's
+ * post names it, also when the screen is recreated; a comment without text, a cancelled pick and a refused post are handled. The news tab and an entry's
  * details show the files attached to the entry and its comments, which a tap opens.
  */
 @RunWith(AppHostTestRunner.class)
@@ -89,35 +90,48 @@ public class AddCommentActivityTest {
       signedInWithAnEntry(server);
       HomeActivity home = theNewsTab();
 
-      AddCommentActivity comment = commentOn(home);
+      ActivityController<AddCommentActivity> commenting = commentingOn(home);
+      AddCommentActivity comment = commenting.get();
       pick(comment, Activity.RESULT_OK, photo("receipt.png"));
       waitUntil(() -> comment.getAttachmentDetailsList().size() == 1);
       // the same photo again is refused with a message
       pick(comment, Activity.RESULT_OK, pickerFolder.getRoot().toPath().resolve("receipt.png").toFile());
       assertEquals("This file is already attached", shownMessage());
       assertEquals(1, comment.getAttachmentDetailsList().size());
-      assertTrue(send(comment, "The receipt"));
+      // the screen, recreated (turned, or dropped) while the gallery picks the next photo, keeps the receipt and
+      // attaches the photo
+      ShadowActivity.IntentForResult gallery = choose(comment);
+      AddCommentActivity turned = commenting.recreate().get();
+      turned.onActivityResult(gallery.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("stamp.png"))));
+      waitUntil(() -> turned.getAttachmentDetailsList().size() == 2);
+      assertEquals(2, ((ViewGroup) turned.findViewById(R.id.attachment_container)).getChildCount());
+      assertTrue(send(turned, "The receipt"));
 
       // the news tab's floating button writes a message
       home.findViewById(R.id.floating_action_button).performClick();
       Intent compose = shadowOf(home).getNextStartedActivity();
       assertEquals(ComposeMessageActivity.class.getName(), compose.getComponent().getClassName());
-      ComposeMessageActivity message = Robolectric.buildActivity(ComposeMessageActivity.class, compose).setup().get();
+      ActivityController<ComposeMessageActivity> composing = Robolectric.buildActivity(ComposeMessageActivity.class, compose).setup();
+      ComposeMessageActivity first = composing.get();
       idle();
+      // a gallery that answers without a file
+      pick(first, Activity.RESULT_OK, null);
+      assertEquals("This file can't be attached", shownMessage());
+      pick(first, Activity.RESULT_OK, photo("site.png"));
+      waitUntil(() -> first.getAttachmentDetailsList().size() == 1);
+      // recreated, the screen keeps the photo
+      ComposeMessageActivity message = composing.recreate().get();
+      idle();
+      assertEquals(1, message.getAttachmentDetailsList().size());
       MessagePostingFragment broadcast = (MessagePostingFragment) message.getCurrentVisibleTabFragment();
       ((EditText) broadcast.getView().findViewById(R.id.input_message)).setText("Photos of the site");
-      // a gallery that answers without a file
-      pick(message, Activity.RESULT_OK, null);
-      assertEquals("This file can't be attached", shownMessage());
-      pick(message, Activity.RESULT_OK, photo("site.png"));
-      waitUntil(() -> message.getAttachmentDetailsList().size() == 1);
       ActionBarMenu.tap(message, "Send");
       waitUntil(message::isFinishing);
       assertEquals(List.of("Photos of the site"), server.getMessages());
       assertTrue(shadowOf(message).getResultIntent().getBooleanExtra("MESSAGE_WAS_POSTED", false));
 
       Map<String, byte[]> attached = server.getAttachments();
-      assertEquals(List.of("receipt.png", "site.png"), List.copyOf(attached.keySet()));
+      assertEquals(List.of("receipt.png", "stamp.png", "site.png"), List.copyOf(attached.keySet()));
       assertArrayEquals(Files.readAllBytes(pickerFolder.getRoot().toPath().resolve("receipt.png")), attached.get("receipt.png"));
       assertArrayEquals(Files.readAllBytes(pickerFolder.getRoot().toPath().resolve("site.png")), attached.get("site.png"));
     }
@@ -234,6 +248,10 @@ public class AddCommentActivityTest {
 
   /** The comment screen that a tap on the comment of the news tab's entry opens. */
   private static AddCommentActivity commentOn(HomeActivity home) throws InterruptedException {
+    return commentingOn(home).get();
+  }
+
+  private static ActivityController<AddCommentActivity> commentingOn(HomeActivity home) throws InterruptedException {
     ListView[] list = new ListView[1];
     waitUntil(() -> {
       Fragment tab = home.getSupportFragmentManager().findFragmentByTag("news");
@@ -248,7 +266,7 @@ public class AddCommentActivityTest {
     rows.getView(row, null, list[0]).findViewById(R.id.entry_comment_container).performClick();
     Intent intent = shadowOf(home).getNextStartedActivity();
     assertEquals(AddCommentActivity.class.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
+    return Robolectric.buildActivity(AddCommentActivity.class, intent).setup();
   }
 
   private static AddCommentActivity open(String commentUrl, EntryComment.CommentType type) {
@@ -273,6 +291,12 @@ public class AddCommentActivityTest {
    * answers with the result code and the photo.
    */
   private static void pick(FragmentActivity screen, int resultCode, File photo) {
+    ShadowActivity.IntentForResult gallery = choose(screen);
+    shadowOf(screen).receiveResult(gallery.intent, resultCode, photo == null ? null : new Intent().setData(Uri.fromFile(photo)));
+  }
+
+  /** Taps the action bar's Attach and "Choose a photo"; the device's gallery is started. */
+  private static ShadowActivity.IntentForResult choose(FragmentActivity screen) {
     ActionBarMenu.tap(screen, "Attach");
     DialogFragment options = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("attachment_options");
     assertNotNull(options);
@@ -280,7 +304,7 @@ public class AddCommentActivityTest {
     idle();
     ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
     assertEquals(7603, gallery.requestCode);
-    shadowOf(screen).receiveResult(gallery.intent, resultCode, photo == null ? null : new Intent().setData(Uri.fromFile(photo)));
+    return gallery;
   }
 
   /** Writes the comment, taps the action bar's Send and tells whether the screen closed. */

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TabHost;
 
@@ -24,18 +26,20 @@ import com.talsatra.android.ui.fragments.SocialTaskFragment;
 import com.talsatra.standin.ServerStandIn;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job A13, messages: the feeds open the compose screen with a broadcast and a followers tab, or a
  * social task alone; each tab is a message posting fragment whose text decides whether it posts,
  * and the menu offers only what the visible tab can do; the followers tab's "Add participant" adds a
- * person the server suggests.
+ * person the server suggests, whom the message posted names.
  */
 @RunWith(AppHostTestRunner.class)
 public class ComposeMessageActivityTest {
@@ -70,7 +74,10 @@ public class ComposeMessageActivityTest {
     assertTrue(followers.isEmpty());
   }
 
-  /** From the news tab's button, the followers tab's "Add participant" adds a person the server suggests. */
+  /**
+   * From the news tab's button, the followers tab's empty recipients field or its "Add participant" asks for a
+   * person, and the one the server suggests is added; the message posted names the person.
+   */
   @Test
   public void theFollowersTabAddsAParticipantTheServerSuggests() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
@@ -88,11 +95,32 @@ public class ComposeMessageActivityTest {
       ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(1);
       shadowOf(Looper.getMainLooper()).idle();
 
+      View followers = activity.getCurrentVisibleTabFragment().getView();
+      // with no one picked, the field says what a tap does and a tap asks for a name, which Cancel leaves
+      ArrayList<View> hint = new ArrayList<>();
+      followers.findViewsWithText(hint, "Tap to add a person", View.FIND_VIEWS_WITH_TEXT);
+      View field = (View) hint.get(0).getParent();
+      field.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+      assertTrue(field.getMeasuredHeight() > 0);
+      field.performClick();
+      AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+      assertEquals("Type a name", String.valueOf(((AutoCompleteTextView) shadowOf(picker).getView()).getHint()));
+      assertEquals("Cancel", picker.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+      picker.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertFalse(picker.isShowing());
+
       ActionBarMenu.tap(activity, "Add participant");
       FormScreensTest.pickPerson("bea", "Bea Costa");
       ArrayList<View> chips = new ArrayList<>();
-      activity.getCurrentVisibleTabFragment().getView().findViewsWithText(chips, "Bea Costa", View.FIND_VIEWS_WITH_TEXT);
+      followers.findViewsWithText(chips, "Bea Costa", View.FIND_VIEWS_WITH_TEXT);
       assertEquals(1, chips.size());
+      // the message posted names her
+      ((EditText) followers.findViewById(R.id.input_message)).setText("Crane 2 is back");
+      ActionBarMenu.tap(activity, "Send");
+      StandInSignIn.waitFor(activity::isFinishing);
+      assertEquals(List.of("Crane 2 is back"), server.getMessages());
+      assertEquals(List.of(List.of("bea")), server.getMessageParticipants());
     }
   }
 

@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -37,8 +38,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
@@ -58,6 +61,8 @@ import com.talsatra.android.widget.SearchHeaderView;
 import com.talsatra.standin.ServerStandIn;
 
 import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -70,6 +75,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs A5, A19, A20 and A21: the form screens as the app opens them. A task tapped in the home's task list opens
@@ -85,7 +91,7 @@ import org.robolectric.shadows.ShadowDialog;
  * A date and a time picked in a SAIL form are submitted, a required date left empty is refused, and a milestone shows
  * its steps with the active one.
  * The record type's list is a records layout whose search box finds its records. A task's form shows its image gallery
- * (the viewer opens on a tapped image) and its video (a tap plays it full size).
+ * (the viewer opens on a tapped image) and its video (a tap plays it full size, with the session).
  * A tapped row of a SAIL form's paging grid shows its details, whose dynamic link goes back to the form.
  */
 @RunWith(AppHostTestRunner.class)
@@ -443,6 +449,9 @@ public class FormScreensTest {
       assertEquals(1, viewer.getIntExtra("START_IMAGE", -1));
       List<ImageData> images = Parcels.unwrap(viewer.getParcelableExtra("IMAGES"));
       assertEquals(server.getBaseUrl() + "/doc/" + back, images.get(1).getRemoteLocation().toString());
+      ViewPager pages = Robolectric.buildActivity(ImageViewerActivity.class, viewer).setup().get()
+          .findViewById(R.id.image_pager);
+      assertEquals(1, pages.getCurrentItem());
       // the video shows under its label with its alternative text; a tap plays it full size
       shown(form, "walkthrough");
       ArrayList<View> video = new ArrayList<>();
@@ -452,6 +461,22 @@ public class FormScreensTest {
       Intent played = shadowOf(form).getNextStartedActivity();
       assertEquals(FullSizeVideoViewActivity.class.getName(), played.getComponent().getClassName());
       assertEquals(server.getBaseUrl() + "/doc/" + tour, played.getData().toString());
+      // the full-size screen shows progress until the device's player is ready; the address and the session's
+      // headers it gives the player fetch the video
+      FullSizeVideoViewActivity player = Robolectric.buildActivity(FullSizeVideoViewActivity.class, played).setup().get();
+      VideoView screen = player.findViewById(R.id.video_view);
+      assertEquals(View.VISIBLE, player.findViewById(R.id.progress_bar).getVisibility());
+      HttpURLConnection fetch = (HttpURLConnection) new URL(ReflectionHelpers.getField(screen, "mUri").toString())
+          .openConnection();
+      ReflectionHelpers.<Map<String, String>>getField(screen, "mHeaders").forEach(fetch::setRequestProperty);
+      assertArrayEquals(new byte[] {3}, fetch.getInputStream().readAllBytes());
+      shadowOf(screen).getOnPreparedListener().onPrepared(null);
+      assertEquals(View.GONE, player.findViewById(R.id.progress_bar).getVisibility());
+      assertTrue(screen.isPlaying());
+      // a video the player can't play is told
+      shadowOf(screen).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+      assertEquals("This video can't be played",
+          shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
   }
 

@@ -104,8 +104,10 @@ public class PeopleField extends Field {
     adapter.setSuggestUri(suggestUrl == null || suggestUrl.isEmpty() ? null : Uri.parse(suggestUrl));
     final AutoCompleteTextView input = new AutoCompleteTextView(context);
     input.setThreshold(1);
+    input.setHint(R.string.search_people_hint);
     input.setAdapter(adapter);
-    final AlertDialog dialog = new AlertDialog.Builder(context).setTitle(label).setView(input).create();
+    final AlertDialog dialog = new AlertDialog.Builder(context).setTitle(label).setView(input)
+        .setNegativeButton(R.string.cancel, null).create();
     input.setOnItemClickListener((parent, view, position, rowId) -> {
       final People person = adapter.getItem(position);
       if (!multiple) {
