@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.SearchRecentSuggestions;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -111,7 +112,7 @@ public abstract class SearchResultsActivity extends BaseTalsatraActivity {
   public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.search_menu, menu);
     final MenuItem item = menu.findItem(R.id.menu_search);
-    searchView = SearchMenuLayoutBinding.inflate(getLayoutInflater()).getRoot();
+    searchView = SearchMenuLayoutBinding.inflate(LayoutInflater.from(getSupportActionBar().getThemedContext())).getRoot();
     item.setActionView(searchView);
     final SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
     searchView.setSearchableInfo(searchManager == null ? null : searchManager.getSearchableInfo(getComponentName()));

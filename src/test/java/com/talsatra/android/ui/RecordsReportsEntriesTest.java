@@ -191,7 +191,7 @@ public class RecordsReportsEntriesTest {
         contents.add(((FeedEntry) rows.getAdapter().getItem(i)).getContent());
       }
       assertEquals(List.of("The north road is closed", "Take the bridge"), contents);
-      assertEquals("comments", ((TabHost) details.findViewById(R.id.entry_details_list).getParent()).getCurrentTabTag());
+      assertEquals("comments", ((TabHost) ((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0)).getCurrentTabTag());
 
       // the news card's menu: "Open a case"
       news.getAdapter().getView(row, null, news).findViewById(R.id.entry_overflow_image).performClick();

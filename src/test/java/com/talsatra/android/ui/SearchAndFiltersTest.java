@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
@@ -70,6 +71,9 @@ public class SearchAndFiltersTest {
       FeedSearchResultsActivity search = Robolectric.buildActivity(FeedSearchResultsActivity.class,
           nextStarted(home, FeedSearchResultsActivity.class)).setup().get();
       type(search, "budget");
+      // The query reads on the dark bar: the search box takes the bar's light text.
+      TextView query = ActionBarMenu.shown(search, "Search").getActionView().findViewById(androidx.appcompat.R.id.search_src_text);
+      assertTrue(Color.luminance(query.getCurrentTextColor()) > 0.5f);
       waitFor(() -> rows(search).size() == 1);
       assertEquals(List.of("The budget for next year is out"), titles(rows(search)));
       assertEquals("Results for \"budget\"", ((TextView) search.findViewById(R.id.search_title)).getText().toString());
