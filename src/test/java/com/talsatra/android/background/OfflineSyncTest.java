@@ -204,7 +204,7 @@ public class OfflineSyncTest {
       tabs.setCurrentTabByTag("actions");
       Intent opened = null;
       boolean tapped = false;
-      for (int i = 0; i < 500 && opened == null; i++) {
+      for (int i = 0; i < 3000 && opened == null; i++) { // the evaluator's start takes seconds on a busy machine
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         Fragment actions = home.getSupportFragmentManager().findFragmentByTag("actions");

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -127,6 +128,7 @@ public class AccountScreensTest {
   }
 
   @Test
+  @Config(qualifiers = "w411dp-h891dp") // a phone's height, where the list has room for both servers
   public void theAddScreenListsTheServersTheManagedConfigurationSuggestsAndATappedOneFillsTheAddress() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     try (ServerStandIn server = new ServerStandIn()) {
