@@ -1,6 +1,7 @@
 package com.talsatra.android.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import com.talsatra.android.database.OfflineForm;
 import com.talsatra.android.inject.component.ApplicationComponent;
 import com.talsatra.android.model.Account;
 import com.talsatra.android.model.FeedEntry;
+import com.talsatra.android.model.actions.ActionFacade;
 import com.talsatra.android.react.TalsatraReactPackage;
 import com.talsatra.android.react.modules.ActivityChainingModule;
 import com.talsatra.android.react.modules.OfflineFormModule;
@@ -85,7 +87,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Jobs A6 and A8 from the launcher: a user whose server offers offline forms opens the data sync
  * screen from the home's drawer and starts a sync; WorkManager runs the download, which caches the
- * offline environment and the offline task's form, and the screen says the sync is complete.
+ * offline environment and the offline task's form, and the screen says the sync is complete. An offline action
+ * tapped right after sign-in, before any sync, opens evaluated on the device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSyncTest {
@@ -142,11 +145,12 @@ public class OfflineSyncTest {
     assertEquals(HomeActivity.class.getName(), restarted.getComponent().getClassName());
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, restarted).setup().get();
     // the home has loaded once its drawer offers the data sync the server's offline forms allow
-    // (and its session is whole again after the accounts result reset it)
+    // (and its session is whole again after the accounts result reset it), and its progress is gone: the bootstrap
+    // has cached the offline data and landed on the start page's tab, so a tab chosen later stays
     SessionManager session = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
         .getSessionManager();
     for (int i = 0; i < 500 && (drawerItem(home, R.id.drawer_item_offline_data_sync) < 0
-        || !session.isInitialized()); i++) {
+        || !session.isInitialized() || home.findViewById(R.id.progress_view).getVisibility() == View.VISIBLE); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -184,6 +188,45 @@ public class OfflineSyncTest {
       // the response cache holds the offline task's form
       Set<String> cached = new OfflineCacheController(data).getCachedOfflineTasks().keySet();
       assertTrue(cached.toString(), cached.stream().anyMatch(url -> url.endsWith("/rest/a/task/latest/" + task + "/form")));
+    }
+  }
+
+  /**
+   * An offline action tapped online right after sign-in, before any data sync: the home's start cached the offline
+   * environment, so the action's form opens evaluated on the device.
+   */
+  @Test
+  public void anOfflineActionTappedRightAfterSignInOpensItsFormEvaluatedOnTheDevice() throws Exception {
+    try (ServerStandIn server = offlineServer()) {
+      server.addAction("Requests", "Leave", true, Map.of("days", "1"));
+      HomeActivity home = signedInHome(server);
+      FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
+      assertEquals("Actions", shadowOf(shadowOf(tabs).getSpecByTag("actions")).getIndicatorLabel());
+      tabs.setCurrentTabByTag("actions");
+      Intent opened = null;
+      boolean tapped = false;
+      for (int i = 0; i < 500 && opened == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        Fragment actions = home.getSupportFragmentManager().findFragmentByTag("actions");
+        ListView rows = actions != null && actions.getView() != null ? actions.getView().findViewById(android.R.id.list) : null;
+        for (int r = 0; !tapped && rows != null && rows.getAdapter() != null && r < rows.getAdapter().getCount(); r++) {
+          if ("Leave".equals(((ActionFacade) rows.getAdapter().getItem(r)).getDisplayLabel())) {
+            rows.performItemClick(rows.getAdapter().getView(r, null, rows), r, r);
+            tapped = true;
+          }
+        }
+        opened = shadowOf(home).getNextStartedActivity();
+      }
+      assertNotNull("the action's form opens", opened);
+      assertEquals(ReactSailActivity.class.getName(), opened.getComponent().getClassName());
+      ReactSailActivity form = Robolectric.buildActivity(ReactSailActivity.class, opened).setup().get();
+      Bundle props = null;
+      for (int i = 0; i < 500 && (props = appProperties(form.getWindow().getDecorView())) == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertTrue(props.getBundle("additionalHttpHeaders").getBoolean("X-Talsatra-Dynamic-Offline-Submission"));
     }
   }
 
