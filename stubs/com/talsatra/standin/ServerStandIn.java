@@ -604,6 +604,55 @@ public class ServerStandIn implements AutoCloseable {
     }
   }
 
+  // The list rows: a record type's description and icon, a report's description, a record's field and date.
+  private final Map<String, Map<String, String>> recordTypeRows = new ConcurrentHashMap<>();
+  private final Map<String, String> reportDescriptions = new ConcurrentHashMap<>();
+
+  /** Adds a record type of that name whose row shows the description and icon (a document's id); its url stub is returned. */
+  public synchronized String addRecordType(String name, String description, String iconDocumentId) {
+    final String stub = addRecordType(name);
+    recordTypeRows.put(stub, Map.of("description", description, "icon", iconDocumentId));
+    return stub;
+  }
+
+  /** Offers a report of that title to every user, its row showing the description. */
+  public void addReport(String title, String description) {
+    reportDescriptions.put(title, description);
+    addReport(title);
+  }
+
+  /** The record type's row in the record types list: its name and address, and its description and icon when added. */
+  private Map<String, Object> recordTypeRow(String base, String stub) {
+    final Map<String, Object> row = new LinkedHashMap<>(Map.of("name", recordTypes.get(stub), "href",
+        base + RECORD_LISTS + "/" + stub));
+    if (recordTypeRows.containsKey(stub)) {
+      row.put("description", recordTypeRows.get(stub).get("description"));
+      row.put("icon", base + DOCUMENTS + recordTypeRows.get(stub).get("icon"));
+    }
+    return row;
+  }
+
+  /** A report's row with its description, when it was added with one. */
+  private Map<String, Object> reportRow(String title, Map<String, Object> report) {
+    final Map<String, Object> row = new LinkedHashMap<>(report);
+    if (reportDescriptions.containsKey(title)) {
+      row.put("description", reportDescriptions.get(title));
+    }
+    return row;
+  }
+
+  /**
+   * A record's row in its type's list and in searches: its title and address, its first field holding a timestamp
+   * (RFC 3339) as its date and its first other field's value as its field.
+   */
+  private static Map<String, Object> recordRow(String href, Map<String, Object> record) {
+    final Map<String, Object> row = new LinkedHashMap<>(Map.of("title", record.get("title"), "href", href));
+    for (Object value : ((Map<?, ?>) record.get("fields")).values()) {
+      row.putIfAbsent(String.valueOf(value).matches("\\d{4}-\\d{2}-\\d{2}T.*") ? "date" : "field", String.valueOf(value));
+    }
+    return row;
+  }
+
   /** Adds a site of that name, whose users see its task list or not; its url stub is returned. */
   public synchronized String addSite(String name, boolean showTasks) {
     final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
@@ -1206,7 +1255,7 @@ public class ServerStandIn implements AutoCloseable {
     final List<Object> list = new ArrayList<>();
     for (String title : reports) {
       final String stub = title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
-      list.add(Map.of("title", title, "urlStub", stub, "editUrl", base + REPORTS + "/" + stub + "/ui"));
+      list.add(reportRow(title, Map.of("title", title, "urlStub", stub, "editUrl", base + REPORTS + "/" + stub + "/ui")));
     }
     return Map.of("reports", list, "searchUrl", link("search", "Search", base + REPORTS + "/search"));
   }
@@ -1228,7 +1277,7 @@ public class ServerStandIn implements AutoCloseable {
     final List<Object> found = new ArrayList<>();
     for (Map<String, Object> record : records) {
       if (recordType.equals(record.get("recordType")) && matches(record, query)) {
-        found.add(Map.of("title", record.get("title"), "href", base + RECORDS + recordType + "/" + record.get("id")));
+        found.add(recordRow(base + RECORDS + recordType + "/" + record.get("id"), record));
       }
     }
     return found;
@@ -2050,13 +2099,13 @@ public class ServerStandIn implements AutoCloseable {
       return null;
     } else if (length == 2 && !summary) {
       final List<Object> types = new ArrayList<>();
-      recordTypes.forEach((stub, name) -> types.add(Map.of("name", name, "href", base + RECORD_LISTS + "/" + stub)));
+      recordTypes.keySet().forEach(stub -> types.add(recordTypeRow(base, stub)));
       return types;
     } else if (length == 3 && !summary && recordTypes.containsKey(parts[2])) {
       final List<Object> list = new ArrayList<>();
       for (Map<String, Object> record : records) {
         if (parts[2].equals(record.get("recordType"))) {
-          list.add(Map.of("title", record.get("title"), "href", base + RECORD_LISTS + "/" + parts[2] + "/" + record.get("id")));
+          list.add(recordRow(base + RECORD_LISTS + "/" + parts[2] + "/" + record.get("id"), record));
         }
       }
       return list;

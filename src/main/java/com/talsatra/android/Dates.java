@@ -1,6 +1,7 @@
 package com.talsatra.android;
 
 import android.app.Application;
+import android.text.format.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -26,6 +27,16 @@ public class Dates {
   @Inject
   public Dates(Application application) {
     this.application = application;
+  }
+
+  /** The RFC 3339 timestamp's day as the device shows dates (e.g. May 1, 2024); empty when there is none. */
+  public String formatDate(String text) {
+    try {
+      return DateUtils.formatDateTime(application, parseRFC3339Date(text).getTime(),
+          DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_MONTH);
+    } catch (ParseException e) {
+      return "";
+    }
   }
 
   public static Date parseRFC3339Date(String text) throws ParseException {

@@ -15,12 +15,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -38,10 +40,12 @@ import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
 import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
+import com.talsatra.android.widget.ImageLoaderFlipper;
 import com.talsatra.standin.ServerStandIn;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,7 +64,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 /**
  * Jobs A16, A17, A18 and A23 as a new user reaches them from the home screen: the drawer's My profile (the
  * native one shows the user's summary card: details, blurb and scores),
- * the records tab to a record type's records (or the words that it has none) and a record with its fields' labels (its
+ * the records tab (each type's row with its description and icon) to a record type's records (each row with its
+ * field and date, or the words that it has none) and a record with its fields' labels (its
  * header, news, related actions and the menu's, or the server's refusal),
  * the reports tab to a report (the native screen
  * before the modern UI, the React one with it), a news entry tapped with its comments and a case opened
@@ -97,20 +102,26 @@ public class RecordsReportsEntriesTest {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
       server.setVersion("18.0.0"); // before the modern UI: the native record screens
-      String customers = server.addRecordType("Customers");
+      ByteArrayOutputStream png = new ByteArrayOutputStream();
+      Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+      String customers = server.addRecordType("Customers", "People who buy from us",
+          server.addDocument("customers.png", "image/png", png.toByteArray()));
       server.addRecordType("Suppliers");
-      server.addRecord(customers, "Acme", Map.of("City", "Porto"));
+      server.addRecord(customers, "Acme", Map.of("City", "Porto", "Since", "2024-05-01T12:00:00Z"));
       server.addRecord(server.addRecordType("Orders"), "Order 7", Map.of("Total", 70));
       StandInSignIn.signIn(server, "ana", "secret");
       HomeActivity home = home("records");
 
       ListView types = waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("records")), 3);
-      assertEquals(List.of("Customers", "Suppliers", "Orders"), rowTexts(types));
+      assertEquals(List.of("Customers", "People who buy from us", "Suppliers", "Orders"), rowTexts(types));
+      // a type's icon shows once the list's scrolling stops after it arrived; a type without one, a placeholder
+      assertTrue(shownIcon(types, 0, R.id.list_item_icon_flipper).isImageShown());
+      assertFalse(iconOf(types, 1, R.id.list_item_icon_flipper).isImageShown());
       tapRow(types, 0);
       RecordsListActivity list = started(home, RecordsListActivity.class);
       assertEquals("Customers", list.getTitle().toString());
       ListView records = waitForRows(() -> listOf(list.getSupportFragmentManager().findFragmentByTag("records")), 1);
-      assertEquals(List.of("Acme"), rowTexts(records));
+      assertEquals(List.of("Acme", "Porto", "May 1, 2024"), rowTexts(records));
       assertFalse(texts(list.findViewById(android.R.id.content)).contains("No records available"));
 
       tapRow(records, 0);
@@ -133,11 +144,12 @@ public class RecordsReportsEntriesTest {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
       server.setVersion("18.0.0"); // before the modern UI: the native report screen
-      server.addReport("Open cases");
+      server.addReport("Open cases", "Cases not yet closed");
       server.addReport("Budget by region", Map.of("North", 120, "South", 80));
       StandInSignIn.signIn(server, "ana", "secret");
       HomeActivity home = home("reports");
       ListView reports = waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("reports")), 2);
+      assertEquals(List.of("Open cases", "Cases not yet closed", "Budget by region"), rowTexts(reports));
       tapRow(reports, 1);
       ReportDetailsActivity report = started(home, ReportDetailsActivity.class);
       List<String> shown = waitForTexts(() -> report.findViewById(android.R.id.content), "80");
@@ -410,6 +422,25 @@ public class RecordsReportsEntriesTest {
   /** The rows the list shows, headers and footers aside. */
   private static int rowCount(ListView list) {
     return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+  }
+
+  /**
+   * The icon of the list's row as shown after its scrolling stops (the list fills icons then), once it shows an
+   * image or after some tens of seconds.
+   */
+  private static ImageLoaderFlipper shownIcon(ListView list, int row, int icon) throws InterruptedException {
+    ImageLoaderFlipper shown = null;
+    for (int i = 0; i < 500 && (shown == null || !shown.isImageShown()); i++) {
+      ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+      shown = iconOf(list, row, icon);
+    }
+    return shown;
+  }
+
+  private static ImageLoaderFlipper iconOf(ListView list, int row, int icon) {
+    return list.getChildAt(list.getHeaderViewsCount() + row - list.getFirstVisiblePosition()).findViewById(icon);
   }
 
   /** Taps the list's row (headers aside). */

@@ -9,4 +9,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class RecordType {
   public String name;
   public String href;
+  public String description;
+  public String icon;
 }

@@ -8,13 +8,16 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * A report the user can open: its title, the address of its interface and its URL stub.
+ * A report the user can open: its title, description and icon's address, the address of its interface and its URL
+ * stub.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Report {
   private String title;
   private Uri editUrl;
   private String urlStub;
+  private String description;
+  private String icon;
 
   public String getTitle() {
     return title;
@@ -23,6 +26,24 @@ public class Report {
   @JsonProperty("title")
   void setTitle(String title) {
     this.title = title;
+  }
+
+  public String getDescription() {
+    return description;
+  }
+
+  @JsonProperty("description")
+  void setDescription(String description) {
+    this.description = description;
+  }
+
+  public String getIcon() {
+    return icon;
+  }
+
+  @JsonProperty("icon")
+  void setIcon(String icon) {
+    this.icon = icon;
   }
 
   public Uri getEditUrl() {

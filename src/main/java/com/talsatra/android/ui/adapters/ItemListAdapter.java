@@ -1,10 +1,15 @@
 package com.talsatra.android.ui.adapters;
 
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
+
+import com.talsatra.android.databinding.ListItemWithDescriptionBinding;
+import com.talsatra.android.service.AvatarCache;
+import com.talsatra.android.widget.ImageLoaderFlipper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,17 +25,32 @@ public abstract class ItemListAdapter<T> extends BaseAdapter implements Updatabl
     show(items);
   }
 
-  /** One row each, showing the text that the function gives for the item. */
-  public static <T> ItemListAdapter<T> ofText(List<T> items, Function<T, CharSequence> text) {
+  /** One row each with the item's icon, name and description (the description hidden when it has none). */
+  public static <T> ItemListAdapter<T> withDescription(List<T> items, Function<T, String> name,
+      Function<T, String> description, Function<T, String> icon, AvatarCache avatarCache) {
     return new ItemListAdapter<T>(items) {
       @Override
       public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : LayoutInflater.from(parent.getContext())
-            .inflate(android.R.layout.simple_list_item_1, parent, false);
-        ((TextView) view.findViewById(android.R.id.text1)).setText(text.apply(getItem(position)));
-        return view;
+        final ListItemWithDescriptionBinding row = convertView != null ? ListItemWithDescriptionBinding.bind(convertView)
+            : ListItemWithDescriptionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        final T item = getItem(position);
+        row.listItemName.setText(name.apply(item));
+        row.listItemDesc.setText(description.apply(item));
+        row.listItemDesc.setVisibility(TextUtils.isEmpty(description.apply(item)) ? View.GONE : View.VISIBLE);
+        showIcon(row.listItemIconFlipper, icon.apply(item), avatarCache);
+        return row.getRoot();
       }
     };
+  }
+
+  /**
+   * Shows the cached image at the icon's address in the row's flipper, or its placeholder; the address is the
+   * flipper's tag, by which the list's avatar loader fills it once downloaded.
+   */
+  static void showIcon(ImageLoaderFlipper flipper, String icon, AvatarCache avatarCache) {
+    final Uri address = icon == null ? null : Uri.parse(icon);
+    flipper.setTag(address);
+    flipper.setImageBitmap(avatarCache.getAvatar(address));
   }
 
   @Override

@@ -15,8 +15,9 @@ public class RecordTypesAdapterFactory {
     this.avatarCache = avatarCache;
   }
 
-  /** One row with the record type's name each. */
+  /** One row with the record type's icon, name and description each. */
   public UpdatableAdapter<RecordType> create(List<RecordType> recordTypes) {
-    return ItemListAdapter.ofText(recordTypes, recordType -> recordType.name);
+    return ItemListAdapter.withDescription(recordTypes, recordType -> recordType.name,
+        recordType -> recordType.description, recordType -> recordType.icon, avatarCache);
   }
 }

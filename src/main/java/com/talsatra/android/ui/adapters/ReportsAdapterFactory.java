@@ -6,7 +6,7 @@ import com.talsatra.android.service.AvatarCache;
 import java.util.List;
 
 /**
- * Builds the adapter of the reports list: one row with the report's title each.
+ * Builds the adapter of the reports list: one row with the report's icon, title and description each.
  */
 public class ReportsAdapterFactory {
   private final AvatarCache avatarCache;
@@ -16,6 +16,6 @@ public class ReportsAdapterFactory {
   }
 
   public UpdatableAdapter<Report> create(List<Report> reports) {
-    return ItemListAdapter.ofText(reports, Report::getTitle);
+    return ItemListAdapter.withDescription(reports, Report::getTitle, Report::getDescription, Report::getIcon, avatarCache);
   }
 }
