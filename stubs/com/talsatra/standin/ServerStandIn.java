@@ -608,7 +608,10 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, Map<String, String>> recordTypeRows = new ConcurrentHashMap<>();
   private final Map<String, String> reportDescriptions = new ConcurrentHashMap<>();
 
-  /** Adds a record type of that name whose row shows the description and icon (a document's id); its url stub is returned. */
+  /**
+   * Adds a record type of that name whose row shows the description and icon (a document's id); its url stub is
+   * returned.
+   */
   public synchronized String addRecordType(String name, String description, String iconDocumentId) {
     final String stub = addRecordType(name);
     recordTypeRows.put(stub, Map.of("description", description, "icon", iconDocumentId));
@@ -648,7 +651,8 @@ public class ServerStandIn implements AutoCloseable {
   private static Map<String, Object> recordRow(String href, Map<String, Object> record) {
     final Map<String, Object> row = new LinkedHashMap<>(Map.of("title", record.get("title"), "href", href));
     for (Object value : ((Map<?, ?>) record.get("fields")).values()) {
-      row.putIfAbsent(String.valueOf(value).matches("\\d{4}-\\d{2}-\\d{2}T.*") ? "date" : "field", String.valueOf(value));
+      row.putIfAbsent(String.valueOf(value).matches("\\d{4}-\\d{2}-\\d{2}T.*") ? "date" : "field",
+          String.valueOf(value));
     }
     return row;
   }
@@ -1255,7 +1259,8 @@ public class ServerStandIn implements AutoCloseable {
     final List<Object> list = new ArrayList<>();
     for (String title : reports) {
       final String stub = title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
-      list.add(reportRow(title, Map.of("title", title, "urlStub", stub, "editUrl", base + REPORTS + "/" + stub + "/ui")));
+      list.add(reportRow(title, Map.of("title", title, "urlStub", stub, "editUrl",
+          base + REPORTS + "/" + stub + "/ui")));
     }
     return Map.of("reports", list, "searchUrl", link("search", "Search", base + REPORTS + "/search"));
   }

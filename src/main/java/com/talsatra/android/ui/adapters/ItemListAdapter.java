@@ -31,8 +31,8 @@ public abstract class ItemListAdapter<T> extends BaseAdapter implements Updatabl
     return new ItemListAdapter<T>(items) {
       @Override
       public View getView(int position, View convertView, ViewGroup parent) {
-        final ListItemWithDescriptionBinding row = convertView != null ? ListItemWithDescriptionBinding.bind(convertView)
-            : ListItemWithDescriptionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        final ListItemWithDescriptionBinding row = convertView != null
+            ? ListItemWithDescriptionBinding.bind(convertView) : ListItemWithDescriptionBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         final T item = getItem(position);
         row.listItemName.setText(name.apply(item));
         row.listItemDesc.setText(description.apply(item));

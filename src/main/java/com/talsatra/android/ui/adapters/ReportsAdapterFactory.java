@@ -16,6 +16,7 @@ public class ReportsAdapterFactory {
   }
 
   public UpdatableAdapter<Report> create(List<Report> reports) {
-    return ItemListAdapter.withDescription(reports, Report::getTitle, Report::getDescription, Report::getIcon, avatarCache);
+    return ItemListAdapter.withDescription(reports, Report::getTitle, Report::getDescription, Report::getIcon,
+        avatarCache);
   }
 }
