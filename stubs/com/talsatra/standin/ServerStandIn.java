@@ -547,6 +547,37 @@ public class ServerStandIn implements AutoCloseable {
     comments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>()).add(text);
   }
 
+  // Comments' authors and hazards: the author of each comment and the comments that are hazards, by comment id
+  private final Map<String, String> commentAuthors = new ConcurrentHashMap<>();
+  private final Set<String> hazardComments = ConcurrentHashMap.newKeySet();
+
+  /** Adds a comment of that author and text to the entry with that id; a hazard is a comment of the category Hazard. */
+  public synchronized void addComment(String entryId, String author, String text, boolean hazard) {
+    addComment(entryId, text);
+    final String id = entryId + "-c" + comments.get(entryId).size();
+    commentAuthors.put(id, author);
+    if (hazard) {
+      hazardComments.add(id);
+    }
+  }
+
+  /** The entry's comments as entries: id, author, category (Hazard or Comment), content and attached documents. */
+  private List<Object> entryComments(String base, String entryId) {
+    final List<Object> list = new ArrayList<>();
+    final List<String> texts = comments.getOrDefault(entryId, List.of());
+    for (int i = 0; i < texts.size(); i++) {
+      final String id = entryId + "-c" + (i + 1);
+      final Map<String, Object> comment = new LinkedHashMap<>();
+      comment.put("id", id);
+      comment.put("author", commentAuthors.get(id));
+      comment.put("category", hazardComments.contains(id) ? "Hazard" : "Comment");
+      comment.put("content", texts.get(i));
+      comment.put("attachments", attachments(base, id));
+      list.add(comment);
+    }
+    return list;
+  }
+
   /**
    * Gives the user's task a paging grid of that name in its form, a row per document: its name (a dynamic link that
    * saves the name into the form's field of that name), its type, a link that downloads it and its image.
@@ -791,6 +822,8 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith(ENTRIES) && "GET".equals(exchange.getRequestMethod())) {
         final Map<String, Object> feed = entryFeed(base, user, path.substring(ENTRIES.length()));
         send(exchange, feed == null ? 404 : 200, feed == null ? "{\"message\":\"No entry\"}" : json.writeValueAsString(feed));
+      } else if (path.equals(GROUPS)) {
+        send(exchange, 200, json.writeValueAsString(groupList()));
       } else if (path.equals("/api/feed/broadcast") && "POST".equals(exchange.getRequestMethod())) {
         postMessage(exchange, base, user);
       } else if (path.equals(UPLOADS) && "POST".equals(exchange.getRequestMethod())) {
@@ -935,6 +968,7 @@ public class ServerStandIn implements AutoCloseable {
     addLink(links, "avatar", user, base + "/api/users/" + user + "/avatar");
     addLink(links, "favorite", "Favorite", base + "/api/feed/favorite");
     addLink(links, "post-broadcast", "Post", base + "/api/feed/broadcast");
+    addLink(links, "groups", "Groups", base + GROUPS);
     addLink(links, "message-file-upload", "Attach", base + UPLOADS);
     addLink(links, "actions", "Actions", base + "/rest/a/applications/actions");
     addLink(links, "menu-news", "News", base + "/api/feed/tempo/default");
@@ -1096,6 +1130,7 @@ public class ServerStandIn implements AutoCloseable {
         item.put("category", "Business Event");
         item.put("links", entryLinks(base + ENTRIES + entry.get("id")));
         item.put("attachments", attachments(base, (String) entry.get("id")));
+        item.put("comments", entryComments(base, (String) entry.get("id")));
         list.add(0, item);
       }
     }
@@ -1787,6 +1822,7 @@ public class ServerStandIn implements AutoCloseable {
     }
     final List<String> entryComments = comments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>());
     entryComments.add(text);
+    commentAuthors.put(entryId + "-c" + entryComments.size(), user);
     attached.forEach(document -> attach(entryId + "-c" + entryComments.size(), document));
     final Map<String, Object> entry = entryFeed(base, user, entryId);
     send(exchange, 200, json.writeValueAsString(entry != null ? entry : postedFeed(base, user, entryId, text, "Comments")));
@@ -1824,13 +1860,62 @@ public class ServerStandIn implements AutoCloseable {
       messages.add(text);
       id = "m-" + messages.size();
       final List<String> participants = new ArrayList<>();
-      final Matcher link = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"recipient[^\"]*\"[^>]*href=\"([^\"]*)\"").matcher(atom);
+      final Matcher link = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"recipient\"[^>]*href=\"([^\"]*)\"").matcher(atom);
       while (link.find()) {
         participants.add(link.group(1));
       }
       messageParticipants.add(participants);
     }
-    send(exchange, 200, json.writeValueAsString(postedFeed(base, user, id, text, "Posts")));
+    send(exchange, 200, json.writeValueAsString(postedTo(atom, postedFeed(base, user, id, text, "Posts"))));
+  }
+
+  // Broadcast groups: the groups a message can be sent to, and each posted message's group and lock
+  private static final String GROUPS = "/api/groups";
+  private final List<String> groups = new CopyOnWriteArrayList<>();
+  private final List<String> messageGroups = new ArrayList<>();
+  private final List<Boolean> messageRestricted = new ArrayList<>();
+
+  /** Offers a group of that name to send messages to. */
+  public void addGroup(String name) {
+    groups.add(name);
+  }
+
+  /** The group each posted message was sent to (null for none), in the order posted. */
+  public synchronized List<String> getMessageGroups() {
+    return new ArrayList<>(messageGroups);
+  }
+
+  /** Whether each posted message was locked to its recipients, in the order posted. */
+  public synchronized List<Boolean> getMessageRestricted() {
+    return new ArrayList<>(messageRestricted);
+  }
+
+  /** The groups at the root's groups link, each with its id and name. */
+  private List<Object> groupList() {
+    final List<Object> list = new ArrayList<>();
+    for (int i = 0; i < groups.size(); i++) {
+      list.add(Map.of("id", "g-" + (i + 1), "name", groups.get(i)));
+    }
+    return list;
+  }
+
+  /**
+   * Keeps the group (its recipient-group link) and the lock (a restricted link) of the posted Atom entry; the posted
+   * feed's entry names the group among its recipients and is public unless locked.
+   */
+  @SuppressWarnings("unchecked")
+  private synchronized Map<String, Object> postedTo(String atom, Map<String, Object> feed) {
+    final Matcher group = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"recipient-group\"[^>]*href=\"([^\"]*)\"").matcher(atom);
+    final String name = group.find() ? URLDecoder.decode(group.group(1), StandardCharsets.UTF_8) : null;
+    final boolean restricted = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"restricted\"").matcher(atom).find();
+    messageGroups.add(name);
+    messageRestricted.add(restricted);
+    final Map<String, Object> entry = (Map<String, Object>) ((List<?>) feed.get("entries")).get(0);
+    if (name != null) {
+      entry.put("recipients", List.of(Map.of("rel", "recipient-group", "href", name)));
+    }
+    entry.put("public", !restricted);
+    return feed;
   }
 
   /**
@@ -2209,13 +2294,7 @@ public class ServerStandIn implements AutoCloseable {
         entry.put("published", added.get("published"));
         entry.put("links", entryLinks(href));
         entry.put("attachments", attachments(base, id));
-        final List<Object> entryComments = new ArrayList<>();
-        final List<String> texts = comments.getOrDefault(id, List.of());
-        for (int i = 0; i < texts.size(); i++) {
-          entryComments.add(Map.of("id", id + "-c" + (i + 1), "content", texts.get(i),
-              "attachments", attachments(base, id + "-c" + (i + 1))));
-        }
-        entry.put("comments", entryComments);
+        entry.put("comments", entryComments(base, id));
         final Map<String, Object> body = new LinkedHashMap<>();
         body.put("title", "Entry");
         body.put("links", List.of());

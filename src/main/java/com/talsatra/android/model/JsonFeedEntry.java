@@ -59,6 +59,10 @@ public class JsonFeedEntry {
     }
     entry.setComments(entryComments);
     entry.setTotalComments(entryComments.size());
+    // an entry has hazards when one of its comments is of the category Hazard
+    for (FeedEntry comment : entryComments) {
+      entry.setHasHazards(entry.hasHazards() || comment.isHazard());
+    }
     entry.setAttachments(attachments);
     entry.setTotalAttachmentCount(attachments.size());
     return entry;

@@ -655,6 +655,10 @@ public class FeedService {
       throw new CannotBootstrapException("Bootstrap feed was missing");
     }
     session.initializeSession(bootstrapFeed);
+    // the groups a broadcast can be sent to, kept for the compose screen
+    if (session.getGroupsUrl() != null) {
+      session.setBroadcastGroups(getBroadcastGroups(session.getGroupsUrl()));
+    }
     return session;
   }
 

@@ -105,7 +105,16 @@ public class ComposeMessageActivity extends AbstractAttachmentAwareActivity impl
     for (int i = 0; users != null && i < users.size(); i++) {
       participants.add(new Participant("recipient", Uri.parse(Uri.encode(users.get(i)))));
     }
-    SendMessageTask task = new SendMessageTask(this, messageText, participants, type, false,
+    // A broadcast goes to the group picked to send to, locked or not
+    boolean restricted = false;
+    if (fragment instanceof BroadcastMessageFragment) {
+      String group = ((BroadcastMessageFragment) fragment).getSelectedGroup();
+      if (group != null) {
+        participants.add(Participant.recipientGroup(group));
+      }
+      restricted = ((BroadcastMessageFragment) fragment).isRestricted();
+    }
+    SendMessageTask task = new SendMessageTask(this, messageText, participants, type, restricted,
         session.getSendMessageUrl(), session.getNewsFeed(), getAttachmentOpaqueIds());
     task.attachCallback(showingServerErrors(sent -> {
       setResult(RESULT_OK, new Intent().putExtra("MESSAGE_WAS_POSTED", true));

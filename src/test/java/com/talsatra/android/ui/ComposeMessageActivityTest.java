@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
@@ -84,14 +86,7 @@ public class ComposeMessageActivityTest {
       server.addUser("ana", "secret");
       server.addUser("bea", "secret", "Bea", "Costa", Map.of());
       StandInSignIn.signIn(server, "ana", "secret");
-      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-      Intent[] compose = new Intent[1];
-      StandInSignIn.waitFor(() -> {
-        home.findViewById(R.id.floating_action_button).performClick();
-        compose[0] = shadowOf(home).getNextStartedActivity();
-        return compose[0] != null;
-      });
-      ComposeMessageActivity activity = Robolectric.buildActivity(ComposeMessageActivity.class, compose[0]).setup().get();
+      ComposeMessageActivity activity = composeFromHome();
       ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(1);
       shadowOf(Looper.getMainLooper()).idle();
 
@@ -124,11 +119,51 @@ public class ComposeMessageActivityTest {
     }
   }
 
+  /** The compose screen the news tab's button opens. */
+  private static ComposeMessageActivity composeFromHome() throws Exception {
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    Intent[] compose = new Intent[1];
+    StandInSignIn.waitFor(() -> {
+      home.findViewById(R.id.floating_action_button).performClick();
+      compose[0] = shadowOf(home).getNextStartedActivity();
+      return compose[0] != null;
+    });
+    return Robolectric.buildActivity(ComposeMessageActivity.class, compose[0]).setup().get();
+  }
+
   @Test
   public void aSocialTaskHasItsOwnScreen() {
     ComposeMessageActivity activity = open(ComposeMessageActivity.SendMessageType.SOCIAL_TASK);
     MessagePostingFragment task = (MessagePostingFragment) activity.getCurrentVisibleTabFragment();
     assertTrue(task instanceof SocialTaskFragment);
     assertNotNull(task.getView().findViewById(R.id.participants_picker_container));
+  }
+
+  /** The broadcast's "Send to" lists the server's groups; the message posted goes to the group picked, locked. */
+  @Test
+  public void aBroadcastGoesToTheGroupPickedWithItsLock() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.addGroup("Site crew");
+      server.addGroup("Night shift");
+      StandInSignIn.signIn(server, "ana", "secret");
+      ComposeMessageActivity activity = composeFromHome();
+      View broadcast = activity.getCurrentVisibleTabFragment().getView();
+      assertEquals("Send to", ((TextView) broadcast.findViewById(R.id.groups_spinner_label)).getText().toString());
+      Spinner groups = broadcast.findViewById(R.id.groups_spinner);
+      List<String> names = new ArrayList<>();
+      for (int i = 0; i < groups.getCount(); i++) {
+        names.add(String.valueOf(groups.getItemAtPosition(i)));
+      }
+      assertEquals(List.of("Site crew", "Night shift"), names);
+      groups.setSelection(1);
+      broadcast.findViewById(R.id.lock_toggle).performClick();
+      ((EditText) broadcast.findViewById(R.id.input_message)).setText("Gate 3 closes at six");
+      ActionBarMenu.tap(activity, "Send");
+      StandInSignIn.waitFor(activity::isFinishing);
+      assertEquals(List.of("Gate 3 closes at six"), server.getMessages());
+      assertEquals(List.of("Night shift"), server.getMessageGroups());
+      assertEquals(List.of(true), server.getMessageRestricted());
+    }
   }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.talsatra.android.R;
 import com.talsatra.android.databinding.FeedEntryContentBinding;
 import com.talsatra.android.databinding.FeedEntryHeaderBinding;
+import com.talsatra.android.databinding.FeedInlineCommentLayoutBinding;
 import com.talsatra.android.databinding.ListFeedEntryBinding;
 import com.talsatra.android.model.FeedAttachment;
 import com.talsatra.android.model.FeedEntry;
@@ -112,6 +113,7 @@ public class FeedAdapter extends BaseAdapter {
     } else {
       binding.feedEntryContentContainer.entryDeadlineContainer.setVisibility(View.GONE);
     }
+    showLatestComment(binding, entry);
     List<FeedEntry> comments = entry.getComments();
     binding.feedEntryBottomContainer.entryParticipantsCount.setText(String.valueOf(comments == null ? 0 : comments.size()));
 
@@ -126,6 +128,28 @@ public class FeedAdapter extends BaseAdapter {
       binding.feedEntryBottomContainer.entryApproveTaskBtn.setOnClickListener(v -> listener.onApproveTaskClicked(entry));
     }
     return binding.getRoot();
+  }
+
+  /**
+   * The entry's latest comment (its author and text, and how many more there are) and, when a comment is a hazard, the
+   * latest hazard's text beside the hazard icon.
+   */
+  private void showLatestComment(ListFeedEntryBinding binding, FeedEntry entry) {
+    final List<FeedEntry> comments = entry.getComments() == null ? new ArrayList<>() : entry.getComments();
+    final FeedInlineCommentLayoutBinding inline = binding.feedInlineCommentContainer;
+    inline.getRoot().setVisibility(comments.isEmpty() ? View.GONE : View.VISIBLE);
+    FeedEntry hazard = null;
+    for (FeedEntry comment : comments) {
+      inline.inlineCommentAuthor.setText(comment.getAuthor());
+      inline.inlineCommentAuthor.setVisibility(comment.getAuthor() == null ? View.GONE : View.VISIBLE);
+      inline.inlineCommentContent.setText(comment.getContent());
+      hazard = comment.isHazard() ? comment : hazard;
+    }
+    final int more = entry.getTotalComments() - 1;
+    inline.inlineCommentCount.setText(more > 0 ? context.getString(R.string.multiple_comments, more) : "");
+    inline.inlineCommentCount.setVisibility(more > 0 ? View.VISIBLE : View.GONE);
+    binding.feedInlineHazardContainer.getRoot().setVisibility(entry.hasHazards() ? View.VISIBLE : View.GONE);
+    binding.feedInlineHazardContainer.inlineHazardContent.setText(hazard == null ? "" : hazard.getContent());
   }
 
   private void showAttachments(FeedEntryContentBinding content, FeedEntry entry) {

@@ -1,7 +1,9 @@
 package com.talsatra.android.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,7 +64,10 @@ public class FeedListsTest {
   public void theNewsTabListsTheEntriesPostedToTheUserOrToEveryone() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
-      server.addEntry("bo", "The budget is approved");
+      String budget = server.addEntry("bo", "The budget is approved");
+      server.addComment(budget, "carla", "Which budget?", false);
+      server.addComment(budget, "dan", "Mind the wet floor by the safe", true);
+      server.addComment(budget, "erin", "The site budget", false);
       server.addEntry("carla", "Welcome, ana", "ana");
       server.addEntry("carla", "Only for bo", "bo");
       server.addTask("ana", "Approve the budget", false);
@@ -70,8 +75,16 @@ public class FeedListsTest {
 
       // A new user lands on the news tab.
       HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-      assertEquals(List.of("Welcome, ana", "The budget is approved"), contents(waitForRows(home, "news", 2)));
+      ListView news = waitForRows(home, "news", 2);
+      assertEquals(List.of("Welcome, ana", "The budget is approved"), contents(news));
       assertEquals(View.GONE, home.findViewById(R.id.empty_message_view).getVisibility());
+      // a card shows its latest comment, by whom, how many more there are, and the hazard a comment is
+      View card = news.getAdapter().getView(1, null, news);
+      for (String shown : List.of("erin", "The site budget", "2 more", "Mind the wet floor by the safe")) {
+        assertTrue(shown, shows(card, shown));
+      }
+      assertFalse(shows(card, "Which budget?"));
+      assertFalse(shows(news.getAdapter().getView(0, null, news), "more"));
     }
   }
 
@@ -148,6 +161,13 @@ public class FeedListsTest {
     }
     ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tabTag);
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Whether the view shows that text (in a view it and its parents show). */
+  private static boolean shows(View view, String text) {
+    ArrayList<View> found = new ArrayList<>();
+    view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    return !found.isEmpty();
   }
 
   private static List<String> contents(ListView list) {
