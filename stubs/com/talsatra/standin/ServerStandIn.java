@@ -148,7 +148,8 @@ public class ServerStandIn implements AutoCloseable {
       {"MaskedTextField?list"}, {"ParagraphField", "@attributes:{" + TYPES_NS + "}Attributes", "label:Text",
       "value:Text", "saveInto:Text?list"}, {"ParagraphField?list"}, {"LegacyPeopleSuggestFieldValueDetails",
       "displayName:Text"}, {"LegacyPeopleSuggestFieldValueDetails?list"}, {"PeopleSuggestField", "@attributes:{"
-      + TYPES_NS + "}Attributes", "label:Text", "suggestUrl:Text", "multiple:Boolean", "value:Variant",
+      + TYPES_NS + "}Attributes", "label:Text", "suggestUrl:Text", "multiple:Boolean", "readOnly:Boolean",
+      "disabled:Boolean", "value:Variant",
       "valueDetails:{" + TYPES_NS + "}LegacyPeopleSuggestFieldValueDetails?list", "saveInto:Text?list"},
       {"PeopleSuggestField?list"}, {"AnyLinkField", "@attributes:{" + TYPES_NS
       + "}Attributes", "label:Text", "links:Variant?list"}, {"AnyLinkField?list"},
@@ -442,6 +443,13 @@ public class ServerStandIn implements AutoCloseable {
       }
       ((Map<String, Object>) task.computeIfAbsent("anyLinks", k -> new LinkedHashMap<>())).put(name, links);
     }
+  }
+
+  /** Makes the field of that name in the user's task's form "readOnly" or "disabled", as a SAIL component says so. */
+  @SuppressWarnings("unchecked")
+  public synchronized void setSailFieldState(String user, String taskId, String name, String state) {
+    ((Map<String, Object>) findTask(user, taskId).computeIfAbsent("fieldDetails", k -> new LinkedHashMap<>()))
+        .put(name, Map.of(state, true));
   }
 
   /**

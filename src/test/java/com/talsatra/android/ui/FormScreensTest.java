@@ -41,6 +41,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTabHost;
 import androidx.viewpager.widget.ViewPager;
 
 import com.talsatra.android.ActionBarMenu;
@@ -74,6 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -374,6 +376,9 @@ public class FormScreensTest {
       server.addSailField("ana", task, "notes", "ParagraphField", "First");
       server.addSailField("ana", task, "owners", "PeopleSuggestField", List.of("ana"));
       server.addSailField("ana", task, "decision", "AnyLinkField", List.of("Approve", cases));
+      server.addUser("cai", "secret", "Cai", "Dias", Map.of());
+      server.addSailField("ana", task, "approvers", "PeopleSuggestField", List.of("cai"));
+      server.setSailFieldState("ana", task, "approvers", "readOnly");
       StandInSignIn.signIn(server, "ana", "secret");
       SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class, tapTask(homeOnTasks().setup().get()))
           .setup().get();
@@ -387,8 +392,18 @@ public class FormScreensTest {
 
       type(form, "1234", "9876");
       type(form, "First", "First\nSecond");
-      // a tap on the field, around its people, asks for another
-      tap((View) shown(form, "Ana Lima").getParent());
+      // the read-only field shows its person with no add button, and a tap on it asks for no one
+      View approvers = (View) shown(form, "Cai Dias").getParent().getParent();
+      assertTrue(described(approvers, "Add").isEmpty());
+      AlertDialog before = (AlertDialog) ShadowDialog.getLatestDialog();
+      shown(form, "Cai Dias").performClick();
+      approvers.performClick();
+      assertTrue(ShadowDialog.getLatestDialog() == before && hasText(form, "Cai Dias"));
+      // the owners field's add button, by its hint, asks for another
+      View owners = (View) shown(form, "Ana Lima").getParent().getParent();
+      assertEquals("Add people (optional)", ((TextView) owners.findViewById(R.id.picker_items_hint)).getHint()
+          .toString());
+      tap(described(owners, "Add").get(0));
       assertEquals("owners", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
       pickPerson("co", "Bea Costa");
       shown(form, "Bea Costa");
@@ -413,6 +428,13 @@ public class FormScreensTest {
         .toString());
     input.getOnItemClickListener().onItemClick(null, null, 0, 0);
     assertFalse(dialog.isShowing());
+  }
+
+  /** The views shown inside the view that a screen reader names by these words. */
+  private static List<View> described(View in, String words) {
+    ArrayList<View> shown = new ArrayList<>();
+    in.findViewsWithText(shown, words, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    return shown;
   }
 
   /** The user taps what shows the text: the view, or the row holding it, that answers a tap. */
@@ -793,5 +815,36 @@ public class FormScreensTest {
     }
     field.findViewById(picker).performClick();
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The home's Actions tab, tapped, shows each row at a touch target's height and an application's divider. */
+  @Test
+  public void theActionsTabsRowsAreTallEnoughToTapAndDivided() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.setVersion("18.0.0");
+      server.addUser("ana", "secret");
+      server.addAction("Requests", "Leave", false, Map.of("days", "1"));
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = homeOnTasks().setup().get();
+      waitFor(() -> home.findViewById(R.id.progress_view).getVisibility() != View.VISIBLE);
+      // the user taps the home's Actions tab (the host's tab host keeps its tabs' labels but draws no tab views)
+      FragmentTabHost tabs = home.findViewById(android.R.id.tabhost);
+      assertEquals("Actions", shadowOf(shadowOf(tabs).getSpecByTag("actions")).getIndicatorLabel());
+      tabs.setCurrentTabByTag("actions");
+      ListView[] rows = {null};
+      waitFor(() -> {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        Fragment actions = home.getSupportFragmentManager().findFragmentByTag("actions");
+        rows[0] = actions != null && actions.getView() != null ? actions.getView().findViewById(android.R.id.list) : null;
+        return rows[0] != null && rows[0].getChildCount() == 2 && rows[0].getChildAt(1).getHeight() > 0;
+      });
+      float dp = home.getResources().getDisplayMetrics().density;
+      for (String label : new String[] {"Requests", "Leave"}) {
+        ArrayList<View> row = new ArrayList<>();
+        rows[0].findViewsWithText(row, label, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(label, ((View) row.get(0).getParent()).getHeight() >= 48 * dp);
+      }
+      assertTrue(rows[0].getChildAt(0).findViewById(R.id.action_divider).getHeight() >= 1);
+    }
   }
 }

@@ -2,6 +2,7 @@ package com.talsatra.android.model.forms;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,11 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import com.talsatra.android.Images;
 import com.talsatra.android.R;
+import com.talsatra.android.databinding.FormElementPeoplePickerInlineBinding;
 import com.talsatra.android.databinding.PeoplePickerInlinePlainBinding;
 import com.talsatra.android.dui.ReevaluationEngine;
 import com.talsatra.android.inject.component.ApplicationComponent;
@@ -29,8 +34,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 /**
- * The people a message goes to: each picked person is a chip that a tap removes; picking a new one
- * suggests people from the server as the name is typed.
+ * The people a message goes to, or a SAIL field's: each picked person is a chip that a tap removes; picking a new
+ * one suggests people from the server as the name is typed.
  */
 public class PeopleField extends Field {
 
@@ -41,6 +46,7 @@ public class PeopleField extends Field {
   private String suggestUrl;
   private ViewGroup chipsContainer;
   private boolean multiple = true;
+  private boolean editable = true;
   private ReevaluationEngine engine;
 
   public PeopleField(String id, String label, String suggestUrl) {
@@ -79,12 +85,38 @@ public class PeopleField extends Field {
   @Override
   public View buildInput(LayoutInflater inflater, ViewGroup parent, FieldHelper<?> helper, ReevaluationEngine engine) {
     this.engine = engine;
+    if (engine != null) {
+      return buildSailInput(inflater, parent);
+    }
     final PeoplePickerInlinePlainBinding binding = PeoplePickerInlinePlainBinding.inflate(inflater, parent, false);
     chipsContainer = binding.pickerItemsContainer;
     for (People person : pickedPeople) {
       addChip(person);
     }
     binding.pickerContainer.setOnClickListener(v -> pickNewItem());
+    return binding.getRoot();
+  }
+
+  /**
+   * A SAIL field's people with an add button and its hint, as the other pickers show them; a read-only or disabled
+   * field shows its people alone, which no tap removes or adds to.
+   */
+  private View buildSailInput(LayoutInflater inflater, ViewGroup parent) {
+    final FormElementPeoplePickerInlineBinding binding = FormElementPeoplePickerInlineBinding.inflate(inflater, parent, false);
+    chipsContainer = binding.pickerItemsContainer;
+    editable = !readOnly && !disabled;
+    pickedPeople.forEach(this::addChip);
+    final Resources res = inflater.getContext().getResources();
+    binding.pickerAddButton.setImageDrawable(Images.getTintedDrawable(ResourcesCompat.getDrawable(res,
+        R.drawable.ic_add_circle_white_24dp, null), res.getColor(R.color.app_accent_color)));
+    binding.pickerItemsHint.setHint(required ? R.string.recipients_picker_hint : R.string.participants_picker_hint_optional);
+    binding.pickerAddButton.setVisibility(editable ? View.VISIBLE : View.GONE);
+    binding.pickerItemsHint.setVisibility(editable ? View.VISIBLE : View.GONE);
+    if (editable) {
+      for (View view : new View[] {binding.pickerAddButton, chipsContainer, binding.pickerItemsHint}) {
+        view.setOnClickListener(v -> pickNewItem());
+      }
+    }
     return binding.getRoot();
   }
 
@@ -126,11 +158,13 @@ public class PeopleField extends Field {
     final TextView chip = (TextView) LayoutInflater.from(chipsContainer.getContext())
         .inflate(R.layout.chip, chipsContainer, false);
     chip.setText(person.getDisplayName());
-    chip.setOnClickListener(v -> {
-      pickedPeople.remove(person);
-      chipsContainer.removeView(chip);
-      saveValue();
-    });
+    if (editable) {
+      chip.setOnClickListener(v -> {
+        pickedPeople.remove(person);
+        chipsContainer.removeView(chip);
+        saveValue();
+      });
+    }
     chipsContainer.addView(chip);
   }
 
