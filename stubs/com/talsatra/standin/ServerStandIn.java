@@ -78,7 +78,8 @@ import javax.imageio.ImageIO;
  * related actions, which open their action's form; a refused record's embeds the error's title and message), the record types and each type's records ("/api/records", "/api/records/<type>"), each report's
  * SAIL interface ("/rest/a/reports/<stub>/ui"; asked for plain JSON, the report's details: its title and that
  * interface's address), the charts that tests add to a report's or task's interface (their points linking to records
- * or saving into the form), the news entries with their details, comment and open-case addresses, a news entry with its
+ * or saving into the form), the news entries with their details, comment and open-case addresses, who each is for and
+ * its participants (added by a test or by the app's partial update of the entry), a news entry with its
  * comments ("/api/feed/tempo/entry/<id>"), the documents attached to entries (by a test) and to comments (as posted)
  * with each, and the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
  * actions, reports, news entries, record types and records, documents, sites and their pages.
@@ -258,6 +259,8 @@ public class ServerStandIn implements AutoCloseable {
   /** The participants each posted message names (its recipient links' addresses), in the order posted. */
   private final List<List<String>> messageParticipants = new ArrayList<>();
   private final List<String> attachedDocuments = new ArrayList<>();
+  /** The users taking part in each news entry (by its id), as tests and Add participant add them. */
+  private final Map<String, List<String>> entryParticipants = new ConcurrentHashMap<>();
   /** The documents attached to each news entry and comment (by its id: "e-1", "e-1-c2"). */
   private final Map<String, List<String>> entryAttachments = new ConcurrentHashMap<>();
   private final List<Map<String, Object>> actions = new CopyOnWriteArrayList<>();
@@ -774,6 +777,9 @@ public class ServerStandIn implements AutoCloseable {
         taskForm(exchange, base, user, path.substring(TASK_FORMS.length(), path.length() - "/form".length()));
       } else if (path.startsWith(ACTION_FORMS) && (path.endsWith("/form") || path.endsWith("/start"))) {
         actionForm(exchange, base, path.substring(ACTION_FORMS.length(), path.lastIndexOf('/')), path.endsWith("/start"));
+      } else if (path.startsWith(ENTRIES) && "POST".equals(exchange.getRequestMethod())
+          && "PATCH".equals(exchange.getRequestHeaders().getFirst("X-HTTP-Method"))) {
+        addParticipants(exchange, base, user, path.substring(ENTRIES.length()));
       } else if (path.startsWith(ENTRIES) && path.endsWith("/comments")
           && "POST".equals(exchange.getRequestMethod())) {
         postComment(exchange, base, user, path.substring(ENTRIES.length(), path.length() - "/comments".length()));
@@ -1072,6 +1078,7 @@ public class ServerStandIn implements AutoCloseable {
         entry.remove("recipients");
         entry.put("category", "Business Event");
         entry.put("links", Map.of("details", base + ENTRIES + e.get("id")));
+        whoFor(base, e, entry);
         found.add(entry);
       }
     }
@@ -1096,6 +1103,7 @@ public class ServerStandIn implements AutoCloseable {
         item.put("category", "Business Event");
         item.put("links", entryLinks(base + ENTRIES + entry.get("id")));
         item.put("attachments", attachments(base, (String) entry.get("id")));
+        whoFor(base, entry, item);
         list.add(0, item);
       }
     }
@@ -2209,6 +2217,7 @@ public class ServerStandIn implements AutoCloseable {
         entry.put("published", added.get("published"));
         entry.put("links", entryLinks(href));
         entry.put("attachments", attachments(base, id));
+        whoFor(base, added, entry);
         final List<Object> entryComments = new ArrayList<>();
         final List<String> texts = comments.getOrDefault(id, List.of());
         for (int i = 0; i < texts.size(); i++) {
@@ -2248,6 +2257,58 @@ public class ServerStandIn implements AutoCloseable {
   /** A news entry's links from its address: itself, where comments on it are posted and where a case opens from it. */
   private static Map<String, String> entryLinks(String href) {
     return Map.of("details", href, "comments", href + "/comments", "open-case", href + "/case");
+  }
+
+  /** Adds the user to the participants of the news entry with that id (once). */
+  public void addParticipant(String entryId, String user) {
+    final List<String> users = entryParticipants.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>());
+    if (!users.contains(user)) {
+      users.add(user);
+    }
+  }
+
+  /**
+   * Adds the users that a partial update of an entry the user sees names (an Atom entry of participant links, each to a
+   * user's address, whose last segment is the user name) to its participants.
+   */
+  private void addParticipants(HttpExchange exchange, String base, String user, String entryId) throws IOException {
+    final Matcher link = Pattern.compile("<(?:\\w+:)?link[^>]*href=\"([^\"]*)\"").matcher(readBody(exchange));
+    if (entryFeed(base, user, entryId) == null) {
+      send(exchange, 404, "{\"message\":\"No entry\"}");
+      return;
+    }
+    while (link.find()) {
+      addParticipant(entryId, URLDecoder.decode(link.group(1).substring(link.group(1).lastIndexOf('/') + 1),
+          StandardCharsets.UTF_8));
+    }
+    sendNoContent(exchange);
+  }
+
+  /**
+   * Who a news entry is for, as the app reads it: "recipients" (each user it was posted to, by the user's address, or
+   * its "group" by name), "participants" (by their addresses), "public" (posted to everyone, or to a group without its
+   * "restricted" flag); and the author's "avatar" link.
+   */
+  @SuppressWarnings("unchecked")
+  private void whoFor(String base, Map<String, Object> source, Map<String, Object> item) {
+    final List<Object> recipients = new ArrayList<>();
+    for (Object name : (List<?>) source.get("recipients")) {
+      recipients.add(Map.of("rel", "recipient", "href", base + "/api/users/" + name));
+    }
+    if (source.get("group") != null) {
+      recipients.add(Map.of("rel", "recipient-group", "href", source.get("group")));
+    }
+    final List<Object> participants = new ArrayList<>();
+    for (String name : entryParticipants.getOrDefault((String) source.get("id"), List.of())) {
+      participants.add(Map.of("rel", "participant", "href", base + "/api/users/" + name));
+    }
+    item.put("recipients", recipients);
+    item.put("participants", participants);
+    item.put("public", source.get("group") != null ? !Boolean.TRUE.equals(source.get("restricted"))
+        : ((List<?>) source.get("recipients")).isEmpty());
+    final Map<String, Object> links = new LinkedHashMap<>((Map<String, Object>) item.get("links"));
+    links.put("avatar", base + "/api/users/" + source.get("author") + "/avatar");
+    item.put("links", links);
   }
 
   /** Keeps the note posted (plain text) as a case opened by the user from the entry. */

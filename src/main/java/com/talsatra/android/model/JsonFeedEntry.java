@@ -3,6 +3,7 @@ package com.talsatra.android.model;
 import android.net.Uri;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +16,9 @@ import java.util.Map;
  * the "form", "accept" and "status" (where a PUT of the new status opens the form) links; "details" is the entry's own address,
  * "comments" where comments are posted and "open-case" where a case is opened from it. "comments" holds the entry's
  * comments, as entries, and "attachments" the documents attached to it (FeedAttachment: "href", "title", "docName",
- * "docExtension", "type", "docSize", "opaqueIdLatest").
+ * "docExtension", "type", "docSize", "opaqueIdLatest"). Who it is for: "recipients" ({"rel": "recipient", "href": a
+ * user's address} or {"rel": "recipient-group", "href": the group's name}), "participants" ({"rel": "participant", "href":
+ * a user's address}) and "public"; the "avatar" link is the author's picture.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class JsonFeedEntry {
@@ -30,6 +33,10 @@ public class JsonFeedEntry {
   public Map<String, String> links = new HashMap<>();
   public List<JsonFeedEntry> comments = new ArrayList<>();
   public List<FeedAttachment> attachments = new ArrayList<>();
+  public List<Map<String, String>> recipients = new ArrayList<>();
+  public List<Map<String, String>> participants = new ArrayList<>();
+  @JsonProperty("public")
+  public boolean isPublic;
 
   public FeedEntry toFeedEntry() {
     final FeedEntry entry = new FeedEntry();
@@ -61,6 +68,21 @@ public class JsonFeedEntry {
     entry.setTotalComments(entryComments.size());
     entry.setAttachments(attachments);
     entry.setTotalAttachmentCount(attachments.size());
+    // who the entry is for, who takes part in it, and the author's picture
+    for (Map<String, String> recipient : recipients) {
+      if (Participant.REL_RECIPIENT_GROUP.equals(recipient.get("rel"))) {
+        entry.setGroupRecipient(recipient.get("href"));
+      } else {
+        entry.addRecipient(new Participant(recipient.get("rel"), Uri.parse(recipient.get("href"))));
+      }
+    }
+    for (Map<String, String> participant : participants) {
+      entry.addParticipant(new Participant(participant.get("rel"), Uri.parse(participant.get("href"))));
+    }
+    if (isPublic) {
+      entry.setPublic();
+    }
+    entry.setImageUri(uri("avatar"));
     return entry;
   }
 

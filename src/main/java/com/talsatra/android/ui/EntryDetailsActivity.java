@@ -8,14 +8,18 @@ import android.widget.TabHost;
 
 import com.talsatra.android.R;
 import com.talsatra.android.ReactFeatures;
+import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.databinding.EntryDetailsBinding;
 import com.talsatra.android.model.FeedEntry;
+import com.talsatra.android.model.Participant;
+import com.talsatra.android.model.forms.PeopleField;
 import com.talsatra.android.service.FeedService;
 import com.talsatra.android.service.FileManager;
 import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.ui.adapters.EventDataAdapterFactory;
 import com.talsatra.android.ui.adapters.FeedAdapterFactory;
 import com.talsatra.android.ui.adapters.ParticipantsAdapterFactory;
+import com.talsatra.android.ui.tasks.AddParticipantsTask;
 import com.talsatra.android.ui.tasks.LoadListAvatarsHelper;
 import com.talsatra.android.ui.tasks.RefreshEntryDetailsTask;
 import com.talsatra.android.ui.tasks.TaskHolder;
@@ -27,7 +31,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 /**
- * A feed entry with its comments (the "comments" tab) and its participants (the "participants" tab);
+ * A feed entry with its comments (the "comments" tab) and its participants (the "participants" tab, where people
+ * picked under the list are added with Add participant);
  * the ENTRY_DEFAULT_TAB extra picks the tab shown first. The entry with the ENTRY_ID extra comes from
  * the session's feeds and is fetched again, with its comments, from the ENTRY_DETAILS_URL extra or its
  * own details address.
@@ -62,6 +67,8 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
 
   private final TaskHolder<EntryDetailsActivity> taskHolder = new TaskHolder<>();
   private EntryDetailsBinding binding;
+  private FeedEntry participantsEntry;
+  private PeopleField participantsInput;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +81,7 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
     addTab(tabs, "comments", R.string.tab_title_comments);
     addTab(tabs, "participants", R.string.tab_title_participants);
     tabs.setOnTabChangedListener(this::showTab);
+    setUpAddParticipants();
     final String defaultTab = getIntent().getStringExtra("ENTRY_DEFAULT_TAB");
     tabs.setCurrentTabByTag(defaultTab == null ? "comments" : defaultTab);
     showTab(tabs.getCurrentTabTag());
@@ -102,6 +110,49 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
     rows.add(entry);
     rows.addAll(entry.getComments());
     binding.entryDetailsList.setAdapter(feedAdapterFactory.create(this, rows, false, null));
+    showParticipants(entry);
+  }
+
+  /** The participants tab: a row per participant with the avatar, or the words that there are none. */
+  private void showParticipants(FeedEntry entry) {
+    participantsEntry = entry;
+    binding.participantsList.setAdapter(participantsAdapterFactory.create(this, entry.getParticipants()));
+    binding.participantsList.post(loadEntryAvatarTaskProvider.get().asRunnable(binding.participantsList));
+  }
+
+  /**
+   * Add participant posts the people picked under the participants list to the entry (FeedService.addParticipants, a
+   * partial update of the entry at its address), then fetches the entry again; Cancel clears the picked people.
+   */
+  private void setUpAddParticipants() {
+    binding.cancelParticipantsButton.setOnClickListener(v -> newParticipantsInput());
+    binding.addParticipantsButton.setOnClickListener(v -> {
+      final List<String> users = participantsInput.getValue().getRawValues();
+      if (participantsEntry == null || users == null || users.isEmpty()) {
+        return;
+      }
+      final List<Participant> participants = new ArrayList<>();
+      for (String user : users) {
+        participants.add(new Participant("participant", Uri.parse(Uri.encode(user))));
+      }
+      final AddParticipantsTask task = new AddParticipantsTask(this, participantsEntry.getEntryDetailsUrl(), participants);
+      task.attachCallback(showingServerErrors(added -> {
+        newParticipantsInput();
+        doUpdateEntryDetails();
+      }));
+      task.execute();
+    });
+    newParticipantsInput();
+  }
+
+  private void newParticipantsInput() {
+    final Uri suggest = session.getSendMessageRecipientsUrl();
+    participantsInput = new PeopleField("participants", getString(R.string.menu_participant),
+        suggest == null ? null : suggest.toString());
+    participantsInput.inject(((TalsatraApplication) getApplication()).getApplicationComponent());
+    binding.participantsPickerContainer.removeAllViews();
+    binding.participantsPickerContainer.addView(participantsInput.buildInput(getLayoutInflater(),
+        binding.participantsPickerContainer, null, null));
   }
 
   @Override

@@ -568,4 +568,32 @@ public class RecordsReportsEntriesTest {
           ((Map<?, ?>) pie.get(1)).get("y"), ((Map<?, ?>) pie.get(1)).get("rawValue")));
     }
   }
+
+  @Test
+  public void anEntrysParticipantsTabListsAPersonAddedWithAddParticipant() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.addUser("bea", "secret", "Bea", "Costa", Map.of());
+      server.addEntry("bo", "The north road is closed", "ana");
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home(null);
+      ListView news = waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("news")), 1);
+      // the card's participants icon opens the entry on its participants tab, where no one takes part yet
+      news.getAdapter().getView(news.getHeaderViewsCount(), null, news).findViewById(R.id.entry_participants_container)
+          .performClick();
+      EntryDetailsActivity details = started(home, EntryDetailsActivity.class);
+      ListView participants = details.findViewById(R.id.participants_list);
+      assertEquals(List.of("No participants yet"), rowTexts(participants));
+
+      ArrayList<View> found = new ArrayList<>();
+      details.findViewById(R.id.participants_picker_container).findViewsWithText(found, "Tap to add a person",
+          View.FIND_VIEWS_WITH_TEXT);
+      ((View) found.get(0).getParent()).performClick();
+      FormScreensTest.pickPerson("bea", "Bea Costa");
+      found.clear();
+      details.getWindow().getDecorView().findViewsWithText(found, "Add participant", View.FIND_VIEWS_WITH_TEXT);
+      found.get(0).performClick();
+      StandInSignIn.waitFor(() -> rowTexts(participants).equals(List.of("bea")));
+    }
+  }
 }

@@ -9,22 +9,27 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import androidx.fragment.app.FragmentActivity;
 import com.talsatra.android.R;
+import com.talsatra.android.databinding.FeedEntryBottomBinding;
 import com.talsatra.android.databinding.FeedEntryContentBinding;
 import com.talsatra.android.databinding.FeedEntryHeaderBinding;
 import com.talsatra.android.databinding.ListFeedEntryBinding;
 import com.talsatra.android.model.FeedAttachment;
 import com.talsatra.android.model.FeedEntry;
+import com.talsatra.android.model.Participant;
+import com.talsatra.android.service.AvatarCache;
 import com.talsatra.android.service.FileManager;
 import com.talsatra.android.ui.FieldHelper;
 import com.talsatra.android.ui.forms.HorizontalAttachmentGalleryView;
 import com.talsatra.android.ui.fragments.ReactSailFragment;
 import com.talsatra.android.ui.views.AttachmentView;
+import com.talsatra.android.widget.ImageLoaderFlipper;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows feed entries as cards: author, time, content, attachments (images as a gallery of thumbnails, other files as
- * rows that download and open them), deadline and comment count. With actions shown, the star, overflow, avatar and comment taps go to the listener.
+ * rows that download and open them), deadline, who it is for (recipients, participants, the lock of a secured entry) and the
+ * avatars of its author and first participants. With actions shown, the star, overflow, avatar and comment taps go to the listener.
  */
 public class FeedAdapter extends BaseAdapter {
 
@@ -47,6 +52,7 @@ public class FeedAdapter extends BaseAdapter {
   private final FeedActionsListener listener;
   private final List<FeedEntry> entries = new ArrayList<>();
   private final FileManager fileManager;
+  private final AvatarCache avatarCache;
   /** What the attachment rows open their files through: the screen that shows the entries. */
   private final FieldHelper<FragmentActivity> attachmentHelper = FieldHelper.forScreen(() -> {
     final Activity activity = ReactSailFragment.getActivity(FeedAdapter.this.context);
@@ -54,9 +60,10 @@ public class FeedAdapter extends BaseAdapter {
   }, null);
 
   FeedAdapter(Context context, List<FeedEntry> entries, boolean showActions, FeedActionsListener listener,
-      FileManager fileManager) {
+      FileManager fileManager, AvatarCache avatarCache) {
     this.context = context;
     this.fileManager = fileManager;
+    this.avatarCache = avatarCache;
     this.showActions = showActions && listener != null;
     this.listener = listener;
     this.entries.addAll(entries);
@@ -112,8 +119,7 @@ public class FeedAdapter extends BaseAdapter {
     } else {
       binding.feedEntryContentContainer.entryDeadlineContainer.setVisibility(View.GONE);
     }
-    List<FeedEntry> comments = entry.getComments();
-    binding.feedEntryBottomContainer.entryParticipantsCount.setText(String.valueOf(comments == null ? 0 : comments.size()));
+    showWhoFor(header, binding.feedEntryBottomContainer, entry);
 
     binding.feedEntryHeaderActions.setVisibility(showActions ? View.VISIBLE : View.GONE);
     binding.entryStarredImage.setImageResource(entry.isFavorite() ? R.drawable.baseline_star_24 : R.drawable.outline_star_border_24);
@@ -126,6 +132,43 @@ public class FeedAdapter extends BaseAdapter {
       binding.feedEntryBottomContainer.entryApproveTaskBtn.setOnClickListener(v -> listener.onApproveTaskClicked(entry));
     }
     return binding.getRoot();
+  }
+
+  /**
+   * Who the entry is for: its recipients by name beside a lock (secured) or an open lock, or a kudos' receiver (with
+   * the avatar) and its giver; the author's avatar; the first participants' avatars and their count; the lock of a
+   * secured entry.
+   */
+  private void showWhoFor(FeedEntryHeaderBinding header, FeedEntryBottomBinding bottom, FeedEntry entry) {
+    final List<Participant> recipients = entry.getRecipients();
+    final Participant first = entry.getSingleRecipient();
+    final boolean secured = entry.getCategory() != null && entry.isSecured();
+    String names = null;
+    if (first != null && entry.isKudos()) {
+      header.entryHeaderAuthor.setText(first.getDisplay());
+      names = context.getString(R.string.kudos_received_from, entry.getAuthor());
+      ParticipantsAdapterFactory.showAvatar(header.feedListCircularFlipper, first, avatarCache);
+    } else {
+      ParticipantsAdapterFactory.showAvatar(header.feedListCircularFlipper, entry.getImageUri(),
+          R.drawable.ic_account_circle_black_24dp, avatarCache);
+      names = first == null ? null : recipients.size() == 1 ? first.getDisplay() : recipients.size() == 2
+          ? context.getString(R.string.and_one_other, first.getDisplay())
+          : context.getString(R.string.and_n_others, first.getDisplay(), recipients.size() - 1);
+    }
+    header.entryHeaderRecipients.setText(names);
+    header.entryHeaderRecipients.setCompoundDrawablesRelativeWithIntrinsicBounds(names == null || entry.isKudos() ? 0
+        : secured ? R.drawable.system_event_recipients_lock : R.drawable.system_event_recipients_unlock, 0, 0, 0);
+    final List<Participant> participants = entry.getParticipants();
+    bottom.entryParticipantsCount.setText(String.valueOf(participants.size()));
+    final ImageLoaderFlipper[] avatars = {bottom.participantOne, bottom.participantTwo, bottom.participantThree};
+    for (int i = 0; i < avatars.length; i++) {
+      avatars[i].setVisibility(i < participants.size() ? View.VISIBLE : View.GONE);
+      if (i < participants.size()) {
+        ParticipantsAdapterFactory.showAvatar(avatars[i], participants.get(i), avatarCache);
+      }
+    }
+    bottom.participantsAvatarContainer.setVisibility(participants.isEmpty() ? View.GONE : View.VISIBLE);
+    bottom.participantsSecuredIcon.setVisibility(secured ? View.VISIBLE : View.GONE);
   }
 
   private void showAttachments(FeedEntryContentBinding content, FeedEntry entry) {

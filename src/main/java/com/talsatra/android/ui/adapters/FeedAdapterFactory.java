@@ -14,10 +14,12 @@ import java.util.List;
  */
 public class FeedAdapterFactory {
   private final FileManager fileManager;
+  private final AvatarCache avatarCache;
 
   public FeedAdapterFactory(AvatarCache avatarCache, Application application, SessionManager sessionManager, Dates dates,
       FileManager fileManager) {
     this.fileManager = fileManager;
+    this.avatarCache = avatarCache;
   }
 
   public FeedAdapter create(Context context, List<FeedEntry> entries, FeedAdapter.FeedActionsListener listener) {
@@ -26,6 +28,6 @@ public class FeedAdapterFactory {
 
   public FeedAdapter create(Context context, List<FeedEntry> entries, boolean showActions,
       FeedAdapter.FeedActionsListener listener) {
-    return new FeedAdapter(context, entries, showActions, listener, fileManager);
+    return new FeedAdapter(context, entries, showActions, listener, fileManager, avatarCache);
   }
 }

@@ -139,6 +139,34 @@ public class FeedListsTest {
     }
   }
 
+  @Test
+  public void aNewsCardNamesWhoItIsForCountsItsParticipantsAndLocksASecuredEntry() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.addEntry("bo", "The budget is approved");
+      String welcome = server.addEntry("carla", "Welcome, ana", "ana");
+      server.addParticipant(welcome, "bea");
+      server.addParticipant(welcome, "dee");
+      server.addEntry("carla", "Crane 2 is back", "ana", "bo", "dee");
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      ListView news = waitForRows(home, "news", 3);
+      List<String> cards = new ArrayList<>();
+      for (int i = 0; i < news.getAdapter().getCount(); i++) {
+        if (news.getAdapter().getItem(i) instanceof FeedEntry) {
+          View card = news.getAdapter().getView(i, null, news);
+          cards.add(((TextView) card.findViewById(R.id.entry_content)).getText() + ": "
+              + ((TextView) card.findViewById(R.id.entry_header_recipients)).getText() + ", "
+              + ((TextView) card.findViewById(R.id.entry_participants_count)).getText() + " taking part"
+              + (card.findViewById(R.id.participants_avatar_container).getVisibility() == View.VISIBLE ? " (avatars)" : "")
+              + (card.findViewById(R.id.participants_secured_icon).getVisibility() == View.VISIBLE ? ", locked" : ""));
+        }
+      }
+      assertEquals(List.of("Crane 2 is back: ana and 2 others, 0 taking part, locked",
+          "Welcome, ana: ana, 2 taking part (avatars), locked", "The budget is approved: , 0 taking part"), cards);
+    }
+  }
+
   /** Waits for the session, then picks the tab as a tap on it does (the host's shadow draws no tab views). */
   private static void tapTab(HomeActivity home, String tabTag) throws InterruptedException {
     SessionManager session = ((TalsatraApplication) home.getApplication()).getApplicationComponent().getSessionManager();
