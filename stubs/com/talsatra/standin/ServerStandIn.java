@@ -529,6 +529,14 @@ public class ServerStandIn implements AutoCloseable {
     addReport(title);
   }
 
+  // Event data: each news entry's rows of a label with its values, served with the entry's details as its "eventData"
+  private final Map<String, List<Object>> eventData = new ConcurrentHashMap<>();
+
+  /** Adds a row of that label and values to the data of the news entry with that id. */
+  public void addEventData(String entryId, String label, String... values) {
+    eventData.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>()).add(Map.of("label", label, "values", List.of(values)));
+  }
+
   /** Posts a news entry of the author to the users named, or to every user when none is; its id is returned. */
   public synchronized String addEntry(String author, String content, String... recipients) {
     final String id = "e-" + (entries.size() + 1);
@@ -545,6 +553,37 @@ public class ServerStandIn implements AutoCloseable {
   /** Adds a comment of that text to the entry with that id. */
   public void addComment(String entryId, String text) {
     comments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>()).add(text);
+  }
+
+  // Comments' authors and hazards: the author of each comment and the comments that are hazards, by comment id
+  private final Map<String, String> commentAuthors = new ConcurrentHashMap<>();
+  private final Set<String> hazardComments = ConcurrentHashMap.newKeySet();
+
+  /** Adds a comment of that author and text to the entry with that id; a hazard is a comment of the category Hazard. */
+  public synchronized void addComment(String entryId, String author, String text, boolean hazard) {
+    addComment(entryId, text);
+    final String id = entryId + "-c" + comments.get(entryId).size();
+    commentAuthors.put(id, author);
+    if (hazard) {
+      hazardComments.add(id);
+    }
+  }
+
+  /** The entry's comments as entries: id, author, category (Hazard or Comment), content and attached documents. */
+  private List<Object> entryComments(String base, String entryId) {
+    final List<Object> list = new ArrayList<>();
+    final List<String> texts = comments.getOrDefault(entryId, List.of());
+    for (int i = 0; i < texts.size(); i++) {
+      final String id = entryId + "-c" + (i + 1);
+      final Map<String, Object> comment = new LinkedHashMap<>();
+      comment.put("id", id);
+      comment.put("author", commentAuthors.get(id));
+      comment.put("category", hazardComments.contains(id) ? "Hazard" : "Comment");
+      comment.put("content", texts.get(i));
+      comment.put("attachments", attachments(base, id));
+      list.add(comment);
+    }
+    return list;
   }
 
   /**
@@ -1787,6 +1826,7 @@ public class ServerStandIn implements AutoCloseable {
     }
     final List<String> entryComments = comments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>());
     entryComments.add(text);
+    commentAuthors.put(entryId + "-c" + entryComments.size(), user);
     attached.forEach(document -> attach(entryId + "-c" + entryComments.size(), document));
     final Map<String, Object> entry = entryFeed(base, user, entryId);
     send(exchange, 200, json.writeValueAsString(entry != null ? entry : postedFeed(base, user, entryId, text, "Comments")));
@@ -2209,13 +2249,8 @@ public class ServerStandIn implements AutoCloseable {
         entry.put("published", added.get("published"));
         entry.put("links", entryLinks(href));
         entry.put("attachments", attachments(base, id));
-        final List<Object> entryComments = new ArrayList<>();
-        final List<String> texts = comments.getOrDefault(id, List.of());
-        for (int i = 0; i < texts.size(); i++) {
-          entryComments.add(Map.of("id", id + "-c" + (i + 1), "content", texts.get(i),
-              "attachments", attachments(base, id + "-c" + (i + 1))));
-        }
-        entry.put("comments", entryComments);
+        entry.put("comments", entryComments(base, id));
+        entry.put("eventData", eventData.getOrDefault(id, List.of()));
         final Map<String, Object> body = new LinkedHashMap<>();
         body.put("title", "Entry");
         body.put("links", List.of());

@@ -129,7 +129,7 @@ public class DefaultPushNotificationServiceTest {
       assertEquals(EntryDetailsActivity.class.getName(), details.getComponent().getClassName());
       final ListView rows = Robolectric.buildActivity(EntryDetailsActivity.class, details).setup().get()
           .findViewById(R.id.entry_details_list);
-      StandInSignIn.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+      StandInSignIn.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2 && rows.getAdapter().getItem(1) != null);
       assertEquals("The north road is closed", ((FeedEntry) rows.getAdapter().getItem(0)).getContent());
       assertEquals("Take the bridge", ((FeedEntry) rows.getAdapter().getItem(1)).getContent());
     }

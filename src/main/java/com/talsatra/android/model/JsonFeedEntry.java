@@ -15,7 +15,7 @@ import java.util.Map;
  * the "form", "accept" and "status" (where a PUT of the new status opens the form) links; "details" is the entry's own address,
  * "comments" where comments are posted and "open-case" where a case is opened from it. "comments" holds the entry's
  * comments, as entries, and "attachments" the documents attached to it (FeedAttachment: "href", "title", "docName",
- * "docExtension", "type", "docSize", "opaqueIdLatest").
+ * "docExtension", "type", "docSize", "opaqueIdLatest"); an event's "eventData" its rows ("label", "values").
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class JsonFeedEntry {
@@ -30,6 +30,7 @@ public class JsonFeedEntry {
   public Map<String, String> links = new HashMap<>();
   public List<JsonFeedEntry> comments = new ArrayList<>();
   public List<FeedAttachment> attachments = new ArrayList<>();
+  public List<Map<String, Object>> eventData = new ArrayList<>();
 
   public FeedEntry toFeedEntry() {
     final FeedEntry entry = new FeedEntry();
@@ -61,6 +62,14 @@ public class JsonFeedEntry {
     entry.setTotalComments(entryComments.size());
     entry.setAttachments(attachments);
     entry.setTotalAttachmentCount(attachments.size());
+    // an event's data: its rows, each a label with its values
+    if (entry.getCategory() != null && entry.getCategory().isSupportsEventData()) {
+      final LabelValueTable table = new LabelValueTable();
+      for (Map<String, Object> row : eventData) {
+        table.getRows().add(LabelValue.multipleStrings((String) row.get("label"), (List<String>) row.get("values")));
+      }
+      entry.setDataTable(table);
+    }
     return entry;
   }
 

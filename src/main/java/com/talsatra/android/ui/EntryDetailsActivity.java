@@ -13,15 +13,13 @@ import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.service.FeedService;
 import com.talsatra.android.service.FileManager;
 import com.talsatra.android.service.SessionManager;
+import com.talsatra.android.ui.adapters.CommentsAdapter;
 import com.talsatra.android.ui.adapters.EventDataAdapterFactory;
 import com.talsatra.android.ui.adapters.FeedAdapterFactory;
 import com.talsatra.android.ui.adapters.ParticipantsAdapterFactory;
 import com.talsatra.android.ui.tasks.LoadListAvatarsHelper;
 import com.talsatra.android.ui.tasks.RefreshEntryDetailsTask;
 import com.talsatra.android.ui.tasks.TaskHolder;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -62,6 +60,9 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
 
   private final TaskHolder<EntryDetailsActivity> taskHolder = new TaskHolder<>();
   private EntryDetailsBinding binding;
+  private CommentsAdapter comments;
+  /** Whether the entry is being fetched again, while its comments show as loading. */
+  private boolean refreshing;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -77,11 +78,12 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
     final String defaultTab = getIntent().getStringExtra("ENTRY_DEFAULT_TAB");
     tabs.setCurrentTabByTag(defaultTab == null ? "comments" : defaultTab);
     showTab(tabs.getCurrentTabTag());
+    binding.entryDetailsList.setAdapter(comments = feedAdapterFactory.createComments(this));
+    doUpdateEntryDetails();
     final FeedEntry entry = session.getEntry(getIntent().getStringExtra("ENTRY_ID"));
     if (entry != null) {
       showEntry(entry);
     }
-    doUpdateEntryDetails();
   }
 
   private void addTab(TabHost tabs, String tag, int title) {
@@ -96,12 +98,13 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
     binding.participantsList.setVisibility(comments ? View.GONE : View.VISIBLE);
   }
 
-  /** Lists the entry, then its comments. */
+  /** Lists the entry, then its comments, and its event data when it has some. */
   private void showEntry(FeedEntry entry) {
-    final List<FeedEntry> rows = new ArrayList<>();
-    rows.add(entry);
-    rows.addAll(entry.getComments());
-    binding.entryDetailsList.setAdapter(feedAdapterFactory.create(this, rows, false, null));
+    comments.showEntry(entry, refreshing);
+    binding.eventDataList.setVisibility(entry.hasEventData() ? View.VISIBLE : View.GONE);
+    if (entry.hasEventData()) {
+      binding.eventDataList.setAdapter(eventDataAdapterFactory.create(entry.getEventDataTable()));
+    }
   }
 
   @Override
@@ -125,7 +128,11 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
       return;
     }
     final RefreshEntryDetailsTask task = new RefreshEntryDetailsTask(this, entryId, detailsUrl);
-    task.attachCallback(showingServerErrors(this::showEntry));
+    refreshing = true;
+    task.attachCallback(showingServerErrors(entry -> {
+      refreshing = false;
+      showEntry(entry);
+    }));
     task.execute();
   }
 

@@ -215,7 +215,8 @@ public class AddCommentActivityTest {
       Intent details = shadowOf(home).getNextStartedActivity();
       EntryDetailsActivity screen = Robolectric.buildActivity(EntryDetailsActivity.class, details).setup().get();
       ListView list = screen.findViewById(R.id.entry_details_list);
-      waitUntil(() -> list.getChildCount() == 2 && ((FeedEntry) list.getAdapter().getItem(1)).hasAttachments());
+      waitUntil(() -> list.getChildCount() == 2 && list.getAdapter().getItem(1) != null
+          && ((FeedEntry) list.getAdapter().getItem(1)).hasAttachments());
       FeedEntry commented = (FeedEntry) list.getAdapter().getItem(1);
       assertEquals("receipt.png", commented.getAttachments().get(0).getDocName());
       HorizontalAttachmentGalleryView gallery = (HorizontalAttachmentGalleryView)

@@ -176,8 +176,10 @@ public class RecordsReportsEntriesTest {
   public void aFeedEntryShowsWithItsCommentsAndACaseOpensFromItWithANote() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {
       server.addUser("ana", "secret");
+      String uncommented = server.addEntry("bo", "The bridge is open", "ana");
       String entryId = server.addEntry("bo", "The north road is closed", "ana");
-      server.addComment(entryId, "Take the bridge");
+      server.addComment(entryId, "cy", "Take the bridge", false);
+      server.addEventData(entryId, "Road", "North road");
       StandInSignIn.signIn(server, "ana", "secret");
       HomeActivity home = home(null);
       ListView news = waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("news")), 1);
@@ -185,12 +187,11 @@ public class RecordsReportsEntriesTest {
       assertEquals(entryId, ((FeedEntry) news.getAdapter().getItem(row)).getId());
       news.performItemClick(null, row, row);
       EntryDetailsActivity details = started(home, EntryDetailsActivity.class);
-      ListView rows = waitForRows(() -> details.findViewById(R.id.entry_details_list), 2);
-      List<String> contents = new ArrayList<>();
-      for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-        contents.add(((FeedEntry) rows.getAdapter().getItem(i)).getContent());
-      }
-      assertEquals(List.of("The north road is closed", "Take the bridge"), contents);
+      // the entry above its comment (its author and text, no Approve button), and the event's data
+      List<String> shown = waitForTexts(() -> details.findViewById(R.id.entry_list_and_comment_box), "Take the bridge");
+      assertTrue(shown.toString(), shown.containsAll(List.of("bo", "The north road is closed", "cy", "Take the bridge")));
+      assertFalse(shown.toString(), shown.contains("Approve"));
+      assertEquals(List.of("Road", "North road"), waitForTexts(() -> details.findViewById(R.id.event_data_list), "Road"));
       assertEquals("comments", ((TabHost) ((ViewGroup) details.findViewById(android.R.id.content)).getChildAt(0)).getCurrentTabTag());
 
       // the news card's menu: "Open a case"
@@ -215,6 +216,12 @@ public class RecordsReportsEntriesTest {
       assertEquals(List.of(Map.of("entry", entryId, "user", "ana", "note", "Reopen the road by Friday")), server.getCases());
       assertEquals(Activity.RESULT_OK, shadowOf(openCase).getResultCode());
       assertTrue(shadowOf(openCase).getResultIntent().getBooleanExtra("COMMENT_WAS_POSTED", false));
+
+      // an entry without comments says so
+      assertEquals(uncommented, ((FeedEntry) news.getAdapter().getItem(row + 1)).getId());
+      news.performItemClick(null, row + 1, row + 1);
+      EntryDetailsActivity other = started(home, EntryDetailsActivity.class);
+      waitForTexts(() -> other.findViewById(R.id.entry_details_list), "No comments yet");
     }
   }
 

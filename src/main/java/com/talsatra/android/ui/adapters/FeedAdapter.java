@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.talsatra.android.R;
 import com.talsatra.android.databinding.FeedEntryContentBinding;
@@ -99,19 +100,7 @@ public class FeedAdapter extends BaseAdapter {
     final FeedEntry entry = getItem(position);
     holder.setEntryId(entry.getId());
 
-    header.entryHeaderAuthor.setText(entry.getAuthor());
-    header.entryTime.setText(entry.getDate() == null ? ""
-        : DateUtils.getRelativeTimeSpanString(entry.getDate().getTime()));
-    binding.feedEntryContentContainer.entryContent.setText(entry.getContent());
-    showAttachments(binding.feedEntryContentContainer, entry);
-    if (entry.getDeadlineDate() != null) {
-      binding.feedEntryContentContainer.entryDeadlineContainer.setVisibility(View.VISIBLE);
-      binding.feedEntryContentContainer.entryDeadlineTime.setText(entry.isTaskOverdue()
-          ? context.getString(R.string.entry_overdue_time)
-          : DateUtils.getRelativeTimeSpanString(entry.getDeadlineDate().getTime()));
-    } else {
-      binding.feedEntryContentContainer.entryDeadlineContainer.setVisibility(View.GONE);
-    }
+    showEntry(header.entryHeaderAuthor, header.entryTime, binding.feedEntryContentContainer, entry);
     List<FeedEntry> comments = entry.getComments();
     binding.feedEntryBottomContainer.entryParticipantsCount.setText(String.valueOf(comments == null ? 0 : comments.size()));
 
@@ -126,6 +115,23 @@ public class FeedAdapter extends BaseAdapter {
       binding.feedEntryBottomContainer.entryApproveTaskBtn.setOnClickListener(v -> listener.onApproveTaskClicked(entry));
     }
     return binding.getRoot();
+  }
+
+  /** What a card, the entry above its comments and a comment show: author, time, content, attachments and deadline. */
+  void showEntry(TextView author, TextView time, FeedEntryContentBinding content, FeedEntry entry) {
+    author.setText(entry.getAuthor());
+    time.setText(entry.getDate() == null ? ""
+        : DateUtils.getRelativeTimeSpanString(entry.getDate().getTime()));
+    content.entryContent.setText(entry.getContent());
+    showAttachments(content, entry);
+    if (entry.getDeadlineDate() != null) {
+      content.entryDeadlineContainer.setVisibility(View.VISIBLE);
+      content.entryDeadlineTime.setText(entry.isTaskOverdue()
+          ? context.getString(R.string.entry_overdue_time)
+          : DateUtils.getRelativeTimeSpanString(entry.getDeadlineDate().getTime()));
+    } else {
+      content.entryDeadlineContainer.setVisibility(View.GONE);
+    }
   }
 
   private void showAttachments(FeedEntryContentBinding content, FeedEntry entry) {

@@ -28,4 +28,9 @@ public class FeedAdapterFactory {
       FeedAdapter.FeedActionsListener listener) {
     return new FeedAdapter(context, entries, showActions, listener, fileManager);
   }
+
+  /** Entry details' list of the entry and its comments. */
+  public CommentsAdapter createComments(Context context) {
+    return new CommentsAdapter(context, fileManager);
+  }
 }
