@@ -540,6 +540,14 @@ public class ServerStandIn implements AutoCloseable {
     addReport(title);
   }
 
+  // Event data: each news entry's rows of a label with its values, served with the entry's details as its "eventData"
+  private final Map<String, List<Object>> eventData = new ConcurrentHashMap<>();
+
+  /** Adds a row of that label and values to the data of the news entry with that id. */
+  public void addEventData(String entryId, String label, String... values) {
+    eventData.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>()).add(Map.of("label", label, "values", List.of(values)));
+  }
+
   /** Posts a news entry of the author to the users named, or to every user when none is; its id is returned. */
   public synchronized String addEntry(String author, String content, String... recipients) {
     final String id = "e-" + (entries.size() + 1);
@@ -2366,6 +2374,7 @@ public class ServerStandIn implements AutoCloseable {
         entry.put("attachments", attachments(base, id));
         whoFor(base, added, entry);
         entry.put("comments", entryComments(base, id));
+        entry.put("eventData", eventData.getOrDefault(id, List.of()));
         final Map<String, Object> body = new LinkedHashMap<>();
         body.put("title", "Entry");
         body.put("links", List.of());

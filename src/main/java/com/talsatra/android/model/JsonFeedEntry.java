@@ -18,7 +18,8 @@ import java.util.Map;
  * comments, as entries, and "attachments" the documents attached to it (FeedAttachment: "href", "title", "docName",
  * "docExtension", "type", "docSize", "opaqueIdLatest"). Who it is for: "recipients" ({"rel": "recipient", "href": a
  * user's address} or {"rel": "recipient-group", "href": the group's name}), "participants" ({"rel": "participant", "href":
- * a user's address}) and "public"; the "avatar" link is the author's picture.
+ * a user's address}) and "public"; the "avatar" link is the author's picture. An event's
+ * "eventData" holds its rows ("label", "values").
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class JsonFeedEntry {
@@ -37,6 +38,7 @@ public class JsonFeedEntry {
   public List<Map<String, String>> participants = new ArrayList<>();
   @JsonProperty("public")
   public boolean isPublic;
+  public List<Map<String, Object>> eventData = new ArrayList<>();
 
   public FeedEntry toFeedEntry() {
     final FeedEntry entry = new FeedEntry();
@@ -87,6 +89,14 @@ public class JsonFeedEntry {
       entry.setPublic();
     }
     entry.setImageUri(uri("avatar"));
+    // an event's data: its rows, each a label with its values
+    if (entry.getCategory() != null && entry.getCategory().isSupportsEventData()) {
+      final LabelValueTable table = new LabelValueTable();
+      for (Map<String, Object> row : eventData) {
+        table.getRows().add(LabelValue.multipleStrings((String) row.get("label"), (List<String>) row.get("values")));
+      }
+      entry.setDataTable(table);
+    }
     return entry;
   }
 

@@ -16,6 +16,7 @@ import com.talsatra.android.model.forms.PeopleField;
 import com.talsatra.android.service.FeedService;
 import com.talsatra.android.service.FileManager;
 import com.talsatra.android.service.SessionManager;
+import com.talsatra.android.ui.adapters.CommentsAdapter;
 import com.talsatra.android.ui.adapters.EventDataAdapterFactory;
 import com.talsatra.android.ui.adapters.FeedAdapterFactory;
 import com.talsatra.android.ui.adapters.ParticipantsAdapterFactory;
@@ -23,7 +24,6 @@ import com.talsatra.android.ui.tasks.AddParticipantsTask;
 import com.talsatra.android.ui.tasks.LoadListAvatarsHelper;
 import com.talsatra.android.ui.tasks.RefreshEntryDetailsTask;
 import com.talsatra.android.ui.tasks.TaskHolder;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,6 +69,9 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
   private EntryDetailsBinding binding;
   private FeedEntry participantsEntry;
   private PeopleField participantsInput;
+  private CommentsAdapter comments;
+  /** Whether the entry is being fetched again, while its comments show as loading. */
+  private boolean refreshing;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -85,11 +88,12 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
     final String defaultTab = getIntent().getStringExtra("ENTRY_DEFAULT_TAB");
     tabs.setCurrentTabByTag(defaultTab == null ? "comments" : defaultTab);
     showTab(tabs.getCurrentTabTag());
+    binding.entryDetailsList.setAdapter(comments = feedAdapterFactory.createComments(this));
+    doUpdateEntryDetails();
     final FeedEntry entry = session.getEntry(getIntent().getStringExtra("ENTRY_ID"));
     if (entry != null) {
       showEntry(entry);
     }
-    doUpdateEntryDetails();
   }
 
   private void addTab(TabHost tabs, String tag, int title) {
@@ -104,12 +108,13 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
     binding.participantsList.setVisibility(comments ? View.GONE : View.VISIBLE);
   }
 
-  /** Lists the entry, then its comments. */
+  /** Lists the entry, then its comments, and its event data when it has some. */
   private void showEntry(FeedEntry entry) {
-    final List<FeedEntry> rows = new ArrayList<>();
-    rows.add(entry);
-    rows.addAll(entry.getComments());
-    binding.entryDetailsList.setAdapter(feedAdapterFactory.create(this, rows, false, null));
+    comments.showEntry(entry, refreshing);
+    binding.eventDataList.setVisibility(entry.hasEventData() ? View.VISIBLE : View.GONE);
+    if (entry.hasEventData()) {
+      binding.eventDataList.setAdapter(eventDataAdapterFactory.create(entry.getEventDataTable()));
+    }
     showParticipants(entry);
   }
 
@@ -176,7 +181,11 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
       return;
     }
     final RefreshEntryDetailsTask task = new RefreshEntryDetailsTask(this, entryId, detailsUrl);
-    task.attachCallback(showingServerErrors(this::showEntry));
+    refreshing = true;
+    task.attachCallback(showingServerErrors(entry -> {
+      refreshing = false;
+      showEntry(entry);
+    }));
     task.execute();
   }
 
