@@ -239,6 +239,9 @@ public class ServerStandIn implements AutoCloseable {
   private final List<String> reports = new CopyOnWriteArrayList<>();
   private final Map<String, List<String>> comments = new ConcurrentHashMap<>();
   private final Set<String> offlineUsers = ConcurrentHashMap.newKeySet();
+  private final List<String> approvedTasks = new ArrayList<>();
+  /** Form requests held by holdTaskForm, answered later (so the handler leaves them open). */
+  private final Set<HttpExchange> heldForms = ConcurrentHashMap.newKeySet();
   private final Map<String, String> systemRules = new ConcurrentSkipListMap<>();
   private final List<Map<String, Object>> systemTypes = new CopyOnWriteArrayList<>();
   private final Map<String, Map<String, Map<String, String>>> translations = new ConcurrentHashMap<>();
@@ -696,6 +699,73 @@ public class ServerStandIn implements AutoCloseable {
     calendars.add(calendar);
   }
 
+  /** Gives the user's task a deadline, which its feed entry carries as "deadline" (RFC 3339). */
+  public synchronized void setTaskDeadline(String user, String taskId, Instant deadline) {
+    findTask(user, taskId).put("deadline", deadline.truncatedTo(ChronoUnit.SECONDS).toString());
+  }
+
+  /** Assigns the user an approval task: its feed entry's "approve" link approves it with a POST. Its id is returned. */
+  public synchronized String addApprovalTask(String user, String title) {
+    final String id = addTask(user, title, false);
+    findTask(user, id).put("approval", true);
+    return id;
+  }
+
+  /** The ids of the approval tasks approved, in order. */
+  public synchronized List<String> getApprovedTasks() {
+    return new ArrayList<>(approvedTasks);
+  }
+
+  /** The requests for the user's task's form wait, unanswered, until failTaskForm (as a slow download does). */
+  public synchronized void holdTaskForm(String user, String taskId) {
+    findTask(user, taskId).put("heldForms", new ArrayList<HttpExchange>());
+  }
+
+  /**
+   * The user's task's form is no longer served for offline use: it is answered (the held requests now, later ones when
+   * they come) as an online form, without the offline form's hash.
+   */
+  @SuppressWarnings("unchecked")
+  public synchronized void failTaskForm(String user, String taskId) throws IOException {
+    final Map<String, Object> task = findTask(user, taskId);
+    task.put("formFails", true);
+    for (HttpExchange held : (List<HttpExchange>) task.getOrDefault("heldForms", List.of())) {
+      heldForms.remove(held);
+      holdOrFailForm(held, task);
+      held.close();
+    }
+    task.remove("heldForms");
+  }
+
+  /** Holds or fails the task's form request as holdTaskForm and failTaskForm say; false for a form served as usual. */
+  @SuppressWarnings("unchecked")
+  private synchronized boolean holdOrFailForm(HttpExchange exchange, Map<String, Object> task) throws IOException {
+    if (task.get("heldForms") != null) {
+      heldForms.add(exchange);
+      ((List<HttpExchange>) task.get("heldForms")).add(exchange);
+      return true;
+    }
+    if (Boolean.TRUE.equals(task.get("formFails"))) {
+      final Map<String, Object> online = new LinkedHashMap<>(task);
+      online.put("offlineEnabled", false);
+      sendForm(exchange, baseUrl(exchange) + TASK_FORMS + task.get("id") + "/form", online, false);
+      return true;
+    }
+    return false;
+  }
+
+  /** Approves the user's approval task with that id, which then leaves the user's tasks; else 404. */
+  private synchronized void approveTask(HttpExchange exchange, String user, String id) throws IOException {
+    final Map<String, Object> task = findTask(user, id);
+    if (task == null || !Boolean.TRUE.equals(task.get("approval"))) {
+      send(exchange, 404, "{\"message\":\"No approval task " + id + "\"}");
+      return;
+    }
+    tasks.get(user).remove(task);
+    approvedTasks.add(id);
+    sendNoContent(exchange);
+  }
+
   @Override
   public void close() {
     server.stop(0);
@@ -763,6 +833,8 @@ public class ServerStandIn implements AutoCloseable {
         send(exchange, 200, json.writeValueAsString(actions(base)));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/attributes")) {
         taskAttributes(exchange, user, path.substring("/rest/a/task/latest/".length(), path.length() - "/attributes".length()));
+      } else if (path.startsWith(TASK_FORMS) && path.endsWith("/approve") && "POST".equals(exchange.getRequestMethod())) {
+        approveTask(exchange, user, path.substring(TASK_FORMS.length(), path.length() - "/approve".length()));
       } else if (path.startsWith(TASK_FORMS) && path.endsWith("/status")) {
         taskForm(exchange, base, user, path.substring(TASK_FORMS.length(), path.length() - "/status".length()));
       } else if (path.startsWith("/rest/a/task/latest/") && path.endsWith("/accept")) {
@@ -829,7 +901,9 @@ public class ServerStandIn implements AutoCloseable {
     } catch (RuntimeException e) {
       send(exchange, 500, "{\"message\":\"" + e.getClass().getSimpleName() + "\"}");
     } finally {
-      exchange.close();
+      if (!heldForms.contains(exchange)) {
+        exchange.close();
+      }
     }
   }
 
@@ -945,6 +1019,10 @@ public class ServerStandIn implements AutoCloseable {
     }
     addLink(links, "search", "Search", base + FEED_SEARCH);
     addLink(links, "suggested-recipients", "Recipients", base + PEOPLE + "?q=");
+    if (offlineUsers.contains(user)) {
+      // the tasks offered offline (the tasks feed's "available offline" option)
+      addLink(links, "offline-available-tasks", "Available offline", base + "/api/feed/tempo/tasks?facet=offline:0");
+    }
     final Map<String, Object> body = new LinkedHashMap<>();
     body.put("links", links);
     body.put("version", version);
@@ -1023,6 +1101,10 @@ public class ServerStandIn implements AutoCloseable {
       entryLinks.put("status", base + TASK_FORMS + id + "/form");
       entryLinks.put("details", base + ENTRIES + "t-" + id);
       entryLinks.put("comments", base + ENTRIES + "t-" + id + "/comments");
+      if (Boolean.TRUE.equals(task.get("approval"))) {
+        entryLinks.put("approve", base + TASK_FORMS + id + "/approve");
+      }
+      entry.put("deadline", task.get("deadline"));
       entry.put("links", entryLinks);
       entries.add(entry);
     }
@@ -1294,6 +1376,9 @@ public class ServerStandIn implements AutoCloseable {
     final Map<String, Object> task = findTask(user, id);
     if (task == null) {
       send(exchange, 404, "{\"message\":\"No task " + id + "\"}");
+      return;
+    }
+    if ("GET".equals(exchange.getRequestMethod()) && holdOrFailForm(exchange, task)) {
       return;
     }
     if ("PUT".equals(exchange.getRequestMethod()) && "accepted".equals(readBody(exchange).trim())) {

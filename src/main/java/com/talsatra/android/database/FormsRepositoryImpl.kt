@@ -454,8 +454,17 @@ constructor(
         formHash: String? = null,
         isManualSync: Boolean
     ): Boolean {
-        val offlineFormStatus =
+        // The session keeps the task's state (by its feed entry id) while it downloads and after, for the task lists.
+        val entryId = FeedEntryCategory.TASK.addIdPrefix(feedEntry.taskFeedEntryId)
+        sessionManager.updateTaskDownloadState(entryId, CachedResponseTable.OfflineFormState.DOWNLOADING)
+        BusUtils.postToMainThread(bus, FormsRepository.OfflineFormStateChangedEvent())
+        val offlineFormStatus = try {
             sitesTaskRepository.cacheOfflineFormAndAttachments(feedEntry, formHash, currentState, isManualSync)
+        } catch (e: Exception) {
+            sessionManager.updateTaskDownloadState(entryId, CachedResponseTable.OfflineFormState.FORM_DOWNLOAD_FAILED)
+            throw e
+        }
+        sessionManager.updateTaskDownloadState(entryId, offlineFormStatus.offlineFormState)
         // The state-change event goes to the main thread after every download attempt, whether or
         // not it failed.
         BusUtils.postToMainThread(bus, FormsRepository.OfflineFormStateChangedEvent())

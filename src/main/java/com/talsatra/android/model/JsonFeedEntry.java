@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,8 @@ public class JsonFeedEntry {
   public Map<String, String> links = new HashMap<>();
   public List<JsonFeedEntry> comments = new ArrayList<>();
   public List<FeedAttachment> attachments = new ArrayList<>();
+  /** A task's deadline (RFC 3339); an approval task has an "approve" link (posted to approve it), an open social task a "close-task" link. */
+  public String deadline;
 
   public FeedEntry toFeedEntry() {
     final FeedEntry entry = new FeedEntry();
@@ -61,6 +64,12 @@ public class JsonFeedEntry {
     entry.setTotalComments(entryComments.size());
     entry.setAttachments(attachments);
     entry.setTotalAttachmentCount(attachments.size());
+    if (deadline != null) {
+      entry.setDeadlineDateString(deadline);
+      entry.setTaskOverdue(entry.getDeadlineDate() != null && entry.getDeadlineDate().before(new Date()));
+    }
+    entry.setApprovalTaskUrl(uri("approve"));
+    entry.setCloseSocialTaskUrl(uri("close-task"));
     return entry;
   }
 

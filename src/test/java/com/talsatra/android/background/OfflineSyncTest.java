@@ -1,6 +1,7 @@
 package com.talsatra.android.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -337,6 +338,60 @@ public class OfflineSyncTest {
       assertEquals(List.of(WorkInfo.State.SUCCEEDED), states);
       assertEquals(Map.of("mileage", "135"), server.getSubmittedValues(task));
     }
+  }
+
+  /**
+   * Job A6 on the task list: while an offline task's form downloads its card on the home's Tasks tab shows the
+   * download's progress; when the server no longer serves the form offline, the card shows the warning instead.
+   */
+  @Test
+  public void anOfflineTasksCardShowsItsFormDownloadingAndThenItsFailure() throws Exception {
+    try (ServerStandIn server = offlineServer()) {
+      String task = server.addTask("ana", "Inspect the van", true, Map.of("mileage", 120));
+      server.holdTaskForm("ana", task);
+      HomeActivity home = signedInHome(server);
+      ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tasks");
+      View card = null;
+      for (int i = 0; i < 3000 && (card == null || !shown(card, R.id.feed_entry_progress_bar)); i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        card = taskCard(home, "Inspect the van");
+      }
+      assertTrue("the card shows the download's progress", shown(card, R.id.feed_entry_progress_bar));
+      assertFalse(shown(card, R.id.entry_warning));
+
+      server.failTaskForm("ana", task);
+      for (int i = 0; i < 3000 && !shown(card, R.id.entry_warning); i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        card = taskCard(home, "Inspect the van");
+      }
+      assertTrue("the card shows the warning", shown(card, R.id.entry_warning));
+      assertFalse(shown(card, R.id.feed_entry_progress_bar));
+    }
+  }
+
+  /** The card of the task of that title on the home's Tasks tab, or null while the tab doesn't list it. */
+  private static View taskCard(HomeActivity home, String title) {
+    Fragment tasks = home.getSupportFragmentManager().findFragmentByTag("tasks");
+    ListView rows = tasks != null && tasks.getView() != null ? tasks.getView().findViewById(android.R.id.list) : null;
+    for (int r = 0; rows != null && rows.getAdapter() != null && r < rows.getAdapter().getCount(); r++) {
+      if (rows.getAdapter().getItem(r) instanceof FeedEntry && title.equals(((FeedEntry) rows.getAdapter().getItem(r)).getContent())) {
+        return rows.getAdapter().getView(r, null, rows);
+      }
+    }
+    return null;
+  }
+
+  /** Whether the card's view of that id is shown: it and the views holding it in the card visible. */
+  private static boolean shown(View card, int id) {
+    View view = card == null ? null : card.findViewById(id);
+    for (View v = view; v != null; v = v == card ? null : (View) v.getParent()) {
+      if (v.getVisibility() != View.VISIBLE) {
+        return false;
+      }
+    }
+    return view != null;
   }
 
   /** Opens the data sync screen from the home's drawer and starts a sync, which WorkManager runs to its end. */

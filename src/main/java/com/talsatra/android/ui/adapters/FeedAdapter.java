@@ -7,8 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import androidx.fragment.app.FragmentActivity;
 import com.talsatra.android.R;
+import com.talsatra.android.database.CachedResponseTable;
 import com.talsatra.android.databinding.FeedEntryContentBinding;
 import com.talsatra.android.databinding.FeedEntryHeaderBinding;
 import com.talsatra.android.databinding.ListFeedEntryBinding;
@@ -18,6 +20,7 @@ import com.talsatra.android.service.FileManager;
 import com.talsatra.android.ui.FieldHelper;
 import com.talsatra.android.ui.forms.HorizontalAttachmentGalleryView;
 import com.talsatra.android.ui.fragments.ReactSailFragment;
+import com.talsatra.android.ui.fragments.TasksFeedListFragment;
 import com.talsatra.android.ui.views.AttachmentView;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,6 +115,7 @@ public class FeedAdapter extends BaseAdapter {
     } else {
       binding.feedEntryContentContainer.entryDeadlineContainer.setVisibility(View.GONE);
     }
+    showTaskState(binding, entry);
     List<FeedEntry> comments = entry.getComments();
     binding.feedEntryBottomContainer.entryParticipantsCount.setText(String.valueOf(comments == null ? 0 : comments.size()));
 
@@ -126,6 +130,22 @@ public class FeedAdapter extends BaseAdapter {
       binding.feedEntryBottomContainer.entryApproveTaskBtn.setOnClickListener(v -> listener.onApproveTaskClicked(entry));
     }
     return binding.getRoot();
+  }
+
+  /**
+   * A task's deadline icon, its offline form's download (progress) or failure (warning), and on the tasks list's cards
+   * the Approve button of an approval task or Close task of an open social task.
+   */
+  private void showTaskState(ListFeedEntryBinding binding, FeedEntry entry) {
+    binding.feedEntryContentContainer.entryDeadlineIcon.setImageResource(
+        entry.isTaskOverdue() ? R.drawable.task_deadline_overdue : R.drawable.task_deadline);
+    final CachedResponseTable.OfflineFormState state = entry.getOfflineFormState();
+    binding.feedEntryProgressBar.setVisibility(state == CachedResponseTable.OfflineFormState.DOWNLOADING ? View.VISIBLE : View.GONE);
+    binding.entryWarning.setVisibility(state != null && state.isFailed() || entry.incompatibleOfflineServer() ? View.VISIBLE : View.GONE);
+    final Button action = binding.feedEntryBottomContainer.entryApproveTaskBtn;
+    action.setText(entry.isSocialTask() ? R.string.close_task : R.string.approve);
+    action.setVisibility(listener instanceof TasksFeedListFragment
+        && (entry.isSocialTask() ? entry.canCloseSocialTask() : entry.isApprovalTask()) ? View.VISIBLE : View.GONE);
   }
 
   private void showAttachments(FeedEntryContentBinding content, FeedEntry entry) {

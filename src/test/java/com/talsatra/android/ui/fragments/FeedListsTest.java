@@ -2,11 +2,14 @@ package com.talsatra.android.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +28,8 @@ import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.ui.HomeActivity;
 import com.talsatra.standin.ServerStandIn;
 
+import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -188,5 +193,81 @@ public class FeedListsTest {
     }
     assertNotNull(list);
     return list;
+  }
+
+  @Test
+  public void aTaskCardShowsItsDeadlineAndAnOverdueOneTheOverdueIcon() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.setTaskDeadline("ana", server.addTask("ana", "Renew the permit", false), Instant.now().minus(Duration.ofDays(1)));
+      server.setTaskDeadline("ana", server.addTask("ana", "File the report", false), Instant.now().plus(Duration.ofDays(3)));
+      StandInSignIn.signIn(server, "ana", "secret");
+
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      tapTab(home, "tasks");
+      ListView list = waitForRows(home, "tasks", 2);
+      View overdue = card(list, "Renew the permit");
+      assertEquals(View.VISIBLE, overdue.findViewById(R.id.entry_deadline_container).getVisibility());
+      assertEquals("Overdue", ((TextView) overdue.findViewById(R.id.entry_deadline_time)).getText().toString());
+      assertEquals(R.drawable.task_deadline_overdue, shadowOf(((ImageView) overdue.findViewById(R.id.entry_deadline_icon))
+          .getDrawable()).getCreatedFromResId());
+      View due = card(list, "File the report");
+      assertEquals(View.VISIBLE, due.findViewById(R.id.entry_deadline_container).getVisibility());
+      assertEquals(R.drawable.task_deadline, shadowOf(((ImageView) due.findViewById(R.id.entry_deadline_icon))
+          .getDrawable()).getCreatedFromResId());
+    }
+  }
+
+  @Test
+  public void onlyAnApprovalTasksCardOffersApproveAndItsTapApprovesTheTaskOnTheServer() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.addEntry("bo", "The budget is approved");
+      String approval = server.addApprovalTask("ana", "Approve the travel request");
+      server.addTask("ana", "Review the contract", false);
+      StandInSignIn.signIn(server, "ana", "secret");
+
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      assertNull(shown(card(waitForRows(home, "news", 1), "The budget is approved"), "Approve"));
+      tapTab(home, "tasks");
+      ListView tasks = waitForRows(home, "tasks", 2);
+      assertNull(shown(card(tasks, "Review the contract"), "Approve"));
+      View approve = shown(card(tasks, "Approve the travel request"), "Approve");
+      assertNotNull(approve);
+      approve.performClick();
+      for (int i = 0; i < 3000 && server.getApprovedTasks().isEmpty(); i++) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(20);
+      }
+      assertEquals(List.of(approval), server.getApprovedTasks());
+    }
+  }
+
+  /** The card the list shows for the entry of that content. */
+  private static View card(ListView list, String content) {
+    ListAdapter adapter = list.getAdapter();
+    for (int i = 0; i < adapter.getCount(); i++) {
+      if (adapter.getItem(i) instanceof FeedEntry && content.equals(((FeedEntry) adapter.getItem(i)).getContent())) {
+        return adapter.getView(i, null, list);
+      }
+    }
+    throw new AssertionError("No card of " + content);
+  }
+
+  /** The view in the card, shown (it and the views holding it visible), whose words are the text; else null. */
+  private static View shown(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = shown(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 }
