@@ -729,12 +729,12 @@ public class ServerStandIn implements AutoCloseable {
   public synchronized void failTaskForm(String user, String taskId) throws IOException {
     final Map<String, Object> task = findTask(user, taskId);
     task.put("formFails", true);
-    for (HttpExchange held : (List<HttpExchange>) task.getOrDefault("heldForms", List.of())) {
+    final List<HttpExchange> waiting = (List<HttpExchange>) task.remove("heldForms");
+    for (HttpExchange held : waiting == null ? List.<HttpExchange>of() : waiting) {
       heldForms.remove(held);
       holdOrFailForm(held, task);
       held.close();
     }
-    task.remove("heldForms");
   }
 
   /** Holds or fails the task's form request as holdTaskForm and failTaskForm say; false for a form served as usual. */

@@ -341,7 +341,7 @@ public class OfflineSyncTest {
   }
 
   /**
-   * Job A6 on the task list: while an offline task's form downloads its card on the home's Tasks tab shows the
+   * Job A6 on the task list: while a sync downloads an offline task's form, its card on the home's Tasks tab shows the
    * download's progress; when the server no longer serves the form offline, the card shows the warning instead.
    */
   @Test
@@ -352,7 +352,16 @@ public class OfflineSyncTest {
       HomeActivity home = signedInHome(server);
       ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tasks");
       View card = null;
-      for (int i = 0; i < 3000 && (card == null || !shown(card, R.id.feed_entry_progress_bar)); i++) {
+      for (int i = 0; i < 3000 && card == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        card = taskCard(home, "Inspect the van");
+      }
+      assertFalse(shown(card, R.id.feed_entry_progress_bar));
+
+      // the sync started on the data sync screen downloads the form, which the server holds
+      Semantics.click(Semantics.withTag(openSyncScreen(home), DataSyncScreenTags.START_SYNC_BUTTON_TAG));
+      for (int i = 0; i < 3000 && !shown(card, R.id.feed_entry_progress_bar); i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         card = taskCard(home, "Inspect the van");
@@ -396,6 +405,14 @@ public class OfflineSyncTest {
 
   /** Opens the data sync screen from the home's drawer and starts a sync, which WorkManager runs to its end. */
   private void sync(HomeActivity home) throws Exception {
+    OfflineDataSyncActivity screen = openSyncScreen(home);
+    assertEquals(List.of(WorkInfo.State.SUCCEEDED), HostWork.run(OfflineFormsDownloadWorker.class,
+        () -> Semantics.click(Semantics.withTag(screen, DataSyncScreenTags.START_SYNC_BUTTON_TAG))));
+    shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+  }
+
+  /** Opens the data sync screen from the home's drawer. */
+  private OfflineDataSyncActivity openSyncScreen(HomeActivity home) {
     int item = drawerItem(home, R.id.drawer_item_offline_data_sync);
     ((ListView) home.findViewById(R.id.drawer_list)).performItemClick(null, item, item);
     Intent started = shadowOf(home).getNextStartedActivity();
@@ -403,9 +420,7 @@ public class OfflineSyncTest {
     ShadowChoreographer.setPaused(true);
     sync = Robolectric.buildActivity(OfflineDataSyncActivity.class, started).setup();
     shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-    assertEquals(List.of(WorkInfo.State.SUCCEEDED), HostWork.run(OfflineFormsDownloadWorker.class,
-        () -> Semantics.click(Semantics.withTag(sync.get(), DataSyncScreenTags.START_SYNC_BUTTON_TAG))));
-    shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+    return sync.get();
   }
 
   /**
