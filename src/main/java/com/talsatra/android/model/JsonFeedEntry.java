@@ -6,6 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +40,8 @@ public class JsonFeedEntry {
   @JsonProperty("public")
   public boolean isPublic;
   public List<Map<String, Object>> eventData = new ArrayList<>();
+  /** A task's deadline (RFC 3339); an approval task has an "approve" link (posted to approve it), an open social task a "close-task" link. */
+  public String deadline;
 
   public FeedEntry toFeedEntry() {
     final FeedEntry entry = new FeedEntry();
@@ -97,6 +100,12 @@ public class JsonFeedEntry {
       }
       entry.setDataTable(table);
     }
+    if (deadline != null) {
+      entry.setDeadlineDateString(deadline);
+      entry.setTaskOverdue(entry.getDeadlineDate() != null && entry.getDeadlineDate().before(new Date()));
+    }
+    entry.setApprovalTaskUrl(uri("approve"));
+    entry.setCloseSocialTaskUrl(uri("close-task"));
     return entry;
   }
 

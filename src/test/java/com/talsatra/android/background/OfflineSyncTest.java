@@ -1,6 +1,7 @@
 package com.talsatra.android.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -339,8 +340,79 @@ public class OfflineSyncTest {
     }
   }
 
+  /**
+   * Job A6 on the task list: while a sync downloads an offline task's form, its card on the home's Tasks tab shows the
+   * download's progress; when the server no longer serves the form offline, the card shows the warning instead.
+   */
+  @Test
+  public void anOfflineTasksCardShowsItsFormDownloadingAndThenItsFailure() throws Exception {
+    try (ServerStandIn server = offlineServer()) {
+      String task = server.addTask("ana", "Inspect the van", true, Map.of("mileage", 120));
+      server.holdTaskForm("ana", task);
+      HomeActivity home = signedInHome(server);
+      ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tasks");
+      View card = null;
+      for (int i = 0; i < 3000 && card == null; i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        card = taskCard(home, "Inspect the van");
+      }
+      assertFalse(shown(card, R.id.feed_entry_progress_bar));
+
+      // the sync started on the data sync screen downloads the form, which the server holds
+      Semantics.click(Semantics.withTag(openSyncScreen(home), DataSyncScreenTags.START_SYNC_BUTTON_TAG));
+      for (int i = 0; i < 3000 && !shown(card, R.id.feed_entry_progress_bar); i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        card = taskCard(home, "Inspect the van");
+      }
+      assertTrue("the card shows the download's progress", shown(card, R.id.feed_entry_progress_bar));
+      assertFalse(shown(card, R.id.entry_warning));
+
+      server.failTaskForm("ana", task);
+      for (int i = 0; i < 3000 && !shown(card, R.id.entry_warning); i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        card = taskCard(home, "Inspect the van");
+      }
+      assertTrue("the card shows the warning", shown(card, R.id.entry_warning));
+      assertFalse(shown(card, R.id.feed_entry_progress_bar));
+    }
+  }
+
+  /** The card of the task of that title on the home's Tasks tab, or null while the tab doesn't list it. */
+  private static View taskCard(HomeActivity home, String title) {
+    Fragment tasks = home.getSupportFragmentManager().findFragmentByTag("tasks");
+    ListView rows = tasks != null && tasks.getView() != null ? tasks.getView().findViewById(android.R.id.list) : null;
+    for (int r = 0; rows != null && rows.getAdapter() != null && r < rows.getAdapter().getCount(); r++) {
+      if (rows.getAdapter().getItem(r) instanceof FeedEntry && title.equals(((FeedEntry) rows.getAdapter().getItem(r)).getContent())) {
+        return rows.getAdapter().getView(r, null, rows);
+      }
+    }
+    return null;
+  }
+
+  /** Whether the card's view of that id is shown: it and the views holding it in the card visible. */
+  private static boolean shown(View card, int id) {
+    View view = card == null ? null : card.findViewById(id);
+    for (View v = view; v != null; v = v == card ? null : (View) v.getParent()) {
+      if (v.getVisibility() != View.VISIBLE) {
+        return false;
+      }
+    }
+    return view != null;
+  }
+
   /** Opens the data sync screen from the home's drawer and starts a sync, which WorkManager runs to its end. */
   private void sync(HomeActivity home) throws Exception {
+    OfflineDataSyncActivity screen = openSyncScreen(home);
+    assertEquals(List.of(WorkInfo.State.SUCCEEDED), HostWork.run(OfflineFormsDownloadWorker.class,
+        () -> Semantics.click(Semantics.withTag(screen, DataSyncScreenTags.START_SYNC_BUTTON_TAG))));
+    shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+  }
+
+  /** Opens the data sync screen from the home's drawer. */
+  private OfflineDataSyncActivity openSyncScreen(HomeActivity home) {
     int item = drawerItem(home, R.id.drawer_item_offline_data_sync);
     ((ListView) home.findViewById(R.id.drawer_list)).performItemClick(null, item, item);
     Intent started = shadowOf(home).getNextStartedActivity();
@@ -348,9 +420,7 @@ public class OfflineSyncTest {
     ShadowChoreographer.setPaused(true);
     sync = Robolectric.buildActivity(OfflineDataSyncActivity.class, started).setup();
     shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-    assertEquals(List.of(WorkInfo.State.SUCCEEDED), HostWork.run(OfflineFormsDownloadWorker.class,
-        () -> Semantics.click(Semantics.withTag(sync.get(), DataSyncScreenTags.START_SYNC_BUTTON_TAG))));
-    shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+    return sync.get();
   }
 
   /**

@@ -7,9 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import com.talsatra.android.R;
+import com.talsatra.android.database.CachedResponseTable;
 import com.talsatra.android.databinding.FeedEntryBottomBinding;
 import com.talsatra.android.databinding.FeedEntryContentBinding;
 import com.talsatra.android.databinding.FeedEntryHeaderBinding;
@@ -23,6 +25,7 @@ import com.talsatra.android.service.FileManager;
 import com.talsatra.android.ui.FieldHelper;
 import com.talsatra.android.ui.forms.HorizontalAttachmentGalleryView;
 import com.talsatra.android.ui.fragments.ReactSailFragment;
+import com.talsatra.android.ui.fragments.TasksFeedListFragment;
 import com.talsatra.android.ui.views.AttachmentView;
 import com.talsatra.android.widget.ImageLoaderFlipper;
 import java.util.ArrayList;
@@ -111,6 +114,7 @@ public class FeedAdapter extends BaseAdapter {
     showEntry(header.entryHeaderAuthor, header.entryTime, binding.feedEntryContentContainer, entry);
     showLatestComment(binding, entry);
     showWhoFor(header, binding.feedEntryBottomContainer, entry);
+    showTaskState(binding, entry);
 
     binding.feedEntryHeaderActions.setVisibility(showActions ? View.VISIBLE : View.GONE);
     binding.entryStarredImage.setImageResource(entry.isFavorite() ? R.drawable.baseline_star_24 : R.drawable.outline_star_border_24);
@@ -199,6 +203,22 @@ public class FeedAdapter extends BaseAdapter {
     } else {
       content.entryDeadlineContainer.setVisibility(View.GONE);
     }
+  }
+
+  /**
+   * A task's deadline icon, its offline form's download (progress) or failure (warning), and on the tasks list's cards
+   * the Approve button of an approval task or Close task of an open social task.
+   */
+  private void showTaskState(ListFeedEntryBinding binding, FeedEntry entry) {
+    binding.feedEntryContentContainer.entryDeadlineIcon.setImageResource(
+        entry.isTaskOverdue() ? R.drawable.task_deadline_overdue : R.drawable.task_deadline);
+    final CachedResponseTable.OfflineFormState state = entry.getOfflineFormState();
+    binding.feedEntryProgressBar.setVisibility(state == CachedResponseTable.OfflineFormState.DOWNLOADING ? View.VISIBLE : View.GONE);
+    binding.entryWarning.setVisibility(state != null && state.isFailed() || entry.incompatibleOfflineServer() ? View.VISIBLE : View.GONE);
+    final Button action = binding.feedEntryBottomContainer.entryApproveTaskBtn;
+    action.setText(entry.isSocialTask() ? R.string.close_task : R.string.approve);
+    action.setVisibility(listener instanceof TasksFeedListFragment
+        && (entry.isSocialTask() ? entry.canCloseSocialTask() : entry.isApprovalTask()) ? View.VISIBLE : View.GONE);
   }
 
   private void showAttachments(FeedEntryContentBinding content, FeedEntry entry) {
