@@ -623,6 +623,54 @@ public class ServerStandIn implements AutoCloseable {
     return stub;
   }
 
+  /**
+   * Adds a page group of that name to the site, holding pages of those names (none for an empty group); the group's url
+   * stub is returned. The site's data shows the group as a tab whose children are its pages.
+   */
+  @SuppressWarnings("unchecked")
+  public synchronized String addPageGroup(String site, String name, String... pages) {
+    final List<String> stubs = new ArrayList<>();
+    for (String page : pages) {
+      stubs.add(addPage(site, page));
+    }
+    final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    ((Map<String, Object>) sites.get(site).computeIfAbsent("groups", k -> new LinkedHashMap<>()))
+        .put(stub, Map.of("name", name, "pages", stubs));
+    return stub;
+  }
+
+  /**
+   * A site's data (the site bootstrap asked for as plain JSON): whether it shows its task list, and its navigation in
+   * plain JSON under "ui": a tab for each page outside a group, then a group tab for each page group with its pages
+   * as children (their links name the group); icons are their Font Awesome characters. Null for no site.
+   */
+  @SuppressWarnings("unchecked")
+  private synchronized Map<String, Object> siteData(String stub) {
+    final Map<String, Object> site = sites.get(stub);
+    if (site == null) {
+      return null;
+    }
+    final Map<String, String> pages = new LinkedHashMap<>((Map<String, String>) site.get("pages"));
+    final List<Object> groupTabs = new ArrayList<>();
+    for (Map.Entry<String, Map<String, Object>> group : ((Map<String, Map<String, Object>>) site.getOrDefault("groups",
+        Map.of())).entrySet()) {
+      final List<Object> children = new ArrayList<>();
+      for (String page : (List<String>) group.getValue().get("pages")) {
+        children.add(Map.of("fontAwesomeIconId", "\uf15b", "link", Map.of("label", pages.remove(page), "pageUrlStub", page,
+            "groupUrlStub", group.getKey(), "baseUrlStub", stub)));
+      }
+      groupTabs.add(Map.of("isGroup", true, "children", children, "fontAwesomeIconId", "\uf07b", "link", Map.of("label",
+          group.getValue().get("name"), "groupUrlStub", group.getKey(), "baseUrlStub", stub)));
+    }
+    final List<Object> tabs = new ArrayList<>();
+    for (Map.Entry<String, String> page : pages.entrySet()) {
+      tabs.add(Map.of("fontAwesomeIconId", "\uf15b", "link", Map.of("label", page.getValue(), "pageUrlStub", page.getKey(),
+          "baseUrlStub", stub)));
+    }
+    tabs.addAll(groupTabs);
+    return Map.of("tasksInSiteVisibility", site.get("showTasks"), "siteNavigation", Map.of("ui", Map.of("tabs", tabs)));
+  }
+
   /** Keeps a document of that name, type and content; its id is returned. */
   public synchronized String addDocument(String name, String contentType, byte[] content) {
     final String id = String.valueOf(documents.size() + 1);
@@ -740,7 +788,9 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.equals(REPORTS) || path.equals(REPORTS_CONTAINER)) {
         send(exchange, 200, json.writeValueAsString(reportList(base)));
       } else if (path.startsWith(SITE_BOOTSTRAP)) {
-        final Map<String, Object> site = siteBootstrap(base, user, path.substring(SITE_BOOTSTRAP.length()));
+        // the site's bootstrap as an Atom feed, or its site data (asked for as plain JSON)
+        final Map<String, Object> site = String.valueOf(exchange.getRequestHeaders().getFirst("Accept")).contains("atom+json")
+            ? siteBootstrap(base, user, path.substring(SITE_BOOTSTRAP.length())) : siteData(path.substring(SITE_BOOTSTRAP.length()));
         send(exchange, site == null ? 404 : 200, site == null ? "{\"message\":\"No site\"}" : json.writeValueAsString(site));
       } else if (path.equals("/rest/a/sites/latest/all")) {
         send(exchange, 200, json.writeValueAsString(siteList()), "application/" + TV_JSON);

@@ -1,33 +1,28 @@
 package com.talsatra.android.model
 
-import com.talsatra.android.Utils
 import com.talsatra.android.service.SessionManager
-import com.torneno.type.cdt.SiteHeaderLayout
-import com.torneno.type.cdt.UiConfig
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import timber.log.Timber
 
 /**
- * A site's data in one response: the site's bootstrap, plus its navigation as the typed JSON of a
- * UiConfig (siteNavigation).
+ * A site's data in one response: the site's bootstrap, whether the site shows its task list, and
+ * its navigation (siteNavigation, the layout under "ui" with its tabs, a group tab holding its
+ * pages as children).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 class SiteDataResponse : BootstrapResponse() {
-    var siteNavigation: String? = null
+    var tasksInSiteVisibility: Boolean = false
+    var siteNavigation: AndroidNavigationLayoutWrapper? = null
+
+    override fun toFeed(): Feed {
+        val feed = super.toFeed()
+        feed.tasksInSiteVisibility = tasksInSiteVisibility
+        return feed
+    }
 
     /**
-     * The site's header navigation, or null when the response has none or it is not a site
-     * header.
+     * The site's header navigation, or null when the response has none.
      */
     fun getSitesHeader(session: SessionManager): AndroidNavigationLayout? {
-        val json = siteNavigation ?: return null
-        return try {
-            val uiConfig = Utils.createCdt(json, session.typeService) as? UiConfig
-            val header = uiConfig?.ui as? SiteHeaderLayout ?: return null
-            SiteHeaderLayoutCreator.fromSiteHeaderLayoutCdt(header, session)
-        } catch (e: Exception) {
-            Timber.e(e, "Unreadable site navigation")
-            null
-        }
+        return siteNavigation?.navLayout
     }
 }

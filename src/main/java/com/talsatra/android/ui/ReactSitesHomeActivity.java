@@ -1,6 +1,7 @@
 package com.talsatra.android.ui;
 
 import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,6 +16,8 @@ import com.talsatra.android.database.AccountDataDbProvider;
 import com.talsatra.android.database.SitesTaskRepository;
 import com.talsatra.android.databinding.SitesHomeActivityReactBinding;
 import com.talsatra.android.model.Account;
+import com.talsatra.android.model.AndroidNavigationMenuTab;
+import com.talsatra.android.model.Branding;
 import com.talsatra.android.model.SiteData;
 import com.talsatra.android.model.SitePageData;
 import com.talsatra.android.model.SitePageRetrievalResult;
@@ -28,19 +31,21 @@ import com.talsatra.android.ui.tasks.InjectingAsyncTask;
 import com.talsatra.android.ui.tasks.LoadSitePageTask;
 import com.talsatra.android.ui.tasks.LoadSiteTask;
 import com.talsatra.android.ui.tasks.TaskHolder;
+import com.talsatra.android.ui.utils.SiteTabHelpers;
 import com.talsatra.android.utils.ReactInstanceHandler;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
 
 /**
  * A site's home in the modern (React) UI: the site is loaded as in SitesHomeActivity (its session,
- * properties and navigation, whose pages become the tabs), its pages are loaded as there, and the
- * page router's callback hears the page url once it is loaded. The page the Intent names (with its
- * group and context) loads first, under its tab; a loaded page shows in the site-page
- * ReactSailFragment, which shares the page's link.
+ * properties and navigation, the session's navigation layout, whose tabs are pages or page groups),
+ * its pages are loaded as there, and the page router's callback hears the page url once it is
+ * loaded. The page the Intent names (with its group and context) loads first, under its tab or its
+ * group's tab; a loaded page shows in the site-page ReactSailFragment, which shares the page's link.
  */
 public class ReactSitesHomeActivity extends SitesActivityViewController.SitesActivity {
   @Inject
@@ -78,8 +83,22 @@ public class ReactSitesHomeActivity extends SitesActivityViewController.SitesAct
     super.onCreate(savedInstanceState);
     attachTaskHolder();
     viewController = new SitesActivityViewController(this, 0);
+    updateBarBranding();
     if (!taskHolder.containsTasksOfType(LoadSiteTask.class)) {
       loadSite();
+    }
+  }
+
+  /**
+   * The site's bar takes the branding as the site's task list does: the navigation bar's color,
+   * the status bar's, and its title in the inactive color, as its share icon is tinted.
+   */
+  private void updateBarBranding() {
+    Branding branding = ((TalsatraApplication) app).getBranding();
+    if (branding.getNavigationBarColor() != null && getSupportActionBar() != null) {
+      getSupportActionBar().setBackgroundDrawable(new ColorDrawable(branding.getNavigationBarColor()));
+      getWindow().setStatusBarColor(branding.getStatusBarColor());
+      binding.toolbar.setTitleTextColor(branding.getInactiveColor());
     }
   }
 
@@ -116,8 +135,8 @@ public class ReactSitesHomeActivity extends SitesActivityViewController.SitesAct
 
   @Override
   protected void fetchSailUi(CustomInterfaceFragment fragment) {
-    if (header != null) {
-      loadPage(header.getTab(viewController.getLastTabPosition()).getPage(), false, null);
+    if (pageUrlStub != null) {
+      loadPage(pageUrlStub, false, null);
     }
   }
 
@@ -135,9 +154,10 @@ public class ReactSitesHomeActivity extends SitesActivityViewController.SitesAct
     if (account == null) {
       return;
     }
-    // the linked page (also from its tab) keeps the group and context of its link
+    // the linked page (also from its tab) keeps the group and context of its link; a group's page names its group
     boolean linked = pageUrlStub != null && pageUrlStub.equals(getIntent().getStringExtra("SITE_PAGE"));
-    loadPage(new SitePageData(account.getCurrentSiteUrlStub(), linked ? getIntent().getStringExtra("SITE_GROUP") : null,
+    loadPage(new SitePageData(account.getCurrentSiteUrlStub(),
+        linked ? getIntent().getStringExtra("SITE_GROUP") : viewController.getGroupUrlStub(),
         pageUrlStub, linked ? getPageContext() : null, false, null, viewController.getLastTabPosition(), null), cb);
   }
 
@@ -185,19 +205,24 @@ public class ReactSitesHomeActivity extends SitesActivityViewController.SitesAct
     public void onTaskSuccess(SiteData response) {
       onAccountLogin();
       invalidateOptionsMenu();
-      if (response.getNavigation() != null) {
-        header = response.getNavigation();
-      }
-      viewController.buildTabs(header, ((TalsatraApplication) app).getBranding(), binding.slidingTabs);
+      updateBarBranding();
+      List<AndroidNavigationMenuTab> tabs = session.getNavigationLayout() == null ? null
+          : session.getNavigationLayout().getTabs();
+      viewController.setPageGroupViews(binding.sitePageGroupTabLayout, binding.emptyPageGroup, binding.fragmentContainer);
+      viewController.buildTabs(tabs, ((TalsatraApplication) app).getBranding(), binding.slidingTabs);
       viewController.fetchSitesLogo(drawer, ((TalsatraApplication) app).getBranding(), fileService);
       String page = getIntent().getStringExtra("SITE_PAGE");
-      // A linked page that is a tab other than the first opens that tab, as in SitesHomeActivity.
-      if (page != null && pageUrlStub == null && header != null && header.getTabIndexFromStub(page) > 0) {
-        viewController.loadTab(header, page);
+      String group = getIntent().getStringExtra("SITE_GROUP");
+      // A linked page opens under its tab, or under its group's tab with it selected in the group row.
+      int index = viewController.getLastTabPosition();
+      if (page != null && tabs != null) {
+        int groupIndex = group == null ? -1 : SiteTabHelpers.getTabIndexInGroup(group, tabs);
+        index = groupIndex >= 0 ? groupIndex : SiteTabHelpers.getSiteTabIndexFromStub(page, tabs);
+      }
+      if (pageUrlStub == null && tabs != null && index >= 0 && index < tabs.size()) {
+        viewController.showTab(index, page);
       } else if (page != null && pageUrlStub == null) {
         loadPage(page, false, null);
-      } else if (pageUrlStub == null && header != null) {
-        loadPage(header.getTab(viewController.getLastTabPosition()).getPage(), false, null);
       }
     }
 

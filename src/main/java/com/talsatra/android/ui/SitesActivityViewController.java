@@ -5,21 +5,31 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.talsatra.android.R;
+import com.talsatra.android.databinding.CustomTabBinding;
 import com.talsatra.android.databinding.SitesSlidingTabBinding;
 import com.talsatra.android.dui.ReevaluationEngine;
 import com.talsatra.android.model.Account;
+import com.talsatra.android.model.AndroidNavigationMenuTab;
+import com.talsatra.android.model.AndroidNavigationNodeLink;
 import com.talsatra.android.model.Branding;
 import com.talsatra.android.model.SimpleSitesHeader;
 import com.talsatra.android.service.FileService;
+import com.talsatra.android.ui.utils.SiteTabHelpers;
 import com.talsatra.android.widget.SlidingTabLayout;
 import com.talsatra.android.widget.helper.NavigationDrawer;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
- * Runs the tab row of a site's home screen apart from the screen's lifecycle: one tab per page of
- * the site header, a tap loads that page (after the user agrees to drop a changed start form),
- * and the last tab shown is remembered.
+ * Runs the tab row of a site's home screen apart from the screen's lifecycle: one tab per tab of
+ * the site's navigation, a tap loads that page (after the user agrees to drop a changed start form)
+ * or shows a group's pages in the group row, and the last tab shown is remembered.
  */
 public class SitesActivityViewController {
 
@@ -71,8 +81,11 @@ public class SitesActivityViewController {
     }
 
     private SitesActivity activity;
-    private SimpleSitesHeader header;
+    private List<AndroidNavigationMenuTab> tabs;
     private SlidingTabLayout tabLayout;
+    private TabLayout groupTabLayout;
+    private TextView emptyPageGroup;
+    private View page;
     private int lastTabPosition;
     private boolean tabsEnabled = true;
 
@@ -89,11 +102,35 @@ public class SitesActivityViewController {
      * Fills the tab row from the header; without a header or tabs the row is hidden.
      */
     public void buildTabs(SimpleSitesHeader header, Branding branding, SlidingTabLayout tabLayout) {
-        this.header = header;
+        buildTabs(toTabs(header), branding, tabLayout);
+    }
+
+    private static List<AndroidNavigationMenuTab> toTabs(SimpleSitesHeader header) {
+        List<AndroidNavigationMenuTab> tabs = new ArrayList<>();
+        for (SimpleSitesHeader.SimpleSitesTab tab : header == null ? new SimpleSitesHeader.SimpleSitesTab[0] : header.getTabs()) {
+            tabs.add(new AndroidNavigationMenuTab(false, null, new AndroidNavigationNodeLink(tab.getTitle(), tab.getPage(), null, null), tab.getIcon()));
+        }
+        return tabs;
+    }
+
+    /**
+     * The row that shows a group tab's pages, the message for a group without pages, and the page
+     * that message stands in for.
+     */
+    public void setPageGroupViews(TabLayout groupTabLayout, TextView emptyPageGroup, View page) {
+        this.groupTabLayout = groupTabLayout;
+        this.emptyPageGroup = emptyPageGroup;
+        this.page = page;
+    }
+
+    /**
+     * Fills the tab row from the site's navigation; without tabs, or with one, the row is hidden.
+     */
+    public void buildTabs(List<AndroidNavigationMenuTab> tabs, Branding branding, SlidingTabLayout tabLayout) {
+        this.tabs = tabs;
         this.tabLayout = tabLayout;
         tabLayout.removeAllViews();
-        SimpleSitesHeader.SimpleSitesTab[] tabs = header == null ? null : header.getTabs();
-        if (tabs == null || tabs.length < 2) {
+        if (tabs == null || tabs.size() < 2) {
             tabLayout.setVisibility(View.GONE);
             return;
         }
@@ -103,12 +140,12 @@ public class SitesActivityViewController {
             tabLayout.setBackgroundColor(branding.getNavigationBarColor());
         }
         LayoutInflater inflater = LayoutInflater.from(activity);
-        for (int i = 0; i < tabs.length; i++) {
+        for (int i = 0; i < tabs.size(); i++) {
             final int position = i;
             SitesSlidingTabBinding tab = SitesSlidingTabBinding.inflate(inflater, tabLayout, false);
-            tab.sitesTabTitle.setText(tabs[i].getTitle());
-            if (tabs[i].getIcon() != null) {
-                tab.sitesTabIcon.setText(tabs[i].getIcon());
+            tab.sitesTabTitle.setText(tabs.get(i).getLink() == null ? null : tabs.get(i).getLink().getLabel());
+            if (tabs.get(i).getFontAwesomeIconId() != null) {
+                tab.sitesTabIcon.setText(tabs.get(i).getFontAwesomeIconId());
             }
             tab.getRoot().setTag(position);
             tab.getRoot().setOnClickListener(new View.OnClickListener() {
@@ -134,9 +171,61 @@ public class SitesActivityViewController {
     }
 
     private void selectAndLoad(int position) {
+        showTab(position, null);
+    }
+
+    /**
+     * Selects the tab at that position and loads its page. A group tab shows its pages in the group
+     * row and loads the one named (or its first), or shows the empty-group message when it has none.
+     */
+    public void showTab(int position, String pageUrlStub) {
         lastTabPosition = position;
         showSelectedTab(null);
-        activity.loadPage(header.getStubFromTabIndex(position), false, null);
+        AndroidNavigationMenuTab tab = SiteTabHelpers.getTab(position, tabs);
+        boolean group = Boolean.TRUE.equals(tab.isGroup());
+        final List<AndroidNavigationMenuTab> pages = group && tab.getChildren() != null ? tab.getChildren()
+            : Collections.<AndroidNavigationMenuTab>emptyList();
+        if (groupTabLayout != null) {
+            groupTabLayout.clearOnTabSelectedListeners();
+            groupTabLayout.removeAllTabs();
+            groupTabLayout.setVisibility(pages.isEmpty() ? View.GONE : View.VISIBLE);
+            emptyPageGroup.setVisibility(group && pages.isEmpty() ? View.VISIBLE : View.GONE);
+            page.setVisibility(group && pages.isEmpty() ? View.GONE : View.VISIBLE);
+            for (AndroidNavigationMenuTab child : pages) {
+                CustomTabBinding view = CustomTabBinding.inflate(LayoutInflater.from(activity));
+                view.tab.setText(child.getLink() == null ? null : child.getLink().getLabel());
+                groupTabLayout.addTab(groupTabLayout.newTab().setCustomView(view.getRoot()), false);
+            }
+        }
+        if (!group) {
+            activity.loadPage(SiteTabHelpers.getStubFromTabIndex(position, tabs), false, null);
+        } else if (!pages.isEmpty()) {
+            int index = Math.max(0, SiteTabHelpers.getSiteTabIndexFromStub(pageUrlStub, pages));
+            groupTabLayout.selectTab(groupTabLayout.getTabAt(index));
+            groupTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab groupTab) {
+                    activity.loadPage(SiteTabHelpers.getStubFromTabIndex(groupTab.getPosition(), pages), false, null);
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab groupTab) {
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab groupTab) {
+                }
+            });
+            activity.loadPage(SiteTabHelpers.getStubFromTabIndex(index, pages), false, null);
+        }
+    }
+
+    /**
+     * The group url stub of the selected tab when it is a group, else null.
+     */
+    public String getGroupUrlStub() {
+        AndroidNavigationMenuTab tab = tabs == null || lastTabPosition >= tabs.size() ? null : tabs.get(lastTabPosition);
+        return tab != null && Boolean.TRUE.equals(tab.isGroup()) && tab.getLink() != null ? tab.getLink().getGroupUrlStub() : null;
     }
 
     private void showSelectedTab(Branding branding) {
@@ -195,7 +284,7 @@ public class SitesActivityViewController {
      * Shows the tab of the page (from a start page or link).
      */
     public void loadTab(SimpleSitesHeader header, String pageUrlStub) {
-        this.header = header;
+        this.tabs = toTabs(header);
         selectAndLoad(header.getTabIndexFromStub(pageUrlStub));
     }
 
@@ -223,7 +312,7 @@ public class SitesActivityViewController {
      * The site's mark leads to the site's first page.
      */
     public void onSitesLogoClicked() {
-        if (header != null && header.getTabs() != null && header.getTabs().length > 0) {
+        if (tabs != null && !tabs.isEmpty()) {
             selectAndLoad(0);
         }
     }

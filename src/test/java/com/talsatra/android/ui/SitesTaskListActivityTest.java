@@ -3,11 +3,14 @@ package com.talsatra.android.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.talsatra.android.StandInSignIn.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -29,6 +32,8 @@ import com.talsatra.android.R;
 import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.StandInSignIn;
+import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.model.Branding;
 import com.talsatra.android.model.SiteTaskListItem;
 import com.talsatra.android.model.TaskListOption;
 import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
@@ -167,6 +172,12 @@ public class SitesTaskListActivityTest {
       ReactSitesHomeActivity siteHome = openSite(server, site, "Inspections", "Reports");
       // the site opens on its first page
       assertEquals(server.getBaseUrl() + "/sites/" + site + "/page/inspections", sharedLink(siteHome));
+      // the bar takes the branding's navigation bar color, against which the share icon (in the inactive color) shows
+      Branding branding = ((TalsatraApplication) siteHome.getApplication()).getBranding();
+      Drawable bar = siteHome.findViewById(R.id.toolbar).getBackground();
+      assertTrue("the site's bar has no branding color", bar instanceof ColorDrawable
+          && ((ColorDrawable) bar).getColor() == branding.getNavigationBarColor());
+      assertEquals(branding.getStatusBarColor().intValue(), siteHome.getWindow().getStatusBarColor());
       ((ViewGroup) siteHome.findViewById(R.id.sliding_tabs)).getChildAt(1).performClick();
       String reports = "reports";
       Bundle page = null;
@@ -190,8 +201,9 @@ public class SitesTaskListActivityTest {
       server.addUser("ana", "secret");
       String site = server.addSite("Field Ops", false);
       String inspections = server.addPage(site, "Inspections");
-      String reports = server.addPage(site, "Reports");
-      server.addSitePageLink("ana", server.addTask("ana", "Review", false), "North", site, "north", reports,
+      String north = server.addPageGroup(site, "North", "Reports");
+      String reports = "reports";
+      server.addSitePageLink("ana", server.addTask("ana", "Review", false), "North", site, north, reports,
           Map.of("region", "north"));
       StandInSignIn.signIn(server, "ana", "secret");
       SailFormActivity form = Robolectric.buildActivity(SailFormActivity.class,
@@ -209,6 +221,9 @@ public class SitesTaskListActivityTest {
       // the linked page's tab is the selected one, and the first tab loads its page
       ViewGroup tabs = siteHome.findViewById(R.id.sliding_tabs);
       assertEquals(List.of(false, true), List.of(tabs.getChildAt(0).isSelected(), tabs.getChildAt(1).isSelected()));
+      // its group's tab, with the page selected in the group's row
+      assertTrue(tab(tabs, "North").isSelected());
+      assertTrue(tab(siteHome.findViewById(R.id.site_page_group_tab_layout), "Reports").isSelected());
       tabs.getChildAt(0).performClick();
       for (int i = 0; i < 500 && ((page = ReactSailActivityTest.appProperties(siteHome.findViewById(
           R.id.fragment_container))) == null || !page.getString("payload").contains("\"Inspections\"")); i++) {
@@ -220,6 +235,53 @@ public class SitesTaskListActivityTest {
           Map.of("region", "north")), Map.of("site", site, "page", inspections, "context", Map.of())),
           server.getSitePageRequests());
     }
+  }
+
+  @Test
+  public void aPageGroupsTabShowsItsPagesInTheGroupRowAndAnEmptyGroupSaysSo() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      String site = server.addSite("Field Ops", false);
+      String audits = server.addPageGroup(site, "Audits", "North audit", "South audit");
+      server.addPageGroup(site, "Archive");
+      ReactSitesHomeActivity siteHome = openSite(server, site, "Inspections");
+      View tabs = siteHome.findViewById(R.id.sliding_tabs);
+      View groupRow = siteHome.findViewById(R.id.site_page_group_tab_layout);
+      waitFor(() -> tab(tabs, "Archive") != null);
+      tab(tabs, "Audits").performClick();
+      // the group's pages show in the group row, the first one selected and loaded
+      assertTrue(groupRow.isShown());
+      assertTrue(tab(groupRow, "North audit").isSelected());
+      waitFor(() -> payload(siteHome).contains("\"North audit\""));
+      tab(groupRow, "South audit").performClick();
+      waitFor(() -> payload(siteHome).contains("\"South audit\""));
+      List<Map<String, Object>> requests = server.getSitePageRequests();
+      assertEquals(Map.of("site", site, "group", audits, "page", "south-audit", "context", Map.of()),
+          requests.get(requests.size() - 1));
+      // a group without pages says so
+      tab(tabs, "Archive").performClick();
+      ArrayList<View> message = new ArrayList<>();
+      siteHome.getWindow().getDecorView().findViewsWithText(message, "This group has no pages.", View.FIND_VIEWS_WITH_TEXT);
+      assertTrue("no empty-group message", !message.isEmpty() && message.get(0).isShown());
+      assertTrue(!groupRow.isShown());
+    }
+  }
+
+  /** The tab in that row (the page tabs or a group's row) that shows that text; null while none does. */
+  private static View tab(View row, String text) {
+    ArrayList<View> shown = new ArrayList<>();
+    row.findViewsWithText(shown, text, View.FIND_VIEWS_WITH_TEXT);
+    View tab = shown.isEmpty() ? null : shown.get(0);
+    while (tab != null && !tab.isClickable()) {
+      tab = (View) tab.getParent();
+    }
+    return tab;
+  }
+
+  /** The payload of the site page shown, empty while none shows. */
+  private static String payload(ReactSitesHomeActivity siteHome) {
+    Bundle page = ReactSailActivityTest.appProperties(siteHome.findViewById(R.id.fragment_container));
+    return page == null ? "" : page.getString("payload");
   }
 
   /** Waits for the site's share item to show on its bar, taps it and returns the link the share sheet is given. */
