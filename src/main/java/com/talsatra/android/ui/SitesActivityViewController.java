@@ -86,6 +86,7 @@ public class SitesActivityViewController {
     private TabLayout groupTabLayout;
     private TextView emptyPageGroup;
     private View page;
+    private Branding branding;
     private int lastTabPosition;
     private boolean tabsEnabled = true;
 
@@ -129,6 +130,7 @@ public class SitesActivityViewController {
     public void buildTabs(List<AndroidNavigationMenuTab> tabs, Branding branding, SlidingTabLayout tabLayout) {
         this.tabs = tabs;
         this.tabLayout = tabLayout;
+        this.branding = branding;
         tabLayout.removeAllViews();
         if (tabs == null || tabs.size() < 2) {
             tabLayout.setVisibility(View.GONE);
@@ -156,7 +158,7 @@ public class SitesActivityViewController {
             });
             tabLayout.addView(tab.getRoot(), new SlidingTabLayout.LayoutParams(0, SlidingTabLayout.LayoutParams.MATCH_PARENT, 1f));
         }
-        showSelectedTab(branding);
+        showSelectedTab();
     }
 
     private void onTabClicked(View v, int position) {
@@ -180,7 +182,7 @@ public class SitesActivityViewController {
      */
     public void showTab(int position, String pageUrlStub) {
         lastTabPosition = position;
-        showSelectedTab(null);
+        showSelectedTab();
         AndroidNavigationMenuTab tab = SiteTabHelpers.getTab(position, tabs);
         boolean group = Boolean.TRUE.equals(tab.isGroup());
         final List<AndroidNavigationMenuTab> pages = group && tab.getChildren() != null ? tab.getChildren()
@@ -228,7 +230,11 @@ public class SitesActivityViewController {
         return tab != null && Boolean.TRUE.equals(tab.isGroup()) && tab.getLink() != null ? tab.getLink().getGroupUrlStub() : null;
     }
 
-    private void showSelectedTab(Branding branding) {
+    /**
+     * Marks the selected tab, its title in the branding's active color and the others' in its
+     * inactive color.
+     */
+    private void showSelectedTab() {
         if (tabLayout == null) {
             return;
         }

@@ -249,7 +249,9 @@ public class SitesTaskListActivityTest {
       View groupRow = siteHome.findViewById(R.id.site_page_group_tab_layout);
       waitFor(() -> tab(tabs, "Archive") != null);
       tab(tabs, "Audits").performClick();
-      // the group's pages show in the group row, the first one selected and loaded
+      // the group's tab shows as chosen, and its pages in the group row, the first one selected and loaded
+      assertEquals(((TalsatraApplication) siteHome.getApplication()).getBranding().getActiveColor().intValue(),
+          ((TextView) tab(tabs, "Audits").findViewById(R.id.sites_tab_title)).getCurrentTextColor());
       assertTrue(groupRow.isShown());
       assertTrue(tab(groupRow, "North audit").isSelected());
       waitFor(() -> payload(siteHome).contains("\"North audit\""));
