@@ -200,7 +200,7 @@ public class SitesActivityViewController {
             }
         }
         if (!group) {
-            activity.loadPage(SiteTabHelpers.getStubFromTabIndex(position, tabs), false, null);
+            activity.loadPage(tab.getLink() == null ? null : tab.getLink().getPageUrlStub(), false, null);
         } else if (!pages.isEmpty()) {
             int index = Math.max(0, SiteTabHelpers.getSiteTabIndexFromStub(pageUrlStub, pages));
             groupTabLayout.selectTab(groupTabLayout.getTabAt(index));
