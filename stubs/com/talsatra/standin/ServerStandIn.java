@@ -604,6 +604,33 @@ public class ServerStandIn implements AutoCloseable {
     }
   }
 
+  /** The records related to each news entry (by its id): their record types' url stubs and their ids. */
+  private final Map<String, List<String[]>> relatedRecords = new ConcurrentHashMap<>();
+
+  /** Relates the record (its type's url stub and its id) to the news entry with that id. */
+  public void addRelatedRecord(String entryId, String recordType, String recordId) {
+    relatedRecords.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>()).add(new String[] {recordType, recordId});
+  }
+
+  /**
+   * The records related to the entry, as its "related-records" link answers them: a feed ({"feed": ...}) with an
+   * entry per record, its title, its type's name as its category and its address as its "details" link; null when
+   * one of them is not there.
+   */
+  private synchronized Map<String, Object> relatedRecords(String base, String entryId) {
+    final List<Object> list = new ArrayList<>();
+    for (String[] related : relatedRecords.getOrDefault(entryId, List.of())) {
+      final Object title = records.stream().filter(r -> related[0].equals(r.get("recordType")) && related[1].equals(r.get("id")))
+          .map(r -> r.get("title")).findFirst().orElse(null);
+      if (title == null) {
+        return null;
+      }
+      list.add(Map.of("id", related[1], "title", title, "category", recordTypes.get(related[0]),
+          "links", Map.of("details", base + RECORD_LISTS + "/" + related[0] + "/" + related[1])));
+    }
+    return Map.of("feed", Map.of("title", "Related records", "entries", list));
+  }
+
   /** Adds a site of that name, whose users see its task list or not; its url stub is returned. */
   public synchronized String addSite(String name, boolean showTasks) {
     final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
@@ -788,6 +815,9 @@ public class ServerStandIn implements AutoCloseable {
       } else if (path.startsWith(ENTRIES) && path.endsWith("/case")
           && "POST".equals(exchange.getRequestMethod())) {
         openCase(exchange, user, path.substring(ENTRIES.length(), path.length() - "/case".length()));
+      } else if (path.startsWith(ENTRIES) && path.endsWith("/related-records")) {
+        final Map<String, Object> related = relatedRecords(base, path.substring(ENTRIES.length(), path.lastIndexOf('/')));
+        send(exchange, related == null ? 404 : 200, related == null ? "{\"message\":\"No record\"}" : json.writeValueAsString(related));
       } else if (path.startsWith(ENTRIES) && "GET".equals(exchange.getRequestMethod())) {
         final Map<String, Object> feed = entryFeed(base, user, path.substring(ENTRIES.length()));
         send(exchange, feed == null ? 404 : 200, feed == null ? "{\"message\":\"No entry\"}" : json.writeValueAsString(feed));
@@ -2245,9 +2275,17 @@ public class ServerStandIn implements AutoCloseable {
     return list;
   }
 
-  /** A news entry's links from its address: itself, where comments on it are posted and where a case opens from it. */
-  private static Map<String, String> entryLinks(String href) {
-    return Map.of("details", href, "comments", href + "/comments", "open-case", href + "/case");
+  /**
+   * A news entry's links from its address: itself, where comments on it are posted, where a case opens from it and,
+   * when it has some, where its related records are listed.
+   */
+  private Map<String, String> entryLinks(String href) {
+    final Map<String, String> links = new LinkedHashMap<>(Map.of("details", href, "comments", href + "/comments",
+        "open-case", href + "/case"));
+    if (relatedRecords.containsKey(href.substring(href.lastIndexOf('/') + 1))) {
+      links.put("related-records", href + "/related-records");
+    }
+    return links;
   }
 
   /** Keeps the note posted (plain text) as a case opened by the user from the entry. */

@@ -53,6 +53,8 @@ public class JsonFeedEntry {
     entry.setTaskOfflineEnabled(offlineEnabled);
     entry.setTaskAutoDownloadable(autoDownloadable);
     entry.setOpenCaseUrl(uri("open-case"));
+    // where the records the entry is about are listed (a feed, FeedService.getRelatedRecords)
+    entry.setRelatedRecordsUri(uri("related-records"));
     final List<FeedEntry> entryComments = new ArrayList<>();
     for (JsonFeedEntry comment : comments) {
       entryComments.add(comment.toFeedEntry());

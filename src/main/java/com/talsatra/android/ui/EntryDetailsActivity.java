@@ -4,19 +4,27 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewStub;
 import android.widget.TabHost;
 
 import com.talsatra.android.R;
 import com.talsatra.android.ReactFeatures;
+import com.talsatra.android.databinding.CommentFeedHeaderBinding;
 import com.talsatra.android.databinding.EntryDetailsBinding;
+import com.talsatra.android.databinding.RecordTagsLayoutBinding;
+import com.talsatra.android.databinding.RelatedRecordItemBinding;
 import com.talsatra.android.model.FeedEntry;
+import com.talsatra.android.model.ParcelableError;
+import com.talsatra.android.model.records.RelatedRecord;
 import com.talsatra.android.service.FeedService;
 import com.talsatra.android.service.FileManager;
 import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.ui.adapters.EventDataAdapterFactory;
 import com.talsatra.android.ui.adapters.FeedAdapterFactory;
 import com.talsatra.android.ui.adapters.ParticipantsAdapterFactory;
+import com.talsatra.android.ui.tasks.InjectingAsyncTask;
 import com.talsatra.android.ui.tasks.LoadListAvatarsHelper;
+import com.talsatra.android.ui.tasks.LoadRelatedRecordsTask;
 import com.talsatra.android.ui.tasks.RefreshEntryDetailsTask;
 import com.talsatra.android.ui.tasks.TaskHolder;
 
@@ -102,6 +110,70 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
     rows.add(entry);
     rows.addAll(entry.getComments());
     binding.entryDetailsList.setAdapter(feedAdapterFactory.create(this, rows, false, null));
+    showRelatedRecords(entry);
+  }
+
+  /**
+   * Until the list shows the entry in its header (comment_feed_header), an entry with related records gets that
+   * header above the list with its related records alone.
+   */
+  private void showRelatedRecords(FeedEntry entry) {
+    if (entry.hasRelatedRecords() && binding.entryDetailsList.getHeaderViewsCount() == 0) {
+      final CommentFeedHeaderBinding header = CommentFeedHeaderBinding.inflate(getLayoutInflater(),
+          binding.entryDetailsList, false);
+      header.feedEntryContentContainer.getRoot().setVisibility(View.GONE);
+      binding.entryDetailsList.addHeaderView(header.getRoot(), null, false);
+      showRelatedRecords(entry, header.stubRecordTagsContainer);
+    }
+  }
+
+  /**
+   * Shows the entry's related records in its header's stub (once per header): progress while they load, then one
+   * item per record, whose tap opens the record's screen, or the error. Loaded records stay on the entry.
+   */
+  void showRelatedRecords(FeedEntry entry, ViewStub stub) {
+    if (!entry.hasRelatedRecords() || stub.getParent() == null) {
+      return;
+    }
+    final RecordTagsLayoutBinding tags = RecordTagsLayoutBinding.bind(stub.inflate());
+    if (entry.getRelatedRecords() != null) {
+      showRelatedRecords(tags, entry.getRelatedRecords());
+      return;
+    }
+    final LoadRelatedRecordsTask task = new LoadRelatedRecordsTask(this, entry.getRelatedRecordsUri());
+    task.attachCallback(new SimpleTaskCallback<List<RelatedRecord>>() {
+      @Override
+      public void onTaskSuccess(List<RelatedRecord> records) {
+        entry.setRelatedRecords(records);
+        showRelatedRecords(tags, records);
+      }
+
+      @Override
+      public void onTaskException(Exception exception) {
+        tags.relatedRecordsProgress.setVisibility(View.GONE);
+        tags.relatedRecordsError.setText(ParcelableError.standard(exception, null, getString(R.string.generic_error),
+            EntryDetailsActivity.this).getMessage());
+        tags.relatedRecordsError.setVisibility(View.VISIBLE);
+      }
+
+      @Override
+      public void onTaskFinally(InjectingAsyncTask<?> task) {
+      }
+    });
+    task.execute();
+  }
+
+  private void showRelatedRecords(RecordTagsLayoutBinding tags, List<RelatedRecord> records) {
+    tags.relatedRecordsProgress.setVisibility(View.GONE);
+    for (RelatedRecord record : records) {
+      final RelatedRecordItemBinding item = RelatedRecordItemBinding.inflate(getLayoutInflater(),
+          tags.relatedRecordsView, true);
+      item.name.setText(record.title);
+      item.typeName.setText(record.typeName);
+      item.getRoot().setOnClickListener(v -> startActivity(
+          getRecordDetailsIntent(null, record.href, record.title, this, reactFeatures)));
+    }
+    tags.relatedRecordsView.setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -568,4 +568,46 @@ public class RecordsReportsEntriesTest {
           ((Map<?, ?>) pie.get(1)).get("y"), ((Map<?, ?>) pie.get(1)).get("rawValue")));
     }
   }
+
+  @Test
+  public void anEntrysRelatedRecordsShowOnItsCardAndInItsDetailsWhereATapOpensTheRecord() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.setVersion("18.0.0"); // before the modern UI: the native record screen
+      String customers = server.addRecordType("Customers");
+      String acme = server.addRecord(customers, "Acme", Map.of("City", "Porto"));
+      server.addRelatedRecord(server.addEntry("bo", "Globex wants a quote"), customers, "99"); // no such record
+      server.addRelatedRecord(server.addEntry("bo", "Acme paid the invoice"), customers, acme);
+      server.addEntry("bo", "The north road is closed");
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home(null);
+      ListView news = waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("news")), 3);
+      List<Integer> icons = new ArrayList<>();
+      for (int row = news.getHeaderViewsCount(); row < news.getHeaderViewsCount() + rowCount(news); row++) {
+        icons.add(news.getAdapter().getView(row, null, news).findViewById(R.id.entry_related_records_icon).getVisibility());
+      }
+      // newest first: the closed road has no related records
+      assertEquals(List.of(View.GONE, View.VISIBLE, View.VISIBLE), icons);
+
+      tapRow(news, 1);
+      EntryDetailsActivity details = started(home, EntryDetailsActivity.class);
+      List<String> shown = waitForTexts(() -> details.findViewById(R.id.entry_details_list), "Acme");
+      assertTrue(shown.toString(), shown.contains("Customers"));
+      ArrayList<View> found = new ArrayList<>();
+      details.findViewById(R.id.entry_details_list).findViewsWithText(found, "Acme", View.FIND_VIEWS_WITH_TEXT);
+      View item = found.get(0);
+      while (!item.hasOnClickListeners() && item.getParent() instanceof View) {
+        item = (View) item.getParent();
+      }
+      assertTrue(item.performClick());
+      RecordDetailsActivity record = started(details, RecordDetailsActivity.class);
+      waitForTexts(() -> record.findViewById(R.id.record_details_fragment_container), "Porto");
+      assertEquals("Acme", record.getTitle().toString());
+
+      // a related record the server no longer has: the load fails with its message
+      tapRow(news, 2);
+      EntryDetailsActivity failed = started(home, EntryDetailsActivity.class);
+      waitForTexts(() -> failed.findViewById(R.id.entry_details_list), "No record");
+    }
+  }
 }

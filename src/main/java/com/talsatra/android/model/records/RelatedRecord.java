@@ -8,5 +8,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class RelatedRecord {
   public String title;
+  /** The name of the record's type. */
+  public String typeName;
   public String href;
 }

@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * The records an entry is about, read from the related records feed: each entry is a record,
- * titled by its title and found at its "details" link, or else at the record address of its id.
+ * titled by its title, of the record type its category names, and found at its "details" link, or else at the
+ * record address of its id.
  */
 public class RelatedRecordsList {
   private final List<RelatedRecord> relatedRecords = new ArrayList<>();
@@ -26,6 +27,7 @@ public class RelatedRecordsList {
     for (JsonFeedEntry entry : feed.getEntries()) {
       final RelatedRecord record = new RelatedRecord();
       record.title = entry.title;
+      record.typeName = entry.category;
       final Uri details = entry.uri("details");
       record.href = details != null ? details.toString()
           : recordTemplate == null || entry.id == null ? null : recordTemplate.expand("recordRef", entry.id);

@@ -102,6 +102,7 @@ public class FeedAdapter extends BaseAdapter {
     header.entryHeaderAuthor.setText(entry.getAuthor());
     header.entryTime.setText(entry.getDate() == null ? ""
         : DateUtils.getRelativeTimeSpanString(entry.getDate().getTime()));
+    header.entryRelatedRecordsIcon.setVisibility(entry.hasRelatedRecords() ? View.VISIBLE : View.GONE);
     binding.feedEntryContentContainer.entryContent.setText(entry.getContent());
     showAttachments(binding.feedEntryContentContainer, entry);
     if (entry.getDeadlineDate() != null) {
