@@ -131,7 +131,7 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
    * Shows the entry's related records in its header's stub (once per header): progress while they load, then one
    * item per record, whose tap opens the record's screen, or the error. Loaded records stay on the entry.
    */
-  void showRelatedRecords(FeedEntry entry, ViewStub stub) {
+  public void showRelatedRecords(FeedEntry entry, ViewStub stub) {
     if (!entry.hasRelatedRecords() || stub.getParent() == null) {
       return;
     }
