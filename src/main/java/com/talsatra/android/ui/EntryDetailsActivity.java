@@ -4,15 +4,21 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewStub;
 import android.widget.TabHost;
 
 import com.talsatra.android.R;
 import com.talsatra.android.ReactFeatures;
 import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.databinding.CommentFeedHeaderBinding;
 import com.talsatra.android.databinding.EntryDetailsBinding;
+import com.talsatra.android.databinding.RecordTagsLayoutBinding;
+import com.talsatra.android.databinding.RelatedRecordItemBinding;
 import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.model.Participant;
 import com.talsatra.android.model.forms.PeopleField;
+import com.talsatra.android.model.ParcelableError;
+import com.talsatra.android.model.records.RelatedRecord;
 import com.talsatra.android.service.FeedService;
 import com.talsatra.android.service.FileManager;
 import com.talsatra.android.service.SessionManager;
@@ -21,7 +27,9 @@ import com.talsatra.android.ui.adapters.EventDataAdapterFactory;
 import com.talsatra.android.ui.adapters.FeedAdapterFactory;
 import com.talsatra.android.ui.adapters.ParticipantsAdapterFactory;
 import com.talsatra.android.ui.tasks.AddParticipantsTask;
+import com.talsatra.android.ui.tasks.InjectingAsyncTask;
 import com.talsatra.android.ui.tasks.LoadListAvatarsHelper;
+import com.talsatra.android.ui.tasks.LoadRelatedRecordsTask;
 import com.talsatra.android.ui.tasks.RefreshEntryDetailsTask;
 import com.talsatra.android.ui.tasks.TaskHolder;
 import java.util.ArrayList;
@@ -111,6 +119,7 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
   /** Lists the entry, then its comments, and its event data when it has some. */
   private void showEntry(FeedEntry entry) {
     comments.showEntry(entry, refreshing);
+    showRelatedRecords(entry, comments.getHeader().stubRecordTagsContainer);
     binding.eventDataList.setVisibility(entry.hasEventData() ? View.VISIBLE : View.GONE);
     if (entry.hasEventData()) {
       binding.eventDataList.setAdapter(eventDataAdapterFactory.create(entry.getEventDataTable()));
@@ -158,6 +167,55 @@ public class EntryDetailsActivity extends AbstractLinkHandlingActivity {
     binding.participantsPickerContainer.removeAllViews();
     binding.participantsPickerContainer.addView(participantsInput.buildInput(getLayoutInflater(),
         binding.participantsPickerContainer, null, null));
+  }
+
+  /**
+   * Shows the entry's related records in its header's stub (once per header): progress while they load, then one
+   * item per record, whose tap opens the record's screen, or the error. Loaded records stay on the entry.
+   */
+  public void showRelatedRecords(FeedEntry entry, ViewStub stub) {
+    if (!entry.hasRelatedRecords() || stub.getParent() == null) {
+      return;
+    }
+    final RecordTagsLayoutBinding tags = RecordTagsLayoutBinding.bind(stub.inflate());
+    if (entry.getRelatedRecords() != null) {
+      showRelatedRecords(tags, entry.getRelatedRecords());
+      return;
+    }
+    final LoadRelatedRecordsTask task = new LoadRelatedRecordsTask(this, entry.getRelatedRecordsUri());
+    task.attachCallback(new SimpleTaskCallback<List<RelatedRecord>>() {
+      @Override
+      public void onTaskSuccess(List<RelatedRecord> records) {
+        entry.setRelatedRecords(records);
+        showRelatedRecords(tags, records);
+      }
+
+      @Override
+      public void onTaskException(Exception exception) {
+        tags.relatedRecordsProgress.setVisibility(View.GONE);
+        tags.relatedRecordsError.setText(ParcelableError.standard(exception, null, getString(R.string.generic_error),
+            EntryDetailsActivity.this).getMessage());
+        tags.relatedRecordsError.setVisibility(View.VISIBLE);
+      }
+
+      @Override
+      public void onTaskFinally(InjectingAsyncTask<?> task) {
+      }
+    });
+    task.execute();
+  }
+
+  private void showRelatedRecords(RecordTagsLayoutBinding tags, List<RelatedRecord> records) {
+    tags.relatedRecordsProgress.setVisibility(View.GONE);
+    for (RelatedRecord record : records) {
+      final RelatedRecordItemBinding item = RelatedRecordItemBinding.inflate(getLayoutInflater(),
+          tags.relatedRecordsView, true);
+      item.name.setText(record.title);
+      item.typeName.setText(record.typeName);
+      item.getRoot().setOnClickListener(v -> startActivity(
+          getRecordDetailsIntent(null, record.href, record.title, this, reactFeatures)));
+    }
+    tags.relatedRecordsView.setVisibility(View.VISIBLE);
   }
 
   @Override

@@ -115,6 +115,7 @@ public class FeedAdapter extends BaseAdapter {
     showLatestComment(binding, entry);
     showWhoFor(header, binding.feedEntryBottomContainer, entry);
     showTaskState(binding, entry);
+    header.entryRelatedRecordsIcon.setVisibility(entry.hasRelatedRecords() ? View.VISIBLE : View.GONE);
 
     binding.feedEntryHeaderActions.setVisibility(showActions ? View.VISIBLE : View.GONE);
     binding.entryStarredImage.setImageResource(entry.isFavorite() ? R.drawable.baseline_star_24 : R.drawable.outline_star_border_24);
