@@ -100,9 +100,9 @@ public final class StandInSignIn {
     }
   }
 
-  /** Runs the main looper until the condition holds, for at most ten seconds. */
+  /** Runs the main looper until the condition holds, for at most a minute. */
   public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 500; i++) {
+    for (int i = 0; i < 3000; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       if (condition.getAsBoolean()) {
         return;

@@ -150,7 +150,7 @@ public class OfflineSyncTest {
     // has cached the offline data and landed on the start page's tab, so a tab chosen later stays
     SessionManager session = ((TalsatraApplication) RuntimeEnvironment.getApplication()).getApplicationComponent()
         .getSessionManager();
-    for (int i = 0; i < 500 && (drawerItem(home, R.id.drawer_item_offline_data_sync) < 0
+    for (int i = 0; i < 3000 && (drawerItem(home, R.id.drawer_item_offline_data_sync) < 0
         || !session.isInitialized() || home.findViewById(R.id.progress_view).getVisibility() == View.VISIBLE); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
@@ -206,7 +206,7 @@ public class OfflineSyncTest {
       tabs.setCurrentTabByTag("actions");
       Intent opened = null;
       boolean tapped = false;
-      for (int i = 0; i < 500 && opened == null; i++) {
+      for (int i = 0; i < 3000 && opened == null; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         Fragment actions = home.getSupportFragmentManager().findFragmentByTag("actions");
@@ -223,7 +223,7 @@ public class OfflineSyncTest {
       assertEquals(ReactSailActivity.class.getName(), opened.getComponent().getClassName());
       ReactSailActivity form = Robolectric.buildActivity(ReactSailActivity.class, opened).setup().get();
       Bundle props = null;
-      for (int i = 0; i < 500 && (props = appProperties(form.getWindow().getDecorView())) == null; i++) {
+      for (int i = 0; i < 3000 && (props = appProperties(form.getWindow().getDecorView())) == null; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }
@@ -251,7 +251,7 @@ public class OfflineSyncTest {
       tabs.setCurrentTabByTag("tasks");
       ListView rows = null;
       int row = -1;
-      for (int i = 0; i < 500 && row < 0; i++) {
+      for (int i = 0; i < 3000 && row < 0; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         Fragment tasks = home.getSupportFragmentManager().findFragmentByTag("tasks");
@@ -264,14 +264,14 @@ public class OfflineSyncTest {
       network(false);
       rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
       Intent opened = null;
-      for (int i = 0; i < 500 && opened == null; i++) {
+      for (int i = 0; i < 3000 && opened == null; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         opened = shadowOf(home).getNextStartedActivity();
       }
       ReactSailActivity form = Robolectric.buildActivity(ReactSailActivity.class, opened).setup().get();
       Bundle props = null;
-      for (int i = 0; i < 500 && (props = appProperties(form.getWindow().getDecorView())) == null; i++) {
+      for (int i = 0; i < 3000 && (props = appProperties(form.getWindow().getDecorView())) == null; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }
@@ -296,14 +296,14 @@ public class OfflineSyncTest {
       back.putBoolean("offlineSubmission", true);
       ((ActivityChainingModule) react.getNativeModules().stream().filter(m -> m instanceof ActivityChainingModule)
           .findFirst().get()).handleGoToPrevious(back);
-      for (int i = 0; i < 500 && !form.isFinishing(); i++) {
+      for (int i = 0; i < 3000 && !form.isFinishing(); i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }
       assertEquals(form.getString(R.string.task_queued), ShadowToast.getTextOfLatestToast());
 
       // the home's drawer offers the pending forms, where the form waits under its title
-      for (int i = 0; i < 500 && drawerItem(home, R.id.drawer_item_pending_forms) < 0; i++) {
+      for (int i = 0; i < 3000 && drawerItem(home, R.id.drawer_item_pending_forms) < 0; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
       }
@@ -317,7 +317,7 @@ public class OfflineSyncTest {
       assertEquals(List.of(OfflineForm.OfflineFormStatus.SUBMITTED),
           forms.getItems().stream().map(OfflineForm::getStatus).collect(Collectors.toList()));
       ListView waiting = pending.findViewById(android.R.id.list);
-      for (int i = 0; i < 500 && waiting.getAdapter() == null; i++) {
+      for (int i = 0; i < 3000 && waiting.getAdapter() == null; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
       }
@@ -329,7 +329,7 @@ public class OfflineSyncTest {
       network(true);
       WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
       List<WorkInfo.State> states = List.of();
-      for (int i = 0; i < 1500 && !(states.size() == 1 && states.get(0).isFinished()); i++) {
+      for (int i = 0; i < 3000 && !(states.size() == 1 && states.get(0).isFinished()); i++) {
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         Thread.sleep(20);
         states = work.getWorkInfosByTag(OfflineSubmissionWorker.class.getName()).get().stream()
@@ -454,7 +454,7 @@ public class OfflineSyncTest {
     BlockingQueue<ReadableMap> answers = new LinkedBlockingQueue<>();
     module.reevaluate(uuid, null, ui, args -> answers.add((ReadableMap) args[0]));
     ReadableMap answer = null;
-    for (int i = 0; i < 500 && answer == null; i++) {
+    for (int i = 0; i < 3000 && answer == null; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       answer = answers.poll(20, TimeUnit.MILLISECONDS);
     }

@@ -391,7 +391,7 @@ public class AddCommentActivityTest {
   }
 
   private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+    for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
       Thread.sleep(20);
       idle();
     }

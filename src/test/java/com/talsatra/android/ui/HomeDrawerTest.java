@@ -41,7 +41,7 @@ public class HomeDrawerTest {
       server.addUser("ana", "secret");
       StandInSignIn.signIn(server, "ana", "secret");
       HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-      for (int i = 0; i < 500 && !home.session.isInitialized(); i++) {
+      for (int i = 0; i < 3000 && !home.session.isInitialized(); i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }

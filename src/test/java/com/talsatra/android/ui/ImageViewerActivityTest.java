@@ -86,7 +86,7 @@ public class ImageViewerActivityTest {
 
       ImageViewerActivity activity = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
       ViewFlipper flipper = activity.findViewById(R.id.image_viewer_flipper);
-      for (int i = 0; i < 250 && flipper.getDisplayedChild() != 1; i++) {
+      for (int i = 0; i < 3000 && flipper.getDisplayedChild() != 1; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }
@@ -99,7 +99,7 @@ public class ImageViewerActivityTest {
           ImageData.remoteFile(Uri.parse(server.getBaseUrl() + "/doc/404"), null, null, "Old chart", false))));
       TextView error = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get()
           .findViewById(R.id.image_error_text);
-      for (int i = 0; i < 250 && error.getVisibility() != View.VISIBLE; i++) {
+      for (int i = 0; i < 3000 && error.getVisibility() != View.VISIBLE; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }

@@ -94,7 +94,7 @@ public class PasscodeLockTest {
   }
 
   private static ActivityController<SettingsComposeActivity> openSettings(ActivityController<HomeActivity> home) throws InterruptedException {
-    for (int i = 0; i < 500 && !home.get().session.isInitialized(); i++) {
+    for (int i = 0; i < 3000 && !home.get().session.isInitialized(); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }

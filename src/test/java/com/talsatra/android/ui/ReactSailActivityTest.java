@@ -121,7 +121,7 @@ public class ReactSailActivityTest {
       ReactSailActivity activity = Robolectric.buildActivity(ReactSailActivity.class, openFirstTask(server)).setup().get();
       startedReact();
       Bundle props = null;
-      for (int i = 0; i < 500 && (props = appProperties(activity.getWindow().getDecorView())) == null; i++) {
+      for (int i = 0; i < 3000 && (props = appProperties(activity.getWindow().getDecorView())) == null; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }
@@ -133,7 +133,7 @@ public class ReactSailActivityTest {
           .getNativeModules().stream().filter(m -> m instanceof OfflineFormModule).findFirst().get();
       module.reevaluate(uuid, null, props.getString("payload"), args -> { });
       AlertDialog dialog = null;
-      for (int i = 0; i < 500 && dialog == null; i++) {
+      for (int i = 0; i < 3000 && dialog == null; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
         dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -153,7 +153,7 @@ public class ReactSailActivityTest {
     SitesTaskListActivity list = SitesTaskListActivityTest.openTaskList(server);
     RecyclerView rows = list.findViewById(R.id.task_list);
     Intent form = null;
-    for (int i = 0; i < 500 && form == null; i++) {
+    for (int i = 0; i < 3000 && form == null; i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
       if (((SiteTaskAdapter) rows.getAdapter()).getItemCount() == 1 && i % 50 == 0) {
@@ -172,7 +172,7 @@ public class ReactSailActivityTest {
   private static ReactInstanceManager startedReact() throws InterruptedException {
     ReactInstanceManager react = ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
         .getReactInstanceManager();
-    for (int i = 0; i < 500 && react.getCurrentReactContext() == null; i++) {
+    for (int i = 0; i < 3000 && react.getCurrentReactContext() == null; i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }

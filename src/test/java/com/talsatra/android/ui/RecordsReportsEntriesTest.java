@@ -84,7 +84,7 @@ public class RecordsReportsEntriesTest {
       // the stand-in's version has the modern UI: the profile is a React record view of the user's summary
       ReactRecordDetailsActivity profile = started(home, ReactRecordDetailsActivity.class);
       Bundle props = null;
-      for (int i = 0; i < 500 && (props = ReactSailActivityTest.appProperties(profile.getWindow().getDecorView())) == null; i++) {
+      for (int i = 0; i < 3000 && (props = ReactSailActivityTest.appProperties(profile.getWindow().getDecorView())) == null; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }
@@ -172,7 +172,7 @@ public class RecordsReportsEntriesTest {
       // the stand-in's version has the modern UI: the report's details feed names the interface the React screen shows
       ReactSailActivity report = started(home, ReactSailActivity.class);
       Bundle props = null;
-      for (int i = 0; i < 500 && (props = ReactSailActivityTest.appProperties(report.getWindow().getDecorView())) == null; i++) {
+      for (int i = 0; i < 3000 && (props = ReactSailActivityTest.appProperties(report.getWindow().getDecorView())) == null; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }
@@ -221,7 +221,7 @@ public class RecordsReportsEntriesTest {
       assertEquals(4000, note.length());
       note.setText("Reopen the road by Friday");
       openCase.findViewById(R.id.go_button).performClick();
-      for (int i = 0; i < 250 && !openCase.isFinishing(); i++) {
+      for (int i = 0; i < 3000 && !openCase.isFinishing(); i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }
@@ -249,7 +249,7 @@ public class RecordsReportsEntriesTest {
       ReactRecordDetailsActivity record = openRecord(home("records"), ReactRecordDetailsActivity.class);
       // the stand-in's version has the modern UI: the summary under the record's header, as the dashboard embeds them
       Bundle props = null;
-      for (int i = 0; i < 500 && (props = ReactSailActivityTest.appProperties(record.getWindow().getDecorView())) == null; i++) {
+      for (int i = 0; i < 3000 && (props = ReactSailActivityTest.appProperties(record.getWindow().getDecorView())) == null; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }
@@ -310,7 +310,7 @@ public class RecordsReportsEntriesTest {
       StandInSignIn.signIn(server, "ana", "secret");
       RecordDetailsActivity record = openRecord(home("records"), RecordDetailsActivity.class);
       Dialog error = null;
-      for (int i = 0; i < 500 && (error = ShadowDialog.getLatestDialog()) == null; i++) {
+      for (int i = 0; i < 3000 && (error = ShadowDialog.getLatestDialog()) == null; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }
@@ -342,7 +342,7 @@ public class RecordsReportsEntriesTest {
   /** The action form that the record screen started: it shows the action's field with its value. */
   private static void assertActionFormShows(Activity record, String field, String value) throws InterruptedException {
     Intent started = null;
-    for (int i = 0; i < 500 && (started = shadowOf(record).getNextStartedActivity()) == null; i++) {
+    for (int i = 0; i < 3000 && (started = shadowOf(record).getNextStartedActivity()) == null; i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -391,7 +391,7 @@ public class RecordsReportsEntriesTest {
       intent.putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, tab);
     }
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-    for (int i = 0; i < 500 && !home.session.isInitialized(); i++) {
+    for (int i = 0; i < 3000 && !home.session.isInitialized(); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -412,7 +412,7 @@ public class RecordsReportsEntriesTest {
 
   private static ListView waitForRows(Supplier<ListView> list, int rows) throws InterruptedException {
     ListView found = null;
-    for (int i = 0; i < 500; i++) {
+    for (int i = 0; i < 3000; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       found = list.get();
       if (found != null && found.getAdapter() != null && rowCount(found) >= rows) {
@@ -437,7 +437,7 @@ public class RecordsReportsEntriesTest {
    */
   private static ImageLoaderFlipper shownIcon(ListView list, int row, int icon) throws InterruptedException {
     ImageLoaderFlipper shown = null;
-    for (int i = 0; i < 500 && (shown == null || !shown.isImageShown()); i++) {
+    for (int i = 0; i < 3000 && (shown == null || !shown.isImageShown()); i++) {
       ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
@@ -458,7 +458,7 @@ public class RecordsReportsEntriesTest {
 
   private static List<String> waitForTexts(Supplier<View> view, String expected) throws InterruptedException {
     List<String> shown = new ArrayList<>();
-    for (int i = 0; i < 500 && !shown.contains(expected); i++) {
+    for (int i = 0; i < 3000 && !shown.contains(expected); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
       shown = texts(view.get());

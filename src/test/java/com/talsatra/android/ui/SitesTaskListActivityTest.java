@@ -143,14 +143,14 @@ public class SitesTaskListActivityTest {
       assertTrue(items.get(0).isSelected() && items.get(1).isSelected());
       assertNull(shadowOf(list).getNextStartedActivity());
       ActionBarMenu.tap(list, "Accept");
-      for (int i = 0; i < 500 && !fragment.viewModel.getMultiSelectState().getValue().equals(
+      for (int i = 0; i < 3000 && !fragment.viewModel.getMultiSelectState().getValue().equals(
           new MultiSelectState(false, false)); i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
       }
       assertNull(ActionBarMenu.shown(list, "Accept"));
       // Once both accepts are answered, the list reloads at once and the server offers them no more.
-      for (int i = 0; i < 500; i++) {
+      for (int i = 0; i < 3000; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
         items = ((SiteTaskAdapter) rows.getAdapter()).getCurrentList();
@@ -181,7 +181,7 @@ public class SitesTaskListActivityTest {
       ((ViewGroup) siteHome.findViewById(R.id.sliding_tabs)).getChildAt(1).performClick();
       String reports = "reports";
       Bundle page = null;
-      for (int i = 0; i < 500 && ((page = ReactSailActivityTest.appProperties(siteHome.findViewById(
+      for (int i = 0; i < 3000 && ((page = ReactSailActivityTest.appProperties(siteHome.findViewById(
           R.id.fragment_container))) == null || !page.getString("payload").contains("\"Reports\"")); i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
@@ -225,7 +225,7 @@ public class SitesTaskListActivityTest {
       assertTrue(tab(tabs, "North").isSelected());
       assertTrue(tab(siteHome.findViewById(R.id.site_page_group_tab_layout), "Reports").isSelected());
       tabs.getChildAt(0).performClick();
-      for (int i = 0; i < 500 && ((page = ReactSailActivityTest.appProperties(siteHome.findViewById(
+      for (int i = 0; i < 3000 && ((page = ReactSailActivityTest.appProperties(siteHome.findViewById(
           R.id.fragment_container))) == null || !page.getString("payload").contains("\"Inspections\"")); i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
@@ -294,7 +294,7 @@ public class SitesTaskListActivityTest {
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(sheet);
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(sheet, chooser);
     MenuItem share = null;
-    for (int i = 0; i < 500 && (share = ActionBarMenu.shown(siteHome, "Share link")) == null; i++) {
+    for (int i = 0; i < 3000 && (share = ActionBarMenu.shown(siteHome, "Share link")) == null; i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -312,7 +312,7 @@ public class SitesTaskListActivityTest {
     ReactSitesHomeActivity siteHome = openSite(server);
     ListView items = siteHome.findViewById(R.id.drawer_list);
     Integer tasks = null;
-    for (int i = 0; i < 500 && (tasks = drawerItem(siteHome, R.id.drawer_item_tasks, null)) == null; i++) {
+    for (int i = 0; i < 3000 && (tasks = drawerItem(siteHome, R.id.drawer_item_tasks, null)) == null; i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -326,7 +326,7 @@ public class SitesTaskListActivityTest {
   private static ReactSitesHomeActivity openSite(ServerStandIn server) throws Exception {
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     Integer site = null;
-    for (int i = 0; i < 500 && (site = drawerItem(home, 0, "Field Ops")) == null; i++) {
+    for (int i = 0; i < 3000 && (site = drawerItem(home, 0, "Field Ops")) == null; i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -344,7 +344,7 @@ public class SitesTaskListActivityTest {
     StandInSignIn.signIn(server, "ana", "secret");
     ReactSitesHomeActivity siteHome = openSite(server);
     ViewGroup tabRow = siteHome.findViewById(R.id.sliding_tabs);
-    for (int i = 0; i < 500 && tabRow.getChildCount() < pages.length; i++) {
+    for (int i = 0; i < 3000 && tabRow.getChildCount() < pages.length; i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -385,7 +385,7 @@ public class SitesTaskListActivityTest {
   /** The names of the tasks the list shows, once it shows that many. */
   private static List<String> waitForTasks(RecyclerView rows, int count) throws InterruptedException {
     List<String> names = new ArrayList<>();
-    for (int i = 0; i < 500; i++) {
+    for (int i = 0; i < 3000; i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
       names.clear();

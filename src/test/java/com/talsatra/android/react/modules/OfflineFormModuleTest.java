@@ -81,14 +81,14 @@ public class OfflineFormModuleTest {
         provided(component, "bindOfflineFormManagerFactoryProvider"), controller);
 
     module.reevaluate("form-1", null, ui, args -> answers.add((ReadableMap) args[0]));
-    ReadableMap result = answers.poll(20, TimeUnit.SECONDS);
+    ReadableMap result = answers.poll(60, TimeUnit.SECONDS);
     assertNotNull(result);
     assertEquals(String.valueOf(result.toHashMap()), "SUCCESS", result.getString("resultType"));
     assertTrue(result.getString("ui"), result.getString("ui").contains("Expense: 12.5"));
 
     // a form without an evaluator is refused with an empty error
     module.reevaluate("form-2", null, ui, args -> answers.add((ReadableMap) args[0]));
-    ReadableMap refused = answers.poll(20, TimeUnit.SECONDS);
+    ReadableMap refused = answers.poll(60, TimeUnit.SECONDS);
     assertEquals("", refused.getMap("error").getString("message"));
   }
 

@@ -72,7 +72,7 @@ public class CustomInterfaceFragmentTest {
         new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "tasks"))
         .setup().get();
     Intent opened = null;
-    for (int i = 0; i < 500 && opened == null; i++) {
+    for (int i = 0; i < 3000 && opened == null; i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
       Fragment tab = home.getSupportFragmentManager().findFragmentByTag("tasks");

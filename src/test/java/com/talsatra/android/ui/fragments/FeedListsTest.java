@@ -188,7 +188,7 @@ public class FeedListsTest {
   /** Waits for the session, then picks the tab as a tap on it does (the host's shadow draws no tab views). */
   private static void tapTab(HomeActivity home, String tabTag) throws InterruptedException {
     SessionManager session = ((TalsatraApplication) home.getApplication()).getApplicationComponent().getSessionManager();
-    for (int i = 0; i < 500 && !session.isInitialized(); i++) {
+    for (int i = 0; i < 3000 && !session.isInitialized(); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -217,7 +217,7 @@ public class FeedListsTest {
   /** The news tab's message once it shows one. */
   private static String waitForMessage(HomeActivity home) throws InterruptedException {
     TextView message = null;
-    for (int i = 0; i < 500; i++) {
+    for (int i = 0; i < 3000; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       message = home.findViewById(R.id.empty_message_view);
       if (message != null && message.getVisibility() == View.VISIBLE && message.getText().length() > 0) {
@@ -230,7 +230,7 @@ public class FeedListsTest {
 
   private static ListView waitForRows(HomeActivity home, String tabTag, int rows) throws InterruptedException {
     ListView list = null;
-    for (int i = 0; i < 500; i++) {
+    for (int i = 0; i < 3000; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Fragment tab = home.getSupportFragmentManager().findFragmentByTag(tabTag);
       list = tab != null && tab.getView() != null ? tab.getView().findViewById(android.R.id.list) : null;

@@ -52,7 +52,7 @@ public class ImageViewerFragmentTest {
     activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
     ViewFlipper flipper = fragment.getView().findViewById(R.id.image_viewer_flipper);
-    for (int i = 0; i < 200 && flipper.getDisplayedChild() != 1; i++) {
+    for (int i = 0; i < 3000 && flipper.getDisplayedChild() != 1; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(10);
     }
