@@ -2109,7 +2109,7 @@ public class ServerStandIn implements AutoCloseable {
       }
       messageParticipants.add(participants);
     }
-    send(exchange, 200, json.writeValueAsString(postedTo(atom, postedFeed(base, user, id, text, "Posts"))));
+    send(exchange, 200, json.writeValueAsString(postedTo(atom, user, text, postedFeed(base, user, id, text, "Posts"))));
   }
 
   // Broadcast groups: the groups a message can be sent to, and each posted message's group and lock
@@ -2144,10 +2144,11 @@ public class ServerStandIn implements AutoCloseable {
 
   /**
    * Keeps the group (its recipient-group link) and the lock (a restricted link) of the posted Atom entry; the posted
-   * feed's entry names the group among its recipients and is public unless locked.
+   * feed's entry names the group among its recipients and is public unless locked. A message to a group is news
+   * from then on, under its group and lock.
    */
   @SuppressWarnings("unchecked")
-  private synchronized Map<String, Object> postedTo(String atom, Map<String, Object> feed) {
+  private synchronized Map<String, Object> postedTo(String atom, String user, String text, Map<String, Object> feed) {
     final Matcher group = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"recipient-group\"[^>]*href=\"([^\"]*)\"").matcher(atom);
     final String name = group.find() ? URLDecoder.decode(group.group(1), StandardCharsets.UTF_8) : null;
     final boolean restricted = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"restricted\"").matcher(atom).find();
@@ -2156,6 +2157,9 @@ public class ServerStandIn implements AutoCloseable {
     final Map<String, Object> entry = (Map<String, Object>) ((List<?>) feed.get("entries")).get(0);
     if (name != null) {
       entry.put("recipients", List.of(Map.of("rel", "recipient-group", "href", name)));
+      addEntry(user, text);
+      entries.get(entries.size() - 1).put("group", name);
+      entries.get(entries.size() - 1).put("restricted", restricted);
     }
     entry.put("public", !restricted);
     return feed;

@@ -13,14 +13,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
+import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.ui.fragments.BroadcastMessageFragment;
 import com.talsatra.android.ui.fragments.FollowersPostFragment;
 import com.talsatra.android.ui.fragments.MessagePostingFragment;
@@ -86,7 +90,7 @@ public class ComposeMessageActivityTest {
       server.addUser("ana", "secret");
       server.addUser("bea", "secret", "Bea", "Costa", Map.of());
       StandInSignIn.signIn(server, "ana", "secret");
-      ComposeMessageActivity activity = composeFromHome();
+      ComposeMessageActivity activity = composeFrom(Robolectric.buildActivity(HomeActivity.class).setup().get());
       ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(1);
       shadowOf(Looper.getMainLooper()).idle();
 
@@ -119,9 +123,8 @@ public class ComposeMessageActivityTest {
     }
   }
 
-  /** The compose screen the news tab's button opens. */
-  private static ComposeMessageActivity composeFromHome() throws Exception {
-    HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+  /** The compose screen the home's news tab button opens. */
+  private static ComposeMessageActivity composeFrom(HomeActivity home) throws Exception {
     Intent[] compose = new Intent[1];
     StandInSignIn.waitFor(() -> {
       home.findViewById(R.id.floating_action_button).performClick();
@@ -147,7 +150,8 @@ public class ComposeMessageActivityTest {
       server.addGroup("Site crew");
       server.addGroup("Night shift");
       StandInSignIn.signIn(server, "ana", "secret");
-      ComposeMessageActivity activity = composeFromHome();
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      ComposeMessageActivity activity = composeFrom(home);
       View broadcast = activity.getCurrentVisibleTabFragment().getView();
       assertEquals("Send to", ((TextView) broadcast.findViewById(R.id.groups_spinner_label)).getText().toString());
       Spinner groups = broadcast.findViewById(R.id.groups_spinner);
@@ -164,6 +168,23 @@ public class ComposeMessageActivityTest {
       assertEquals(List.of("Gate 3 closes at six"), server.getMessages());
       assertEquals(List.of("Night shift"), server.getMessageGroups());
       assertEquals(List.of(true), server.getMessageRestricted());
+      // back on the home, the news card of the message names its group beside the lock
+      shadowOf(home).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+          shadowOf(activity).getResultIntent());
+      View[] card = new View[1];
+      StandInSignIn.waitFor(() -> {
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("news");
+        ListView news = tab == null || tab.getView() == null ? null : tab.getView().findViewById(android.R.id.list);
+        for (int i = 0; news != null && news.getAdapter() != null && i < news.getAdapter().getCount(); i++) {
+          if (news.getAdapter().getItem(i) instanceof FeedEntry) {
+            card[0] = news.getAdapter().getView(i, null, news);
+          }
+        }
+        return card[0] != null;
+      });
+      assertEquals("Gate 3 closes at six", ((TextView) card[0].findViewById(R.id.entry_content)).getText().toString());
+      assertEquals("Night shift", ((TextView) card[0].findViewById(R.id.entry_header_recipients)).getText().toString());
+      assertEquals(View.VISIBLE, card[0].findViewById(R.id.participants_secured_icon).getVisibility());
     }
   }
 }
