@@ -661,6 +661,7 @@ public class RecordsReportsEntriesTest {
       assertTrue(shown.toString(), shown.contains("Customers"));
       ArrayList<View> found = new ArrayList<>();
       details.findViewById(R.id.entry_details_list).findViewsWithText(found, "Acme", View.FIND_VIEWS_WITH_TEXT);
+      found.removeIf(view -> !"Acme".contentEquals(((TextView) view).getText())); // the entry's text names it too
       View item = found.get(0);
       while (!item.hasOnClickListeners() && item.getParent() instanceof View) {
         item = (View) item.getParent();
