@@ -621,6 +621,7 @@ public class RecordsReportsEntriesTest {
           .performClick();
       EntryDetailsActivity details = started(home, EntryDetailsActivity.class);
       ListView participants = details.findViewById(R.id.participants_list);
+      StandInSignIn.waitFor(() -> participants.getAdapter() != null);
       assertEquals(List.of("No participants yet"), rowTexts(participants));
 
       ArrayList<View> found = new ArrayList<>();
