@@ -391,7 +391,8 @@ public class RecordsReportsEntriesTest {
       intent.putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, tab);
     }
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-    for (int i = 0; i < 3000 && !home.session.isInitialized(); i++) {
+    for (int i = 0; i < 3000 && (!home.session.isInitialized()
+        || home.findViewById(R.id.progress_view).getVisibility() == View.VISIBLE); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }

@@ -185,10 +185,14 @@ public class FeedListsTest {
     }
   }
 
-  /** Waits for the session, then picks the tab as a tap on it does (the host's shadow draws no tab views). */
+  /**
+   * Waits for the session and for the home's progress to go (the bootstrap's end shows the start page's tab), then
+   * picks the tab as a tap on it does (the host's shadow draws no tab views).
+   */
   private static void tapTab(HomeActivity home, String tabTag) throws InterruptedException {
     SessionManager session = ((TalsatraApplication) home.getApplication()).getApplicationComponent().getSessionManager();
-    for (int i = 0; i < 3000 && !session.isInitialized(); i++) {
+    for (int i = 0; i < 3000 && (!session.isInitialized()
+        || home.findViewById(R.id.progress_view).getVisibility() == View.VISIBLE); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
