@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.talsatra.android.R;
 import com.talsatra.android.databinding.ListItemWithDescriptionBinding;
 import com.talsatra.android.service.AvatarCache;
 import com.talsatra.android.widget.ImageLoaderFlipper;
@@ -48,9 +49,8 @@ public abstract class ItemListAdapter<T> extends BaseAdapter implements Updatabl
    * flipper's tag, by which the list's avatar loader fills it once downloaded.
    */
   static void showIcon(ImageLoaderFlipper flipper, String icon, AvatarCache avatarCache) {
-    final Uri address = icon == null ? null : Uri.parse(icon);
-    flipper.setTag(address);
-    flipper.setImageBitmap(avatarCache.getAvatar(address));
+    ParticipantsAdapterFactory.showAvatar(flipper, icon == null ? null : Uri.parse(icon), R.drawable.avatar_placeholder,
+        avatarCache);
   }
 
   @Override
