@@ -46,8 +46,9 @@ import javax.imageio.ImageIO;
  * the token URL trades the token and the verifier of that challenge for the bootstrap and the session),
  * a session cookie and a CSRF cookie that every POST must echo in X-TALSATRA-CSRF-TOKEN,
  * the session bootstrap, the news feed of the entries posted to each user, the task feed and the sites task views
- * built from each user's tasks, the reports and actions lists, the sites list, each site's bootstrap (a feed with
- * the site's properties) and navigation (its pages as tabs, in typed JSON with its types' schema),
+ * built from each user's tasks (the task feed also lists the open social tasks posted to the user), the reports
+ * and actions lists, the sites list, each site's bootstrap (a feed with the site's properties) and navigation (its
+ * pages as tabs, in typed JSON with its types' schema),
  * a site page's form (by site, group and page, its context as its fields) and the page's share link addresses,
  * what the app asks of a task before it opens its form (its attributes),
  * task and action forms (a task's form by GET or by the PUT, to its form's or its status's address, that accepts it;
@@ -81,8 +82,10 @@ import javax.imageio.ImageIO;
  * or saving into the form), the news entries with their details, comment and open-case addresses, who each is for and
  * its participants (added by a test or by the app's partial update of the entry), a news entry with its
  * comments ("/api/feed/tempo/entry/<id>"), the documents attached to entries (by a test) and to comments (as posted)
- * with each, and the cases opened from entries. Everything is computed from the request and the data added to it: users, tasks,
- * actions, reports, news entries, record types and records, documents, sites and their pages.
+ * with each, the cases opened from entries, and social tasks (a posted message of the category Social Task, for the
+ * users it names; its details served as a news entry's; a comment of the category close-task closes it). Everything
+ * is computed from the request and the data added to it: users, tasks, actions, reports, news entries, record types
+ * and records, documents, sites and their pages.
  */
 public class ServerStandIn implements AutoCloseable {
   public static final String CONTEXT = "/suite";
@@ -249,6 +252,11 @@ public class ServerStandIn implements AutoCloseable {
   private final Map<String, Map<String, Map<String, String>>> translations = new ConcurrentHashMap<>();
   private final List<Map<String, Object>> calendars = new CopyOnWriteArrayList<>();
   private final List<Map<String, Object>> entries = new ArrayList<>();
+  /**
+   * The social tasks posted, each as a news entry (id "s-1", author, content, recipients, published) that is "open"
+   * until a close-task comment closes it.
+   */
+  private final List<Map<String, Object>> socialTasks = new ArrayList<>();
   private final Map<String, String> recordTypes = new LinkedHashMap<>();
   private final List<Map<String, Object>> records = new ArrayList<>();
   private final Map<String, List<String>> relatedActions = new LinkedHashMap<>();
@@ -1208,6 +1216,8 @@ public class ServerStandIn implements AutoCloseable {
     }
     addLink(links, "search", "Search", base + FEED_SEARCH);
     addLink(links, "suggested-recipients", "Recipients", base + PEOPLE + "?q=");
+    // the people a social task is sent to, suggested alike
+    addLink(links, "suggested-task-recipients", "Task recipients", base + PEOPLE + "?q=");
     if (offlineUsers.contains(user)) {
       // the tasks offered offline (the tasks feed's "available offline" option)
       addLink(links, "offline-available-tasks", "Available offline", base + "/api/feed/tempo/tasks?facet=offline:0");
@@ -1296,6 +1306,13 @@ public class ServerStandIn implements AutoCloseable {
       entry.put("deadline", task.get("deadline"));
       entry.put("links", entryLinks);
       entries.add(entry);
+    }
+    for (Map<String, Object> task : tasksOnly && (chosen.isEmpty() || chosen.contains(1)) ? socialTasks
+        : List.<Map<String, Object>>of()) {
+      // the open social tasks posted to the user (online only), as their details give them
+      if (Boolean.TRUE.equals(task.get("open")) && ((List<?>) task.get("recipients")).contains(user)) {
+        entries.add(((List<?>) entryFeed(base, user, (String) task.get("id")).get("entries")).get(0));
+      }
     }
     final Map<String, Object> generator = new LinkedHashMap<>();
     generator.put("version", version);
@@ -2052,16 +2069,21 @@ public class ServerStandIn implements AutoCloseable {
    * (with the comment as the entry when the entry isn't a news entry held here).
    */
   private void postComment(HttpExchange exchange, String base, String user, String entryId) throws IOException {
+    final String atom;
     final String text;
     final List<String> attached;
     synchronized (this) {
       final int before = attachedDocuments.size();
-      text = postedText(readBody(exchange));
+      atom = readBody(exchange);
+      text = postedText(atom);
       attached = new ArrayList<>(attachedDocuments.subList(before, attachedDocuments.size()));
     }
     if (text == null) {
       send(exchange, 400, "{\"message\":\"No comment\"}");
       return;
+    }
+    if (Pattern.compile("<(?:\\w+:)?category[^>]*term=\"close-task\"").matcher(atom).find()) {
+      closeSocialTask(entryId);
     }
     final List<String> entryComments = comments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>());
     entryComments.add(text);
@@ -2069,6 +2091,11 @@ public class ServerStandIn implements AutoCloseable {
     attached.forEach(document -> attach(entryId + "-c" + entryComments.size(), document));
     final Map<String, Object> entry = entryFeed(base, user, entryId);
     send(exchange, 200, json.writeValueAsString(entry != null ? entry : postedFeed(base, user, entryId, text, "Comments")));
+  }
+
+  /** Closes the social task with that id (when there is one): it leaves the open tasks and loses its close-task link. */
+  private synchronized void closeSocialTask(String id) {
+    socialTasks.stream().filter(task -> id.equals(task.get("id"))).forEach(task -> task.put("open", false));
   }
 
   /** The texts of the messages posted so far, in order. */
@@ -2090,7 +2117,10 @@ public class ServerStandIn implements AutoCloseable {
     return files;
   }
 
-  /** Keeps the text and the participants of the posted Atom entry as a message and answers a feed with the new entry. */
+  /**
+   * Keeps the text and the participants of the posted Atom entry as a message (of the category Social Task, also as a
+   * social task for them) and answers a feed with the new entry.
+   */
   private void postMessage(HttpExchange exchange, String base, String user) throws IOException {
     final String atom = readBody(exchange);
     final String text = postedText(atom);
@@ -2098,7 +2128,7 @@ public class ServerStandIn implements AutoCloseable {
       send(exchange, 400, "{\"message\":\"No message\"}");
       return;
     }
-    final String id;
+    String id;
     synchronized (this) {
       messages.add(text);
       id = "m-" + messages.size();
@@ -2108,8 +2138,26 @@ public class ServerStandIn implements AutoCloseable {
         participants.add(link.group(1));
       }
       messageParticipants.add(participants);
+      if (Pattern.compile("<(?:\\w+:)?category[^>]*term=\"Social Task\"").matcher(atom).find()) {
+        id = addSocialTask(user, text, participants);
+      }
     }
     send(exchange, 200, json.writeValueAsString(postedTo(atom, user, text, postedFeed(base, user, id, text, "Posts"))));
+  }
+
+  /** Keeps an open social task of the author for the users named (user names, URI-encoded); its id is returned. */
+  private synchronized String addSocialTask(String author, String text, List<String> named) {
+    final List<String> recipients = new ArrayList<>();
+    named.forEach(name -> recipients.add(URLDecoder.decode(name, StandardCharsets.UTF_8)));
+    final Map<String, Object> task = new LinkedHashMap<>();
+    task.put("id", "s-" + (socialTasks.size() + 1));
+    task.put("author", author);
+    task.put("content", text);
+    task.put("recipients", recipients);
+    task.put("published", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
+    task.put("open", true);
+    socialTasks.add(task);
+    return (String) task.get("id");
   }
 
   // Broadcast groups: the groups a message can be sent to, and each posted message's group and lock
@@ -2525,21 +2573,28 @@ public class ServerStandIn implements AutoCloseable {
   }
 
   /**
-   * A feed of the one news entry with that id that the user may see, with its comments and the addresses to
-   * comment on it and to open a case from it; null for an unknown entry.
+   * A feed of the one news entry (or social task) with that id that the user may see, with its comments and the
+   * addresses to comment on it and to open a case from it (and, for an open social task, its "close-task" link, where
+   * a close-task comment is posted); null for an unknown entry.
    */
   private synchronized Map<String, Object> entryFeed(String base, String user, String id) {
-    for (Map<String, Object> added : entries) {
+    final List<Map<String, Object>> all = new ArrayList<>(entries);
+    all.addAll(socialTasks);
+    for (Map<String, Object> added : all) {
       final List<?> recipients = (List<?>) added.get("recipients");
       if (id.equals(added.get("id")) && (recipients.isEmpty() || recipients.contains(user) || user.equals(added.get("author")))) {
         final String href = base + ENTRIES + id;
         final Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("id", id);
         entry.put("author", added.get("author"));
-        entry.put("category", "Business Event");
+        entry.put("category", added.containsKey("open") ? "Social Task" : "Business Event");
         entry.put("content", added.get("content"));
         entry.put("published", added.get("published"));
-        entry.put("links", entryLinks(href));
+        final Map<String, String> links = entryLinks(href);
+        if (Boolean.TRUE.equals(added.get("open"))) {
+          links.put("close-task", href + "/comments");
+        }
+        entry.put("links", links);
         entry.put("attachments", attachments(base, id));
         whoFor(base, added, entry);
         entry.put("comments", entryComments(base, id));

@@ -419,7 +419,7 @@ public class FormScreensTest {
   }
 
   /** In the people picker's dialog the user types the text and picks the one person suggested, shown by name. */
-  static void pickPerson(String typed, String name) throws Exception {
+  public static void pickPerson(String typed, String name) throws Exception {
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     AutoCompleteTextView input = (AutoCompleteTextView) shadowOf(dialog).getView();
     input.setText(typed);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTabHost;
 
+import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
 import com.talsatra.android.TalsatraApplication;
@@ -27,6 +29,9 @@ import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.model.actions.ActionFacade;
 import com.talsatra.android.model.reports.Report;
 import com.talsatra.android.service.SessionManager;
+import com.talsatra.android.ui.AddCommentActivity;
+import com.talsatra.android.ui.ComposeMessageActivity;
+import com.talsatra.android.ui.FormScreensTest;
 import com.talsatra.android.ui.HomeActivity;
 import com.talsatra.standin.ServerStandIn;
 
@@ -293,6 +298,65 @@ public class FeedListsTest {
       }
       assertEquals(List.of(approval), server.getApprovedTasks());
     }
+  }
+
+  /**
+   * The tasks tab's button sends a task to the person picked (the user herself), whose tasks tab then lists it with
+   * Close task; that opens the comment screen, whose Close task closes it on the server, and the card offers it no more.
+   */
+  @Test
+  public void aSocialTaskSentFromTheTasksTabIsClosedFromItsCard() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret", "Ana", "Lima", Map.of());
+      server.addUser("bo", "secret", "Bo", "Reis", Map.of());
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+      tapTab(home, "tasks");
+      Intent[] started = new Intent[1];
+      StandInSignIn.waitFor(() -> {
+        home.findViewById(R.id.floating_action_button).performClick();
+        return (started[0] = shadowOf(home).getNextStartedActivity()) != null;
+      });
+      ComposeMessageActivity compose = Robolectric.buildActivity(ComposeMessageActivity.class, started[0]).setup().get();
+      View task = compose.getCurrentVisibleTabFragment().getView();
+      ArrayList<View> hint = new ArrayList<>();
+      task.findViewsWithText(hint, "Tap to add a person", View.FIND_VIEWS_WITH_TEXT);
+      ((View) hint.get(0).getParent()).performClick();
+      FormScreensTest.pickPerson("lim", "Ana Lima");
+      ((EditText) task.findViewById(R.id.input_message)).setText("Check the crane's brakes");
+      ActionBarMenu.tap(compose, "Send");
+      StandInSignIn.waitFor(compose::isFinishing);
+      shadowOf(home).receiveResult(started[0], shadowOf(compose).getResultCode(), shadowOf(compose).getResultIntent());
+
+      // her tasks tab lists it with Close task, which opens the comment screen
+      View[] close = new View[1];
+      StandInSignIn.waitFor(() -> (close[0] = closeTaskOn(home, "Check the crane's brakes")) != null);
+      close[0].performClick();
+      Intent closing = shadowOf(home).getNextStartedActivity();
+      AddCommentActivity comment = Robolectric.buildActivity(AddCommentActivity.class, closing).setup().get();
+      ((EditText) comment.findViewById(R.id.input_comment)).setText("Brakes checked");
+      ActionBarMenu.tap(comment, "Close task");
+      StandInSignIn.waitFor(comment::isFinishing);
+      assertEquals(List.of("Brakes checked"), server.getComments(closing.getStringExtra("ENTRY_ID")));
+
+      // back on the home, the card offers Close task no more
+      shadowOf(home).receiveResult(closing, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+      shadowOf(Looper.getMainLooper()).idle();
+      assertNull(closeTaskOn(home, "Check the crane's brakes"));
+    }
+  }
+
+  /** The Close task that the tasks tab's card of the entry of that content shows; null when none shows (or no card). */
+  private static View closeTaskOn(HomeActivity home, String content) {
+    Fragment tab = home.getSupportFragmentManager().findFragmentByTag("tasks");
+    ListView list = tab == null || tab.getView() == null ? null : tab.getView().findViewById(android.R.id.list);
+    for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+      if (list.getAdapter().getItem(i) instanceof FeedEntry
+          && content.equals(((FeedEntry) list.getAdapter().getItem(i)).getContent())) {
+        return shown(list.getAdapter().getView(i, null, list), "Close task");
+      }
+    }
+    return null;
   }
 
   /** The card the list shows for the entry of that content. */
