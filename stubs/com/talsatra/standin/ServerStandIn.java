@@ -504,7 +504,7 @@ public class ServerStandIn implements AutoCloseable {
    */
   public String addAction(String application, String label, boolean offlineEnabled, Map<String, Object> fields) {
     final Map<String, Object> action = new LinkedHashMap<>();
-    final String id = label.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-") + "-" + (actions.size() + 1);
+    final String id = stub(label) + "-" + (actions.size() + 1);
     action.put("id", id);
     action.put("application", application);
     action.put("title", label);
@@ -627,7 +627,7 @@ public class ServerStandIn implements AutoCloseable {
 
   /** Adds a record type of that name; its url stub is returned. */
   public synchronized String addRecordType(String name) {
-    final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    final String stub = stub(name);
     recordTypes.put(stub, name);
     return stub;
   }
@@ -747,7 +747,7 @@ public class ServerStandIn implements AutoCloseable {
 
   /** Adds a site of that name, whose users see its task list or not; its url stub is returned. */
   public synchronized String addSite(String name, boolean showTasks) {
-    final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    final String stub = stub(name);
     final Map<String, Object> site = new LinkedHashMap<>();
     site.put("name", name);
     site.put("showTasks", showTasks);
@@ -759,7 +759,7 @@ public class ServerStandIn implements AutoCloseable {
   /** Adds a page of that name to the site (its url stub); the page's url stub is returned. */
   @SuppressWarnings("unchecked")
   public synchronized String addPage(String site, String name) {
-    final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    final String stub = stub(name);
     ((Map<String, String>) sites.get(site).get("pages")).put(stub, name);
     return stub;
   }
@@ -774,7 +774,7 @@ public class ServerStandIn implements AutoCloseable {
     for (String page : pages) {
       stubs.add(addPage(site, page));
     }
-    final String stub = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+    final String stub = stub(name);
     ((Map<String, Object>) sites.get(site).computeIfAbsent("groups", k -> new LinkedHashMap<>()))
         .put(stub, Map.of("name", name, "pages", stubs));
     return stub;
@@ -1357,7 +1357,6 @@ public class ServerStandIn implements AutoCloseable {
       if ((recipients.isEmpty() || recipients.contains(user))
           && String.valueOf(e.get("content")).toLowerCase(Locale.ROOT).contains(needle)) {
         final Map<String, Object> entry = new LinkedHashMap<>(e);
-        entry.remove("recipients");
         entry.put("category", "Business Event");
         entry.put("links", Map.of("details", base + ENTRIES + e.get("id")));
         whoFor(base, e, entry);
@@ -1381,7 +1380,6 @@ public class ServerStandIn implements AutoCloseable {
       final List<?> recipients = (List<?>) entry.get("recipients");
       if (recipients.isEmpty() || recipients.contains(user)) {
         final Map<String, Object> item = new LinkedHashMap<>(entry);
-        item.remove("recipients");
         item.put("category", "Business Event");
         item.put("links", entryLinks(base + ENTRIES + entry.get("id")));
         item.put("attachments", attachments(base, (String) entry.get("id")));
@@ -1496,7 +1494,7 @@ public class ServerStandIn implements AutoCloseable {
   private Map<String, Object> reportList(String base) {
     final List<Object> list = new ArrayList<>();
     for (String title : reports) {
-      final String stub = title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+      final String stub = stub(title);
       list.add(reportRow(title, Map.of("title", title, "urlStub", stub, "editUrl",
           base + REPORTS + "/" + stub + "/ui")));
     }
@@ -2082,13 +2080,14 @@ public class ServerStandIn implements AutoCloseable {
       send(exchange, 400, "{\"message\":\"No comment\"}");
       return;
     }
-    if (Pattern.compile("<(?:\\w+:)?category[^>]*term=\"close-task\"").matcher(atom).find()) {
+    if (hasCategory(atom, "close-task")) {
       closeSocialTask(entryId);
     }
     final List<String> entryComments = comments.computeIfAbsent(entryId, e -> new CopyOnWriteArrayList<>());
     entryComments.add(text);
-    commentAuthors.put(entryId + "-c" + entryComments.size(), user);
-    attached.forEach(document -> attach(entryId + "-c" + entryComments.size(), document));
+    final String commentId = entryId + "-c" + entryComments.size();
+    commentAuthors.put(commentId, user);
+    attached.forEach(document -> attach(commentId, document));
     final Map<String, Object> entry = entryFeed(base, user, entryId);
     send(exchange, 200, json.writeValueAsString(entry != null ? entry : postedFeed(base, user, entryId, text, "Comments")));
   }
@@ -2132,13 +2131,9 @@ public class ServerStandIn implements AutoCloseable {
     synchronized (this) {
       messages.add(text);
       id = "m-" + messages.size();
-      final List<String> participants = new ArrayList<>();
-      final Matcher link = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"recipient\"[^>]*href=\"([^\"]*)\"").matcher(atom);
-      while (link.find()) {
-        participants.add(link.group(1));
-      }
+      final List<String> participants = atomHrefs(atom, "recipient");
       messageParticipants.add(participants);
-      if (Pattern.compile("<(?:\\w+:)?category[^>]*term=\"Social Task\"").matcher(atom).find()) {
+      if (hasCategory(atom, "Social Task")) {
         id = addSocialTask(user, text, participants);
       }
     }
@@ -2197,8 +2192,8 @@ public class ServerStandIn implements AutoCloseable {
    */
   @SuppressWarnings("unchecked")
   private synchronized Map<String, Object> postedTo(String atom, String user, String text, Map<String, Object> feed) {
-    final Matcher group = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"recipient-group\"[^>]*href=\"([^\"]*)\"").matcher(atom);
-    final String name = group.find() ? URLDecoder.decode(group.group(1), StandardCharsets.UTF_8) : null;
+    final List<String> groupLinks = atomHrefs(atom, "recipient-group");
+    final String name = groupLinks.isEmpty() ? null : URLDecoder.decode(groupLinks.get(0), StandardCharsets.UTF_8);
     final boolean restricted = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"restricted\"").matcher(atom).find();
     messageGroups.add(name);
     messageRestricted.add(restricted);
@@ -2239,6 +2234,27 @@ public class ServerStandIn implements AutoCloseable {
           : Map.of("lt", "<", "gt", ">", "quot", "\"", "apos", "'", "amp", "&").get(named)));
     }
     return entity.appendTail(text).toString();
+  }
+
+  /** The address part made of a name: lower case, each run of other characters a hyphen. */
+  private static String stub(String name) {
+    return name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-");
+  }
+
+  /** The addresses of the posted Atom entry's links of that rel, in order. */
+  private static List<String> atomHrefs(String atom, String rel) {
+    final List<String> hrefs = new ArrayList<>();
+    final Matcher link = Pattern.compile("<(?:\\w+:)?link[^>]*rel=\"" + Pattern.quote(rel) + "\"[^>]*href=\"([^\"]*)\"")
+        .matcher(atom);
+    while (link.find()) {
+      hrefs.add(link.group(1));
+    }
+    return hrefs;
+  }
+
+  /** Whether the posted Atom entry has a category of that term. */
+  private static boolean hasCategory(String atom, String term) {
+    return Pattern.compile("<(?:\\w+:)?category[^>]*term=\"" + Pattern.quote(term) + "\"").matcher(atom).find();
   }
 
   /** The feed the server answers a post with: the new entry alone. */
@@ -2557,7 +2573,7 @@ public class ServerStandIn implements AutoCloseable {
    */
   private Map<String, Object> reportUi(String base, String stub, boolean typed) {
     for (String title : reports) {
-      if (title.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-").equals(stub)) {
+      if (stub(title).equals(stub)) {
         final String href = base + REPORTS + "/" + stub + "/ui";
         return typed ? typedValueForm(href, Map.of("title", title, "fields", reportContents.getOrDefault(title, Map.of()),
             "charts", reportCharts.getOrDefault(title, List.of())))

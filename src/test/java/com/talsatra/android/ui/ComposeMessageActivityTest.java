@@ -124,7 +124,7 @@ public class ComposeMessageActivityTest {
   }
 
   /** The compose screen the home's news tab button opens. */
-  private static ComposeMessageActivity composeFrom(HomeActivity home) throws Exception {
+  public static ComposeMessageActivity composeFrom(HomeActivity home) throws Exception {
     Intent[] compose = new Intent[1];
     StandInSignIn.waitFor(() -> {
       home.findViewById(R.id.floating_action_button).performClick();

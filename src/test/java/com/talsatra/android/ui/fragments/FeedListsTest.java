@@ -31,6 +31,7 @@ import com.talsatra.android.model.reports.Report;
 import com.talsatra.android.service.SessionManager;
 import com.talsatra.android.ui.AddCommentActivity;
 import com.talsatra.android.ui.ComposeMessageActivity;
+import com.talsatra.android.ui.ComposeMessageActivityTest;
 import com.talsatra.android.ui.FormScreensTest;
 import com.talsatra.android.ui.HomeActivity;
 import com.talsatra.standin.ServerStandIn;
@@ -292,10 +293,7 @@ public class FeedListsTest {
       View approve = shown(card(tasks, "Approve the travel request"), "Approve");
       assertNotNull(approve);
       approve.performClick();
-      for (int i = 0; i < 3000 && server.getApprovedTasks().isEmpty(); i++) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(20);
-      }
+      StandInSignIn.waitFor(() -> !server.getApprovedTasks().isEmpty());
       assertEquals(List.of(approval), server.getApprovedTasks());
     }
   }
@@ -312,12 +310,7 @@ public class FeedListsTest {
       StandInSignIn.signIn(server, "ana", "secret");
       HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
       tapTab(home, "tasks");
-      Intent[] started = new Intent[1];
-      StandInSignIn.waitFor(() -> {
-        home.findViewById(R.id.floating_action_button).performClick();
-        return (started[0] = shadowOf(home).getNextStartedActivity()) != null;
-      });
-      ComposeMessageActivity compose = Robolectric.buildActivity(ComposeMessageActivity.class, started[0]).setup().get();
+      ComposeMessageActivity compose = ComposeMessageActivityTest.composeFrom(home);
       View task = compose.getCurrentVisibleTabFragment().getView();
       ArrayList<View> hint = new ArrayList<>();
       task.findViewsWithText(hint, "Tap to add a person", View.FIND_VIEWS_WITH_TEXT);
@@ -326,7 +319,7 @@ public class FeedListsTest {
       ((EditText) task.findViewById(R.id.input_message)).setText("Check the crane's brakes");
       ActionBarMenu.tap(compose, "Send");
       StandInSignIn.waitFor(compose::isFinishing);
-      shadowOf(home).receiveResult(started[0], shadowOf(compose).getResultCode(), shadowOf(compose).getResultIntent());
+      shadowOf(home).receiveResult(compose.getIntent(), shadowOf(compose).getResultCode(), shadowOf(compose).getResultIntent());
 
       // her tasks tab lists it with Close task, which opens the comment screen
       View[] close = new View[1];
