@@ -21,7 +21,6 @@ import com.talsatra.android.service.AnalyticsService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
  * the real dependency graph, and the launcher activity is created, resumed and shown. Run alone it
  * prints the launcher's view tree.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 public class AppStartTest {
 
   @Test

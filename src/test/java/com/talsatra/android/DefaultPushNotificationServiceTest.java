@@ -40,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -49,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
  * on a task's notification opens the task's form. Signed in, the app registers its public key with the server,
  * which encrypts its pushes with that key; a tap on a comment's notification opens the entry with its comments.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 public class DefaultPushNotificationServiceTest {
   private Application app;
   private KeyPairProvider keys;

@@ -6,6 +6,7 @@ import android.app.Application;
 
 import androidx.work.WorkInfo;
 
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.HostWork;
 import com.talsatra.android.TalsatraApplication;
 import com.talsatra.android.model.Account;
@@ -15,14 +16,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job A6, the download worker: a manual sync, queued as the data sync screen queues it and run by
  * WorkManager, is done at once while offline forms are off for the account.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 public class OfflineFormsDownloadWorkerTest {
 
   @Test

@@ -6,6 +6,7 @@ import android.app.Application;
 
 import androidx.work.WorkInfo;
 
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.HostWork;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraApplication;
@@ -21,7 +22,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  * without an account it gives up, with an account and no pending forms it is done; a pending form
  * the server refuses keeps its error and the run is retried (a form sent: OfflineSyncTest).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 public class OfflineSubmissionWorkerTest {
 
   private static List<WorkInfo.State> queuedRun() throws Exception {

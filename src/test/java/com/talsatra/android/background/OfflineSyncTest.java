@@ -32,6 +32,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.HostWork;
 import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
@@ -77,7 +78,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -91,7 +91,7 @@ import org.robolectric.shadows.ShadowToast;
  * offline environment and the offline task's form, and the screen says the sync is complete. An offline action
  * tapped right after sign-in, before any sync, opens evaluated on the device.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 public class OfflineSyncTest {
 
   private static final String BUNDLE = "/com/torneno/environments/client/sail/bundle/";

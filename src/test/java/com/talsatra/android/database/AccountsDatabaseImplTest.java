@@ -12,6 +12,7 @@ import android.database.sqlite.SQLiteConstraintException;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.DefaultCryptography;
 import com.talsatra.android.DefaultPreferences;
 import com.talsatra.android.TalsatraPreferences;
@@ -26,11 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Job A2: accounts are added, listed, updated and deleted in the accounts database. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class AccountsDatabaseImplTest {
   private static final String DB = "AccountsDatabaseImplTest";

@@ -10,6 +10,7 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.DefaultPreferences;
 import com.talsatra.android.TalsatraPreferences;
 import com.talsatra.android.model.Account;
@@ -21,12 +22,11 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.springframework.http.HttpHeaders;
 
 /** Job A6, response cache: responses are stored, returned, and expired feed responses purged. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class OfflineCacheControllerTest {
   private OfflineCacheController cache;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.DefaultPreferences;
 import com.talsatra.android.model.Account;
 
@@ -16,12 +17,11 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Job A6, pending forms: offline forms are stored, listed by their submission state and backed up. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class OfflineFormTableTest {
   private OfflineFormTable table;

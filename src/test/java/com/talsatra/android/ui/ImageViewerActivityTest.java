@@ -17,6 +17,7 @@ import android.widget.ViewFlipper;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.ui.fragments.state.ImageData;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -43,7 +43,7 @@ import java.io.IOException;
  * names the image in the caption and hides the caption on a tap; an image kept on the server is
  * downloaded and shown, one it doesn't keep named as not available.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 public class ImageViewerActivityTest {
 
   @Test

@@ -11,11 +11,11 @@ import android.widget.ArrayAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.react.bridge.Callback;
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.widget.helper.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.List;
  * The feed lists go offline row by row (only rows tagged VIEW_ALWAYS_OFFLINE_ENABLED stay usable),
  * and their pull-to-refresh works only while enabled, toggled on and scrolled to the top.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 public class ScrollStopEventListViewTest {
 
     @Test

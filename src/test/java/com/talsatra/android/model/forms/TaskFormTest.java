@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.Json;
 import com.talsatra.android.model.JsonTaskForm;
 import com.talsatra.android.model.LabelValue;
@@ -17,11 +18,10 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Job A5, legacy forms: a JSON form becomes fields whose values a submission sends. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class TaskFormTest {
   private static final String FORM = "{\"data\":{\"title\":\"Expense\",\"startForm\":true,\"fields\":["

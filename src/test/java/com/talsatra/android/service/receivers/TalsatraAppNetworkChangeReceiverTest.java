@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.TalsatraPreferences;
 import com.talsatra.android.database.DeviceStatusRepository;
 
@@ -21,13 +22,12 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Job A11: connectivity broadcasts switch the app's offline state. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class TalsatraAppNetworkChangeReceiverTest {
   private Application app;

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.common.collect.ImmutableList;
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.model.TaskListOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * The rows of the sites task list's options dialog (job A4): the current option is checked, a
  * disabled one is dimmed and cannot be tapped, and a tap reports the option and its position.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class TaskOptionAdapterTest {
 

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.google.common.collect.ImmutableList;
+import com.talsatra.android.AppHostTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
  * A dropdown of a SAIL form (job A5) shows the value the engine or its dialog applies: nothing, the
  * one label picked, or for a multiple dropdown the number of labels picked.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class DropdownInputViewTest {
 

@@ -6,11 +6,11 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
  * The broken-image stand-in of the image fields inflates its layout through its ViewBinding; its
  * caption shows only with a message and while messages are shown, and it sizes its icon.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class ImageErrorViewTest {
 

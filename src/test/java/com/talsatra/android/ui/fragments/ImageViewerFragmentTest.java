@@ -12,6 +12,7 @@ import android.widget.ViewFlipper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
 import com.talsatra.android.service.FileManager;
 import com.talsatra.android.ui.fragments.state.ImageData;
@@ -20,7 +21,6 @@ import com.talsatra.android.widget.UserControllableImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -32,7 +32,7 @@ import java.io.IOException;
  * A page of the image viewer (job A13) decodes its image off the UI thread, shows it in place of
  * the spinner, and a tap on the image asks the viewer to show or hide the caption.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class ImageViewerFragmentTest {
 

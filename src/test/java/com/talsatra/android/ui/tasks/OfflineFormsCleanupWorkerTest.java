@@ -7,6 +7,7 @@ import android.app.Application;
 
 import androidx.work.WorkInfo;
 
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.HostWork;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraApplication;
@@ -24,7 +25,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
  * nobody has open is dropped. The user works in disconnected mode, so the submission worker that the
  * home also queues leaves the restored form waiting.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 public class OfflineFormsCleanupWorkerTest {
 
   @Test

@@ -8,12 +8,12 @@ import android.app.Application;
 
 import androidx.loader.content.Loader;
 
+import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.service.http.ClientOfflineException;
 import com.talsatra.android.ui.tasks.framework.SafeLoaderCallbacks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * onLoadSuccess, a failure to onLoadFailure, an offline failure to neither, and always
  * onLoadFinally.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class SafeAsyncTaskLoaderTest {
 
