@@ -40,6 +40,7 @@ import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.model.FeedEntry;
 import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
 import com.talsatra.android.ui.fragments.CustomInterfaceFragment;
+import com.talsatra.android.ui.tasks.AppTasks;
 import com.talsatra.android.widget.ImageLoaderFlipper;
 import com.talsatra.standin.ServerStandIn;
 
@@ -396,7 +397,8 @@ public class RecordsReportsEntriesTest {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    shadowOf(Looper.getMainLooper()).idle();
+    // the home's own bootstrap, which resets the session as it ends, has ended too
+    AppTasks.awaitEnd();
     return home;
   }
 

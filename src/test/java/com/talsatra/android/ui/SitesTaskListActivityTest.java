@@ -40,6 +40,7 @@ import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
 import com.talsatra.android.ui.adapters.TaskOptionAdapter;
 import com.talsatra.android.ui.adapters.sitetask.SiteTaskAdapter;
 import com.talsatra.android.ui.fragments.SitesTaskListFragment;
+import com.talsatra.android.ui.tasks.AppTasks;
 import com.talsatra.android.ui.viewmodels.SitesTaskListViewModel.MultiSelectState;
 import com.talsatra.standin.ServerStandIn;
 
@@ -325,6 +326,8 @@ public class SitesTaskListActivityTest {
   /** Starts the launcher's home and taps the site "Field Ops" in its drawer: the site's home opens. */
   private static ReactSitesHomeActivity openSite(ServerStandIn server) throws Exception {
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    // the home's own bootstrap, which resets the session's site as it ends, ends before the site opens
+    AppTasks.awaitEnd();
     Integer site = null;
     for (int i = 0; i < 3000 && (site = drawerItem(home, 0, "Field Ops")) == null; i++) {
       Thread.sleep(20);

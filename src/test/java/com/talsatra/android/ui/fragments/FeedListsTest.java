@@ -34,6 +34,7 @@ import com.talsatra.android.ui.ComposeMessageActivity;
 import com.talsatra.android.ui.ComposeMessageActivityTest;
 import com.talsatra.android.ui.FormScreensTest;
 import com.talsatra.android.ui.HomeActivity;
+import com.talsatra.android.ui.tasks.AppTasks;
 import com.talsatra.standin.ServerStandIn;
 
 import java.time.Duration;
@@ -202,6 +203,8 @@ public class FeedListsTest {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
+    // the home's own bootstrap, which resets the session as it ends, has ended too
+    AppTasks.awaitEnd();
     ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tabTag);
     shadowOf(Looper.getMainLooper()).idle();
   }

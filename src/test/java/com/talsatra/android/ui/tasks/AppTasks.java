@@ -11,7 +11,8 @@ import java.util.concurrent.ThreadPoolExecutor;
  * The host's side of the app's task pools: a task's thread hands each callback to the main looper and waits for it,
  * and the host clears that looper's queue between tests, so a task still running as its test ends would wait for the
  * rest of the JVM and keep one of the pool's threads; a loader's or download's AsyncTask that ends after the clear
- * leaves its result in the queue, to be run in the next test's setup. AppHostTestRunner lets them end first.
+ * leaves its result in the queue, to be run in the next test's setup. AppHostTestRunner lets them end first; a
+ * screen test waits for them too where the home's loading (whose bootstrap resets the session as it ends) must be over.
  */
 public final class AppTasks {
 
