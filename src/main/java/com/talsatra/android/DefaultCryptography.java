@@ -38,7 +38,7 @@ public class DefaultCryptography implements Cryptography {
   }
 
   @Override
-  public void updateKey(String installationKey) {
+  public synchronized void updateKey(String installationKey) {
     key = deriveKey(installationKey);
   }
 
