@@ -132,7 +132,15 @@ public final class Files2 {
 
   public static void copyFileFromContentResolver(Uri uri, File localFile, Activity activity) throws Exception {
     InputStream is = activity.getContentResolver().openInputStream(uri);
-    OutputStream os = new FileOutputStream(localFile);
+    OutputStream os;
+    try {
+      os = new FileOutputStream(localFile);
+    } catch (IOException e) {
+      if (is != null) {
+        is.close();
+      }
+      throw e;
+    }
     // Spring's FileCopyUtils.copy closes both streams when it finishes.
     FileCopyUtils.copy(is, os);
   }
@@ -175,6 +183,7 @@ public final class Files2 {
       if (filename == null) {
         Timber.e("Filename is null");
       } else {
+        filename = new File(filename).getName();
         // check if our filename has an extension
         if (0 > filename.lastIndexOf(DOT)) {
           // filename does not contain an extension, try to get one from its mime type
