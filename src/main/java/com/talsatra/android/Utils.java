@@ -197,7 +197,7 @@ public class Utils {
     }
 
     public static boolean isTypedValueNull(TypedValue typedValue) {
-        return typedValue == null || isTypedValueOfType(typedValue, TalsatraTypeLong.STRING) && typedValue.getValue() == "";
+        return typedValue == null || isTypedValueOfType(typedValue, TalsatraTypeLong.STRING) && "".equals(typedValue.getValue());
     }
 
     /**
