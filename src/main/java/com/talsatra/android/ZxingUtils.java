@@ -49,8 +49,11 @@ public final class ZxingUtils {
     public static Pair<String, String> getScanResult(final Intent data) {
         // Fixed request and result codes are passed, so the caller's own codes are not checked
         // again here. Null means the library recognised no scan result.
+        if (data == null) {
+            return null;
+        }
         final IntentResult intentResult = IntentIntegrator.parseActivityResult(ZXING_REQUEST_CODE, Activity.RESULT_OK, data);
-        if (intentResult == null) {
+        if (intentResult == null || intentResult.getContents() == null) {
             return null;
         }
         // Formats missing from the map, such as a plain UPC result, give a null type.
