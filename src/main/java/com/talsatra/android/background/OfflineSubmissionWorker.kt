@@ -32,8 +32,8 @@ import javax.inject.Inject
 import timber.log.Timber
 
 /**
- * Runs pending offline form submissions under WorkManager; one-time and periodic requests share
- * one unique work name.
+ * Runs pending offline form submissions under WorkManager; one-time and periodic requests use
+ * separate unique work names.
  */
 class OfflineSubmissionWorker(appContext: Context, workerParams: WorkerParameters) :
         Worker(appContext, workerParams) {
@@ -41,9 +41,10 @@ class OfflineSubmissionWorker(appContext: Context, workerParams: WorkerParameter
     companion object {
         private const val FORCE_SUBMIT = "forceSubmit"
         private const val UNIQUE_WORK_NAME = "BackgroundOfflineSubmitter"
+        private const val ONE_TIME_WORK_NAME = "BackgroundOfflineSubmitterOneTime"
         /**
-         * Process-wide flag so only one doWork submits at a time; doWork clears it in finally on
-         * every exit.
+         * Process-wide flag so only one doWork submits at a time; the doWork that set it clears it
+         * in finally on every exit.
          */
         private val running = AtomicBoolean(false)
         /**
@@ -104,7 +105,7 @@ class OfflineSubmissionWorker(appContext: Context, workerParams: WorkerParameter
                 }
             } else {
                 workManager
-                        .beginUniqueWork(UNIQUE_WORK_NAME, ExistingWorkPolicy.REPLACE, request).enqueue()
+                        .beginUniqueWork(ONE_TIME_WORK_NAME, ExistingWorkPolicy.REPLACE, request).enqueue()
             }
         }
     }
@@ -125,12 +126,14 @@ class OfflineSubmissionWorker(appContext: Context, workerParams: WorkerParameter
     }
 
     override fun doWork(): Result {
-        try {
-            if (running.getAndSet(true)) {
-                Timber.d("OfflineSubmissionWorker task will not run because another worker is already in progress.")
+        if (running.getAndSet(true)) {
+            Timber.d("OfflineSubmissionWorker task will not run because another worker is already in progress.")
+            if (::analyticsService.isInitialized) {
                 analyticsService.dropBreadCrumb("OfflineSubmissionWorker", "doWork", "Task will not run because another worker is already in progress.")
-                return Result.success()
             }
+            return Result.success()
+        }
+        try {
             val talsatraApplication = applicationContext as TalsatraApplication
             // Injection needs the application component, so wait for onCreate by retrying.
             if (!talsatraApplication.isOnCreateFinished()) {

@@ -1,10 +1,13 @@
 package com.talsatra.android.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.work.WorkInfo;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.HostWork;
@@ -19,10 +22,12 @@ import com.talsatra.android.service.AccountsProvider;
 import com.talsatra.standin.ServerStandIn;
 
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Job A6: the offline submission worker, queued as the app queues it and run by WorkManager:
@@ -33,6 +38,15 @@ import org.robolectric.RuntimeEnvironment;
 public class OfflineSubmissionWorkerTest {
 
   private static List<WorkInfo.State> queuedRun() throws Exception {
+    // the periodic submission work that the app scheduled as it started runs once first: a queued run
+    // beside it would find it running and leave the forms to it
+    final WorkManagerImpl work = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication());
+    final String periodic = work.getWorkInfosForUniqueWork("BackgroundOfflineSubmitter").get().get(0).getId().toString();
+    for (int i = 0; i < 3000 && CompletableFuture.supplyAsync(() -> work.getWorkDatabase().workSpecDao()
+        .getWorkSpec(periodic)).get().getPeriodCount() == 0; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+      Thread.sleep(20);
+    }
     return HostWork.run(OfflineSubmissionWorker.class, OfflineSubmissionWorker.Companion::queueOfflineSubmissionWorker);
   }
 

@@ -325,18 +325,24 @@ public class OfflineSyncTest {
           .findViewById(R.id.pending_item_name)).getText().toString());
       assertNull(server.getSubmittedValues(task));
 
-      // back online WorkManager runs the submission worker that the offline submit queued, and it sends the form
+      // back online WorkManager runs the submission worker that the offline submit queued, and it sends the form;
+      // the periodic submissions the app scheduled as it started stay scheduled
       network(true);
       WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
       List<WorkInfo.State> states = List.of();
-      for (int i = 0; i < 3000 && !(states.size() == 1 && states.get(0).isFinished()); i++) {
+      boolean running = true;
+      for (int i = 0; i < 3000 && !(states.size() == 1 && states.get(0).isFinished() && !running); i++) {
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         Thread.sleep(20);
-        states = work.getWorkInfosByTag(OfflineSubmissionWorker.class.getName()).get().stream()
+        states = work.getWorkInfosForUniqueWork("BackgroundOfflineSubmitterOneTime").get().stream()
             .map(WorkInfo::getState).collect(Collectors.toList());
+        running = work.getWorkInfosByTag(OfflineSubmissionWorker.class.getName()).get().stream()
+            .anyMatch(info -> info.getState() == WorkInfo.State.RUNNING);
       }
       assertEquals(List.of(WorkInfo.State.SUCCEEDED), states);
       assertEquals(Map.of("mileage", "135"), server.getSubmittedValues(task));
+      assertEquals(List.of(WorkInfo.State.ENQUEUED), work.getWorkInfosForUniqueWork("BackgroundOfflineSubmitter").get()
+          .stream().map(WorkInfo::getState).collect(Collectors.toList()));
     }
   }
 
