@@ -757,12 +757,13 @@ public class AccountDataDb {
         }
 
         // The current calendar is matched by file name; for example, hash "abc" keeps "abc.json".
-        // A file survives if its name is in calendarsInUse or equals this name.
+        // A file survives if its hash (the name without ".json") is in calendarsInUse or its name
+        // equals this name.
         final String currentCalendarFileName = String.format("%s.json", preferences.getAccountsExtraData(account.getId()).getCalendarHash());
         Set<String> calendarsInUse = getOfflineFormTable().getAllUsedSystemCalendarHashes();
         for (File systemCalendarForCurrentAccount : systemCalendarsForAllAccounts) {
             final String systemCalendarForCurrentAccountName = systemCalendarForCurrentAccount.getName();
-            if (!calendarsInUse.contains(systemCalendarForCurrentAccountName)) {
+            if (!calendarsInUse.contains(systemCalendarForCurrentAccountName.replaceFirst("\\.json$", ""))) {
                 if (!systemCalendarForCurrentAccountName.equals(currentCalendarFileName)) {
                     // deleteFolderAndSubFolders also deletes plain files, since for a
                     // non-directory it skips straight to File.delete.
