@@ -48,7 +48,7 @@ import javax.inject.Singleton;
   /**
    * Deletes and closes all AccountDataDb instances belonging to all accounts
    */
-  public void deleteAllAccountDataDbs() {
+  public synchronized void deleteAllAccountDataDbs() {
     for (Map.Entry<String, AccountDataDb> entry : instances.entrySet()) {
       final AccountDataDb accountDataDb = entry.getValue();
       accountDataDb.deleteAccountData();
@@ -57,7 +57,7 @@ import javax.inject.Singleton;
     instances.clear();
   }
 
-  public void deleteAccountDataDb(final Account account) {
+  public synchronized void deleteAccountDataDb(final Account account) {
     if(account == null) {
       return;
     }
@@ -76,7 +76,7 @@ import javax.inject.Singleton;
    * Drops the cached instances without closing them, so the next get builds a fresh AccountDataDb
    * for every account.
    */
-  public void clearInstanceCache() {
+  public synchronized void clearInstanceCache() {
     instances.clear();
   }
 }
