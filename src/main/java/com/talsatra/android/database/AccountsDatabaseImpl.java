@@ -404,11 +404,12 @@ public class AccountsDatabaseImpl implements AccountsDatabase {
   }
 
   /**
-   * This does not call open(). It relies on db having been opened by an earlier call, otherwise db
-   * is null.
+   * This calls open() first, so db is ready even on a new instance or after the connection was
+   * closed.
    */
   @Override
   public boolean updateAccount(Account acct) {
+    open();
     return updateAccount(db, acct, SecurityMode.NO_ENCRYPTION, true);
   }
 

@@ -127,4 +127,15 @@ public class AccountsDatabaseImplTest {
     assertEquals(2, database.getAllAccounts().size());
     assertEquals("ana", database.getAccount(id).getIdentity());
   }
+
+  @Test
+  public void updateOnAFreshInstanceIsStored() throws Exception {
+    Long id = database.addAccount(account("ana", null));
+    Account ana = database.getAccount(id);
+    database.close();
+    database = open();
+    ana.setLastFilterRel("filter-mytasks");
+    assertTrue(database.updateAccount(ana));
+    assertEquals("filter-mytasks", database.getAccount(id).getLastFilterRel());
+  }
 }
