@@ -101,8 +101,8 @@ constructor(
         ttlHours: Int,
         isManualSync: Boolean
     ): Single<Boolean> {
-        var allOfflineActionsAndAttachmentsUpdated = true
         return Single.fromCallable {
+            var allOfflineActionsAndAttachmentsUpdated = true
             // Without a type service there is no session, which is reported as failure. A missing
             // actions URL is reported as success because there is nothing to cache.
             if (sessionManager.typeService == null) {
@@ -333,8 +333,8 @@ constructor(
     ): Single<Boolean> {
         // The account is read when this method is called, not when the Single is subscribed.
         val account = accountsProvider.currentAccount
-        var allOfflineTasksAndAttachmentsUpdated = true
         return Single.fromCallable {
+            var allOfflineTasksAndAttachmentsUpdated = true
             // The permit is taken inside the callable, so callers wait at subscription time rather
             // than at call time. The finally below releases it on every return and rethrow.
             lock.acquire()
@@ -433,6 +433,8 @@ constructor(
             try {
                 sitesTaskRepository.fetchDefaultTasks(isManualSync)
                 sitesOfflineTasks = sitesTaskRepository.fetchOfflineTasks(isManualSync).blockingGet()
+            } catch (e: InAppBrowserAuthResponseException) {
+                throw e
             } catch (e: Exception) {
                 Timber.e(e, "Error in fetching task in sites list for offline.")
             }
