@@ -101,10 +101,10 @@ public class OfflineCacheController implements CacheController {
         if (null == cachedResponse) {
             return null;
         }
-        try
+        try (InputStreamReader reader = new InputStreamReader(cachedResponse.getInputStream()))
         {
             // No charset is given, so the platform default charset decodes the bytes.
-            return CharStreams.toString(new InputStreamReader(cachedResponse.getInputStream()));
+            return CharStreams.toString(reader);
         }
         catch(IOException e) {
             Timber.e(e, "Error while converting Cached response to String ");
