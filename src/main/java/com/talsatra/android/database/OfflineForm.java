@@ -593,8 +593,10 @@ public class OfflineForm {
     // The updated file wins over the original whenever one is set. Throws IOException if the
     // chosen file cannot be read.
     File jsonFile = getUpdatedFormFile() != null ? getUpdatedFormFile() : getOriginalFormFile();
-    InputStream fileInputStream = SQLiteTable.getFileInputStream(jsonFile);
-    String jsonBody = CharStreams.toString(new InputStreamReader(fileInputStream));
+    String jsonBody;
+    try (InputStream fileInputStream = SQLiteTable.getFileInputStream(jsonFile)) {
+      jsonBody = CharStreams.toString(new InputStreamReader(fileInputStream));
+    }
     // Reading the latest config also registers its URI templates with the session. The headers are
     // empty because none come from a file.
     sessionManager.addUriTemplatesFromSailResponse(new HttpHeaders(), jsonBody);
@@ -617,8 +619,9 @@ public class OfflineForm {
     if (updatedFile == null) {
       return null;
     }
-    InputStream fileInputStream = SQLiteTable.getFileInputStream(updatedFile);
-    return CharStreams.toString(new InputStreamReader(fileInputStream));
+    try (InputStream fileInputStream = SQLiteTable.getFileInputStream(updatedFile)) {
+      return CharStreams.toString(new InputStreamReader(fileInputStream));
+    }
   }
 
   @Nullable
@@ -627,8 +630,9 @@ public class OfflineForm {
     if (reevaluatedConfigFile == null) {
       return null;
     }
-    InputStream fileInputStream = SQLiteTable.getFileInputStream(reevaluatedConfigFile);
-    return CharStreams.toString(new InputStreamReader(fileInputStream));
+    try (InputStream fileInputStream = SQLiteTable.getFileInputStream(reevaluatedConfigFile)) {
+      return CharStreams.toString(new InputStreamReader(fileInputStream));
+    }
   }
 
   @Nullable
@@ -637,8 +641,9 @@ public class OfflineForm {
     if (latestContextFile == null) {
       return null;
     }
-    InputStream fileInputStream = SQLiteTable.getFileInputStream(latestContextFile);
-    return CharStreams.toString(new InputStreamReader(fileInputStream));
+    try (InputStream fileInputStream = SQLiteTable.getFileInputStream(latestContextFile)) {
+      return CharStreams.toString(new InputStreamReader(fileInputStream));
+    }
   }
 
   @Nullable
@@ -647,8 +652,9 @@ public class OfflineForm {
     if (file == null) {
       return null;
     }
-    InputStream fileInputStream = SQLiteTable.getFileInputStream(file);
-    return CharStreams.toString(new InputStreamReader(fileInputStream));
+    try (InputStream fileInputStream = SQLiteTable.getFileInputStream(file)) {
+      return CharStreams.toString(new InputStreamReader(fileInputStream));
+    }
   }
 
   /**
