@@ -66,10 +66,11 @@ public class OfflineFormAttachmentsTable extends SQLiteTable {
   public Set<String> getFailedDownloadAttachmentUrls(String formIdentifier) {
     Set<String> failedUrls = Sets.newHashSet();
     final SQLiteDatabase database = accountData.database();
+    Cursor failedUrlCursor = null;
     database.beginTransaction();
     try {
       // The LEFT JOIN with request_url IS NULL keeps only URLs that have no cached response.
-      Cursor failedUrlCursor = database.rawQuery(
+      failedUrlCursor = database.rawQuery(
           "SELECT offline_form_attachments.form_identifier, offline_form_attachments.attachment_url, cached_responses.request_url" +
               " FROM offline_form_attachments" +
               " LEFT JOIN cached_responses" +
@@ -87,6 +88,9 @@ public class OfflineFormAttachmentsTable extends SQLiteTable {
     } catch (Exception e) {
       Timber.e(e, "An exception occurred when adding the form attachments to the database. formId: %s", formIdentifier);
     } finally {
+      if (failedUrlCursor != null) {
+        failedUrlCursor.close();
+      }
       database.endTransaction();
     }
     // On error, whatever was gathered so far is returned, possibly an empty set.
