@@ -221,8 +221,8 @@ public class OfflineFormEditManager extends OfflineFormManager {
    */
   @Override
   public int getNextReevaluationIndex() {
-    // This value is computed once in the constructor and does not change as requests are added.
-    return newReevaluationsStartIndex;
+    // Offsets the start index by the number of requests created so far in this session.
+    return newReevaluationsStartIndex + editedRequests.size();
   }
 
   /**
