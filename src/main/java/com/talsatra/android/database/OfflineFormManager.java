@@ -82,9 +82,11 @@ public class OfflineFormManager {
    */
   public int getNextReevaluationIndex() {
     List<ReevaluationRequest> pendingRequests = getPendingReevaluationRequests();
-    // For example, a last pending index of 6 gives 7. With no pending requests this returns 0.
+    // For example, a last pending index of 6 gives 7. With no pending requests this returns the
+    // index after the last evaluated one.
     return pendingRequests.isEmpty()
-        ? 0 : pendingRequests.get(pendingRequests.size() - 1).getIndex().intValue() + 1;
+        ? (int) (getLastEvaluatedRequestIndex() + 1)
+        : pendingRequests.get(pendingRequests.size() - 1).getIndex().intValue() + 1;
   }
 
   public void updateFormStatus(OfflineForm.OfflineFormStatus status) {
