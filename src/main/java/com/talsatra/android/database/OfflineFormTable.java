@@ -408,8 +408,8 @@ public class OfflineFormTable extends SQLiteTable {
       values.put(
           "last_successful_reeval_id",
           previousReevaluatedActionId);
-      // if no action has been evaluated, set form path to null
-      if (previousReevaluatedActionId == null) {
+      // if no action has been evaluated or no reverted contents are given, set form path to null
+      if (previousReevaluatedActionId == null || reevaluatedFormContents == null) {
         values.put("form_path", (String) null);
       }
       int updated =
@@ -940,8 +940,8 @@ public class OfflineFormTable extends SQLiteTable {
           database.query(
               "forms",
               AccountDataDb.FormEntity.COLUMNS,
-              "form_uuid NOT LIKE ? AND submit_status=? OR submit_status=? OR submit_status=? OR "
-                  + "submit_status=? OR submit_status=? ",
+              "form_uuid NOT LIKE ? AND (submit_status=? OR submit_status=? OR submit_status=? OR "
+                  + "submit_status=? OR submit_status=?) ",
               new String[] {
                 "%" + OfflineForm.BACKUP,
                 "" + OfflineForm.OfflineFormStatus.SUBMITTED.key(),
@@ -1505,7 +1505,9 @@ public class OfflineFormTable extends SQLiteTable {
       throws IOException {
     OfflineForm backup = cloneForm(formToBackUp);
     String backupUuid = backup.getFormUuid();
-    createForm(backup);
+    if (createForm(backup) == null) {
+      throw new IOException("Could not create backup form " + backupUuid);
+    }
     // lastActionAppliedId is autoboxed to Long, so the not-null precondition in
     // updateLastEvaluatedRequest always holds here.
     updateLastEvaluatedRequest(backup.getFormUuid(), lastActionAppliedId);

@@ -71,4 +71,15 @@ public class OfflineFormTableTest {
     assertEquals(Collections.singleton("sent-BACKUP"), table.getBackupFormsPendingSubmission());
     assertEquals(OfflineForm.OfflineFormStatus.SAVED, table.getOfflineForm("saved-BACKUP").getStatus());
   }
+
+  @Test
+  public void backupsOfFailedFormsAreNotSubmittable() throws Exception {
+    store("late");
+    table.updateFormStatus("late", OfflineForm.OfflineFormStatus.REQUEST_FAILED, true);
+    table.createBackupForm(table.getOfflineForm("late"), 2);
+
+    List<OfflineForm> submittable = table.getSubmittablePendingForms();
+    assertEquals(1, submittable.size());
+    assertEquals("late", submittable.get(0).getFormUuid());
+  }
 }
