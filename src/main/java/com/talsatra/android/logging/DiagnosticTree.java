@@ -75,7 +75,7 @@ public class DiagnosticTree extends Timber.Tree {
     /**
      * Close the log document and delete it.
      */
-    public void closeLog() {
+    public synchronized void closeLog() {
         if (writer == null) {
             return;
         }
@@ -97,7 +97,7 @@ public class DiagnosticTree extends Timber.Tree {
     }
 
     @Override
-    protected void log(int priority, String tag, String message, Throwable t) {
+    protected synchronized void log(int priority, String tag, String message, Throwable t) {
         // If the log hasn't been opened yet, don't write to it
         if (writer == null) {
             return;
