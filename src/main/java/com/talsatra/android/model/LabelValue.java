@@ -70,6 +70,7 @@ public class LabelValue implements Parcelable{
         //A blank value makes this a NIL type
         if (Utils.isStringBlank(rawValue)) {
             this.type = LabelValueType.NULL;
+            this.rawValues = new ArrayList<>();
         } else {
             this.type = type;
             // The single-value list is immutable. The list constructors below copy into a mutable
@@ -83,6 +84,7 @@ public class LabelValue implements Parcelable{
         //A missing or empty list makes this a NIL type
         if (rawValues == null || rawValues.isEmpty()) {
             this.type = LabelValueType.NULL;
+            this.rawValues = new ArrayList<>();
         } else {
             this.type = type;
             // The values are copied, so later changes to the caller's list do not reach this
@@ -103,6 +105,7 @@ public class LabelValue implements Parcelable{
         //A missing or empty list makes this a NIL type
         if (rawValues == null || rawValues.isEmpty()) {
             this.type = LabelValueType.NULL;
+            this.rawValues = new ArrayList<>();
         } else {
             // type stays null here. Each value's type comes from valueTypes through getValueType,
             // so types must line up with rawValues by index.
