@@ -257,8 +257,8 @@ public class ParcelableError implements Parcelable {
 
     /**
      * Reads must follow the write order, with booleans stored as 1 or 0. actionButtonText,
-     * isServerCAUntrusted, isClientOffline, isNotFoundError and isGenericError are not parcelled,
-     * so they come back as null or false.
+     * isServerCAUntrusted, isClientOffline, isNotFoundError and isGenericError are parcelled
+     * after contextUrl.
      */
     private ParcelableError(Parcel in) {
         errorTitle = in.readString();
@@ -272,6 +272,11 @@ public class ParcelableError implements Parcelable {
         requiresPasscode = in.readInt() > 0;
         tokenUrl = in.readString();
         contextUrl = in.readString();
+        actionButtonText = in.readString();
+        isServerCAUntrusted = in.readInt() > 0;
+        isClientOffline = in.readInt() > 0;
+        isNotFoundError = in.readInt() > 0;
+        isGenericError = in.readInt() > 0;
     }
 
     @Override
@@ -293,6 +298,11 @@ public class ParcelableError implements Parcelable {
         dest.writeInt(requiresPasscode ? 1 : 0);
         dest.writeString(tokenUrl);
         dest.writeString(contextUrl);
+        dest.writeString(actionButtonText);
+        dest.writeInt(isServerCAUntrusted ? 1 : 0);
+        dest.writeInt(isClientOffline ? 1 : 0);
+        dest.writeInt(isNotFoundError ? 1 : 0);
+        dest.writeInt(isGenericError ? 1 : 0);
     }
 
     public static final Parcelable.Creator<ParcelableError> CREATOR = new Parcelable.Creator<ParcelableError>() {
