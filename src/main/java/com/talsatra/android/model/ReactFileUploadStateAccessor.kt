@@ -54,6 +54,7 @@ class ReactFileUploadStateAccessor(state: String?) {
                 if (state.isNullOrEmpty()) emptyMap() else Json.m().readValue(state, STATE_MAP_TYPE_REFERENCE)
         } catch (e: IOException) {
             Timber.e(e, "Error when parsing React FileUploadMiddleware state")
+            stateValue = emptyMap()
         }
     }
 
