@@ -307,8 +307,8 @@ public abstract class AbstractChartField extends Field implements ScrollPosition
         seriesJson.put(KEY_SERIES_NAME, Utils.highchartsEncodePreJson(series.getName()));
         // A pie slice uses only the first value, or 0 if there are none. y is the magnitude and
         // rawValue keeps the sign: -5 gives y 5 and rawValue -5.
-        Double rawValue = series.getValues().isEmpty() ? 0 : series.getValues().get(0);
-        seriesJson.put(KEY_SERIES_Y, Math.abs(rawValue));
+        Double rawValue = series.getValues().isEmpty() ? Double.valueOf(0) : series.getValues().get(0);
+        seriesJson.put(KEY_SERIES_Y, rawValue == null ? null : Double.valueOf(Math.abs(rawValue)));
         seriesJson.put(KEY_SERIES_PIE_RAW_VALUE, rawValue);
         seriesJson.put(KEY_SERIES_LINK_ID, series.getLinks().isEmpty() ? null : getLinkId(series.getLinks().get(0)));
         if (series.hasColor())
