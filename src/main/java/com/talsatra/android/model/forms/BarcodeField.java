@@ -42,10 +42,9 @@ public class BarcodeField extends TextField implements SupportsActivityCreation,
   private ReevaluationEngine engine;
   private TypeService typeService;
   /**
-   * Static, so it is shared by all instances. Each createField overwrites it with the latest
-   * component's accepted types.
+   * Accepted types of this field's component, set in createField.
    */
-  private static Collection<String> acceptTypes;
+  private Collection<String> acceptTypes;
 
   @Inject
   IntentProvider intentProvider;
@@ -82,7 +81,7 @@ public class BarcodeField extends TextField implements SupportsActivityCreation,
     if (typeService != null) {
       field.typeService = typeService;
     }
-    acceptTypes = ZxingUtils.toZxing(componentField.getAcceptedTypes());
+    field.acceptTypes = ZxingUtils.toZxing(componentField.getAcceptedTypes());
     return field;
   }
 
