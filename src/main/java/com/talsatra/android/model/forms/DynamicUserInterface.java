@@ -401,7 +401,7 @@ public class DynamicUserInterface extends FieldContainer {
         // content has more than one column.
         ComponentSection viewSection = new ComponentSection(componentId,
                 null,
-                isTopLevel && layout.getContent().getColumns() != null && layout.getContent().getColumns().size() > 1);
+                isTopLevel && layout.getContent() != null && layout.getContent().getColumns() != null && layout.getContent().getColumns().size() > 1);
         formSections.add(viewSection);
         processColumnArrayLayout(layout.getContent(), viewSection, isTopLevel, typeService);
 
