@@ -42,6 +42,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -107,7 +108,7 @@ public class FileUploadField extends Field implements ProvidesValue<File>,
       final Set<AcceptType> values = new HashSet<>();
       for (String type : types) {
         try {
-          values.add(valueOf(type.toUpperCase()));
+          values.add(valueOf(type.toUpperCase(Locale.ROOT)));
         } catch (Exception ignored) {
         }
       }

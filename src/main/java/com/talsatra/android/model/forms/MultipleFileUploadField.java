@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -92,7 +93,7 @@ public class MultipleFileUploadField extends Field implements SupportsMultipleVa
     final Set<AcceptType> types = EnumSet.noneOf(AcceptType.class);
     for (String type : accept == null ? new String[0] : accept.toString().split(" ")) {
       try {
-        types.add(AcceptType.valueOf(type.trim().toUpperCase()));
+        types.add(AcceptType.valueOf(type.trim().toUpperCase(Locale.ROOT)));
       } catch (IllegalArgumentException ignored) {
       }
     }
