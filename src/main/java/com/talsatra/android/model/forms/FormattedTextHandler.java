@@ -359,6 +359,7 @@ public class FormattedTextHandler implements FormattedTextProcessor.Listener, Do
 
     private void endList() {
         itemNumberInList.remove(listLevel);
+        listTypes.remove(listLevel);
         listLevel--;
     }
 
@@ -491,6 +492,10 @@ public class FormattedTextHandler implements FormattedTextProcessor.Listener, Do
         if (value instanceof SafeImage) {
             final SafeImage img = (SafeImage) value;
             sourceUri = (img.getSource() == null) ? null : img.getSource().getValue();
+            if (sourceUri == null) {
+                // A safe image without a source adds nothing to the text.
+                return;
+            }
         } else if (value instanceof DocumentImage) {
             final DocumentImage img = (DocumentImage) value;
             sourceUri = resizeTemplate.getImageUrl(img);
