@@ -437,9 +437,13 @@ public class GridLayout extends Field
             if (rowIndex == focusedRow) {
                 TableRow theRow = (TableRow) this.gridView.getChildAt(rowIndex);
                 addSelectionCheckboxToRow(theRow, rowIndex - 1);
+                int cellColumn = 0;
                 for (int columnIndex = 0; columnIndex < cellsInRow; columnIndex++) {
                     GridLayoutComponent component = getComponentForGridCell(row, columnIndex);
-                    int viewColumnNumber = columnIndex + selectionOffset;
+                    if (component == null) {
+                        continue;
+                    }
+                    int viewColumnNumber = cellColumn++ + selectionOffset;
                     if (viewColumnNumber != focusedColumn) {
                         // Rebuilt cells are inserted at their view column so they land on either
                         // side of the focused cell that stays in place.
@@ -462,12 +466,16 @@ public class GridLayout extends Field
             } else {
                 TableRow theRow = createGridRow();
                 addSelectionCheckboxToRow(theRow, rowIndex - 1);
+                int cellColumn = 0;
                 for (int columnIndex = 0; columnIndex < cellsInRow; columnIndex++) {
                     GridLayoutComponent component = getComponentForGridCell(row, columnIndex);
+                    if (component == null) {
+                        continue;
+                    }
                     // Focus is handed over as each creator's view is built, so the focused
                     // component gets it whether or not it is in a retained row.
                     focusComponentInGrid((ComponentCreator) component, focusedComponentId, scaffoldView.getFocusData());
-                    int viewColumnNumber = columnIndex + selectionOffset;
+                    int viewColumnNumber = cellColumn++ + selectionOffset;
                     theRow.addView(getComponentView(component, viewColumnNumber, columnIndex, theRow), viewColumnNumber);
                 }
                 this.gridView.addView(theRow, rowIndex);
