@@ -28,7 +28,7 @@ data class OfflineFormExtraData(
             try {
                 return Json.m().readValue(extraDataString, OfflineFormExtraData::class.java)
             } catch (e: Exception) {
-                Timber.e("Error when retrieving OfflineFormExtraData", e)
+                Timber.e(e, "Error when retrieving OfflineFormExtraData")
                 return null
             }
         }
