@@ -229,11 +229,13 @@ class RecordsLayoutCreator
     this.engine = engine;
     FragmentActivity context = helper.getActivity();
     // The content view is built first, because buildHeader uses it as the inflation root.
-    recordsLayoutView = recordsLayoutComponent.buildView(
-        layoutInflater,
-        parent,
-        helper,
-        engine);
+    recordsLayoutView = recordsLayoutComponent == null
+        ? new LinearLayout(context)
+        : recordsLayoutComponent.buildView(
+            layoutInflater,
+            parent,
+            helper,
+            engine);
     final View header = buildHeader(layoutInflater, parent, helper, engine);
     // With an empty header, the content view is returned unchanged. A list view gets the header as
     // a list header, so it scrolls with the rows. Focus goes to its descendants first, so the
@@ -308,7 +310,9 @@ class RecordsLayoutCreator
 
   @Override
   public void inject(final ApplicationComponent applicationComponent) {
-    recordsLayoutComponent.inject(applicationComponent);
+    if (recordsLayoutComponent != null) {
+      recordsLayoutComponent.inject(applicationComponent);
+    }
   }
 
   @Override
