@@ -265,7 +265,7 @@ public class UserSummaryLayout implements ComponentCreator, ScrollPositionChange
       followsKudosLayout.setVisibility(View.VISIBLE);
       for (Object action : actions) {
         if(!(action instanceof DynamicLink)) {
-          return;
+          continue;
         }
         DynamicLink dynamicLink = (DynamicLink) action;
         ButtonWidget button = new ButtonWidget(dynamicLink.toTypedValue(), session.getTypeService());
