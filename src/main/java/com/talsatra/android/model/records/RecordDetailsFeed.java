@@ -94,8 +94,8 @@ public class RecordDetailsFeed {
         // Needs at least four path segments, or get() throws IndexOutOfBoundsException. For
         // segments [a, b, case, abc, x, y] (size 6), index 2 gives "case" and index 3 gives "abc".
         final List<String> paths = relatedActionsUri.getPathSegments();
-        recordTypeStub = paths.get(paths.size() - 4);
-        opaqueRecordId = paths.get(paths.size() - 3);
+        recordTypeStub = Uri.encode(paths.get(paths.size() - 4));
+        opaqueRecordId = Uri.encode(paths.get(paths.size() - 3));
 
         // encodedQuery replaces the whole query, so the caller must pass values that are already
         // URI-safe.
@@ -230,7 +230,7 @@ public class RecordDetailsFeed {
 
     /**
      * Tabs whose link is not a RecordLink are skipped, so list indices can differ from tab
-     * positions. The news tab reuses newsFilter, which is null if no filter-news link was seen.
+     * positions. The news tab reuses newsFilter when a filter-news link was seen.
      */
     private List<NavigationItem> buildReactFilters(TabButtonGroup tabButtonGroup, UriTemplateProvider uriTemplateProvider) {
         final RecordUriTemplate recordUriTemplate = new RecordUriTemplate(uriTemplateProvider);
@@ -239,7 +239,7 @@ public class RecordDetailsFeed {
             if (tab.getLink() instanceof RecordLink) {
                 final RecordLink recordLink = (RecordLink) tab.getLink();
                 final NavigationItem item;
-                if (REL_REACT_NEWS.equals(recordLink.getDashboard())) {
+                if (REL_REACT_NEWS.equals(recordLink.getDashboard()) && newsFilter != null) {
                     item = newsFilter;
                 } else {
                     final Uri href = Uri.parse(recordUriTemplate.getRecordDashboardUrl(recordLink));
