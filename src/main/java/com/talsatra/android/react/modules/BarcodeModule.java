@@ -67,8 +67,10 @@ public class BarcodeModule extends ReactContextBaseJavaModule {
                     callback.invoke(resPair.first, resPair.second);
                 }
             }
-            // Clear the callback once a result has arrived
-            callback = null;
+            // Clear the callback once a scan result has arrived
+            if (7601 == requestCode) {
+                callback = null;
+            }
         }
     };
 

@@ -227,6 +227,22 @@ public class BridgeModulesTest {
     }
 
     @Test
+    public void barcodeScanIsAnsweredAfterAnotherScreensResultArrivesFirst() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BarcodeModule module = new BarcodeModule(reactContext, intents(new ArrayList<>()));
+        List<Object[]> answers = new ArrayList<>();
+        reactContext.onHostResume(activity);
+
+        module.scan(new JavaOnlyArray(), answers::add);
+        reactContext.onActivityResult(activity, 1, Activity.RESULT_OK, new Intent());
+        reactContext.onActivityResult(activity, 7601, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "4006381333931").putExtra("SCAN_RESULT_FORMAT", "EAN_13"));
+
+        assertEquals(1, answers.size());
+        assertArrayEquals(new Object[] {"4006381333931", "EAN13"}, answers.get(0));
+    }
+
+    @Test
     public void toggleKeyboardOnlyActsOnAFocusedView() {
         List<Integer> hideFlags = new ArrayList<>();
         KeyboardModule module = new KeyboardModule(reactContext) {
