@@ -55,8 +55,11 @@ public class DocumentViewerModule extends ReactContextBaseJavaModule {
             // File(URI) accepts only absolute, hierarchical file: URIs; any other string throws
             // IllegalArgumentException.
             File file = new File(URI.create(uri));
-            // The MIME type is derived from the file name in the URI.
+            // The MIME type is derived from the file name in the URI, falling back to the passed mime type.
             String mimeTypeFromFileName = FileMetadata.getMimeTypeFromFileName(uri);
+            if (mimeTypeFromFileName == null || mimeTypeFromFileName.isEmpty()) {
+                mimeTypeFromFileName = mimeType;
+            }
             // The image viewer takes precedence, then an external app, and a toast is shown when
             // neither can display the type.
             if (ImageViewerActivity.isSupportedMimeType(mimeTypeFromFileName)) {
