@@ -12,11 +12,13 @@ import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.net.URI
 import javax.inject.Provider
 import timber.log.Timber
 import org.springframework.http.HttpMethod
+import org.springframework.http.HttpStatus
 import org.springframework.http.client.ClientHttpRequestFactory
 
 @ReactModule(name = "ImageDownloaderModule")
@@ -63,8 +65,20 @@ open class ImageDownloaderModule(context: ReactApplicationContext,
             TalsatraRequest.markAsOfflineFormAttachment(request.headers)
         }
         val response = request.execute()
-        // A null body throws NullPointerException, which ends up rejecting the promise.
-        copyStreamToFile(file, response.body!!)
+        try {
+            if (response.statusCode.series() != HttpStatus.Series.SUCCESSFUL) {
+                throw IOException("Unexpected status ${response.statusCode} for $url")
+            }
+            // A null body throws NullPointerException, which ends up rejecting the promise.
+            try {
+                copyStreamToFile(file, response.body!!)
+            } catch (e: Exception) {
+                file.delete()
+                throw e
+            }
+        } finally {
+            response.close()
+        }
     }
 
     /**
