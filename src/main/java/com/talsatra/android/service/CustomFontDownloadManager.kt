@@ -51,15 +51,16 @@ constructor(
             .subscribeOn(Schedulers.io())
             .timeout(CUSTOM_FONT_DOWNLOAD_TIMEOUT, TimeUnit.SECONDS)
 
-        // Only success or a TimeoutException counts the latch down; any other error leaves it
-        // untouched.
+        // Success or any error counts the latch down.
         disposable = downloadObservable.subscribe({
             Timber.d("All fonts successfully downloaded and registered.")
             latch.countDown()
         }, {
+            latch.countDown()
             if (it is TimeoutException) {
-                latch.countDown()
                 Timber.d("Download took more than %d seconds", CUSTOM_FONT_DOWNLOAD_TIMEOUT)
+            } else {
+                Timber.e(it, "Error in downloading custom fonts")
             }
         })
     }
@@ -130,6 +131,7 @@ constructor(
             httpResponse = request.execute()
             if (HttpStatus.OK != httpResponse.statusCode) {
                 Timber.e("Error in retrieving font from $fontUrl with response $httpResponse")
+                httpResponse.close()
                 return false
             }
         } catch (ex: IOException) {
