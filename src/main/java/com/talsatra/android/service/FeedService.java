@@ -34,6 +34,7 @@ import com.talsatra.uri.AttachmentUrlTemplate;
 import com.talsatra.uri.DeviceRegistrationUriTemplate;
 import com.google.common.base.Charsets;
 import com.google.common.collect.Sets;
+import com.google.common.xml.XmlEscapers;
 
 import java.net.URI;
 import java.util.Arrays;
@@ -232,7 +233,7 @@ public class FeedService {
     Feed broadcastFeed = template.postForObject(broadcastUri.toString(), newMessage, Feed.class);
 
     // Add the message to the list on screen if wanted
-    if (currentFeed.getCurrentFeedFilter().showsMyPosts() && !FeedEntryCategory.SOCIAL_TASK.equals(type)) {
+    if (currentFeed.getCurrentFeedFilter() != null && currentFeed.getCurrentFeedFilter().showsMyPosts() && !FeedEntryCategory.SOCIAL_TASK.equals(type)) {
       for (FeedEntry entry : broadcastFeed.getEntries().values()) {
         currentFeed.addEntryAtBeginning(entry);
       }
@@ -246,7 +247,8 @@ public class FeedService {
     // no children.
     for (Participant participant : participants) {
       participantsBody += String.format("<atom:link xmlns:atom=\"http://www.w3.org/2005/Atom\" rel=\"%1$s\" href=\"%2$s\" />",
-          participant.getRel(), participant.getUri());
+          XmlEscapers.xmlAttributeEscaper().escape(String.valueOf(participant.getRel())),
+          XmlEscapers.xmlAttributeEscaper().escape(String.valueOf(participant.getUri())));
     }
 
     String body = String.format("<?xml version='1.0' encoding='UTF-8'?><entry xmlns=\"http://www.w3.org/2005/Atom\">%1$s</entry>", participantsBody);
@@ -571,7 +573,8 @@ public class FeedService {
     try {
       feedUri = new URI(pageUri.toString());
     } catch (Exception e) {
-      // if we can't create the URI, it stays null
+      // if we can't create the URI, report the parse failure to the caller
+      throw new IllegalArgumentException("Cannot parse feed URI: " + pageUri, e);
     }
     HttpHeaders headers = new HttpHeaders();
     if (alwaysFetchFromServer) {
