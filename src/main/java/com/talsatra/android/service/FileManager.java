@@ -81,8 +81,8 @@ public class FileManager implements DownloadStateListener {
   private final Map<Uri, CacheData> documentCache;
 
   /**
-   * Used as the LruCache max size; with the default per-entry size of 1 this caps the number of
-   * cached thumbnails at 2,097,152, regardless of their byte length.
+   * Used as the LruCache max size; each entry is sized by its byte length, so this caps the total
+   * bytes of cached thumbnails.
    */
   private static final int IMAGE_CACHE_SIZE = 2 * 1024 * 1024; // MAX SIZE is bytes
   /**
@@ -98,7 +98,12 @@ public class FileManager implements DownloadStateListener {
   public FileManager(final Application application,
       final FileService service,
       final Cryptography security) {
-    smallImageCache = new LruCache<Uri, byte[]>(IMAGE_CACHE_SIZE);
+    smallImageCache = new LruCache<Uri, byte[]>(IMAGE_CACHE_SIZE) {
+      @Override
+      protected int sizeOf(final Uri key, final byte[] value) {
+        return value.length;
+      }
+    };
     documentCache = Maps.newHashMap();
     this.service = service;
     this.security = security;
@@ -293,9 +298,15 @@ public class FileManager implements DownloadStateListener {
       if (!documentFile.exists()) {
         final OutputStream os = new FileOutputStream(documentFile);
 
-        ByteStreams.copy(is, os);
+        try {
+          ByteStreams.copy(is, os);
 
-        os.close();
+          os.close();
+        } catch (Exception e) {
+          Closeables.close(os, true);
+          documentFile.delete();
+          throw e;
+        }
       }
       document = documentFile;
     } catch (Exception e) {
@@ -510,10 +521,7 @@ public class FileManager implements DownloadStateListener {
     }
 
     // Concurrent requests for one url share a single task and output file.
-    if (!downloadingFiles.containsKey(url)) {
-      final File outputFile = getCacheFile(url);
-      startFileDownload(url, outputFile, withDocumentCache);
-    }
+    final boolean alreadyDownloading = downloadingFiles.containsKey(url);
 
     FileDownload download = downloadingFiles.get(url);
     if (download == null) {
@@ -521,6 +529,11 @@ public class FileManager implements DownloadStateListener {
       downloadingFiles.put(url, download);
     }
     download.addListener(listener);
+
+    if (!alreadyDownloading) {
+      final File outputFile = getCacheFile(url);
+      startFileDownload(url, outputFile, withDocumentCache);
+    }
   }
 
   /**
@@ -568,6 +581,7 @@ public class FileManager implements DownloadStateListener {
       DownloadDocumentTask.enqueue(getTask);
     } catch (Exception e) {
       Timber.e(e, "Could not start download.");
+      onDownloadError(url, e);
     }
   }
 
