@@ -680,7 +680,7 @@ public class FormService {
           final PerformanceTrace performanceTrace = performanceService.newTrace(
               TalsatraPerformanceService.TraceType.DYNAMIC_OFFLINE_SYNC_ATTACHMENT);
           performanceTrace.start();
-          request.execute();
+          request.execute().close();
           performanceTrace.stop();
         } catch (Exception e) {
           Timber.e(e, "Fail to download attachment %s", attachmentUrl);
