@@ -384,6 +384,7 @@ public class LoadingImage {
             if (resizedImageBytes == null) {
                 File image = fileManager.getImage(imageLocation);
                 if (image == null) {
+                    isRendering = false;
                     return;
                 }
                 BitmapFactory.decodeFile(image.getAbsolutePath(), options);
