@@ -458,7 +458,7 @@ public class SessionManager {
         if (entry == null && singleEntryFeed != null) {
             entry = singleEntryFeed.getEntry(entryId);
         }
-        if (searchResultsFeed != null) {
+        if (entry == null && searchResultsFeed != null) {
             entry = searchResultsFeed.getEntry(entryId);
         }
         return entry;
