@@ -38,6 +38,7 @@ import javax.net.ssl.SSLException;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.client.ClientHttpRequest;
 import org.springframework.http.client.ClientHttpRequestFactory;
+import org.springframework.http.client.ClientHttpResponse;
 import org.springframework.web.client.ResourceAccessException;
 
 import timber.log.Timber;
@@ -308,7 +309,10 @@ public class TalsatraAccountValidationService implements AccountValidationServic
 			// cert was incorrectly generated or is not trusted. In this case, we want to show
 			// a meaningful error message:
 			if (isSSLHandshakeError(e)) {
-				Timber.e(e, "SSLHandshakeError, root cause is: %s", ((CertPathValidatorException) Throwables.getRootCause(e)).getCertPath().toString());
+				Throwable rootCause = Throwables.getRootCause(e);
+				Timber.e(e, "SSLHandshakeError, root cause is: %s", rootCause instanceof CertPathValidatorException
+						? ((CertPathValidatorException) rootCause).getCertPath().toString()
+						: String.valueOf(rootCause));
 				return VerificationResult.serverCANotTrusted(e);
 			}
 			// With certificate-based auth enabled, every remaining failure is reported as an
@@ -331,7 +335,12 @@ public class TalsatraAccountValidationService implements AccountValidationServic
 					HttpMethod.GET
 			);
 			request.getHeaders().add("Accept", "image/*");
-			return BitmapFactory.decodeStream(request.execute().getBody());
+			ClientHttpResponse response = request.execute();
+			try {
+				return BitmapFactory.decodeStream(response.getBody());
+			} finally {
+				response.close();
+			}
 		} catch (Exception e) {
 			Timber.e("Could not download user avatar");
 			Timber.d("User: %s URL: %s", account.getIdentity(), avatarUri.toString());
@@ -447,7 +456,7 @@ public class TalsatraAccountValidationService implements AccountValidationServic
             ClientHttpRequest request = getValidationRequestFactory(account.getCookieJar())
                     .createRequest(new URI(uri.toString()), HttpMethod.POST);
             request.getHeaders().add(HEADER_SIGN_OUT_PUSH_TOKEN, firebaseRegistrationService.getLatestFirebaseToken());
-            request.execute();
+            request.execute().close();
         } catch (Exception e) {
             Timber.d("Server: %s", account.getServerDisplay());
             Timber.e(e, "Could not log out");
