@@ -109,7 +109,7 @@ class ReactOfflineMessageConverter(
                     try {
                         cache.deleteResponses(formGetUrl.toString())
                     } catch (e: Exception) {
-                        Timber.e("Error while deleting offline form for: $formGetUrl", e)
+                        Timber.e(e, "Error while deleting offline form for: $formGetUrl")
                     }
                 }
             }

@@ -444,7 +444,7 @@ open class OfflineEvaluatorController @Inject constructor(
             return try {
                 OfflineFormEvaluator.getSuiteApiDatatype(qname)
             } catch (e: java.lang.Exception) {
-                Timber.e("Error retrieving DataType from OfflineEvaluator", e)
+                Timber.e(e, "Error retrieving DataType from OfflineEvaluator")
                 null
             }
         }
@@ -453,7 +453,7 @@ open class OfflineEvaluatorController @Inject constructor(
             return try {
                 OfflineFormEvaluator.getSuiteApiDatatype(id)
             } catch (e: java.lang.Exception) {
-                Timber.e("Error retrieving DataType from OfflineEvaluator", e)
+                Timber.e(e, "Error retrieving DataType from OfflineEvaluator")
                 null
             }
         }
@@ -466,7 +466,7 @@ open class OfflineEvaluatorController @Inject constructor(
             return try {
                 OfflineFormEvaluator.optimizeUiConfigForRendering(uiConfig)
             } catch (e: java.lang.Exception) {
-                Timber.e("Error when optimizing uiConfig for rendering", e)
+                Timber.e(e, "Error when optimizing uiConfig for rendering")
                 FirebaseCrashlytics.getInstance().recordException(UiConfigOptimizationException(e))
                 uiConfig
             }
