@@ -320,6 +320,9 @@ public class FilePicker {
                                                     final boolean shouldCreateBitmap,
                                                     final boolean isVideo) {
         final Pair<String, Long> fileInfo = getFileInfoFromContentResolver(uri);
+        if (fileInfo == null) {
+            return FileMetadata.createError(FileMetadata.createMetadataPendingCopy(DEFAULT_NAME, -1L, uri, shouldCreateBitmap, isVideo));
+        }
         // The limit applies only when it is zero or more. An unknown size (-1) never exceeds it,
         // so files of unknown size always pass. The large-file result keeps the unsanitized name
         // and no uri.
@@ -413,6 +416,9 @@ public class FilePicker {
 
     private Pair<String, Long> getFileInfoFromContentProvider(final Uri uri, final ContentResolver contentResolver) {
         final Cursor returnCursor = contentResolver.query(uri, null, null, null, null);
+        if (returnCursor == null) {
+            return DEFAULT_FILE_INFO;
+        }
         try {
             if (returnCursor.moveToFirst()) {
                 String nameColumn = OpenableColumns.DISPLAY_NAME;
@@ -424,10 +430,9 @@ public class FilePicker {
 
                 final int nameIndex = returnCursor.getColumnIndexOrThrow(nameColumn);
                 final String data = returnCursor.getString(nameIndex);
-                final Uri dataUri = Uri.parse(data);
-                // Parsing the value as a uri and taking the last segment strips directories. For
+                // Taking the last path segment strips directories. For
                 // example, "/storage/x/IMG_1.jpg" becomes "IMG_1.jpg".
-                String fileName = new File(dataUri.getLastPathSegment()).getName();
+                String fileName = new File(data).getName();
 
                 // Add an extension from the MIME type when the name has none
                 if (fileName.lastIndexOf(DOT) < 0) {
@@ -444,8 +449,8 @@ public class FilePicker {
 
                 final int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
                 final Long fileSize;
-                // A null size is recorded as -1 (unknown), which always passes the size limit.
-                if (!returnCursor.isNull(sizeIndex)) {
+                // A null or missing size is recorded as -1 (unknown), which always passes the size limit.
+                if (sizeIndex >= 0 && !returnCursor.isNull(sizeIndex)) {
                     fileSize = returnCursor.getLong(sizeIndex);
                 } else {
                     fileSize = -1L;
