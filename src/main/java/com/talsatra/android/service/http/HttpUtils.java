@@ -127,7 +127,7 @@ public class HttpUtils {
       for (String s : listOfCookies) {
         String[] nameValue = s.split("=", 2); //split only at the first '=' so values containing '=' stay whole
         String name = nameValue[0];
-        String value = nameValue[1];
+        String value = nameValue.length > 1 ? nameValue[1] : "";
 
         Cookie.Builder cookieBuilder = new Cookie.Builder()
             .name(name.trim())
