@@ -119,7 +119,8 @@ public class TalsatraRequestFactory implements ClientHttpRequestFactory {
       response = request.send(okHttpClientFactory.getClient(), headers, body);
     } catch (IOException e) {
       final ClientHttpResponse cached = isGet && cache != null
-          && !TalsatraRequest.isMarked(headers, TalsatraRequest.ALWAYS_FETCH_FROM_SERVER) ? fromCache(cache, url) : null;
+          && !TalsatraRequest.isMarked(headers, TalsatraRequest.ALWAYS_FETCH_FROM_SERVER)
+          && !TalsatraRequest.isMarked(headers, TalsatraRequest.ONLINE_ONLY) ? fromCache(cache, url) : null;
       if (cached != null) {
         Timber.w(e, "Serving %s from the cache", url);
         return cached;
