@@ -30,7 +30,7 @@ class AndroidDateTimeValidator : ClientDateTimeValidator() {
         calendarProvider: WorkingCalendarProvider
     ): DateTimeValidator.DateAndYear {
         var dateStr = dateStrParam
-        var dateFormat = getDateFormat(locale)
+        var dateFormat = getDateFormat(locale, userCalendarId)
 
         // Normalize the date string and pattern before parsing with a pattern-based format
         if (dateFormat is SimpleDateFormat) {
@@ -38,7 +38,7 @@ class AndroidDateTimeValidator : ClientDateTimeValidator() {
             dateStr = replaceDotsWithHyphens(dateStr, pattern)
             val normalizedPattern = ParseText.normalizePattern(locale, pattern, dateStr)
             if (pattern != normalizedPattern) {
-                val calendar = getCalendar(locale = locale)
+                val calendar = getCalendar(id = userCalendarId, locale = locale)
                 dateFormat = getSimpleDateFormat(
                     locale,
                     calendar,
@@ -71,16 +71,16 @@ class AndroidDateTimeValidator : ClientDateTimeValidator() {
      * Falls back to the bootstrap locale when the locale's short style is not pattern-based. A
      * non-pattern format is returned without sanitizing.
      */
-    private fun getDateFormat(localeParam: Locale): DateFormat {
+    private fun getDateFormat(localeParam: Locale, calendarId: String): DateFormat {
         var locale = localeParam
-        var calendar = getCalendar(locale = locale)
+        var calendar = getCalendar(id = calendarId, locale = locale)
         var dateFormat: DateFormat
         // Non-lenient, so a value such as month 13 is rejected instead of rolling into the next
         // year.
         dateFormat = DateFormat.getDateInstance(calendar, DateFormat.SHORT, locale).also { it.isLenient = false }
         if (dateFormat !is SimpleDateFormat) {
             locale = getBootstrapLocale()
-            calendar = getCalendar(locale = locale)
+            calendar = getCalendar(id = calendarId, locale = locale)
             dateFormat = DateFormat.getDateInstance(calendar, DateFormat.SHORT, locale).also { it.isLenient = false }
         }
         if (dateFormat !is SimpleDateFormat) {
