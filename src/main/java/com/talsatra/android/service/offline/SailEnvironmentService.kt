@@ -27,6 +27,7 @@ import javax.inject.Singleton
 
 import org.springframework.http.HttpMethod
 import org.springframework.http.client.ClientHttpRequestFactory
+import org.springframework.http.client.ClientHttpResponse
 
 import timber.log.Timber
 
@@ -88,6 +89,7 @@ class SailEnvironmentService @Inject constructor(
     // Retrieve system rules for a server, saving them to an account specific system rules folder.
     @Suppress("LongMethod")
     fun cacheSystemRules(rulesUri: Uri): Boolean {
+        var openResponse: ClientHttpResponse? = null
         try {
             // Only pull rules if we don't already have them
             val accountData = accountDataProvider.get(accountProvider.getCurrentAccount())
@@ -108,6 +110,7 @@ class SailEnvironmentService @Inject constructor(
             val rulesTrace: PerformanceTrace = performanceService.newTrace(TraceType.DYNAMIC_OFFLINE_SYNC_RULES)
             rulesTrace.start()
             val rulesResponse = ruleRequest.execute()
+            openResponse = rulesResponse
             rulesTrace.stop()
 
             val rulesResponseHeaders = rulesResponse.headers
@@ -157,6 +160,9 @@ class SailEnvironmentService @Inject constructor(
             Timber.d("Successfully cached the System Rules.")
         } catch (e: Exception) {
             Timber.e(e, "Error when caching System Rules for server %s.", rulesUri.host)
+            return false
+        } finally {
+            openResponse?.close()
         }
         return true
     }
@@ -190,14 +196,13 @@ class SailEnvironmentService @Inject constructor(
                 Timber.d("System Calendars hashes match, not updating the file in disk.")
                 return
             }
-            // The hash is saved to preferences before the file is written.
-            extraData.calendarHash = calendarHash
-            preferences.updateExtraData(accountId, extraData)
-
             // The file is looked up by the content hash, so each distinct calendar payload gets
             // its own file.
             val calendarsToWrite = accountData.getSystemCalendarsFile(calendarHash)
             Files.asCharSink(calendarsToWrite, Charsets.UTF_8).write(calendarJson)
+            // The hash is saved to preferences after the file is written.
+            extraData.calendarHash = calendarHash
+            preferences.updateExtraData(accountId, extraData)
             Timber.d("Successfully cached the System Calendars.")
             trace.stop()
             accountData.deleteUnusedSystemCalendars()
