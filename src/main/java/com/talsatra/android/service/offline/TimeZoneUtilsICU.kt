@@ -18,7 +18,7 @@ object TimeZoneUtilsICU {
         if (cachedAnswer != null) {
             return cachedAnswer
         }
-        val newAnswer = TimeZone.getTimeZone(timeZoneId)
+        val newAnswer = TimeZone.getTimeZone(timeZoneId?.takeIf { it.isNotEmpty() } ?: "GMT")
         // When two threads race, the first stored instance wins and both callers return it.
         cachedAnswer = idToTimeZoneMap.putIfAbsent(sentinelKey, newAnswer)
         return cachedAnswer ?: newAnswer

@@ -29,7 +29,7 @@ public final class TimeZoneUtilsICU {
       return result;
 
     // Another thread may have cached a zone for this key in the meantime; keep the first one stored.
-    TimeZone timeZone = TimeZone.getTimeZone(timeZoneId);
+    TimeZone timeZone = TimeZone.getTimeZone(timeZoneId != null && timeZoneId.length() != 0 ? timeZoneId : "GMT");
     result = idToTimeZoneMap.putIfAbsent(timeZoneKey, timeZone);
     return result != null ? result : timeZone;
   }
