@@ -30,6 +30,7 @@ open class OfflineFormTracer @Inject constructor(private val performanceService:
      */
     override fun start(offlineTraceType: OfflineTraceType, offlineFormId: String?) {
         offlineFormId?.let {
+            activeTrace?.stop()
             activeTrace = performanceService.newTrace(offlineTraceType)
             activeTrace?.putAttribute(
                 TalsatraPerformanceService.TraceAttribute.OFFLINE_FORM_ID,
@@ -61,11 +62,11 @@ open class OfflineFormTracer @Inject constructor(private val performanceService:
         if (operationName.isNullOrEmpty() || supplier == null) {
             supplier
         } else {
-            // The start time is taken when the supplier is wrapped, not when it is invoked.
-            val startTime = System.nanoTime()
+            // The start time is taken when the supplier is invoked, not when it is wrapped.
             // The metric is written even if the supplier throws. It goes to the trace active at
             // invocation, which may differ from the one active at wrapping.
             Supplier {
+                val startTime = System.nanoTime()
                 try {
                     supplier.get()
                 } finally {
@@ -103,7 +104,7 @@ open class OfflineFormTracer @Inject constructor(private val performanceService:
         if (operationName.isNullOrEmpty() || callable == null) {
             callable
         } else {
-            // Unlike the supplier wrapper, timing starts when the callable is invoked.
+            // As with the supplier wrapper, timing starts when the callable is invoked.
             Callable {
                 val startTime = System.nanoTime()
                 try {
