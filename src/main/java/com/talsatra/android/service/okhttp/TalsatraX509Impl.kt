@@ -41,7 +41,7 @@ class TalsatraX509Impl(context: Context, private val alias: String) : X509KeyMan
      * Key type, issuers and socket are ignored, so the same alias is offered even if the server's
      * accepted issuers don't match.
      */
-    override fun chooseClientAlias(keyType: Array<String>, issuers: Array<Principal>, socket: Socket): String {
+    override fun chooseClientAlias(keyType: Array<String>, issuers: Array<Principal>?, socket: Socket?): String {
         return alias
     }
 
