@@ -172,9 +172,8 @@ public abstract class AbstractAttachmentAwareActivity extends BaseTalsatraActivi
   public boolean removeAttachment(String path) {
     // Clean up the attachment list
     for (AttachmentDetailsHelper attachmentView : attachmentDetailsList) {
-      // Matches by prefix, so a shorter path can remove a detail entry whose path merely starts
-      // with it. Only the first match is removed.
-      if (attachmentView.getAttachmentPath().startsWith(path)) {
+      // Matches the exact path, as the path set does. Only the first match is removed.
+      if (attachmentView.getAttachmentPath().equals(path)) {
         if (attachmentView.getView() != null) {
           attachmentView.getView().setVisibility(View.GONE);
         }
