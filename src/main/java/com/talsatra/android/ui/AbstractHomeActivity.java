@@ -387,7 +387,7 @@ public abstract class AbstractHomeActivity extends AbstractSailActivity<Abstract
             case INTENT_VIEW_ACCOUNT: {
                 // -1 marks a missing id. Only a non-negative id with RESULT_OK switches the
                 // current account.
-                long updatedAccountId = data.getLongExtra("ACCOUNT_UPDATED_ID", -1L);
+                long updatedAccountId = data != null ? data.getLongExtra("ACCOUNT_UPDATED_ID", -1L) : -1L;
                 if (resultCode == RESULT_OK && updatedAccountId >= 0) {
                     session.reset();
                     accounts.setCurrentAccountId(updatedAccountId);
@@ -593,11 +593,14 @@ public abstract class AbstractHomeActivity extends AbstractSailActivity<Abstract
     }
 
     /**
-     * Expects a current account, which is used without a null check. Branding is reset only if no
+     * Does nothing when there is no current account. Branding is reset only if no
      * site stub remains after clearing the discoverable one.
      */
     private void clearDiscoverableSite() {
         Account account = accounts.getCurrentAccount();
+        if (account == null) {
+            return;
+        }
         account.setCurrentDiscoverableSiteStub(null);
         if (Utils.isStringBlank(account.getCurrentSiteUrlStub())) {
             clearBranding(account);
