@@ -119,6 +119,7 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Lists;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -816,7 +817,8 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
       final Map<String, TypedValue> contextParamMap = (Map<String, TypedValue>) contextParameters.getValue();
 
       return contextParamMap.entrySet().stream()
-        .collect(Collectors.toMap(Map.Entry::getKey, entry -> getStringFromTypedValue(entry.getValue())));
+        .<Map<String, String>>collect(HashMap::new,
+          (map, entry) -> map.put(entry.getKey(), getStringFromTypedValue(entry.getValue())), Map::putAll);
     }
 
     return null;
