@@ -333,6 +333,7 @@ public class BaseTalsatraActivity extends AbstractTabsActivity implements Dialog
 
         // stop listening for connectivity changes
         networkReceiver.unregisterListener();
+        unregisterNetworkStateReceiver();
         // clear() rather than dispose() keeps the CompositeDisposable usable for the next
         // onResume.
         dataSyncResultDisposable.clear();
@@ -1207,14 +1208,14 @@ public class BaseTalsatraActivity extends AbstractTabsActivity implements Dialog
 
             if (val == PackageManager.PERMISSION_DENIED) {
                 requestWasGranted = false;
+                // The rationale flag is ANDed over the denied permissions only, so a single
+                // false here turns the denial into BLOCKED.
+                shouldShowRequestPermissionRationale &= ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
             }
-            // The rationale flag is ANDed over every permission in the request, granted ones
-            // included, so a single false here turns any denial into BLOCKED.
-            shouldShowRequestPermissionRationale &= ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
         }
 
-        // GRANTED only when no entry is PERMISSION_DENIED; otherwise DENIED if every permission
-        // still reports a rationale, else BLOCKED.
+        // GRANTED only when no entry is PERMISSION_DENIED; otherwise DENIED if every denied
+        // permission still reports a rationale, else BLOCKED.
         int result = PermissionResult.DENIED;
         if (requestWasGranted) {
             result = PermissionResult.GRANTED;
