@@ -69,6 +69,16 @@ public class EditPendingFormActivity extends AbstractSailActivity<EditPendingFor
     taskHolder.attach(this);
     binding = EditPendingActionBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
+    if (savedInstanceState != null) {
+      // The pager adapter reuses the fragments the FragmentManager restored; they are the pages.
+      for (int i = 0; i < pages.length; i++) {
+        final Fragment restored = getSupportFragmentManager()
+            .findFragmentByTag("android:switcher:" + binding.pager.getId() + ":" + i);
+        if (restored instanceof CustomInterfaceFragment) {
+          pages[i] = (CustomInterfaceFragment) restored;
+        }
+      }
+    }
     setTitle(getIntent().getStringExtra("FORM_NAME"));
     binding.viewConflicts.setOnClickListener(v -> binding.pager.setCurrentItem(1));
     fetchSailUi(null);
