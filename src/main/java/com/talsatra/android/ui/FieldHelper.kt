@@ -69,7 +69,7 @@ abstract class FieldHelper<A : FragmentActivity> {
         val id = nextDialogId++
         dialogs[id] = dialog
         if (componentId != null) {
-            dialogIdsByComponent[componentId]?.let { dialogs.remove(it) }
+            dialogIdsByComponent[componentId]?.let { dialogs.remove(it)?.dismiss() }
             dialogIdsByComponent[componentId] = id
         }
         lastDialogComponentId = componentId
