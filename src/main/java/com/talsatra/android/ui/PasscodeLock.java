@@ -90,12 +90,12 @@ public class PasscodeLock extends ActivityLock {
 
     /**
      * The screen turning off counts as leaving the app: the next screen shown asks for the
-     * passcode.
+     * passcode, once any enforced idle timeout has passed.
      */
     @Override
     public synchronized void onReceive(Context context, Intent intent) {
-        if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-            backgroundSince = 0;
+        if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction()) && backgroundSince < 0) {
+            backgroundSince = SystemClock.elapsedRealtime();
         }
     }
 

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.RestrictionsManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +37,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Job A22: the passcode lock, set and turned off from Settings (reached from the home screen's
@@ -219,6 +224,39 @@ public class PasscodeLockTest {
       assertFalse(preferences().isPasscodeSet());
       Intent next = shadowOf(app).getNextStartedActivity();
       assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+  }
+
+  @Test
+  public void theScreenTurnedOffAsksOnlyAfterTheEnforcedIdleTimeout() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      ActivityController<HomeActivity> home = signedInHome(server);
+      ActivityController<SettingsComposeActivity> settings = openSettings(home);
+      ActivityController<PasscodeActivity> set = tapPasscodeLock(settings, PasscodeActivity.MODE_SET);
+      type(set.get(), "1234");
+      type(set.get(), "1234");
+      backTo(set, settings);
+      backTo(settings, home);
+
+      // the device has been on for a while; the administrator enforces a 5 minute idle timeout
+      ShadowSystemClock.advanceBy(Duration.ofMinutes(30));
+      Bundle restrictions = new Bundle();
+      restrictions.putInt("promptPasscodeOnIdleTimeout", 5);
+      shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(restrictions);
+      TalsatraApplication.applicationComponent = DaggerApplicationComponent.builder().application(app).build();
+      TalsatraApplication.applicationComponent.inject((TalsatraApplication) app);
+      ActivityController<HomeActivity> started = Robolectric.buildActivity(HomeActivity.class).setup();
+      ActivityController<PasscodeActivity> unlock = passcodeScreen(started, startedPasscode(), PasscodeActivity.MODE_UNLOCK);
+      type(unlock.get(), "1234");
+      backTo(unlock, started);
+
+      // the screen turns off and at once on again
+      started.pause();
+      app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+      shadowOf(Looper.getMainLooper()).idle();
+      started.stop();
+      started.restart().resume();
+      assertNull("asked before the idle timeout", startedPasscode());
     }
   }
 }
