@@ -53,7 +53,8 @@ public class ReactPermissionHelper {
     boolean granted = true;
     boolean blocked = false;
     for (int i = 0; i < grantResults.length; i++) {
-      if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+      if (Manifest.permission.ACCESS_FINE_LOCATION.equals(permissions[i])
+          && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
         granted = false;
         blocked |= callingActivity != null
             && !ActivityCompat.shouldShowRequestPermissionRationale(callingActivity, permissions[i]);
