@@ -57,6 +57,14 @@ public class ReactRecordDetailsActivity extends AbstractLinkHandlingActivity
     analyticsService.dropBreadCrumb("ReactRecordDetailsActivity", "onCreate", "");
     final Uri recordUri = getIntent().getParcelableExtra("READONLY_DETAIL_URL");
     if (getSupportFragmentManager().findFragmentById(R.id.sail_fragment) != null) {
+      final LoadRecordDetailsTask reload = new LoadRecordDetailsTask(this, recordUri, true);
+      reload.attachCallback(showingServerErrors(record -> {
+        if (RecordDetailsActivity.shownRecord(this, record)) {
+          this.record = record;
+          invalidateOptionsMenu();
+        }
+      }));
+      reload.execute();
       return;
     }
     final ReactSailFragment fragment = ReactSailFragment.newInstance(recordUri, ReactSailFragment.ReactType.RECORD_VIEW,
