@@ -144,7 +144,7 @@ public class SitesHomeActivity extends SitesActivityViewController.SitesActivity
 
         // With a live session and a restored header, only the page has to be shown. With no
         // current account, loadFullSite would return without doing anything.
-        if ((session.isInitialized() && this.header != null) || accounts.getCurrentAccount() == null) {
+        if ((session.isInitialized() || accounts.getCurrentAccount() == null) && this.header != null) {
             loadSailUi();
         } else {
             loadFullSite();
