@@ -63,7 +63,7 @@ public class ActionsAdapterFactory {
    * ignoring case.
    */
   private static final class ActionsAdapter extends ItemListAdapter<ActionFacade> implements Filterable {
-    private final List<ActionFacade> all = new ArrayList<>();
+    private volatile List<ActionFacade> all = new ArrayList<>();
     private CharSequence constraint;
 
     ActionsAdapter(List<ActionFacade> actions) {
@@ -73,20 +73,22 @@ public class ActionsAdapterFactory {
 
     @Override
     public void update(List<ActionFacade> items) {
-      all.clear();
+      List<ActionFacade> fresh = new ArrayList<>();
       if (items != null) {
-        all.addAll(items);
+        fresh.addAll(items);
       }
+      all = fresh;
       show(matching(constraint));
     }
 
     private List<ActionFacade> matching(CharSequence text) {
+      List<ActionFacade> snapshot = all;
       if (text == null || text.length() == 0) {
-        return all;
+        return snapshot;
       }
       String needle = text.toString().toLowerCase(Locale.getDefault());
       List<ActionFacade> result = new ArrayList<>();
-      for (ActionFacade action : all) {
+      for (ActionFacade action : snapshot) {
         String label = action.getDisplayLabel();
         if (label != null && label.toLowerCase(Locale.getDefault()).contains(needle)) {
           result.add(action);
