@@ -25,9 +25,12 @@ class TaskOptionAdapter : ListAdapter<TaskListOption, TaskListOptionViewHolder>(
         val item = getItem(position)
         val disabled = item.isDisabled
 
-        // The item is looked up again when clicked, using the position captured at bind time.
+        // The bound item is reported with its position in the current list, which may have changed since binding.
         viewHolder.itemView.setOnClickListener {
-            filterSelectionListener?.invoke(getItem(position), position)
+            val currentPosition = currentList.indexOf(item)
+            if (currentPosition >= 0) {
+                filterSelectionListener?.invoke(item, currentPosition)
+            }
         }
 
         // Both branches set alpha and enabled state, so a recycled row does not keep a previous
