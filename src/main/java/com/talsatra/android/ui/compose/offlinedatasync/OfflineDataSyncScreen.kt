@@ -499,7 +499,7 @@ fun OfflineDataSyncTopAppBar(
                     Icon(
                         imageVector = ImageVector.vectorResource(id = R.drawable.back),
                         contentDescription = stringResource(R.string.back_content_description),
-                        tint = Color.White
+                        tint = textColor
                     )
                 }
             )
