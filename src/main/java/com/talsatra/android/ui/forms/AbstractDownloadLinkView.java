@@ -253,7 +253,7 @@ public abstract class AbstractDownloadLinkView extends AbstractLinkView implemen
         showUnsupportedTypeDialog(getDownloadExtension());
 
         // make sure the view retains it's link click listener so we can try again later
-        setOnClickListener(viewClickListener);
+        setOnClickListener(downloadClickListener);
 
       } else {
         // once we have the content type we can download the file for real
