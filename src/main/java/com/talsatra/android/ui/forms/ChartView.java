@@ -105,7 +105,10 @@ public class ChartView extends RelativeLayout {
           // The scripts run in this order on purpose. The config resource and the locale
           // separators come first, then every chart config, and SCRIPT comes last because it
           // builds the chart from chartDefinition.
-          String chartJS = CharStreams.toString(new InputStreamReader(getContext().getResources().openRawResource(chartConfigResId)));
+          String chartJS;
+          try (InputStreamReader reader = new InputStreamReader(getContext().getResources().openRawResource(chartConfigResId))) {
+            chartJS = CharStreams.toString(reader);
+          }
           // Both separators come from the default-locale DecimalFormat, so chart numbers match the
           // device's number format.
           char decimalPoint = formatter.getDecimalFormatSymbols().getDecimalSeparator();
@@ -149,7 +152,7 @@ public class ChartView extends RelativeLayout {
     }
     int[] loc = new int[]{0, 0};
     getLocationOnScreen(loc);
-    int bottom = loc[1] + getBottom();
+    int bottom = loc[1] + getHeight();
 
     // The chart loads when the view is within a quarter of the activity height above or below the
     // screen. With activityHeight 2000, it loads when bottom > -500 and the top is < 2500.
@@ -162,7 +165,10 @@ public class ChartView extends RelativeLayout {
     }
 
     try {
-      String chartHtml = CharStreams.toString(new InputStreamReader(getContext().getResources().openRawResource(R.raw.chart_template)));
+      String chartHtml;
+      try (InputStreamReader reader = new InputStreamReader(getContext().getResources().openRawResource(R.raw.chart_template))) {
+        chartHtml = CharStreams.toString(reader);
+      }
       // This converts the measured pixel width to dp, so 1080 px at 480 dpi gives 360 dp. Before
       // measurement the width is 0, and the configured width wins through Math.max.
       int currentWidthDp = (int) (webView.getMeasuredWidth() / (metrics.densityDpi / MDPI));
