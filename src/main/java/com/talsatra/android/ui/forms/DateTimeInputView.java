@@ -198,9 +198,13 @@ public class DateTimeInputView extends RelativeLayout
     } else {
       if (isTimeSet) {
         this.timePicker.setText(getTimeLabel(this.timeFormatter));
+      } else {
+        this.timePicker.setText(EMPTY);
       }
       if (isDateSet) {
         this.datePicker.setText(this.dateFormatter.format(dateTimeValue.getTime()));
+      } else {
+        this.datePicker.setText(EMPTY);
       }
     }
   }
