@@ -53,9 +53,9 @@ public class DropdownInputView extends AppCompatButton implements HasDialogBindi
         super(ctx);
         this.componentId = componentId;
         final Resources resources = ctx.getResources();
+        setTextAppearance(ctx, android.R.style.TextAppearance_Medium_Inverse);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, ctx.getResources().getInteger(R.integer.form_text_input_size_int));
         setBackgroundResource(R.drawable.dropdown);
-        setTextAppearance(ctx, android.R.attr.textAppearanceMediumInverse);
         setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.dropdown_expand_icon_selector, 0);
         setClickable(true);
         setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
