@@ -176,7 +176,7 @@ public final class Files2 {
       // Other providers supply DISPLAY_NAME.
       final String cursorColumn = isMediaCursor ? MediaStore.MediaColumns.DATA : MediaStore.MediaColumns.DISPLAY_NAME;
       final int intIndex = cursor.getColumnIndexOrThrow(cursorColumn);
-      String filename = Uri.parse(cursor.getString(intIndex)).getLastPathSegment();
+      String filename = cursor.getString(intIndex);
 
       // A null name is logged and returned as null. A name without a dot gets an extension from
       // its MIME type, so IMG_01 with image/jpeg becomes IMG_01.jpg.

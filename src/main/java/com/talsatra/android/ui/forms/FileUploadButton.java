@@ -305,10 +305,10 @@ public class FileUploadButton extends FrameLayout {
                     nameIndex = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME);
                 }
 
-                final Uri fileUri = Uri.parse(cursor.getString(nameIndex));
+                final File namedFile = new File(cursor.getString(nameIndex));
 
                 // the name of the file
-                String fileName = fileUri.getLastPathSegment();
+                String fileName = namedFile.getName();
 
                 // if there is no extension
                 if (fileName.lastIndexOf(DOT) < 0) {
