@@ -403,7 +403,7 @@ public class FileUploadView extends LinearLayout implements HasComponentId {
         // An uncopied file has no local length to read, so the size is shown as unknown.
         final String fileSize = value.isFileNotCopied()
                 ? getResources().getString(android.R.string.unknownName)
-                : AbstractDownloadLinkView.convertBytesToReadable((int) value.getUploadSourceFile().length());
+                : AbstractDownloadLinkView.convertBytesToReadable(value.getUploadSourceFile().length());
         titleView.setText(value.getFileName());
         infoTextView.setText(fileSize);
 
