@@ -57,7 +57,7 @@ public class GridDetailImageView extends LinearLayout implements AbstractGridLin
         this.imageColumnValue = imageColumnValue;
 
         // the Grid Details image size is based on the size of the full screen as if it isn't in a grid
-        ImageView imageView = (ImageView) findViewById(R.id.image);
+        imageView = (ImageView) findViewById(R.id.image);
         LinearLayout imagePlaceholder = (LinearLayout) findViewById(R.id.image_placeholder);
         ImageErrorView errorView = (ImageErrorView) findViewById(R.id.image_error_view);
         // Example: on a 1080x1920 activity the thumbnail may load at up to 1080 by 1920 pixels.
