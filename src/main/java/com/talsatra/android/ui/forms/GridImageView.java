@@ -158,11 +158,14 @@ public class GridImageView extends LinearLayout implements TableGridView.TableGr
     }
 
     /**
-     * The image is reloaded on every window visibility change, whatever the new visibility is.
+     * The image is reloaded whenever the window becomes visible.
      */
     @Override
     public void dispatchWindowVisibilityChanged(int visibility) {
-        loadImage();
+        super.dispatchWindowVisibilityChanged(visibility);
+        if (visibility == View.VISIBLE) {
+            loadImage();
+        }
     }
 
     /**
