@@ -93,7 +93,7 @@ public class HorizontalAttachmentGalleryView extends AbstractAttachmentGalleryVi
         super.onAttachedToWindow();
 
         // Only the first thumbnail starts loading; onLoadComplete chains each later one.
-        for (int i = 0; i < thumbnailLinks.size(); i++) {
+        for (int i = container.getChildCount(); i < thumbnailLinks.size(); i++) {
             HorizontalGalleryThumbnail imageView = createThumbnailView(thumbnailLinks.get(i), i == 0);
             if (i == 0) {
                 imageView.startImageDownload();
@@ -182,8 +182,8 @@ public class HorizontalAttachmentGalleryView extends AbstractAttachmentGalleryVi
                     imageView.setScaleType(ImageView.ScaleType.MATRIX);
                     Matrix mat = imageView.getImageMatrix();
                     mat.reset();
-                    // Scales to the strip height, e.g. 200 / 300 = 0.667.
-                    float scale = (float) thumbnailHeight / (float) imageView.getDrawable().getIntrinsicHeight();
+                    // Scales to the image view height, e.g. 198 / 300 = 0.66.
+                    float scale = (float) imageView.getLayoutParams().height / (float) imageView.getDrawable().getIntrinsicHeight();
                     mat.postScale(scale, scale);
 
                     imageView.setImageMatrix(mat);
