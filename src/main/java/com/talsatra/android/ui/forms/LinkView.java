@@ -83,8 +83,7 @@ public class LinkView extends AbstractDownloadLinkView implements HasComponentId
     @Override
     protected void handleDownloadError(Exception e) {
         // The cast requires the hosting activity to be a BaseTalsatraActivity. Offline failures get
-        // a generic dialog, and attachment failures show the server message. Any other error is
-        // not shown.
+        // a generic dialog, and any other failure shows the server message.
         BaseTalsatraActivity activity = (BaseTalsatraActivity) ReactSailFragment.getActivity(getContext());
         if (e.getCause() instanceof ClientOfflineException) {
             final Resources resources = getResources();
@@ -96,7 +95,7 @@ public class LinkView extends AbstractDownloadLinkView implements HasComponentId
                     .positiveLabelButton(resources.getString(R.string.ok))
                     .create()
                     .show(activity.getSupportFragmentManager(), "genericDialogFragmentTag");
-        } else if (link.isAttachment()) {
+        } else {
             Throwables2.ServerMessage message = Throwables2.getErrorMessage(e);
             AlertDialog.Builder b = new AlertDialog.Builder(activity);
             b.setTitle(message.getTitle());
@@ -106,7 +105,7 @@ public class LinkView extends AbstractDownloadLinkView implements HasComponentId
             helper.showDialogForField(b.create());
 
             // refresh the entry details to update the attachments
-            if (activity instanceof EntryDetailsActivity) {
+            if (link.isAttachment() && activity instanceof EntryDetailsActivity) {
                 ((EntryDetailsActivity) activity).doUpdateEntryDetails();
             }
         }
