@@ -273,6 +273,14 @@ public class LocationInputView extends LinearLayout {
         double remainder = (deg - degrees) * 60;
         double minutes = Math.floor(remainder);
         double seconds = Math.round(60 * (remainder - minutes));
+        if (seconds >= 60) {
+            seconds -= 60;
+            minutes++;
+        }
+        if (minutes >= 60) {
+            minutes -= 60;
+            degrees++;
+        }
 
         return String.format(DMS_FORMAT, Integer.valueOf((int) degrees),
                 Integer.valueOf((int) minutes), Integer.valueOf((int) seconds), directionAbbr);
@@ -338,7 +346,7 @@ public class LocationInputView extends LinearLayout {
         sb.setSpan(clickableSpan, 0, name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         nameTextView.setText(sb);
-        clearView.setVisibility(View.VISIBLE);
+        clearView.setVisibility(disabled ? View.GONE : View.VISIBLE);
     }
 
     private void setNoLocationName() {
