@@ -156,6 +156,7 @@ public class RecordNewsFieldView extends LinearLayout {
     // E.g. 7 children: 5 views are removed starting at index 2, so the first two container views
     // stay.
     if (adapter.getCount() > 0) {
+      noEntriesText.setVisibility(View.GONE);
       for (int i = 0; i < adapter.getCount(); i++) {
         View newsEntry = adapter.getView(i, null, newsContainer);
         newsEntry.setOnClickListener(makeFeedItemClickListener(adapter.getItem(i)));
