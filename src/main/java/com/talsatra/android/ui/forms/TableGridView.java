@@ -198,7 +198,7 @@ public class TableGridView extends GridView implements HasComponentId {
         final int messageWidth = ((data == null ? this.desiredTableWidth : Math.max(this.desiredTableWidth, getRowWidth(data.getColumns()))) - this.horizontalCellPadding);
 
         // Check for error...
-        if (error == DataState.OK && !data.isEmpty() || data != null && data.getNumColumns() != 0) {
+        if (error == DataState.OK && data != null && (!data.isEmpty() || data.getNumColumns() != 0)) {
             final TableLayout table = new TableLayout(getContext());
             table.setId(R.id.table_grid_view_table);
             table.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.MATCH_PARENT));
@@ -544,7 +544,7 @@ public class TableGridView extends GridView implements HasComponentId {
         // Inflate the header view
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.table_grid_header, parent, false);
         // The cast holds because headerRow was given TableRow.LayoutParams.
-        TableRow.LayoutParams params = (TableRow.LayoutParams) parent.getLayoutParams();
+        TableRow.LayoutParams params = new TableRow.LayoutParams((TableRow.LayoutParams) parent.getLayoutParams());
         params.setMargins(0, 0, DIVIDER_WIDTH, 0);
         layout.setLayoutParams(params);
         TextView labelTv = (TextView) layout.findViewById(R.id.grid_header_text);
