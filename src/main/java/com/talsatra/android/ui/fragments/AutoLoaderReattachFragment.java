@@ -61,6 +61,12 @@ public abstract class AutoLoaderReattachFragment extends OfflineAwareListFragmen
     }
   }
 
+  @Override
+  public void onDestroyView() {
+    dismissDialog();
+    super.onDestroyView();
+  }
+
   public abstract LoaderManager.LoaderCallbacks<?> getNewLoaderCallback(int id);
 
   @Override
