@@ -182,7 +182,7 @@ public class CustomInterfaceFragment extends Fragment implements ReevaluationEng
    */
   private int previousScroll = -1;
   /**
-   * Shared with the running ReevaluationLoader, which reads it in the background.
+   * Handed to each new ReevaluationLoader, which reads it in the background.
    */
   private List<ReevaluationRequest> updates = Lists.newArrayList();
   private boolean shouldShowKeyboard = false;
@@ -325,6 +325,7 @@ public class CustomInterfaceFragment extends Fragment implements ReevaluationEng
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    fieldsLoaded = false;
   }
 
   @Override
@@ -387,6 +388,7 @@ public class CustomInterfaceFragment extends Fragment implements ReevaluationEng
   public void onResume() {
     super.onResume();
     initializeLocationModule();
+    initializeLegacyLocationListener();
 
     // if we resumed with a saved scroll position and have a parent container, we should attempt to show the keyboard
     shouldShowKeyboard = previousScroll >= 0 && getFragmentParentContainer() != null;
@@ -435,7 +437,7 @@ public class CustomInterfaceFragment extends Fragment implements ReevaluationEng
     super.onPause();
     lastKnownLocationView.setVisibility(View.GONE);
     if (legacyLocationListener != null) {
-      // The legacy listener is removed on every pause and set to null. A later
+      // The legacy listener is removed on every pause and set to null. onResume or a later
       // updateFieldContainer with views present registers it again.
       locationManagerProvider.removeUpdates(requireContext(), legacyLocationListener);
       legacyLocationListener = null;
@@ -1340,9 +1342,9 @@ public class CustomInterfaceFragment extends Fragment implements ReevaluationEng
   @Override
   public void performReevaluation(List<ReevaluationRequest> reevaluationRequests) {
     // Track the updates.
-    updates.clear();
-    // The loader keeps a reference to this same list, so it is cleared and refilled in place and
-    // not replaced.
+    updates = Lists.newArrayList();
+    // A running loader keeps a reference to the list it was given, so a new list is filled here
+    // instead of changing that one.
     for (ReevaluationRequest requestObject : reevaluationRequests) {
       updates.add(requestObject);
     }
