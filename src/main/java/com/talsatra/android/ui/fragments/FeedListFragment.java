@@ -333,13 +333,14 @@ public abstract class FeedListFragment extends OfflineAwareListFragment implemen
   }
 
   public void displayUpdatedList() {
+    boolean refreshNeeded = isRefreshNeeded();
     lastActiveTime = System.currentTimeMillis();
 
     Feed sessionFeed = getSessionFeed();
     if (sessionFeed != null) {
       loadFeed(sessionFeed);
       updateTempoFilterView(sessionFeed.getCurrentFeedFilter(), sessionFeed.getFilters());
-      if (!isRefreshNeeded()) {
+      if (!refreshNeeded) {
         return;
       }
     } else {
@@ -490,9 +491,10 @@ public abstract class FeedListFragment extends OfflineAwareListFragment implemen
 
     updateEmptyText(currentFeed);
 
-    // The saved position is applied on every loadFeed while it is set.
+    // The saved position is applied once, on the first loadFeed after it is restored.
     if ( listViewPosition != null ) {
       listViewPosition.apply(entriesList);
+      listViewPosition = null;
     }
 
     if (getActivity() == null) {
