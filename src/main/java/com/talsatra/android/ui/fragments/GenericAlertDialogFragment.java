@@ -67,6 +67,12 @@ public class GenericAlertDialogFragment extends DialogFragment {
     }
 
     /**
+     * Empty constructor required by the framework to re-create the fragment.
+     */
+    public GenericAlertDialogFragment() {
+    }
+
+    /**
      * Constructor dialog fragment. Instanced privately to keep dialog
      * build management centralized on {@link GenericAlertDialogFragmentBuilder}
      */
