@@ -50,7 +50,7 @@ public class ImageViewerFragment extends Fragment implements DownloadStateListen
     private ImageViewerFragmentActionsListener actionsListener;
 
     /**
-     * Once set, this stays true. It stops async loads from touching views after onDestroyView.
+     * Set in onDestroyView and cleared on each view creation. It stops async loads from touching views after onDestroyView.
      */
     private boolean wasDestroyed = false;
     /**
@@ -74,6 +74,7 @@ public class ImageViewerFragment extends Fragment implements DownloadStateListen
         this.imageErrorText = (TextView) rootView.findViewById(R.id.image_error_text);
 
         loadImage = true;
+        wasDestroyed = false;
         return rootView;
     }
 
@@ -100,7 +101,12 @@ public class ImageViewerFragment extends Fragment implements DownloadStateListen
                         fileManager.downloadImage(image.getRemoteLocation(), this);
                     }
                     if (fileState == FileManager.DownloadState.DOWNLOADED) {
-                        loadUriInImageView(Uri.fromFile(fileManager.getImage(image.getRemoteLocation(), image.getExtension())));
+                        imageFile = fileManager.getImage(image.getRemoteLocation(), image.getExtension());
+                        if (imageFile != null) {
+                            loadUriInImageView(Uri.fromFile(imageFile));
+                        } else {
+                            showErrorMessage();
+                        }
                     }
                 }
             }

@@ -63,6 +63,34 @@ public class ImageViewerFragmentTest {
     assertEquals(1, toggles[0]);
   }
 
+  @Test
+  public void showsTheImageAgainWhenThePageViewIsRebuilt() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    File png = new File(app.getCacheDir(), "again.png");
+    write(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), png);
+
+    ImageViewerFragment fragment = new ImageViewerFragment();
+    fragment.fileManager = new FileManager(app, null, null);
+    fragment.setImageData(ImageData.localFile(png));
+
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    waitForImage(fragment);
+    activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+    activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+
+    assertEquals(1, waitForImage(fragment).getDisplayedChild());
+  }
+
+  private static ViewFlipper waitForImage(ImageViewerFragment fragment) throws InterruptedException {
+    ViewFlipper flipper = fragment.getView().findViewById(R.id.image_viewer_flipper);
+    for (int i = 0; i < 300 && flipper.getDisplayedChild() != 1; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+    return flipper;
+  }
+
   private static void write(Bitmap bitmap, File file) throws IOException {
     try (FileOutputStream os = new FileOutputStream(file)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
