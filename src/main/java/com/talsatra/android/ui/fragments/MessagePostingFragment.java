@@ -53,6 +53,7 @@ public abstract class MessagePostingFragment extends Fragment implements SocialM
 
     private AttachmentsViewBuilder attachmentsViewBuilder;
     private AttachmentOptionsDialogFragment.Actions actionsListener;
+    private TextWatcher watcher;
     @Inject public IntentProvider intentProvider;
     @Inject public SessionManager session;
 
@@ -133,7 +134,7 @@ public abstract class MessagePostingFragment extends Fragment implements SocialM
     @Override
     public void onStart() {
         super.onStart();
-        TextWatcher watcher = new TextWatcher() {
+        watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
@@ -153,6 +154,12 @@ public abstract class MessagePostingFragment extends Fragment implements SocialM
             }
         };
         getEditText().addTextChangedListener(watcher);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        getEditText().removeTextChangedListener(watcher);
     }
 
     @Override
