@@ -205,6 +205,10 @@ public class PendingFormsListFragment extends TalsatraListFragment<OfflineForm> 
 
     @Override
     public void onDestroyView() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
         super.onDestroyView();
     }
 
