@@ -24,6 +24,10 @@ public class ReactRootView extends FrameLayout {
     reactInstanceManager.attachRootView(this);
   }
 
+  public ReactInstanceManager getReactInstanceManager() {
+    return reactInstanceManager;
+  }
+
   /** The properties the application was started with, which its JavaScript would receive. */
   public Bundle getAppProperties() {
     return appProperties;

@@ -637,6 +637,8 @@ public class ReactSailFragment extends Fragment implements GeolocationModule.Geo
     // application survive a view rebuild and are reused instead of recreated.
     if (reactRootView == null) {
       reactRootView = new ReactRootView(inflater.getContext());
+    } else if (reactRootView.getReactInstanceManager() != null) {
+      mainContainer.addView(reactRootView);
     }
     errorView = mainContainer.findViewById(R.id.inline_error);
 
