@@ -165,9 +165,9 @@ public class RecordsListFragment extends FacetListFragment
         if (eventHandler == null) return;
         this.items = items;
         updateMessageView();
-        // The adapter is built once by the handler and only updated after that, so the list keeps
-        // the same adapter and header.
-        if(this.itemAdapter == null){
+        // The adapter is built by the handler once per list view and only updated after that, so
+        // the list keeps the same adapter and header.
+        if(this.itemAdapter == null || itemList.getAdapter() == null){
             final UpdatableAdapter<Record> adapter = eventHandler.getAdapter(items);
             this.itemAdapter = adapter;
             setAdapter(adapter);
@@ -176,6 +176,7 @@ public class RecordsListFragment extends FacetListFragment
         }
         if (listViewPosition != null) {
             listViewPosition.apply(itemList);
+            listViewPosition = null;
         }
 
         // Ensure 'this' fragment is still attached before grabbing the avatars.
