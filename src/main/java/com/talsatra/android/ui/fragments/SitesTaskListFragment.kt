@@ -243,7 +243,7 @@ class SitesTaskListFragment : Fragment(), PullToRefreshLayout.OnPullToRefreshLis
 
         viewModel.offline.observe(viewLifecycleOwner, Observer {
             if (it == true) refreshLayout.setDisabledAndToggleOff()
-            else refreshLayout.setEnabledAndToggleOn()
+            else if (viewModel.loading.value != true) refreshLayout.setEnabledAndToggleOn()
         })
 
         viewModel.showBanner.observe(viewLifecycleOwner, Observer {
