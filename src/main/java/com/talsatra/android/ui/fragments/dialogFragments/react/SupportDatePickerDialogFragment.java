@@ -74,7 +74,7 @@ public class SupportDatePickerDialogFragment extends DialogFragment  {
 
             // Reuse the arguments this dialog was opened with, but replace the DATE key with the
             // day currently selected in the picker so the selection survives the reopening
-            Bundle bundle = (Bundle) getArguments().clone();
+            Bundle bundle = getArguments() != null ? (Bundle) getArguments().clone() : new Bundle();
             bundle.putLong(TalsatraDatePickerDialogModule.ARG_DATE, cal.getTimeInMillis());
             mOnConfigurationChangeListener.onConfigurationChanged(bundle);
 

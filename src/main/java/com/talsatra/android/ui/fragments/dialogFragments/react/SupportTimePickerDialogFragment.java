@@ -61,7 +61,7 @@ public class SupportTimePickerDialogFragment extends DialogFragment  {
             TimePickerDialog timeDialog = (TimePickerDialog) getDialog();
 
             // The arguments are cloned so this fragment's own arguments stay unchanged.
-            Bundle bundle = (Bundle) getArguments().clone();
+            Bundle bundle = getArguments() != null ? (Bundle) getArguments().clone() : new Bundle();
             try {
                 // The platform TimePickerDialog has no getter for its picker, so the private field
                 // is read through reflection.
