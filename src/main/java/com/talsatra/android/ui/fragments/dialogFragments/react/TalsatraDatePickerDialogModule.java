@@ -184,6 +184,7 @@ public class TalsatraDatePickerDialogModule extends ReactContextBaseJavaModule {
             mPromiseResolved = true;
             Activity activity = getCurrentActivity();
             if (activity == null) {
+                mPromise.reject(ERROR_NO_ACTIVITY, "Tried to reopen a DatePicker dialog while not attached to an Activity");
                 return;
             }
             FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();

@@ -172,6 +172,7 @@ public class TalsatraTimePickerDialogModule extends ReactContextBaseJavaModule {
             mPromiseResolved = true;
             Activity activity = getCurrentActivity();
             if (activity == null) {
+                mPromise.reject(ERROR_NO_ACTIVITY, "Tried to reopen a TimePicker dialog while not attached to an Activity");
                 return;
             }
             FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
