@@ -75,6 +75,9 @@ public class LoadPendingAvatarTask extends SafeAsyncTask<Bitmap> {
      * starts two and stops; each finishing task then starts one more.
      */
     public static void processPendingAvatars(final AvatarCache avatarDb, final FileService service) {
+        if (runningTasks.size() >= MAX_CONCURRENT_AVATAR_TASKS) {
+            return;
+        }
         final Uri uri = avatarDb.getNextPendingUri();
         //if there aren't any more to process, we want to break out of the loop
         //but there could be uri's that have been requested to load in the meantime
