@@ -20,6 +20,7 @@ import com.google.common.io.Files;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.springframework.util.FileCopyUtils;
 
@@ -42,7 +43,7 @@ public class UploadInlineFileTask extends SafeAsyncTask<InlineFileUploadResponse
   private final ContentResolver contentResolver;
   private final ReevaluationValueSetter paramSetter;
   private FileUploadViewValue value;
-  private boolean isCancelled;
+  private volatile boolean isCancelled;
 
   public UploadInlineFileTask(
       String activityId,
@@ -124,7 +125,15 @@ public class UploadInlineFileTask extends SafeAsyncTask<InlineFileUploadResponse
       copied = engine.getOfflineFile(copied.getName());
     }
     // Spring's FileCopyUtils.copy closes both streams when it finishes.
-    FileCopyUtils.copy(contentResolver.openInputStream(uri), new FileOutputStream(copied));
+    InputStream in = contentResolver.openInputStream(uri);
+    FileOutputStream out;
+    try {
+      out = new FileOutputStream(copied);
+    } catch (IOException e) {
+      if (in != null) in.close();
+      throw e;
+    }
+    FileCopyUtils.copy(in, out);
     FileUploadViewValue fileUploadValue = FileUploadViewValue.pick(copied.getAbsolutePath(), null);
     fileUploadValue.setFileName(sanitizedFileName);
     if (fileUploadValue.canShowThumbnail()) fileUploadValue.setThumbnail(getThumbnail(copied.getAbsolutePath()));
