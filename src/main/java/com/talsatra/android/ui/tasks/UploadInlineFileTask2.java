@@ -39,7 +39,7 @@ public class UploadInlineFileTask2 extends SafeAsyncTask<InlineFileUploadRespons
   private final ContentResolver contentResolver;
   private final ReevaluationValueSetter paramSetter;
   private FileUploadData fileUploadData;
-  private boolean isCancelled;
+  private volatile boolean isCancelled;
 
   public UploadInlineFileTask2(Uri uploadServletUrl,
                               MultipleFileUploadField uploadField,
