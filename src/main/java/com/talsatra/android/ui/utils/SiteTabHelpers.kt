@@ -26,11 +26,11 @@ class SiteTabHelpers {
 
         @JvmStatic
         fun getStubFromTabIndex(index: Int, tabs: List<AndroidNavigationMenuTab>): String? {
-            // Tabs without a link are skipped when counting the index
-            val links = tabs.mapNotNull { it.link }
+            // The index counts every tab, including those without a link
+            val tab = tabs[index]
 
-            // Throws when index is at or past the number of tabs that have a link.
-            return links[index].pageUrlStub
+            // Returns null when the tab at index has no link.
+            return tab.link?.pageUrlStub
         }
 
         @JvmStatic
