@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
@@ -26,6 +27,7 @@ import com.talsatra.android.utils.SingleLiveEvent
 import com.google.common.annotations.VisibleForTesting
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
@@ -191,11 +193,16 @@ class PendingFormsViewModel @Inject constructor(
     fun observeForceSubmitWorkRequest(workId: UUID) {
         val workManager = WorkManager.getInstance(application)
         val workStatusLiveData = workManager.getWorkInfoByIdLiveData(workId)
-        workStatusLiveData.observeForever { workInfo: WorkInfo? ->
-            if (workInfo != null && workInfo.state.isFinished) {
-                forceSubmissionRunning.set(false)
+        val observer = object : Observer<WorkInfo?> {
+            override fun onChanged(workInfo: WorkInfo?) {
+                if (workInfo != null && workInfo.state.isFinished) {
+                    forceSubmissionRunning.set(false)
+                    workStatusLiveData.removeObserver(this)
+                }
             }
         }
+        workStatusLiveData.observeForever(observer)
+        disposables.add(Disposables.fromAction { workStatusLiveData.removeObserver(observer) })
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
