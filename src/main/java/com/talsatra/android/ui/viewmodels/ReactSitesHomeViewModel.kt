@@ -80,6 +80,7 @@ open class ReactSitesHomeViewModel @Inject constructor(
         val manager = offlineFormManagerFactory[offlineFormUuid]
         disposables.add(
             Completable.fromCallable { manager.updateFormName(offlineFormTitle) }
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     { Timber.d("Successfully updated form title") },
                     { Timber.e(it, "Error updating pending sites offline form title") })
