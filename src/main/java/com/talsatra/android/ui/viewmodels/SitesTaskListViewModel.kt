@@ -25,6 +25,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
@@ -76,6 +77,7 @@ class SitesTaskListViewModel @Inject constructor(
     )
 
     private val disposables = CompositeDisposable()
+    private var tasksDisposable: Disposable? = null
     private var viewKey: String = sitesTaskRepository.defaultViewKey
     private var selectedTaskIds: Set<String> = emptySet()
     private var currentTasks: List<SiteTask> = emptyList()
@@ -143,10 +145,11 @@ class SitesTaskListViewModel @Inject constructor(
     private fun switchView(key: String) {
         viewKey = key
         postViewOptions()
-        disposables.add(sitesTaskRepository.getTasks(key).subscribe({ siteTasks ->
+        tasksDisposable?.let { disposables.remove(it) }
+        tasksDisposable = sitesTaskRepository.getTasks(key).subscribe({ siteTasks ->
             currentTasks = siteTasks
             publishTasks()
-        }, { e -> _lastThrowable.postValue(TaskExceptions.TaskListLoadException(e)) }))
+        }, { e -> _lastThrowable.postValue(TaskExceptions.TaskListLoadException(e)) }).also { disposables.add(it) }
     }
 
     /** The views come with the lists the server sends, so they are posted again after each load. */
