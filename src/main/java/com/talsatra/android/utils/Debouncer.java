@@ -20,11 +20,15 @@ public class Debouncer {
     if (previous != null) {
       previous.cancel(false);
     }
-    pending.put(key, scheduler.schedule(() -> {
+    final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+    self[0] = scheduler.schedule(() -> {
       synchronized (Debouncer.this) {
-        pending.remove(key);
+        if (pending.get(key) == self[0]) {
+          pending.remove(key);
+        }
       }
       action.run();
-    }, delay, unit));
+    }, delay, unit);
+    pending.put(key, self[0]);
   }
 }
