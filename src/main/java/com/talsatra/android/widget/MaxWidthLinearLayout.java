@@ -30,8 +30,9 @@ public class MaxWidthLinearLayout extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        if (width > maxWidth) {
-            int mode = MeasureSpec.getMode(widthMeasureSpec);
+        int mode = MeasureSpec.getMode(widthMeasureSpec);
+        if (width > maxWidth
+                || (mode == MeasureSpec.UNSPECIFIED && maxWidth != Integer.MAX_VALUE)) {
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth,
                 mode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : mode);
         }
