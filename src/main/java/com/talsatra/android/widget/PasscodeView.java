@@ -74,7 +74,8 @@ public class PasscodeView extends LinearLayout {
     private void onDigitEntered(int index) {
         if (index + 1 < digits.length) {
             digits[index + 1].requestFocus();
-        } else if (listener != null && getPasscode().length() == digits.length) {
+        }
+        if (listener != null && getPasscode().length() == digits.length) {
             listener.onPasscodeEntered(getPasscode());
         }
     }
