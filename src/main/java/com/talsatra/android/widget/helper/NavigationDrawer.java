@@ -106,6 +106,9 @@ public class NavigationDrawer<A extends AppCompatActivity & NavigationDrawer.Nav
                              boolean showTempoLink, boolean isTempoUser, boolean tempoEnabled) {
         if (toolbar != null && toolbar != this.toolbar) {
             this.toolbar = toolbar;
+            if (drawerToggle != null) {
+                drawerLayout.removeDrawerListener(drawerToggle);
+            }
             drawerToggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
             drawerLayout.addDrawerListener(drawerToggle);
             drawerToggle.syncState();
