@@ -18,7 +18,7 @@ class ContractConditions {
         // Only the literal "%s" is a placeholder. A positive split limit keeps trailing empty
         // pieces, so "x=%s" with argument 7 splits into "x=" and "" and gives "x=7". With no
         // arguments the limit is 1 and the template comes back unchanged.
-        String[] templateStrings = template.split("%s", args.length * 2 + 1);
+        String[] templateStrings = template.split("%s", args.length + 1);
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < templateStrings.length - 1; i++) {
             // String.valueOf turns a null argument into "null".
