@@ -18,7 +18,8 @@ public class TimedFunction<F, T> implements Function<F, T> {
 
     protected final Function<F, T> f;
     /**
-     * Atomic, so concurrent apply calls can add to the total without locking.
+     * Atomic, so concurrent apply calls can add to the total without locking. Holds nanoseconds; converted to
+     * milliseconds when read.
      */
     private final AtomicLong totalExecutionTimeMs = new AtomicLong();
 
@@ -67,14 +68,12 @@ public class TimedFunction<F, T> implements Function<F, T> {
         T result = f.apply(input);
         long end = Ticker.systemTicker().read();
         long delta = end - start;
-        // Each call is truncated to whole milliseconds before summing. For example, 1000 calls of
-        // 0.9 ms each add 0.
-        long deltaMs = TimeUnit.NANOSECONDS.toMillis(delta);
-        totalExecutionTimeMs.addAndGet(deltaMs);
+        // Durations are summed in nanoseconds and truncated to whole milliseconds only when read.
+        totalExecutionTimeMs.addAndGet(delta);
         return result;
     }
     
     public long getTotalMillis() {
-        return totalExecutionTimeMs.get();
+        return TimeUnit.NANOSECONDS.toMillis(totalExecutionTimeMs.get());
     }
 }
