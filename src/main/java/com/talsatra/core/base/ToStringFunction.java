@@ -17,9 +17,9 @@ public abstract class ToStringFunction<T> implements Function<T, String> {
 
         @Override
         protected String doToString(Object value) {
-            // Uses value.hashCode(), which equals the identity hash only when the class keeps
-            // Object's hashCode. The output has the form "name@hex".
-            return value == null ? "null" : value.getClass().getName() + "@" + Integer.toHexString(value.hashCode());
+            // Uses the identity hash code, whatever the class does with hashCode. The output has
+            // the form "name@hex".
+            return value == null ? "null" : value.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(value));
         }
 
     }
@@ -32,7 +32,7 @@ public abstract class ToStringFunction<T> implements Function<T, String> {
         @Override
         protected String doToString(Object value) {
             return value == null ? "null" : Classes.simpleName(value.getClass()) + "@"
-                    + Integer.toHexString(value.hashCode());
+                    + Integer.toHexString(System.identityHashCode(value));
         }
 
     }
