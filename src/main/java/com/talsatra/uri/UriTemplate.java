@@ -83,7 +83,15 @@ public class UriTemplate {
         }
         continue;
       }
-      final String encoded = encode(String.valueOf(value), op);
+      String text = String.valueOf(value);
+      final int colon = rawNames[i].indexOf(':');
+      if (colon >= 0) {
+        final int max = Integer.parseInt(rawNames[i].substring(colon + 1).trim());
+        if (text.codePointCount(0, text.length()) > max) {
+          text = text.substring(0, text.offsetByCodePoints(0, max));
+        }
+      }
+      final String encoded = encode(text, op);
       if (op.named) {
         parts.add(names[i] + (encoded.isEmpty() && op == UriOperator.PATH_PARAMETER ? "" : "=" + encoded));
       } else {
