@@ -659,8 +659,18 @@ public abstract class AbstractTalsatraMap<T extends Value> implements Map<String
         throw new AssertionException(this, expObj, name, toString(), expAfm.toString(),
             "Expected key " + keyName + ", received no such key");
       }
-      Object expVal = getValue(i).getValue();
-      Object actVal = expAfm.getValue(actIdx).getValue();
+      Value expV = getValue(i);
+      Value actV = expAfm.getValue(actIdx);
+      if (expV == null || actV == null) {
+        if (expV != actV) {
+          throw new AssertionException(this, expObj, name, toString(), expAfm.toString(),
+              "Expected " + (expV == null ? "null" : "non-null") + " value for key " + keyName
+                  + ", received " + (actV == null ? "null" : "non-null") + " value");
+        }
+        continue;
+      }
+      Object expVal = expV.getValue();
+      Object actVal = actV.getValue();
       Value.assertEqualsStorageValues(name + "." + keyName, expVal, getType(i), actVal, expAfm.getType(actIdx));
     }
   }
