@@ -169,14 +169,15 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
   }
 
   public BigInteger getNumerator() {
-    return this.unscaledValue();
+    int scale = this.scale();
+    return scale < 0 ? this.unscaledValue().multiply(BigInteger.TEN.pow(-scale)) : this.unscaledValue();
   }
 
   public BigInteger getDenominator() {
     int scale = this.scale();
     // The denominator is the decimal power of the scale, e.g. 3.14 has unscaled value 314 and
-    // scale 2, giving 314/100. A negative scale makes BigInteger.pow throw ArithmeticException.
-    return BigInteger.TEN.pow(scale);
+    // scale 2, giving 314/100. A scale of zero or below gives a denominator of 1.
+    return scale <= 0 ? BigInteger.ONE : BigInteger.TEN.pow(scale);
   }
 
   /** Add two BigNumber types. */
@@ -213,7 +214,7 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
     } else if (val.signum() == 0) {
       return this;
     } else {
-      return valueOf(super.add(val));
+      return new BigRational(this).add((BigNumber) val);
     }
   }
 
@@ -247,7 +248,7 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
     } else if (val.signum() == 0) {
       return this;
     } else {
-      return valueOf(super.subtract(val));
+      return new BigRational(this).subtract((BigNumber) val);
     }
   }
 
@@ -256,7 +257,7 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
     if (this.signum() == 0 || val.signum() == 0) {
       return ZERO;
     } else if (this.equals(ONE)) {
-      return valueOf(val);
+      return val instanceof BigNumber ? (BigNumber) val : valueOf(val);
     } else if (val.equals(ONE)) {
       return this;
     } else if (val instanceof BigNumber) {
@@ -317,7 +318,7 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
     } else if (val.equals(ONE)) {
       return this;
     } else {
-      return valueOf(super.multiply(val));
+      return BigRational.valueOf(this).multiply(val);
     }
   }
 
@@ -469,7 +470,7 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
   }
 
   public boolean sameDenominator(BigRational rational) {
-    //The only way the denominator of this is 1 is if the scale is 0.
+    //The only way the denominator of this is 1 is if the scale is 0 or below.
     return BigInteger.ONE.compareTo(rational.getDenominator()) == 0;
   }
 
@@ -513,7 +514,7 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
 
   @Override
   public int hashCode() {
-    return super.hashCode();
+    return super.stripTrailingZeros().hashCode();
   }
 
   @Override
@@ -522,8 +523,8 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
   }
 
   protected static String ensureDecimal(String str){
-    // Appends ".0" to text with no decimal point, e.g. "5" becomes "5.0".
-    return str.indexOf('.') < 0 ? str + ".0" :str;
+    // Appends ".0" to text with no decimal point or exponent, e.g. "5" becomes "5.0".
+    return str.indexOf('.') < 0 && str.indexOf('E') < 0 ? str + ".0" :str;
   }
 
   public String toString() {

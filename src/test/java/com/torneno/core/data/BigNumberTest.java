@@ -22,6 +22,11 @@ public class BigNumberTest {
   }
 
   @Test
+  public void aFractionSubtractedFromADecimalStaysExact() {
+    assertEquals("2\u20443", BigNumber.ONE.subtract(BigNumber.valueOf(1, 3)).toString());
+  }
+
+  @Test
   public void divisionByZeroIsRefused() {
     assertThrows(ArithmeticException.class, () -> BigNumber.ONE.divide(BigNumber.ZERO));
     assertThrows(ArithmeticException.class, () -> BigNumber.valueOf(1, 3).divide(BigNumber.ZERO));
