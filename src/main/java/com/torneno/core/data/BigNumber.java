@@ -231,7 +231,7 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
   /** Subtract two BigNumber types. */
   public BigNumber subtract(BigNumber val) {
     if (val.isContagious()) {
-      return val;
+      return val.isInfinite() ? val.negate() : val;
     } else if (val.signum() == 0) {
       return this;
     } else if (!(val instanceof BigRational)) {
@@ -282,7 +282,7 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
     if (val.isInfinite() && this.signum() == 0) {
       return NAN;
     } else if (val.isContagious()) {
-      return val;
+      return this.signum() < 0 && val.isInfinite() ? val.negate() : val;
     } else if (this.signum() == 0 || val.signum() == 0) {
       return ZERO;
     } else if (this.equals(ONE)) {
@@ -349,7 +349,9 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
   }
 
   public BigNumber divide(BigNumber val) {
-    if (val.isContagious()) {
+    if (val.isInfinite()) {
+      return ZERO;
+    } else if (val.isContagious()) {
       return val;
     } else if (val.signum() == 0) {
       // Unlike the infinities, a zero divisor raises an exception instead of yielding NaN.
@@ -554,7 +556,7 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
 
   /**
    * Contagious values absorb arithmetic: add, subtract, multiply, divide, max and min return them
-   * instead of a computed result.
+   * instead of a computed result; an infinity takes the result's sign, and an infinite divisor gives zero.
    */
   boolean isContagious() { return false; }
   public boolean isInfinite() { return false; }
