@@ -51,6 +51,9 @@ public final class Complex implements Serializable, Comparable<Complex> {
 
   public Complex pow(Complex o) {
     if (real == 0 && imaginary == 0) {
+      if (o.real < 0 && o.imaginary == 0) {
+        return new Complex(Double.POSITIVE_INFINITY);
+      }
       return o.real == 0 && o.imaginary == 0 ? new Complex(1) : new Complex(0);
     }
     double logR = Math.log(Math.hypot(real, imaginary));
