@@ -694,9 +694,11 @@ public final class Dictionary extends AbstractTalsatraMap<Variant> implements Ma
     if (keys == null || keys.length == 0) {
       return this;
     }
-    // Keys are matched case-insensitively here, unlike getIndex and get, which match
-    // case-sensitively.
-    int[] indices = this.keys.getKeyIndicesCaseInsensitiveOr(keys, -1);
+    // Keys are matched case-sensitively here, like getIndex and get.
+    int[] indices = new int[keys.length];
+    for (int i = 0; i < keys.length; i++) {
+      indices[i] = this.keys.getKeyIndexCaseSensitiveOr(keys[i], -1);
+    }
     return (Dictionary) delete(this, indices);
   }
 
