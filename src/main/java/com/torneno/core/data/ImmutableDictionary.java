@@ -169,7 +169,7 @@ public class ImmutableDictionary extends AbstractTalsatraMap<Value> implements M
   }
 
   public ImmutableDictionary delete(String key) {
-    int[] indices = keys.getKeyIndicesCaseInsensitiveOr(new String[] {key}, -1);
+    int[] indices = new int[] {getIndex(key)};
     return (ImmutableDictionary) delete(this, indices);
   }
 
