@@ -153,7 +153,7 @@ public class Record extends AbstractMap<String, Object> implements HasType, Fiel
     }
 
     try {
-      Record r = (Record) super.clone();
+      Record r = isStorageValuesNull() ? (Record) super.clone() : new Record(this, new int[0], new Object[0]);
       cloneFieldsOntoExcept(r.fields);
       return r;
     } catch (CloneNotSupportedException e) {
