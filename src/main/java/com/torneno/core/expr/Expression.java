@@ -254,10 +254,11 @@ public final class Expression implements Serializable {
 
     Expression rhs = (Expression) obj;
 
-    // With equal states, the raw strings are compared. With differing states, the evaluable forms
-    // are compared, using the default environment and EVO_ONLY, which caches storedForm on both
+    // When both are stored forms, the raw strings are compared. Otherwise the evaluable forms are
+    // compared, using the default environment and EVO_ONLY, which caches storedForm on both
     // objects.
-    if (expressionTransformationState == rhs.expressionTransformationState) {
+    if (expressionTransformationState == rhs.expressionTransformationState
+        && expressionTransformationState == ExpressionTransformationState.STORED) {
       return Objects.equals(originalExpression, rhs.originalExpression);
     }
 
