@@ -638,6 +638,8 @@ public abstract class ExpressionTransformer {
               retTokenCollection.add(tokenText.substitute(functionCallId, tokenTextStr, newExpr, nextTokenTextStr));
               transformed = true;
             }
+          } else {
+            retTokenCollection.add(nextTokenText);
           }
         }
       }
@@ -726,9 +728,8 @@ public abstract class ExpressionTransformer {
    * @return true if the first token that is not whitespace, a comment or functional is an opening parenthesis
    */
   private boolean isCall(TokenCollection tokenCollection, int nextIndex) {
-    // nextIndex - 1 is the index of the id itself, so the first token examined is that id; it is
-    // passed over only if it counts as whitespace, a comment or FUNCTIONAL.
-    ListIterator<TokenText> iter = tokenCollection.listIterator(nextIndex - 1);
+    // nextIndex is the index of the token right after the id, so the scan starts after the id.
+    ListIterator<TokenText> iter = tokenCollection.listIterator(nextIndex);
     while (iter.hasNext()) {
       TokenText tokenText = iter.next();
       if (!(tokenText.isWhitespace() || tokenText.isComment() ||
