@@ -209,12 +209,14 @@ public class FunctionCallDelegate {
       if (functionResultMap == null) {
         throw new NullPointerException("externalFunctionResultMap");
       }
-      int oCount = functionCallCount.getOrDefault(name, 0);
+      synchronized (this) {
+        int oCount = functionCallCount.getOrDefault(name, 0);
 
-      if (oCount < MAX_CALLS_TO_CACHE) {
-        functionCallCount.put(name, oCount + 1);
-        // A copy of the key is what gets stored in the map.
-        functionResultMap.put(resultKey.copy(), result);
+        if (oCount < MAX_CALLS_TO_CACHE) {
+          functionCallCount.put(name, oCount + 1);
+          // A copy of the key is what gets stored in the map.
+          functionResultMap.put(resultKey.copy(), result);
+        }
       }
       FunctionCall.log(name, argValues, "ext", result);
     } catch (Exception inner) {
