@@ -58,6 +58,7 @@ public class IdChain {
 		}
 		// Only the original key is kept, as a STRING literal, so it renders as ".key".
 		literalIndices.add(new Literal(Type.STRING.valueOf(id.getOriginalKey())));
+		hashCode = null;
 	}
 
 	/**
