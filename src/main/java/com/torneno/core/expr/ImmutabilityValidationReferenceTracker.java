@@ -27,7 +27,15 @@ public final class ImmutabilityValidationReferenceTracker {
 
   /** Whether the tracked object still has the hash code it had when tracking began. */
   public boolean isUnchanged(Object storage) {
-    Integer h = hashes.get(storage);
+    Integer h = null;
+    synchronized (hashes) {
+      for (Map.Entry<Object, Integer> e : hashes.entrySet()) {
+        if (e.getKey() == storage) {
+          h = e.getValue();
+          break;
+        }
+      }
+    }
     return h == null || h == deepHash(storage);
   }
 
