@@ -463,10 +463,6 @@ public final class Lex {
           }
 
           // The newline is left at i, so the newline case still sees it.
-          if (i1 < n && script.charAt(i1) == '\n') {
-            cursorLine++;
-          } 
-
           i = i1;
 
           if (design) {
@@ -1030,7 +1026,7 @@ public final class Lex {
 
   public static ParsedId parseId(StringWrapper script) {
     // Returns null for an empty script.
-    return script.length() == 0 ? null : parseId(script, script.charAt(0), 1, script.length());
+    return script.length() == 0 ? null : parseId(script, script.charAt(0), 0, script.length());
   }
 
   /**
