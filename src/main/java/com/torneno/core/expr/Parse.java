@@ -1337,6 +1337,10 @@ public class Parse {
           if (tokens.size() > 0 && tokens.getFirst().getToken() == Lex.Token.LAMBDA) {
             tokens.removeFirst();
 
+            if (args == null) {
+              throw new ParseException("Lambda arguments must be names").inTokenText(firstToken);
+            }
+
             // Duplicate parameter names are rejected only when lambda syntax is enabled.
             if ((new HashSet<String>(args).size() != args.size()) && Lambda.isLamdaSyntaxEnabled()) {
               throw new ParseException("Lambda arguments contain duplicate argument names").inTokenText(firstToken);
