@@ -521,7 +521,7 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
    }
 
    @Override
-   public void useCapability(Capability capability) {
+   public synchronized void useCapability(Capability capability) {
       final int oldValue = this.capabilities;
       // Capability bits only accumulate and are never cleared for the life of the context.
       this.capabilities = capability.getBitmask() | oldValue;
@@ -881,11 +881,7 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
    public void decrementActiveParallelThreadsForEvaluation(int threadAmountChange) {
       // The counter is clamped so that it never goes below zero, even if more threads are released
       // than were registered.
-      if (activeParallelThreadsPerEvaluation.get() - threadAmountChange < 0) {
-         activeParallelThreadsPerEvaluation.set(0);
-      } else {
-         activeParallelThreadsPerEvaluation.addAndGet(-threadAmountChange);
-      }
+      activeParallelThreadsPerEvaluation.updateAndGet(current -> Math.max(0, current - threadAmountChange));
    }
 
    public Value[] getDynamicResourceBoundCategoriesAsValue() {
