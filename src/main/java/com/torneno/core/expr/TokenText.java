@@ -198,6 +198,7 @@ public class TokenText implements Serializable {
     String trail = following == null ? "" : following.substring(following.replaceAll("\\s+$", "").length());
     TokenText t = new TokenText(newToken, StringWrapper.createStringWrapper(lead + newText + trail), line, column,
         beginIndex, endIndex, typeOf(newToken), null);
+    t.beginIndex = beginIndex;
     // What is kept attached is exactly the white space kept around the new text, so the new
     // token's own text is not cut.
     t.prepended = prepended != null && prepended.length() == lead.length() ? prepended : null;
