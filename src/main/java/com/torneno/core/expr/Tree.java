@@ -802,6 +802,9 @@ public abstract class Tree implements ExpressionRuntimeException.SpanProvider, D
    **/
   public final boolean isProjection() {
     Tree[] children = getBody();
+    if (children == null) {
+      return false;
+    }
     for (Tree child : children) {
       if (Projection.isDeferredTree(child)) {
         return true;
@@ -960,6 +963,7 @@ public abstract class Tree implements ExpressionRuntimeException.SpanProvider, D
     } catch (LexException | ParseException e) {
       // Expressions that fail to lex or parse are treated as non IO bound
       calculated = ResourceBoundCategory.NON_IO_BOUND;
+      resourceBoundCategory = null;
     }
     return calculated;
   }
