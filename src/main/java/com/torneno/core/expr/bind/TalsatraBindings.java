@@ -370,6 +370,13 @@ public class TalsatraBindings extends IdBindings<Value> implements Serializable,
         return rv;
     }
 
+    private static boolean isEscapedAt(final String str, final int pos, final int start){
+        int count = 0;
+        for (int i = pos - 1; i >= start && str.charAt(i) == '\\'; i--)
+            count++;
+        return (count & 1) == 1;
+    }
+
     @Deprecated
     public static TalsatraBindings deserializeString(final String str) {
         final TalsatraBindings rv = new TalsatraBindings();
@@ -388,7 +395,7 @@ public class TalsatraBindings extends IdBindings<Value> implements Serializable,
                 equals = str.indexOf('=', startPos);
                 // Skips '=' signs escaped by escapeName, so for a\=b=1 the name is a\=b and the
                 // value is 1. The equals > 0 check keeps charAt from reading index -1.
-                while (equals > 0 && str.charAt(equals - 1) == '\\') {
+                while (equals > 0 && isEscapedAt(str, equals, startPos)) {
                     equals = str.indexOf('=', equals + 1);
                 }
                 // With no unescaped '=' left, parsing stops and any trailing text is ignored.
