@@ -49,6 +49,7 @@ public abstract class PortableWorkingCalendar {
       sign = -1;
     }
     int count = 0;
+    c1 = (Calendar) c1.clone();
     do {
       if (isWorkingDay(c1)) {
         count++;
