@@ -70,6 +70,9 @@ public class CalWorkDays extends CalendarSignatureTwoParameter {
       // The start is moved back to midnight so the whole first day counts.
       return v.calendarDateOf(pwc, (CalendarPosition.MIDNIGHT));
     }
+    if (Value.isNull(v)) {
+      return null;
+    }
     Calendar rtn = newGregorianCalendar();
     rtn.setTime(Cast.toJavaDate((Integer)v.getValue()));
     return rtn;
@@ -79,6 +82,9 @@ public class CalWorkDays extends CalendarSignatureTwoParameter {
     if (Type.TIMESTAMP.equals(v.getType())) {
       // The end is moved to 23:59 so the whole last day counts.
       return v.calendarDateOf(pwc, CalendarPosition.ONE_MINUTE_BEFORE_MIDNIGHT);
+    }
+    if (Value.isNull(v)) {
+      return null;
     }
     // A date has 1439/1440 added to its day value, so the last day ends at 23:59 like a timestamp
     // end.

@@ -49,6 +49,9 @@ public class CalWorkHours extends CalendarSignatureTwoParameter {
       return date.calendarDateOf(pwc, CalendarPosition.EXACT);
     }
 
+    if (Value.isNull(date)) {
+      return null;
+    }
     Calendar rtn = newGregorianCalendar();
     rtn.setTime(Cast.toJavaDate((Integer)date.getValue()));
     return rtn;
