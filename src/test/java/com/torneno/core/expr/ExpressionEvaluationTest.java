@@ -100,6 +100,7 @@ public class ExpressionEvaluationTest {
     assertEquals("1,234.50", eval("text(1234.5, \"#,##0.00\")"));
     assertEquals("2", eval("lookup({\"a\", \"b\", \"c\"}, \"b\")"));
     assertEquals("two", eval("displayvalue(2, {1, 2}, {\"one\", \"two\"}, \"none\")"));
+    assertEquals("4.1868", eval("convert(1, \"cal\", \"J\")"));
   }
 
   @Test

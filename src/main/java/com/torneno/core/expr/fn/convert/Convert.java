@@ -51,8 +51,8 @@ public class Convert extends LiteralFunction {
     unit("force", 4.4482216152605, "lbf");
     unit("energy", 1, "J");
     unit("energy", 1e-7, "e");
-    unit("energy", 4.1868, "c");
-    unit("energy", 4.184, "cal");
+    unit("energy", 4.184, "c");
+    unit("energy", 4.1868, "cal");
     unit("energy", 1.602176487e-19, "eV", "ev");
     unit("energy", 2684519.5377, "HPh", "hh");
     unit("energy", 3600, "Wh", "wh");
