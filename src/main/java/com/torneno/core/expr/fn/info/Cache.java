@@ -16,7 +16,9 @@ import com.torneno.core.expr.tree.PublicSpecialFunction;
 import com.torneno.core.expr.tree.SpecialFactory;
 import com.torneno.core.expr.tree.SpecialFunction;
 import com.torneno.core.expr.ObjectCacheKey;
+import java.util.Collections;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Set;
@@ -100,7 +102,15 @@ public final class Cache extends PublicSpecialFunction {
     context.cacheObject(cacheKey, v);
     String scope = context.getCacheKey();
     if (scope != null) {
-      SCOPES.computeIfAbsent(scope, k -> ConcurrentHashMap.newKeySet()).add(context);
+      SCOPES.compute(scope, (k, s) -> {
+        Set<TalsatraScriptContext> set = s != null ? s
+            : Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<TalsatraScriptContext, Boolean>()));
+        set.add(context);
+        return set;
+      });
+      for (String other : SCOPES.keySet()) {
+        SCOPES.computeIfPresent(other, (k, s) -> s.isEmpty() ? null : s);
+      }
     }
     return v;
   }
@@ -116,8 +126,10 @@ public final class Cache extends PublicSpecialFunction {
     }
     Set<TalsatraScriptContext> contexts = SCOPES.remove(cacheKey);
     if (contexts != null) {
-      for (TalsatraScriptContext c : contexts) {
-        c.getObjectCache().clearObjectCache();
+      synchronized (contexts) {
+        for (TalsatraScriptContext c : contexts) {
+          c.getObjectCache().clearObjectCache();
+        }
       }
     }
   }
