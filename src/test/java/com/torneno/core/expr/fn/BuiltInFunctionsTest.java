@@ -72,6 +72,7 @@ public class BuiltInFunctionsTest {
     assertEquals("true", eval("like(\"abc\", \"a?c\")"));
     assertEquals("false", eval("like(\"Hello\", \"h*\")"));
     assertEquals("true; false", eval("like({\"ab\", \"cd\"}, \"a*\")"));
+    assertEquals("true", eval("like(\"a|b\", \"a|b\")"));
   }
 
   @Test

@@ -90,7 +90,7 @@ public class Like extends PublicSignature {
                 r.append(translatedRange);
                 // i lands on the closing ']' and the loop increment moves past it.
                 i = end;
-            } else if ("()+\\^$.{}".contains(String.valueOf(ch))) {
+            } else if ("()+\\^$.{}|".contains(String.valueOf(ch))) {
                 r.append('\\').append(ch);
             } else {
                 r.append(ch);
@@ -163,13 +163,13 @@ public class Like extends PublicSignature {
             } else if (ch == '*') {
                 last = last.add(matches, new WildcardMatch());
             } else if (ch == '[') {
-                // The class text passed on runs from '[' up to, but not including, the first ']'.
+                // The class text passed on runs from after '[' up to, but not including, the first ']'.
                 // i then jumps to that ']'.
                 int next = pattern.indexOf(']', i);
                 if (next < 0)
                     throw new IllegalArgumentException("ClassMatch not terminated");
                     
-                last = last.add(matches, new ClassMatch(pattern.substring(i, next)));
+                last = last.add(matches, new ClassMatch(pattern.substring(i + 1, next)));
                 i = next;
             } else {
                 last = last.add(matches, new CharacterMatch(ch));
