@@ -38,7 +38,7 @@ public class Mid extends PublicSignature {
         // is "" because start passes the length.
         if (numChars < 1 || start < 1 || start > length) {
             return "";
-        } else if (start + numChars > length) {
+        } else if (numChars > length - start) {
             return text.substring(start - 1);
         } else {
             return text.substring(start - 1, numChars + start - 1);
