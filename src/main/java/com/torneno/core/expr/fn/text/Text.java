@@ -271,7 +271,7 @@ public class Text extends PublicSignature {
     // Rounds milliseconds to the nearest whole second.
     private static long round(long millis) {
         // Example for non-negative millis: 1499 gives 1000 and 1500 gives 2000.
-        return (millis + 500) / 1000 * 1000;
+        return Math.floorDiv(millis + 500, 1000) * 1000;
     }
 
     /**
