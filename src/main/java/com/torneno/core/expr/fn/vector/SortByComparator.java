@@ -109,7 +109,7 @@ public final class SortByComparator extends PublicSpecialFunction {
           if (Type.BOOLEAN.equals(r.getType())) {
             return ((Number) o).intValue() != 0 ? -1 : 1;
           }
-          return Integer.signum(((Number) o).intValue());
+          return (int) Math.signum(((Number) o).doubleValue());
         } catch (ScriptException e) {
           throw new ComparatorFailure(e);
         }
