@@ -29,7 +29,7 @@ public class EvaluationTimeoutMonitor {
   /** Throws when the evaluation has run past the timeout. */
   public void check(EvaluationTimeoutStatus status, boolean forced, String esId, CallSiteInfo callSiteInfo) {
     long now = clock.currentTimeMillis();
-    if (!forced && now - lastCheckMillis < CHECK_INTERVAL_MILLIS) {
+    if (!forced && lastCheckMillis != Long.MIN_VALUE && now - lastCheckMillis < CHECK_INTERVAL_MILLIS) {
       return;
     }
     lastCheckMillis = now;
