@@ -316,10 +316,14 @@ public final class Condense {
     // Replace null elements with a null of the representative type so that
     // the remaining elements can be condensed to that type.
     Type rep = analysis.getType();
-    // Nulls are replaced only when the elements mix types and at least one is non-null. For
+    // Nulls are replaced when the elements mix types, and with a null of NULL type when every
+    // element is null. For
     // example, [1, null] with rep INTEGER becomes [1, INTEGER null], leaves utypeof as {INTEGER},
     // and so takes the one-type path. If every element is null, utypeof stays {NULL}.
-    if (utypeof.size() > 1 && rep != null) {
+    if (rep == null) {
+      rep = Type.NULL;
+    }
+    if (utypeof.size() > 1 || Type.NULL.equals(rep)) {
       Value nullOfRepType = rep.valueOf(rep.nullOf());
       boolean copy_array = false;
       for (int i = 0; i < count; i++) {
@@ -339,8 +343,8 @@ public final class Condense {
         }
       }
       // NULL is in utypeof exactly when some element was null, so it is removed only after every
-      // null has been replaced.
-      if (copy_array) {
+      // null has been replaced, and kept when every element was null.
+      if (copy_array && !Type.NULL.equals(rep)) {
         utypeof.remove(Type.NULL);
       }
     }
