@@ -173,12 +173,18 @@ public final class KeysOptimized extends AbstractList<String> implements Set<Str
       return false;
     }
     boolean exact = caseSensitivity == CaseSensitivity.CASE_SENSITIVE;
+    Map<String, Integer> unmatched = new HashMap<>();
+    if (!exact && orderSensitivity != OrderSensitivity.ORDER_SENSITIVE) {
+      for (String key : other.keys) {
+        unmatched.merge(fold(key), 1, Integer::sum);
+      }
+    }
     for (int i = 0; i < keys.length; i++) {
       if (orderSensitivity == OrderSensitivity.ORDER_SENSITIVE) {
         if (exact ? !keys[i].equals(other.keys[i]) : !keys[i].equalsIgnoreCase(other.keys[i])) {
           return false;
         }
-      } else if ((exact ? other.getKeyIndexCaseSensitive(keys[i]) : other.getKeyIndexCaseInsensitive(keys[i])) == null) {
+      } else if (exact ? other.getKeyIndexCaseSensitive(keys[i]) == null : unmatched.merge(fold(keys[i]), -1, Integer::sum) < 0) {
         return false;
       }
     }
