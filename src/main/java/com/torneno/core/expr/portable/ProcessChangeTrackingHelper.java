@@ -200,7 +200,7 @@ public final class ProcessChangeTrackingHelper {
 
     // Only record id fields reached through a non-empty path qualify, which guarantees the
     // last-element lookup below has an element.
-    if (!recordFieldData.isRecordId() || recordFieldData.getRelationshipPath() == null
+    if (recordFieldData == null || !recordFieldData.isRecordId() || recordFieldData.getRelationshipPath() == null
         || recordFieldData.getRelationshipPath().isEmpty()) {
       return Arrays.asList();
     }
@@ -271,7 +271,12 @@ public final class ProcessChangeTrackingHelper {
         // The last slot holds the numerical index list added by generateIndicesToCurrentRecordMap.
         // It is replaced by each single number so that every select yields one record.
         indicesToCurrentRecordMap[indicesToCurrentRecordMap.length - 1] = Type.INTEGER.valueOf(number);
+        int sizeBefore = assignValues.size();
         addFieldAssignValues(scriptContext, processAssignmentIndexInfo, lhsRecordVal, indicesToCurrentRecordMap, assignValues);
+        if (assignValues.size() == sizeBefore) {
+          // A placeholder keeps each value at the position of its numerical index.
+          assignValues.add(null);
+        }
       }
     } else {
       addFieldAssignValues(scriptContext, processAssignmentIndexInfo, lhsRecordVal, indicesToCurrentRecordMap, assignValues);
@@ -384,6 +389,9 @@ public final class ProcessChangeTrackingHelper {
       // The i-th assign value pairs with the i-th numerical index. The trailing list slot is
       // replaced by that single number before each assignment is built.
       for (int i = 0; i < assignValues.size(); i++) {
+        if (assignValues.get(i) == null) {
+          continue;
+        }
         kIndicesForMarkingChangedField.set(kIndicesForMarkingChangedField.size() - 1,
             Type.INTEGER.valueOf(processAssignmentIndexInfo.getNumericalIndexArray()[i]));
         assignmentsForMarkingChangedField.add(assignValues.get(i).assign(processAssignmentIndexInfo.getAssignmentId(), ASSIGN,
