@@ -41,7 +41,10 @@ public class ClientContentEngine {
   /** The metadata of a file uploaded offline, from any form, or null when no form holds the id. */
   public Map<String, Object> getFileMetadata(Integer documentId) {
     for (Map<Integer, Map<String, Object>> files : fileMetadataByForm.values()) {
-      Map<String, Object> metadata = files.get(documentId);
+      Map<String, Object> metadata;
+      synchronized (files) {
+        metadata = files.get(documentId);
+      }
       if (metadata != null) {
         return metadata;
       }
