@@ -88,7 +88,7 @@ public class WriteDataProtocolStringChunker implements WriteDataProtocol {
         // exactly Integer.MAX_VALUE. Any other negative value becomes 1.
         this.maximumChunks = (maximumChunks < 0 && maximumStringLength == Integer.MAX_VALUE) ? CHUNKING_DISABLED : //
                 // Makes sure that internal Integer.MAX_VALUE length limit is respected
-                Math.max(1, Math.min(Integer.MAX_VALUE / maximumStringLength, maximumChunks));
+                Math.max(1, Math.min(Integer.MAX_VALUE / this.maximumStringLength, maximumChunks));
     }
 
     public int getMaximumStringLength() {
