@@ -429,7 +429,7 @@ public class DefaultRuleRepository implements RuleRepository {
         // non-system rule before the new one is stored.
         if (cachedRule instanceof Rule) {
             Rule oldRule = (Rule) cachedRule;
-            if (rule.getType() == RuleType.CONSTANT && rule.equals(oldRule)) {
+            if (rule != null && rule.getType() == RuleType.CONSTANT && rule.equals(oldRule)) {
                 // Avoid nuking cache if constant unchanged
                 oldRule.setValue(recordTypeUnwrapper.unwrapRecordTypeValue(rule.getValue()));
                 return;
