@@ -133,9 +133,9 @@ public final class UmAlQuraCalendarHelper extends IslamicCalendarHelper {
     }
 
     private static Calendar convertHijriToGregorianCalendar(int hjYear, int hjMonth, int hjDay, int hour, int minute, int second, TimeZone tz) {
-        // Both bounds are exclusive, so years MIN_CALENDAR_YEAR and MAX_CALENDAR_YEAR are
-        // rejected.
-        if (hjYear <= MIN_CALENDAR_YEAR || hjYear >= MAX_CALENDAR_YEAR) {
+        // Both bounds are inclusive, so years MIN_CALENDAR_YEAR and MAX_CALENDAR_YEAR are
+        // accepted.
+        if (hjYear < MIN_CALENDAR_YEAR || hjYear > MAX_CALENDAR_YEAR) {
             throw new AssertionError("Year is out of range");
         }
 
@@ -154,10 +154,14 @@ public final class UmAlQuraCalendarHelper extends IslamicCalendarHelper {
         int data = (int) lds[0];
         Date startDate = new Date(millis);
 
-        Calendar startGregorianCalendar = Calendar.getInstance(tz);
-        startGregorianCalendar.setTime(startDate);
+        Calendar utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utcCalendar.setTime(startDate);
 
-        startGregorianCalendar.set(Calendar.HOUR, hour);
+        Calendar startGregorianCalendar = Calendar.getInstance(tz);
+        startGregorianCalendar.clear();
+        startGregorianCalendar.set(utcCalendar.get(Calendar.YEAR), utcCalendar.get(Calendar.MONTH), utcCalendar.get(Calendar.DATE));
+
+        startGregorianCalendar.set(Calendar.HOUR_OF_DAY, hour);
         startGregorianCalendar.set(Calendar.MINUTE, minute);
         startGregorianCalendar.set(Calendar.SECOND, second);
 
@@ -194,8 +198,8 @@ public final class UmAlQuraCalendarHelper extends IslamicCalendarHelper {
             return 30;
         }
         // Outside the table: alternate 30/29 day months, with a leap day in the last month
-        int gm = ((month + 2) % 2);
-        return (nextMonth == 11 && isLeapYear(year)) ? (30 + gm) : (29 + gm);
+        int gm = ((month + 1) % 2);
+        return (nextMonth == 12 && isLeapYear(year)) ? (30 + gm) : (29 + gm);
     }
 
     public static boolean isLeapYear(int year) {

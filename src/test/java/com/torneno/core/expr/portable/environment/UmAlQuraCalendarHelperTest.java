@@ -49,7 +49,7 @@ public class UmAlQuraCalendarHelperTest {
   }
 
   @Test(expected = AssertionError.class)
-  public void boundaryYearsAreRejected() {
-    UmAlQuraCalendarHelper.convertHijriToGregorian(1450, 0, 0, 0, 0, 0, UTC);
+  public void yearsPastTheTableAreRejected() {
+    UmAlQuraCalendarHelper.convertHijriToGregorian(1451, 0, 0, 0, 0, 0, UTC);
   }
 }
