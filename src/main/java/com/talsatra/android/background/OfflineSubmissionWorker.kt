@@ -128,9 +128,6 @@ class OfflineSubmissionWorker(appContext: Context, workerParams: WorkerParameter
     override fun doWork(): Result {
         if (running.getAndSet(true)) {
             Timber.d("OfflineSubmissionWorker task will not run because another worker is already in progress.")
-            if (::analyticsService.isInitialized) {
-                analyticsService.dropBreadCrumb("OfflineSubmissionWorker", "doWork", "Task will not run because another worker is already in progress.")
-            }
             return Result.success()
         }
         try {

@@ -521,9 +521,8 @@ public class FileManager implements DownloadStateListener {
     }
 
     // Concurrent requests for one url share a single task and output file.
-    final boolean alreadyDownloading = downloadingFiles.containsKey(url);
-
     FileDownload download = downloadingFiles.get(url);
+    final boolean alreadyDownloading = download != null;
     if (download == null) {
       download = new FileDownload();
       downloadingFiles.put(url, download);

@@ -309,10 +309,7 @@ public class TalsatraAccountValidationService implements AccountValidationServic
 			// cert was incorrectly generated or is not trusted. In this case, we want to show
 			// a meaningful error message:
 			if (isSSLHandshakeError(e)) {
-				Throwable rootCause = Throwables.getRootCause(e);
-				Timber.e(e, "SSLHandshakeError, root cause is: %s", rootCause instanceof CertPathValidatorException
-						? ((CertPathValidatorException) rootCause).getCertPath().toString()
-						: String.valueOf(rootCause));
+				Timber.e(e, "SSLHandshakeError, root cause is: %s", ((CertPathValidatorException) Throwables.getRootCause(e)).getCertPath().toString());
 				return VerificationResult.serverCANotTrusted(e);
 			}
 			// With certificate-based auth enabled, every remaining failure is reported as an

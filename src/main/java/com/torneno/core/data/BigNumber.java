@@ -209,13 +209,7 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
 
   /** Add a BigRational with a BigNumber. */
   public BigNumber add(BigRational val) {
-    if (val.isContagious()) {
-      return val;
-    } else if (val.signum() == 0) {
-      return this;
-    } else {
-      return new BigRational(this).add((BigNumber) val);
-    }
+    return add((BigNumber) val);
   }
 
   /** Subtract two BigNumber types. */
@@ -231,7 +225,7 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
   /** Subtract two BigNumber types. */
   public BigNumber subtract(BigNumber val) {
     if (val.isContagious()) {
-      return val.isInfinite() ? val.negate() : val;
+      return val.negate();
     } else if (val.signum() == 0) {
       return this;
     } else if (!(val instanceof BigRational)) {
@@ -282,7 +276,7 @@ public class BigNumber extends BigDecimal implements Comparable<BigDecimal>, Cor
     if (val.isInfinite() && this.signum() == 0) {
       return NAN;
     } else if (val.isContagious()) {
-      return this.signum() < 0 && val.isInfinite() ? val.negate() : val;
+      return val.multiply(this);
     } else if (this.signum() == 0 || val.signum() == 0) {
       return ZERO;
     } else if (this.equals(ONE)) {

@@ -96,7 +96,7 @@ public class BigRational extends BigNumber {
 
   @Override
   public BigNumber subtract(BigNumber val) {
-    return val.isInfinite() ? val.negate() : val.isContagious() ? val : add(val.negate());
+    return add(val.negate());
   }
 
   @Override
@@ -109,7 +109,7 @@ public class BigRational extends BigNumber {
     if (val.isInfinite() && signum() == 0) {
       return NAN;
     } else if (val.isContagious()) {
-      return signum() < 0 && val.isInfinite() ? val.negate() : val;
+      return val.multiply(this);
     }
     BigRational other = valueOf(val);
     return of(numerator.multiply(other.numerator), denominator.multiply(other.denominator));
@@ -123,7 +123,7 @@ public class BigRational extends BigNumber {
   @Override
   public BigNumber divide(BigNumber val) {
     if (val.isInfinite()) {
-      return BigNumber.valueOf(BigInteger.ZERO);
+      return ZERO;
     } else if (val.isContagious()) {
       return val;
     } else if (val.signum() == 0) {

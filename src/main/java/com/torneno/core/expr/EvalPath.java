@@ -1405,7 +1405,7 @@ public final class EvalPath implements Serializable {
         ruleInvoked = null;
         // Checks the next entry first, then earlier ones, for the nearest non-lambda rule to
         // report the lambda under.
-        for (int j = Math.min(i + 1, len - 1); j >= 0 && j < len; --j) {
+        for (int j = Math.min(i + 1, len - 1); j >= 0; --j) {
           Rule lambdaRule = filteredRules[j];
           if (lambdaRule != null && !lambdaRule.isLambda()) {
             ruleInvoked = lambdaRule;

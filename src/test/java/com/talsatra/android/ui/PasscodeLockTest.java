@@ -126,6 +126,17 @@ public class PasscodeLockTest {
     return passcodeScreen(settings, intent, mode);
   }
 
+  /** A fresh start (the graph the Application builds, with what is stored), unlocked with 1234. */
+  private ActivityController<HomeActivity> freshStartUnlocked() {
+    TalsatraApplication.applicationComponent = DaggerApplicationComponent.builder().application(app).build();
+    TalsatraApplication.applicationComponent.inject((TalsatraApplication) app);
+    ActivityController<HomeActivity> started = Robolectric.buildActivity(HomeActivity.class).setup();
+    ActivityController<PasscodeActivity> unlock = passcodeScreen(started, startedPasscode(), PasscodeActivity.MODE_UNLOCK);
+    type(unlock.get(), "1234");
+    backTo(unlock, started);
+    return started;
+  }
+
   private static void backTo(ActivityController<? extends Activity> from, ActivityController<? extends Activity> to) {
     from.get().finish();
     from.pause();
@@ -169,13 +180,7 @@ public class PasscodeLockTest {
       assertNull(startedPasscode());
       assertEquals(DOCUMENT, read(unlock.get(), document));
 
-      // a fresh start: the graph the Application builds, with what is stored
-      TalsatraApplication.applicationComponent = DaggerApplicationComponent.builder().application(app).build();
-      TalsatraApplication.applicationComponent.inject((TalsatraApplication) app);
-      ActivityController<HomeActivity> started = Robolectric.buildActivity(HomeActivity.class).setup();
-      unlock = passcodeScreen(started, startedPasscode(), PasscodeActivity.MODE_UNLOCK);
-      type(unlock.get(), "1234");
-      backTo(unlock, started);
+      ActivityController<HomeActivity> started = freshStartUnlocked();
 
       settings = openSettings(started);
       ActivityController<PasscodeActivity> off = tapPasscodeLock(settings, PasscodeActivity.MODE_DISABLE);
@@ -243,12 +248,7 @@ public class PasscodeLockTest {
       Bundle restrictions = new Bundle();
       restrictions.putInt("promptPasscodeOnIdleTimeout", 5);
       shadowOf((RestrictionsManager) app.getSystemService(Context.RESTRICTIONS_SERVICE)).setApplicationRestrictions(restrictions);
-      TalsatraApplication.applicationComponent = DaggerApplicationComponent.builder().application(app).build();
-      TalsatraApplication.applicationComponent.inject((TalsatraApplication) app);
-      ActivityController<HomeActivity> started = Robolectric.buildActivity(HomeActivity.class).setup();
-      ActivityController<PasscodeActivity> unlock = passcodeScreen(started, startedPasscode(), PasscodeActivity.MODE_UNLOCK);
-      type(unlock.get(), "1234");
-      backTo(unlock, started);
+      ActivityController<HomeActivity> started = freshStartUnlocked();
 
       // the screen turns off and at once on again
       started.pause();

@@ -492,15 +492,15 @@ public class FormattedTextHandler implements FormattedTextProcessor.Listener, Do
         if (value instanceof SafeImage) {
             final SafeImage img = (SafeImage) value;
             sourceUri = (img.getSource() == null) ? null : img.getSource().getValue();
-            if (sourceUri == null) {
-                // A safe image without a source adds nothing to the text.
-                return;
-            }
         } else if (value instanceof DocumentImage) {
             final DocumentImage img = (DocumentImage) value;
             sourceUri = resizeTemplate.getImageUrl(img);
         } else {
             // Other image kinds add nothing to the text.
+            return;
+        }
+        if (sourceUri == null) {
+            // An image without a source adds nothing to the text.
             return;
         }
 

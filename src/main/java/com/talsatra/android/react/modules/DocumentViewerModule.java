@@ -57,7 +57,7 @@ public class DocumentViewerModule extends ReactContextBaseJavaModule {
             File file = new File(URI.create(uri));
             // The MIME type is derived from the file name in the URI, falling back to the passed mime type.
             String mimeTypeFromFileName = FileMetadata.getMimeTypeFromFileName(uri);
-            if (mimeTypeFromFileName == null || mimeTypeFromFileName.isEmpty()) {
+            if (mimeTypeFromFileName == null) {
                 mimeTypeFromFileName = mimeType;
             }
             // The image viewer takes precedence, then an external app, and a toast is shown when

@@ -1,6 +1,7 @@
 package com.talsatra.android.react.modules
 
 import android.net.Uri
+import com.talsatra.android.Throwables2
 import com.talsatra.android.service.FileManager
 import com.talsatra.android.service.http.TalsatraRequest
 import com.facebook.react.bridge.Promise
@@ -12,7 +13,6 @@ import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
-import java.io.IOException
 import java.io.InputStream
 import java.net.URI
 import javax.inject.Provider
@@ -67,7 +67,7 @@ open class ImageDownloaderModule(context: ReactApplicationContext,
         val response = request.execute()
         try {
             if (response.statusCode.series() != HttpStatus.Series.SUCCESSFUL) {
-                throw IOException("Unexpected status ${response.statusCode} for $url")
+                throw Throwables2.convertStatusCodeToException(response)
             }
             // A null body throws NullPointerException, which ends up rejecting the promise.
             try {

@@ -52,8 +52,8 @@ class SailEnvironmentService @Inject constructor(
         val i18nUri = template.geti18nDataUri(locale)
         cacheSystemCalendars(template.getSystemCalendarsUri())
         // Types and i18n bundles are refreshed only when cacheSystemRules returns true. It returns
-        // false when rules already exist for the stored bundle version, or when unpacking or
-        // verifying them fails.
+        // false when rules already exist for the stored bundle version, when unpacking or
+        // verifying them fails, or when any step throws.
         if (rulesUri != null && cacheSystemRules(rulesUri)) {
             cacheSystemTypes(typesUri)
             cacheI18nBundles(i18nUri)

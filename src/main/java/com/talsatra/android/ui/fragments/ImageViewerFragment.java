@@ -101,12 +101,8 @@ public class ImageViewerFragment extends Fragment implements DownloadStateListen
                         fileManager.downloadImage(image.getRemoteLocation(), this);
                     }
                     if (fileState == FileManager.DownloadState.DOWNLOADED) {
-                        imageFile = fileManager.getImage(image.getRemoteLocation(), image.getExtension());
-                        if (imageFile != null) {
-                            loadUriInImageView(Uri.fromFile(imageFile));
-                        } else {
-                            showErrorMessage();
-                        }
+                        // Marked downloaded, but getImage above found no file.
+                        showErrorMessage();
                     }
                 }
             }

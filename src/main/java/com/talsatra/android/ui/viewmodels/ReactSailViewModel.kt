@@ -312,7 +312,7 @@ class ReactSailViewModel @Inject constructor(
                 },
                 { e ->
                     Timber.e(e, "Error when force fetching the form")
-                    showProgressIndicatorEvent.postValue(false)
+                    onLoadFinished()
                     errorCallback?.invoke()
                 }
         ))

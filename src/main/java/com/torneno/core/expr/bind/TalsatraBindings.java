@@ -394,7 +394,7 @@ public class TalsatraBindings extends IdBindings<Value> implements Serializable,
             try {
                 equals = str.indexOf('=', startPos);
                 // Skips '=' signs escaped by escapeName, so for a\=b=1 the name is a\=b and the
-                // value is 1. The equals > 0 check keeps charAt from reading index -1.
+                // value is 1. isEscapedAt looks back no further than startPos.
                 while (equals > 0 && isEscapedAt(str, equals, startPos)) {
                     equals = str.indexOf('=', equals + 1);
                 }

@@ -184,7 +184,8 @@ public final class ProcessChangeTrackingHelper {
 
     List<Value> assignValues = getAssignValues(processAssignmentIndexInfo, scriptContext);
 
-    // An empty list means every select failed. Returning early also keeps get(0) below from
+    // Empty only when the single (non-indexed) select failed; failed indexed selects leave null
+    // placeholders, which are skipped below. Returning early also keeps get(0) below from
     // running on an empty list.
     if (assignValues.size() == 0) {
       return Collections.emptyList();

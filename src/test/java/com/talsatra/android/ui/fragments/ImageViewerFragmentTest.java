@@ -51,11 +51,7 @@ public class ImageViewerFragmentTest {
     FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-    ViewFlipper flipper = fragment.getView().findViewById(R.id.image_viewer_flipper);
-    for (int i = 0; i < 3000 && flipper.getDisplayedChild() != 1; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
+    ViewFlipper flipper = waitForImage(fragment);
     assertEquals(1, flipper.getDisplayedChild());
     UserControllableImageView image = fragment.getView().findViewById(R.id.full_image_view);
     assertNotNull(image.getDrawable());
@@ -84,7 +80,7 @@ public class ImageViewerFragmentTest {
 
   private static ViewFlipper waitForImage(ImageViewerFragment fragment) throws InterruptedException {
     ViewFlipper flipper = fragment.getView().findViewById(R.id.image_viewer_flipper);
-    for (int i = 0; i < 300 && flipper.getDisplayedChild() != 1; i++) {
+    for (int i = 0; i < 3000 && flipper.getDisplayedChild() != 1; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(10);
     }

@@ -30,7 +30,7 @@ open class OfflineFormTracer @Inject constructor(private val performanceService:
      */
     override fun start(offlineTraceType: OfflineTraceType, offlineFormId: String?) {
         offlineFormId?.let {
-            activeTrace?.stop()
+            stop()
             activeTrace = performanceService.newTrace(offlineTraceType)
             activeTrace?.putAttribute(
                 TalsatraPerformanceService.TraceAttribute.OFFLINE_FORM_ID,
