@@ -107,7 +107,7 @@ public final class JsonObject {
         json.put(index, (String) value);
       } else if (value instanceof Boolean) {
         json.put(index, ((Boolean) value).booleanValue());
-      } else if (value instanceof JSONObject || value instanceof JSONArray) {
+      } else if (value instanceof JSONObject || value instanceof JSONArray || JSONObject.NULL.equals(value)) {
         json.put(index, value);
       } else {
         throw new IllegalArgumentException("Not a known JSON value type: " + value);
@@ -239,13 +239,14 @@ public final class JsonObject {
 
     public static boolean isNull(Object value)
     {
-      // Only these six types count as non-null. Anything else, including null and JSONObject.NULL,
+      // Only these seven types count as non-null. Anything else, including null and JSONObject.NULL,
       // counts as null.
       return !(value instanceof JSONObject) &&
              !(value instanceof JSONArray) &&
              !(value instanceof Double) &&
              !(value instanceof String) &&
              !(value instanceof Integer) &&
+             !(value instanceof Long) &&
              !(value instanceof Boolean);
     }
     
