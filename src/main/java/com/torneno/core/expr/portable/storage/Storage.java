@@ -942,7 +942,7 @@ public abstract class Storage<T> implements Serializable {
 
       result = keysTypeId.select(indexes, catchValue, session, optimizeLens);
     } else if ("_iprops".equals(p)) {
-      PropertyDescriptor[] instanceProps = t.getDatatype().getInstanceProperties();
+      PropertyDescriptor[] instanceProps = Optional.ofNullable(t.getDatatype().getInstanceProperties()).orElse(new PropertyDescriptor[0]);
 
       String[] names = new String[instanceProps.length];
       for (int i = 0; i < instanceProps.length; i++) {
@@ -956,7 +956,7 @@ public abstract class Storage<T> implements Serializable {
       PropertyDescriptor[] instanceProps = t.getDatatype().getInstanceProperties();
 
       Integer[] keys;
-      // For _ipropstype only, a null instance-property array yields an empty list.
+      // A null instance-property array yields an empty list.
       if (instanceProps != null) {
         keys = new Integer[instanceProps.length];
         for (int i = 0; i < instanceProps.length; i++) {
@@ -971,7 +971,7 @@ public abstract class Storage<T> implements Serializable {
       result = keysTypeId.select(indexes, catchValue, session, optimizeLens);
     } else if ("_props".equals(p)) {
       PropertyDescriptorValue[] typeProps = t.getDatatype().getTypeProperties();
-      PropertyDescriptor[] instanceProps = t.getDatatype().getInstanceProperties();
+      PropertyDescriptor[] instanceProps = Optional.ofNullable(t.getDatatype().getInstanceProperties()).orElse(new PropertyDescriptor[0]);
 
       // Type properties come first and instance properties follow, so positions in _props line up
       // with _propstype. For example, 2 type properties and 3 instance properties give 5 entries,
@@ -993,7 +993,7 @@ public abstract class Storage<T> implements Serializable {
       result = keys.select(indexes, catchValue, session, optimizeLens);
     } else if ("_propstype".equals(p)) {
       PropertyDescriptorValue[] typeProps = t.getDatatype().getTypeProperties();
-      PropertyDescriptor[] instanceProps = t.getDatatype().getInstanceProperties();
+      PropertyDescriptor[] instanceProps = Optional.ofNullable(t.getDatatype().getInstanceProperties()).orElse(new PropertyDescriptor[0]);
 
       int size = typeProps.length + instanceProps.length;
 
