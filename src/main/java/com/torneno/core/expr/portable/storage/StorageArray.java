@@ -1423,7 +1423,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
 
         for (int i = 0; i < len; i++){
           final int currentIndex = indices[i];
-          results[i] = world.selectSparseElement(dataProtocol, keyPrefs, root_key.appendIndex(currentIndex), value_type, session);
+          results[i] = world.selectSparseElement(dataProtocol, keyPrefs, indexKey.appendIndex(currentIndex), value_type, session);
 
         }
         return keyPrefs.condense(results, session);
