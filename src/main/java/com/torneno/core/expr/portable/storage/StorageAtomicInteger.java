@@ -51,10 +51,10 @@ public final class StorageAtomicInteger extends StorageNullableAtom<AtomicIntege
   }
 
   /**
-   * A copy is a new counter starting at the current count.
+   * A copy shares the same counter as the original.
    */
   @Override
   public AtomicInteger deepCopyOf(AtomicInteger value) {
-    return value == null ? null : new AtomicInteger(value.get());
+    return value;
   }
 }
