@@ -126,7 +126,11 @@ public final class StorageContextReference extends StorageAtom<Referable> {
       Value dereference = value.dereference();
       // The JSON is that of the dereferenced value, while fromJson accepts only null, so a
       // reference never comes back from JSON.
-      dereference.toJson(jsonContext, writer);
+      if (dereference == null) {
+        writer.write("null");
+      } else {
+        dereference.toJson(jsonContext, writer);
+      }
     }
   }
 
