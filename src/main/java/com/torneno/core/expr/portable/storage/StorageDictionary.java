@@ -279,9 +279,9 @@ public final class StorageDictionary
       }
     }
 
-    // A missing key throws only when more than one inner index remains; otherwise the dictionary
+    // A missing key throws when any inner index remains; otherwise the dictionary
     // is returned unchanged.
-    if (deleteIndices.length > 1) {
+    if (deleteIndices.length > 0) {
       throw new IllegalArgumentException("Invalid index: No such dictionary key: " + deleteKey);
     } else {
       return Type.DICTIONARY.valueOf(d);
