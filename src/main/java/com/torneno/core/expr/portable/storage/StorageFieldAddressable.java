@@ -266,7 +266,9 @@ public abstract class StorageFieldAddressable<T extends FieldAddressable> extend
         if (!JsonReader.COMMA.equals(next) && !JsonReader.CLOSE_BRACE.equals(next)) {
           throw receivedButExpected(next, JsonReader.COMMA, JsonReader.CLOSE_BRACE);
         }
-        next = in.next();
+        if (JsonReader.COMMA.equals(next)) {
+          next = in.next();
+        }
         continue;
       }
 
