@@ -57,7 +57,7 @@ public class JsonConverterResolver {
 
     @Override
     public Object fromJson(Object json, Datatype datatype, JsonContext context) {
-      return json instanceof Number ? ((Number) json).intValue() != 0 : Boolean.valueOf(String.valueOf(json));
+      return json instanceof Number ? ((Number) json).doubleValue() != 0 : Boolean.valueOf(String.valueOf(json));
     }
   };
 

@@ -94,6 +94,7 @@ public class ValueJobsTest {
     assertEquals("2.5", Type.DOUBLE.valueOf(2.5).toJson(context));
     assertEquals("true", Type.BOOLEAN.valueOf(1).toJson(context));
     assertEquals(Integer.valueOf(1), Type.BOOLEAN.fromJson("true"));
+    assertEquals(Integer.valueOf(1), Type.BOOLEAN.fromJson("0.5"));
     String text = "a \"quoted\"\nline";
     assertEquals(text, Type.STRING.fromJson(Type.STRING.valueOf(text).toJson(context)));
 

@@ -76,7 +76,7 @@ public final class StorageIntegerBoolean extends StorageInteger {
       return getNull();
     }
     if (token instanceof Number) {
-      return ((Number) token).intValue() != 0 ? 1 : 0;
+      return ((Number) token).doubleValue() != 0 ? 1 : 0;
     }
     throw JsonRuntimeException.receivedButExpected(token, JsonReader.TRUE, JsonReader.FALSE, JsonReader.NULL);
   }
