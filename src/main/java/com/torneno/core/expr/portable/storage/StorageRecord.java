@@ -278,11 +278,11 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
         if (isInsert) {
           type.getKeyType(paramIndex).getStorage().insertPiecemeal(writeDataProtocol, keyPrefs,
               talsatraType.appendField(paramType.getKey(i)), type.getKeyType(paramIndex), paramType.getKeyType(i),
-              record.getValueAtIndex(paramIndex).getValue(), annotationList);
+              record.getValueAtIndex(i).getValue(), annotationList);
         } else {
           type.getKeyType(paramIndex).getStorage().updatePiecemeal(writeDataProtocol, keyPrefs,
               talsatraType.appendField(paramType.getKey(i)), type.getKeyType(paramIndex), paramType.getKeyType(i),
-              record.getValueAtIndex(paramIndex).getValue(), annotationList);
+              record.getValueAtIndex(i).getValue(), annotationList);
         }
 
       } else {
@@ -769,7 +769,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
       // A null record is replaced by one with all fields null and the delete is retried on it.
       if (r == null) {
         r = new Record(valueType, new Object[properties.length]);
-        return doDelete(Type.RECORD.valueOf(r), indices, s);
+        return doDelete(valueType.valueOf(r), indices, s);
       }
       if (properties != null && properties.length > 0) {
         int index1 = findPropertyIndex(prop, properties);
@@ -1399,9 +1399,8 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
         if (structureCastMemberType.ixXsdChoiceGroup() == true) {
           final String[] xsdUnionKeys = structureCastMemberType.unionKeys();
           for (int a2 = 0; a2 < xsdUnionKeys.length; ++a2) {
-            if (keyName.equals(xsdUnionKeys[propertyIx])) {
+            if (keyName.equals(xsdUnionKeys[a2])) {
               keyCount++;
-              consumedKeyIndices[keyIx] = true;
               final Value value = jsonField.get(keyName);
               if (value != null) {
                 values[propertyIx] = fieldStorageValueOfType(value, structureCastMemberType);
@@ -1504,9 +1503,8 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
         if (structureCastMemberType.ixXsdChoiceGroup() == true) {
           final String[] xsdUnionKeys = structureCastMemberType.unionKeys();
           for (int a2 = 0; a2 < xsdUnionKeys.length; ++a2) {
-            if (keyName.equals(xsdUnionKeys[propertyIx])) {
+            if (keyName.equals(xsdUnionKeys[a2])) {
               keyCount++;
-              consumedKeyIndices[keyIx] = true;
               final Value value = jsonField.get(keyName);
               if (value != null) {
                 values[propertyIx] = fieldStorageValueOfType(value, structureCastMemberType);
