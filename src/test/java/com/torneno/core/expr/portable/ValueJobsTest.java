@@ -137,4 +137,10 @@ public class ValueJobsTest {
     assertEquals(Type.LIST_OF_DOUBLE, condensed.getType());
     assertArrayEquals(new Double[] {1.0, 2.5}, (Double[]) condensed.getValue());
   }
+
+  @Test
+  public void textInsertedAtSeveralPositionsKeepsTheTextBetween() {
+    Value indices = Type.LIST_OF_INTEGER.valueOf(new Integer[] {2, 5});
+    assertEquals("aXbcX", Type.STRING.valueOf("abc").insert(new Value[] {indices}, Type.STRING.valueOf("X"), session).getValue());
+  }
 }

@@ -497,7 +497,7 @@ public class StorageString extends StorageAtom<String> {
 		StringBuilder buff = new StringBuilder();
 		int previousIndex = 0;
 		for(int idx : idxList) {
-			if(idx >= length && previousIndex != 0) {
+			if(idx >= length && previousIndex >= length) {
 				buff.append(newElement);
 			} else {
 				buff.append(origStr.substring(previousIndex, idx));
