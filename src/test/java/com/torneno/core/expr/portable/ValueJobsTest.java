@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.torneno.core.data.Dictionary;
+import com.torneno.core.data.Variant;
 import com.torneno.core.expr.EvalPath;
 import com.torneno.core.expr.Expressions;
 import com.torneno.core.expr.LanguageTestEnvironment;
@@ -129,6 +130,10 @@ public class ValueJobsTest {
     assertEquals(map.toJson(context), Type.MAP.valueOf(Type.MAP.fromJson(map.toJson(context))).toJson(context));
     assertEquals("[{\"#t\":\"int\",\"#v\":1},{\"#t\":\"string\",\"#v\":\"x\"},null]",
         Type.LIST_OF_VARIANT.valueOf(Type.LIST_OF_VARIANT.fromJson("[1, \"x\", null]")).toJson(context));
+    // with common variants shortcircuited, a nested variant in a list is written as its value
+    Variant[] items = {new Variant(Type.INTEGER.valueOf(1)), new Variant(Type.VARIANT.valueOf(new Variant(Type.INTEGER.valueOf(5))))};
+    assertEquals("[1,5]", Type.VARIANT.valueOf(new Variant(Type.LIST_OF_VARIANT.valueOf(items)))
+        .toJson(context.with(JsonContext.Option.SHORTCIRCUIT_COMMON_VARIANTS, true)));
 
     Value one = Type.INTEGER.valueOf(1);
     Value half = Type.DOUBLE.valueOf(2.5);

@@ -620,7 +620,7 @@ public class StorageVariant extends StorageCompositeNullableAtom<Variant> {
       return false;
     }
 
-    StorageStringArray.getInstance().toJson(context, writer, value, Type.LIST_OF_DOUBLE);
+    StorageStringArray.getInstance().toJson(context, writer, value, Type.LIST_OF_STRING);
     return true;
   }
 
@@ -709,6 +709,10 @@ public class StorageVariant extends StorageCompositeNullableAtom<Variant> {
     }
     if (Type.LIST_OF_VARIANT.equals(type)) {
       return toJsonShortcircuitsListOfVariant(inList, context, writer, (Variant[]) value);
+    }
+    if (inList && Type.VARIANT.equals(type) && value != null) {
+      Variant sub = (Variant) value;
+      return toJsonShortcircuits(true, context, writer, sub.getValue(), sub.getType());
     }
     return false;
   }
