@@ -288,7 +288,9 @@ public class GridFieldValidator extends Validator {
   }
   
   private Variant validateGridTextColumn(Variant validatedColumn, String label) {
-    return Validators.validateColumnAlignment(validatedColumn, label);
+    Variant alignedColumn = Validators.validateColumnAlignment(validatedColumn, label);
+    validateColumnLink(alignedColumn, label, GridColumnWithLinksValidationMeta.GRID_TEXT_COLUMN);
+    return alignedColumn;
   }
   
   private void validateColumnLink(Variant externalColumn, String label, GridColumnWithLinksValidationMeta validationMeta) {
