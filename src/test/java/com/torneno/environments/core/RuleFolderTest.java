@@ -95,6 +95,8 @@ public class RuleFolderTest {
     assertEquals("11", eval("rule!addTen(x: 1)"));
     assertEquals("21", eval("rule!addTen(rule!addTen(1))"));
     assertEquals("Hello, Ann!", eval("rule!greet(\"Ann\")"));
+    // an argument that turns out deferred makes the call a partial application
+    assertEquals("15", eval("rule!addTen(if(true, _, 1))(5)"));
   }
 
   @Test

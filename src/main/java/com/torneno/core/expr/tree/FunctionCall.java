@@ -478,7 +478,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
       throw new ParseTreeException("Cannot directly call lambda literal with deferred arguments");
     }
 
-    return evalImmediate(ep, exprAnn, body, evaluable, originalId);
+    return evaluateValueBody(ep, exprAnn, body, evaluable, originalId);
   }
 
   private Value evalImmediate(EvalPath ep, TalsatraScriptContext exprAnn, Tree[] body, Evaluable evaluable, Id originalId) throws ScriptException {
