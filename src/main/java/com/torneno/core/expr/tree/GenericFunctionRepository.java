@@ -96,11 +96,12 @@ public class GenericFunctionRepository implements FunctionRepository {
 
   protected void init() {
     // Functions registered by this init are attributed to GenericFunctionRepository even in
-    // subclasses. The previous class is not restored, so BaseFunctionRepository's SpecialFunctions
-    // and UnsupportedFunctions registrations carry GenericFunctionRepository.class too.
-    setCurrentRegisteringClass(GenericFunctionRepository.class);
+    // subclasses. The previous class is restored afterwards, so later subclass registrations keep
+    // their own attribution.
+    Class previousRegisteringClass = setCurrentRegisteringClass(GenericFunctionRepository.class);
     registerInternalTestingFunctions();
     register(LogLastExceptionFunction.FN_ID, new LogLastExceptionFunction());
+    setCurrentRegisteringClass(previousRegisteringClass);
   }
 
   /**
@@ -146,9 +147,8 @@ public class GenericFunctionRepository implements FunctionRepository {
    * stored in lowercase.
    */
   @Override public boolean checkFunctionExists(String fnName) {
-    // The argument is compared as given. Callers must pass a lowercase name, because a mixed-case
-    // name never matches.
-    return fnsNames.contains(fnName);
+    // The argument is lowercased before comparison, so the check ignores case.
+    return fnsNames.contains(fnName.toLowerCase());
   }
 
   @Override public Id[] getSpecialFunctionIds() {
@@ -287,6 +287,13 @@ public class GenericFunctionRepository implements FunctionRepository {
 
     validateRegistrationRequest(fn, evaluable, test);
 
+    // An Evaluable instance may be registered under one id only. The duplicate check runs before
+    // any map is updated.
+    Id previous = registeredIds.get(evaluable);
+    if (previous != null) {
+      throw new IllegalArgumentException("Evaluable " + evaluable + " instance already registered under "+ previous+", cannot register again under " + fn);
+    }
+
     // Only an unnamed evaluable takes its name and id from this registration. An already named
     // instance keeps its own name and id.
     if (evaluable.getName() == null) {
@@ -299,14 +306,9 @@ public class GenericFunctionRepository implements FunctionRepository {
     if (!publicFunc) {
       javaOnlyFns.put(fn, evaluable);
     }
-    // An Evaluable instance may be registered under one id only. Default-domain ids are recorded
-    // in their fn-domain form, so idOf returns the fn-domain id for a function registered as
-    // "name" or as "fn!name". The duplicate check runs after the other maps have already been
-    // updated.
-    Id previous = registeredIds.put(evaluable, fn.isDefaultDomain() ? new Id(fn, Domain.FN) : fn);
-    if (previous != null) {
-      throw new IllegalArgumentException("Evaluable " + evaluable + " instance already registered under "+ previous+", cannot register again under " + fn);
-    }
+    // Default-domain ids are recorded in their fn-domain form, so idOf returns the fn-domain id
+    // for a function registered as "name" or as "fn!name".
+    registeredIds.put(evaluable, fn.isDefaultDomain() ? new Id(fn, Domain.FN) : fn);
 
 
     // Special functions are not required to supply a ResourceBoundCategory. Lookups for them go
@@ -368,7 +370,10 @@ public class GenericFunctionRepository implements FunctionRepository {
     javaOnlyFns.remove(fn);
     Evaluable removed = fns.remove(fn);
     registeredIds.remove(removed);
-    fnsNames.remove(fn.getName().toLowerCase());
+    String lowerName = fn.getName().toLowerCase();
+    if (fns.keySet().stream().noneMatch(id -> id.getName().toLowerCase().equals(lowerName))) {
+      fnsNames.remove(lowerName);
+    }
     return removed != null;
   }
 
