@@ -225,7 +225,8 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
         }
 
         if (!found.add(localKeyword)) {
-          throw new ExpressionRuntimeException(ErrorCode.KEYWORD_DUPLICATE_LOCAL, new Object[] { keyword })
+          throw new ExpressionRuntimeException(ErrorCode.KEYWORD_DUPLICATE_LOCAL,
+              new Object[] { keyword == null && localKeyword != null ? localKeyword.getName() : keyword })
               .inSpan(this)
               .inFunction(new Id(getFunctionName(false)));
         }

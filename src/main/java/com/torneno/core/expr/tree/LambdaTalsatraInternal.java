@@ -158,7 +158,8 @@ public final class LambdaTalsatraInternal extends PublicSpecialFunction implemen
         // Parameter ids are compared after domain checking, so naming the same ri parameter twice
         // is rejected.
         if (!localParams.add(localId)) {
-          throw new ExpressionRuntimeException(ErrorCode.KEYWORD_DUPLICATE_LOCAL, new Object[]{paramName});
+          throw new ExpressionRuntimeException(ErrorCode.KEYWORD_DUPLICATE_LOCAL,
+              new Object[]{paramName != null ? paramName : localId.getName()});
         }
 
         paramNames[i] = localId.getOriginalKey();
