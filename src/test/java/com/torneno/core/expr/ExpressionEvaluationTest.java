@@ -72,6 +72,7 @@ public class ExpressionEvaluationTest {
     assertEquals("false; true", eval("{1, 2} > 1"));
     assertEquals("2", eval("{a: 1, b: 2}.b"));
     assertEquals("[a:1, b:1; 2]", eval("{a: 1, b: {1, 2}}"));
+    assertEquals("true; true; true", eval("{1: 10, 3: 30} = {10, null, 30}"));
   }
 
   @Test

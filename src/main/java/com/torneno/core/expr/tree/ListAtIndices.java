@@ -366,7 +366,7 @@ public final class ListAtIndices extends Tree implements IsSpecialFunction {
           }
           if (dVal == null) {
             // With no default, gaps hold a typed null.
-            dVal = listType.valueOf(listType.nullOf());
+            dVal = type.valueOf(type.nullOf());
           }
 
           Object[] newVals = type.newArray(length);
