@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -796,7 +797,7 @@ final class LocalVariablesAssignment extends AbstractLetAssignment
 
       Object currentVal = currentValue.getValue();
       Object prevValue = prevVal.getValue();
-      if (!currentVal.equals(prevValue))
+      if (!Objects.equals(currentVal, prevValue))
       {
         refreshAfterOption.getMetric().ifPresent(ProductMetricsPortableUtils::recordData);
         didChange = true;
