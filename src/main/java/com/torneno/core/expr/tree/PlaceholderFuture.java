@@ -40,7 +40,7 @@ public final class PlaceholderFuture<V> implements Future<V> {
     return id;
   }
 
-  public void setValue(V value) {
+  public synchronized void setValue(V value) {
     if (setValueAllowed && done.getCount() > 0) {
       this.value = value;
       done.countDown();
@@ -58,7 +58,7 @@ public final class PlaceholderFuture<V> implements Future<V> {
   }
 
   /** Ends the wait with an error: readers get it thrown. */
-  public void cancel(Throwable cause) {
+  public synchronized void cancel(Throwable cause) {
     if (done.getCount() > 0) {
       failure = cause;
       done.countDown();
@@ -81,7 +81,14 @@ public final class PlaceholderFuture<V> implements Future<V> {
   }
 
   @Override
-  public boolean cancel(boolean mayInterruptIfRunning) {
+  public synchronized boolean cancel(boolean mayInterruptIfRunning) {
+    if (isDone()) {
+      return false;
+    }
+    Future<?> t = task;
+    if (t != null) {
+      t.cancel(mayInterruptIfRunning);
+    }
     cancel(new CancellationException("Variable " + id + " was cancelled"));
     return true;
   }
@@ -129,9 +136,14 @@ public final class PlaceholderFuture<V> implements Future<V> {
   @Override
   public V get(long timeout, TimeUnit unit) throws TimeoutException {
     try {
-      if (task == null && !done.await(timeout, unit)) {
+      Future<?> t = task;
+      if (t != null && done.getCount() > 0) {
+        t.get(timeout, unit);
+      } else if (!done.await(timeout, unit)) {
         throw new TimeoutException("Variable " + id + " is not ready");
       }
+    } catch (ExecutionException e) {
+      // get() below rethrows the failure of the task
     } catch (InterruptedException e) {
       Thread.currentThread().interrupt();
       throw new IllegalStateException("Interrupted while waiting for " + id, e);
