@@ -70,6 +70,7 @@ public class ExpressionEvaluationTest {
     assertEquals("2; 3", eval("1 + {1, 2}"));
     assertEquals("2.5; 5", eval("{10, 20} / 4"));
     assertEquals("false; true", eval("{1, 2} > 1"));
+    assertEquals("true; true", eval("{1, \"a\"} = {1, \"a\", 3}"));
     assertEquals("2", eval("{a: 1, b: 2}.b"));
     assertEquals("[a:1, b:1; 2]", eval("{a: 1, b: {1, 2}}"));
     assertEquals("true; true; true", eval("{1: 10, 3: 30} = {10, null, 30}"));

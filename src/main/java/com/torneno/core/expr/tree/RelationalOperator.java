@@ -267,7 +267,7 @@ public abstract class RelationalOperator extends Tree {
                     return max != 0;
                 }
                 if(Type.LIST_OF_VARIANT.equals(type2)){
-                    this.canCompareVariantLists((Value[]) x, (Value[])y);
+                    return !this.canCompareVariantLists((Value[]) x, (Value[])y);
                   }
             } else {
                 return true;
@@ -294,9 +294,9 @@ public abstract class RelationalOperator extends Tree {
     }
 
     protected boolean canCompareVariantLists(Value[] x, Value[] y) {
-      // Both arrays are read at every index up to the longer length, so each needs that many
-      // elements.
-      int max = Math.max(x.length, y.length);
+      // Both arrays are read at every index up to the shorter length, so only indexes present in
+      // both are read.
+      int max = Math.min(x.length, y.length);
 
       for (int i = 0; i \u003C max; i++) {
         Value y0 = x[i];
