@@ -161,7 +161,7 @@ public final class RefreshVariable extends PublicSpecialFunction {
     }
 
     /**
-     * Copies share the immutable argumentConfig but not refreshAfterInputs, so a copy starts with
+     * Cast copies share the immutable argumentConfig but not refreshAfterInputs, so a copy starts with
      * no stored options.
      */
     private RefreshVariable(RefreshVariable other, Type castType) {
@@ -171,7 +171,13 @@ public final class RefreshVariable extends PublicSpecialFunction {
 
     private RefreshVariable(RefreshVariable other, Tree[] body) {
         super(other, body);
-        this.argumentConfig = other.argumentConfig;
+        try {
+            this.argumentConfig = processKeywordArgs(keywords, body);
+        } catch (ExpressionRuntimeException e) {
+            throw e.inSpan(this).inFunction(FN_ID);
+        } catch (Exception e) {
+            throw new ExpressionRuntimeException(e).inSpan(this).inFunction(FN_ID);
+        }
     }
 
     @Override

@@ -62,5 +62,8 @@ public class DiscoveryTest {
     TopLevelDiscoveryBindings bindings = Discovery.discover(parse("ri!a + local!b * 2"));
     assertEquals(new HashSet<>(Arrays.asList(new Id(Domain.RI, "a"), new Id(Domain.LOCAL, "b"))), bindings.getAllVariables());
     assertTrue(Discovery.discover(parse("fn!isnull(1) + 2")).getAllVariables().isEmpty());
+    // fv!value is bound in a match's then and default
+    assertEquals(new HashSet<>(Arrays.asList(new Id(Domain.RI, "a"), new Id(Domain.RI, "b"))),
+        Discovery.discover(parse("a!match(value: ri!a, equals: 1, then: ri!b, default: fv!value)")).getAllVariables());
   }
 }

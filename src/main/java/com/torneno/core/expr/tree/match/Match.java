@@ -97,7 +97,14 @@ public final class Match extends PublicSpecialFunction {
 
   private Match(Match original, Tree[] newChildren) {
     super(original, newChildren);
-    this.argumentConfig = original.argumentConfig;
+    try {
+      // New children need their own configuration, so processArgs runs again on them.
+      this.argumentConfig = this.processArgs(keywords, getBody());
+    } catch (ExpressionRuntimeException e) {
+      throw e.inSpan(this).inFunction(FN_ID);
+    } catch (Exception e) {
+      throw new ExpressionRuntimeException(e).inSpan(this).inFunction(FN_ID);
+    }
   }
 
   @Override
@@ -162,7 +169,7 @@ public final class Match extends PublicSpecialFunction {
       Tree argument = arguments[i];
       // The keyword is null when there are more arguments than keywords. Such an argument gets no
       // fv!value binding.
-      String keyword = getKeywords().length > i ? getKeywords()[i] : null;
+      String keyword = keywords != null && keywords.length > i ? keywords[i] : null;
       // Fresh child bindings per argument keep fv!value from leaking into the equals and value
       // arguments.
       DiscoveryBindings childEvalBindings = Discovery.createChildBindings(discoveryBindings, Domain.FV);
