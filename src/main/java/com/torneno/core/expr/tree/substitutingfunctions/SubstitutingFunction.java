@@ -57,7 +57,8 @@ public abstract class SubstitutingFunction extends SpecialFunction {
 
     // Create our custom function and rule repositories so we can modify them as we see fit
     SubstituteFunctionRepository fnRepository = new SubstituteFunctionRepository(EvaluationEnvironment.getFunctionRepository());
-    SubstituteFunctionRepository fnReplacementRepository = new SubstituteFunctionRepository(EvaluationEnvironment.getPluginReplacementFunctionRepository());
+    SubstituteFunctionRepository fnReplacementRepository = EvaluationEnvironment.getPluginReplacementFunctionRepository() == null ? null
+        : new SubstituteFunctionRepository(EvaluationEnvironment.getPluginReplacementFunctionRepository());
     SubstituteRuleRepository ruleRepository = new SubstituteRuleRepository(EvaluationEnvironment.getRuleRepository());
 
     // Set up the mocks based on configuration options provided by user
