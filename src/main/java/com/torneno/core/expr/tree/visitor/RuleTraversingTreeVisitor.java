@@ -37,6 +37,8 @@ public interface RuleTraversingTreeVisitor<T> extends TreeVisitor<T> {
     }
     if (rule != null && traverseRule(rule)) {
       rule.accept(this, rule.getParameterIds(), freeformRule.getBody());
+    } else if (rule != null) {
+      postRuleActions(rule);
     }
   }
 
