@@ -124,6 +124,7 @@ public class LiteralTranslationStringReference extends LiteralObjectReference {
             value = context.getCachedLiteralObjectReference(this, this.asStoredFormWithoutValidation() + userlocale, () ->
                     Type.STRING.valueOf(this.translationStringDataSupplier.getTranslatedTextByUuidAndLocale(this.getUuid(), userlocale)));
         } catch (TalsatraRuntimeException e) {
+            LOG.log(Level.WARNING, String.format("The translated text for translation string with uuid %s could not be loaded", this.getUuid()), e);
         }
 
         return value;
