@@ -219,7 +219,7 @@ public class TranslationDynamicCall extends TreeEvaluable {
         String[] keywords = args.getKeywords();
         for (int i = 0; i < keywords.length; i++) {
             String[] parsedSegments = PortableLiteralObjectReferenceFactory.parseLiteralObjectReferenceIntoSegments(keywords[i], false);
-            if (Arrays.stream(parsedSegments).anyMatch(x -> x.equals("translationvariables")) && parsedSegments.length == 4) {
+            if (parsedSegments != null && Arrays.stream(parsedSegments).anyMatch(x -> x.equals("translationvariables")) && parsedSegments.length == 4) {
                 // This uses the same two keyword forms as eval. A full reference gives its uuid
                 // directly, and the prefixed form is recorded by its stripped uuid.
                 discoveryBindings.useLiteralUuid(Type.TRANSLATION_VARIABLE_DESIGN_OBJECT, PortableLiteralObjectReferenceFactory.getUuidFromSegment(parsedSegments[3]), TokenText.getLine(source));
