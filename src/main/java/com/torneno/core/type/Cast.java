@@ -2010,11 +2010,11 @@ public abstract class Cast {
       return null;
     }
     long ms = value.longValue();
-    // 43200000 ms is 12 hours. For example, -1000 becomes 43199000 before rounding and
-    // normalizing. Only one shift is applied, so values below -43200000 are still negative when
+    // 86400000 ms is one day. For example, -1000 becomes 86399000 before rounding and
+    // normalizing. Only one shift is applied, so values below -86400000 are still negative when
     // they reach normalizeTime.
     if (ms < 0) {
-      ms += 43200000;
+      ms += 86400000;
     }
     WarningDetection.ms(ms);
     ms = DateTimeUtils.roundToHundredthMillisecond(ms);

@@ -38,6 +38,8 @@ public class CastAndJsonRulesTest {
     assertEquals(Integer.valueOf(4),
         Type.INTEGER.cast(Type.LIST_OF_INTEGER.valueOf(new Integer[] {4, 5}), session).getValue());
     assertEquals("1; 2", Type.STRING.cast(Type.LIST_OF_INTEGER.valueOf(new Integer[] {1, 2}), session).getValue());
+    // A negative time counts back from midnight: one second before it is 23:59:59.
+    assertEquals("23:59:59", Type.STRING.cast(Type.TIME.valueOf(-1000), session).getValue());
     // Text that is no number gives the null integer rather than an error.
     assertTrue(Type.INTEGER.cast(Type.STRING.valueOf("abc"), session).isNull());
 
