@@ -73,7 +73,7 @@ final public class ParseText {
 		// A backslash emits one literal and consumes two characters, so the escaped character is
 		// never matched as a code. A lone trailing backslash falls through as a plain literal.
 		if (format.charAt(0) == '\\' && format.length() > 1) {
-			return prepend(String.valueOf(format.charAt(0)), format2(format.substring(2), hour));
+			return prepend(String.valueOf(format.charAt(1)), format2(format.substring(2), hour));
 		}
 		for (int i=0; i < Format.FORMATS.length; i++) {
 			if (format.startsWith(Format.FORMATS[i])) {

@@ -67,6 +67,7 @@ public class ValueJobsTest {
     assertEquals("fn!time(22, 15, 0, 0)", ConvertToTalsatraExpression.of(time));
     Value timestamp = ParseText.parse("2024-05-01 10:15", "yyyy-mm-dd hh:mm", session);
     assertEquals("fn!datetime(2024, 5, 1, 10, 15, 0, 0)", ConvertToTalsatraExpression.of(timestamp));
+    assertEquals("fn!date(2024, 5, 1)", ConvertToTalsatraExpression.of(ParseText.parse("2024-05-01", "yyyy\\-mm\\-dd", session)));
     assertEquals(date.getValue(), Type.DATE.cast(timestamp, session).getValue());
 
     assertEquals("\"say \"\"hi\"\"\"", ConvertToTalsatraExpression.of(Type.STRING.valueOf("say \"hi\"")));
