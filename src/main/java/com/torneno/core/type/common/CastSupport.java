@@ -287,6 +287,14 @@ public final class CastSupport {
       return (T) toDouble(from, value);
     }
     if (storage == Long.class) {
+      Object lv = unwrap(value);
+      if (lv instanceof Long) {
+        return (T) lv;
+      }
+      if (lv instanceof Number && !(lv instanceof Integer)) {
+        double d = ((Number) lv).doubleValue();
+        return (T) (Double.isNaN(d) || d >= Long.MAX_VALUE || d < Long.MIN_VALUE ? null : Long.valueOf((long) Math.floor(d + 0.5)));
+      }
       Integer i = toInteger(from, value);
       return (T) (i == Integer.MIN_VALUE ? null : Long.valueOf(i.longValue()));
     }
