@@ -40,6 +40,24 @@ public final class PortableHashCodeBuilder {
     if (o instanceof double[]) {
       return Arrays.hashCode((double[]) o);
     }
+    if (o instanceof long[]) {
+      return Arrays.hashCode((long[]) o);
+    }
+    if (o instanceof byte[]) {
+      return Arrays.hashCode((byte[]) o);
+    }
+    if (o instanceof char[]) {
+      return Arrays.hashCode((char[]) o);
+    }
+    if (o instanceof boolean[]) {
+      return Arrays.hashCode((boolean[]) o);
+    }
+    if (o instanceof short[]) {
+      return Arrays.hashCode((short[]) o);
+    }
+    if (o instanceof float[]) {
+      return Arrays.hashCode((float[]) o);
+    }
     return o.hashCode();
   }
 }
