@@ -55,7 +55,8 @@ public final class TimeZoneToString {
       return timeZone.getDisplayName(daylightHint, 5, userLocale);
     }
 
-    TimeZoneNames names = TimeZoneNames.getInstance(ULocale.forLocale(userLocale));
+    ULocale uLocale = userLocale == null ? ULocale.getDefault() : ULocale.forLocale(userLocale);
+    TimeZoneNames names = TimeZoneNames.getInstance(uLocale);
     if (names == null) {
       return "";
     }
@@ -68,7 +69,7 @@ public final class TimeZoneToString {
             date);
 
     // When the locale has no name of this type for the zone, the GMT-offset form is used.
-    return displayName != null ? displayName : timeZone.getDisplayName(daylightHint, 5, userLocale);
+    return displayName != null ? displayName : timeZone.getDisplayName(daylightHint, 5, uLocale);
   }
 
   /** @see TimeZone#getDisplayName(boolean, int, Locale).
