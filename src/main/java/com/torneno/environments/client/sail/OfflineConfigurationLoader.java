@@ -274,7 +274,7 @@ public class OfflineConfigurationLoader {
     if (country == null && language == null) {
       return Locale.getDefault();
     }
-    return new Locale(language, country);
+    return new Locale(language == null ? "" : language, country == null ? "" : country);
   }
 
   /**

@@ -62,7 +62,7 @@ public class OfflineFormEvaluatorTest {
   }
 
   @Test
-  public void theLoaderReadsTheBundleData() {
+  public void theLoaderReadsTheBundleData() throws Exception {
     OfflineConfigurationLoader loader = new OfflineConfigurationLoader(OfflineEnvironment.read("offline-data.json"));
     // unknown actions and domains are dropped
     assertArrayEquals(new Object[] {UiSource.SUBMIT, UiSource.SAVE}, loader.getOfflineSupportedActions());
@@ -74,6 +74,9 @@ public class OfflineFormEvaluatorTest {
     // only boolean toggles are kept
     assertEquals(Collections.singletonMap("ae.offline.sample-feature", Boolean.TRUE), loader.getFeatureToggles());
     assertEquals(Locale.GERMANY, loader.getBootstrapLocale());
+    JSONObject noCountry = new JSONObject(OfflineEnvironment.read("offline-data.json"));
+    noCountry.getJSONObject("localization").getJSONObject("#v").remove("localeCountry");
+    assertEquals(Locale.GERMAN, new OfflineConfigurationLoader(noCountry.toString()).getBootstrapLocale());
     assertEquals("Europe/Berlin", loader.getPrimaryTimeZone().getID());
     assertEquals("{\"x-embedded-offline\": \"/suite/offline\"}", loader.offlineDataUriTemplates());
   }
