@@ -544,7 +544,9 @@ public class OfflineFormEvaluator {
         try {
             Value<?> reevaluationResult = reevaluateAsValueInternal(uiConfigJson);
             String result = JsonConverter.toJson(reevaluationResult, jsonContext).toString();
-            formDataManager.persistLatestUiConfigJson(result);
+            if (formDataManager != null) {
+                formDataManager.persistLatestUiConfigJson(result);
+            }
             return ReevaluationResult.success(result);
         } catch (DismissalEvent e) {
             // An accept dismissal is checked before the fallback rule. It goes to the fallback

@@ -93,6 +93,11 @@ public class OfflineFormEvaluatorTest {
     assertEquals(String.valueOf(result.getError()), ReevaluationResult.ReevaluationResultType.SUCCESS.name(), result.getResultType());
     assertTrue(result.getUi(), result.getUi().contains("Expense: 12.5"));
     assertEquals(result.getUi(), data.latestUiConfig);
+    // without a form data manager the reevaluated interface is still returned
+    OfflineFormEvaluator unsaved = new OfflineFormEvaluator(uiConfig("DYNAMIC_OFFLINE_IN_MEMORY:"),
+        new SimpleClientState(Features.parse(null), Locale.US, "ANDROID", false), Locale.US, "UTC", null,
+        Collections.emptyMap(), false, null, null, true, Collections.emptyMap(), "form-1");
+    assertEquals("SUCCESS", unsaved.startReevaluate(uiConfig("DYNAMIC_OFFLINE_IN_MEMORY:"), true).getResultType());
 
     // a config that is not JSON is an error result, not an exception
     ReevaluationResult error = evaluator.applyPendingChangesToUi("not json");
