@@ -43,7 +43,7 @@ public final class FileSystemRuleProvider implements RuleSourceFileProvider, Cac
   /**
    * Set only after every root has been walked, so later lookups skip the scan.
    */
-  private boolean pathCachesInitialized = false;
+  private volatile boolean pathCachesInitialized = false;
 
   private final Map<String, Path> pathByUuid = new ConcurrentHashMap<>();
   private final Map<String, String> designerUuidByFoldedName = new ConcurrentHashMap<>();
@@ -107,7 +107,11 @@ public final class FileSystemRuleProvider implements RuleSourceFileProvider, Cac
     if (TestLocation.isInTestCode()) {
       if (Domain.SYS.isDomain(id.getDomain())) {
         String uuid = Id.foldedUuidForSystemRule(id);
-        String parentUuid = UUID_TO_RULE.remove(uuid).getParentUuid();
+        Rule removed = UUID_TO_RULE.remove(uuid);
+        if (removed == null) {
+          return;
+        }
+        String parentUuid = removed.getParentUuid();
         if (parentUuid == null) {
           return;
         }
@@ -217,12 +221,17 @@ public final class FileSystemRuleProvider implements RuleSourceFileProvider, Cac
     if (pathCachesInitialized) {
       return;
     }
-    long startMs = System.currentTimeMillis();
-    ruleOrRuleFolderPaths.stream().map(Path::toFile).forEach(this::cacheFiles);
-    long endMs = System.currentTimeMillis();
-    LOG.info("caching rule file locations completed in {} ms. found {} rules", endMs - startMs, pathByUuid.size());
+    synchronized (this) {
+      if (pathCachesInitialized) {
+        return;
+      }
+      long startMs = System.currentTimeMillis();
+      ruleOrRuleFolderPaths.stream().map(Path::toFile).forEach(this::cacheFiles);
+      long endMs = System.currentTimeMillis();
+      LOG.info("caching rule file locations completed in {} ms. found {} rules", endMs - startMs, pathByUuid.size());
 
-    pathCachesInitialized = true;
+      pathCachesInitialized = true;
+    }
   }
 
   /**
