@@ -31,7 +31,7 @@ public class DeviceContentTalsatraInternal extends Function {
     Value[] values = new Value[documents.getLength()];
     for (int i = 0; i < values.length; i++) {
       Object item = documents.getElementAt(i);
-      values[i] = property(engine, item instanceof Value ? (Value) item : documents.getType().typeOf().valueOf(item), property);
+      values[i] = property(engine, (item instanceof Value ? (Value) item : documents.getType().typeOf().valueOf(item)).dereference(), property);
     }
     return Type.LIST_OF_VARIANT.valueOf(toVariants(values));
   }
