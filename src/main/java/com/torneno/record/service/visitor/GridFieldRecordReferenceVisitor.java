@@ -399,7 +399,7 @@ public class GridFieldRecordReferenceVisitor implements RuleTraversingTreeVisito
       Id param = paramterIds[i];
       // The save tracker is only updated when both saveInto and value are present.
       if("ri!saveinto".equals(param.getName().toLowerCase())) {
-        saveInto = paramterIds[i];
+        saveInto = tree.getBody()[i].getId();
       } else if("ri!value".equals(param.getName().toLowerCase())) {
         value=bodyResults.get(i);
       }
