@@ -8,6 +8,7 @@ import com.torneno.core.expr.portable.environment.ExpressionEnvironment;
 import com.torneno.core.expr.rule.Rule;
 import com.torneno.core.expr.tree.Variable;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -156,8 +157,6 @@ public class GridFieldRecordReferenceVisitorSupport {
     for (Map.Entry<Id, GridFieldReferenceTracker> entry : childState.getVariableReferenceTrackerMap().entrySet()) {
       variableReferenceTrackerMap.merge(entry.getKey(), entry.getValue(), GridFieldReferenceTracker::mergeReferenceTracker);
     }
-    // add rule parameters tracked refs
-    state.getVariableReferenceTrackerMap().putAll(childState.getVariableReferenceTrackerMap());
     // merge the record reference results
     state.mergeRecordReferenceResults(childState);
   }
@@ -264,9 +263,9 @@ public class GridFieldRecordReferenceVisitorSupport {
           }
         }
       }
-      // This is id's own target set, not a copy. After addAll it holds every neighbour of id, and
+      // This is a copy of id's target set. After addAll it holds every neighbour of id, and
       // each of those links is rewritten or dropped before id's tracker is removed.
-      Set<Id> oldInputSiblings = saveTracker.getSaveTargets();
+      Set<Id> oldInputSiblings = new HashSet<>(saveTracker.getSaveTargets());
       oldInputSiblings.addAll(saveTracker.getSaveSources());
       // now swap in new Id
       Tree tree = trees[index];
@@ -278,6 +277,7 @@ public class GridFieldRecordReferenceVisitorSupport {
       if (tree instanceof Variable && rootId.getDomain().isDomain(Domain.LOCAL) && id.getDomain().isDomain(Domain.RI)) {
         // upgrade to domain id, send all save siblings to domain id save siblings
         oldInputSiblings.remove(rootId);
+        saveTracker.getSaveTargets().remove(rootId);
         saveTracker.getSaveSources().remove(rootId);
         if (saveTrackerMap.containsKey(rootId)) {
           saveTrackerMap.get(rootId).getSaveTargets().remove(id);
