@@ -375,7 +375,7 @@ public interface ContentConstants {
   /**
    * Mask to remove admin rule to add deny admin rules
    */
-  int SEC_INH_ADMIN_MASK = 0xF9;
+  int SEC_INH_ADMIN_MASK = 0xF7;
 
   /**
    * Inherit all locations from current location
@@ -759,7 +759,7 @@ public interface ContentConstants {
   /**
    * Type = All not Communities
    */
-  int TYPE_ALL = 0xFF;
+  int TYPE_ALL = 0xEF;
 
   /**
    * Type = Document
