@@ -53,6 +53,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Assertions;
@@ -378,7 +379,7 @@ public class MinimalExpressionTestExecutor {
           currentIterationBindings.set(Domain.TEST, key, testValue);
           // Every "test!key" in the title is replaced with that row's value. The "description"
           // entry is bound and substituted like any other key.
-          config.setTestTitle(config.getTestTitle().replaceAll("test!" + key, testValue.toString()));
+          config.setTestTitle(config.getTestTitle().replaceAll("test!" + key, Matcher.quoteReplacement(testValue.toString())));
         }
 
       evaluateAndAssert(config, TalsatraScriptContextBuilder.init().parent(context).bindings(currentIterationBindings).build());
@@ -667,6 +668,7 @@ public class MinimalExpressionTestExecutor {
       break;
     case DROP_EVAL_STATE:
       setEvalStateToDrop(params);
+      break;
     default:
       System.out.println(withoutCommand);
       break;

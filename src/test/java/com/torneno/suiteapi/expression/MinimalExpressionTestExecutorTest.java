@@ -39,8 +39,11 @@ public class MinimalExpressionTestExecutorTest {
         "{1, 2, 3} ==> {1, 2, 3}",
         "{true, false} ==> {true, false}",
         "{date(2024, 1, 5)} ==> {date(2024, 1, 5)}",
-        "1 / 0 ==> !ExpressionRuntimeException[APNX-1-4198-000: Division by zero]"));
-    assertEquals(8, configs.size());
+        "1 / 0 ==> !ExpressionRuntimeException[APNX-1-4198-000: Division by zero]",
+        "// a data-driven row whose value holds a dollar sign",
+        "@where {a!map(price: \"US$1\")}",
+        "test!price ==> \"US$1\""));
+    assertEquals(9, configs.size());
     MinimalExpressionTestExecutor executor = MinimalExpressionTestExecutor.defaultExecutor();
     for (TestConfig config : configs) {
       executor.execute(config);

@@ -764,6 +764,8 @@ public class ClientMinimalExpressionTestExecutor
 
       case DROP_EVAL_STATE:
         setEvalStateToDrop(commandArguments);
+        break;
+
       default:
         System.out.println(command);
     }
