@@ -136,9 +136,13 @@ public enum TestConfigType {
      * Remove the prefix of a directive from a line.
      */
     public String removePrefix(String line) {
-        // Every occurrence of the prefix in the line is removed, not only the leading one. For
-        // example, "@tz @tz" becomes "".
-        return line.replace(prefix, "").trim();
+        // Only the leading occurrence of the prefix is removed. For example, "@tz @tz" becomes
+        // "@tz".
+        String trimmed = line.trim();
+        if (trimmed.startsWith(prefix)) {
+            trimmed = trimmed.substring(prefix.length());
+        }
+        return trimmed.trim();
     }
 
     public String getPrefix() {
