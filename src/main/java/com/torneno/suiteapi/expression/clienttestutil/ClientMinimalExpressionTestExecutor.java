@@ -420,9 +420,9 @@ public class ClientMinimalExpressionTestExecutor
         String k = entry.getKey();
         Value v = entry.getValue();
         bindingsForTestParam.set(Domain.TEST, k, v);
-        // The key is used as a regex and the value as a replacement string, so "$" or "\" in a
-        // parameter value is interpreted by the matcher rather than copied.
-        config.setTestTitle(config.getTestTitle().replaceAll("test!" + k, v.toString()));
+        // The key is used as a regex, and the value is quoted so "$" or "\" in a parameter value
+        // is copied literally.
+        config.setTestTitle(config.getTestTitle().replaceAll("test!" + k, Matcher.quoteReplacement(v.toString())));
       }
 
       evaluateAndAssert(
