@@ -292,7 +292,7 @@ public abstract class AbstractCdt implements IsTypedValue, UiModelFactory, HasFo
     // Make the name in lexical space form so it can be resolved.
     QName qname = QName.valueOf(name);
 
-    return map.get(qname);
+    return map == null ? null : map.get(qname);
   }
 
 

@@ -144,6 +144,11 @@ public class CdtModelFactoryTest {
   }
 
   @Test
+  public void anUnsetForeignAttributeReadsAsFalse() {
+    assertFalse(ObjectFactory.createMenuDivider().get_forceLtr());
+  }
+
+  @Test
   public void listsOfAnyTypeKeepTheirTypedValuesAndReadRecordsAsTheirCdts() {
     TypedValue tv = fromJson("{\"#t\": \"{" + NS + "}MenuDivider\", \"#v\": {\"actions\": ["
       + "{\"#t\": \"Integer\", \"#v\": 3}, \"text\","
