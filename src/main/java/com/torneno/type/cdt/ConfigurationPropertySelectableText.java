@@ -60,9 +60,8 @@ public class ConfigurationPropertySelectableText extends ConfigurationPropertyTe
 
     @Override
     public int hashCode() {
-        // Hash and equality here use only choices. Two instances with the same choices but
-        // different labels or keys therefore compare equal.
-        return hash(getChoices());
+        // Hash and equality here combine choices with the inherited properties.
+        return 31 * super.hashCode() + hash(getChoices());
     }
 
     @Override
@@ -75,8 +74,8 @@ public class ConfigurationPropertySelectableText extends ConfigurationPropertyTe
         }
         final ConfigurationPropertySelectableText _this = (ConfigurationPropertySelectableText) this;
         final ConfigurationPropertySelectableText that = (ConfigurationPropertySelectableText) o;
-        // Compares the choices lists, including their order and elements.
-        return equal(_this.getChoices(), that.getChoices());
+        // Compares the inherited properties and the choices lists, including their order and elements.
+        return super.equals(o) && equal(_this.getChoices(), that.getChoices());
     }
 
     @Override

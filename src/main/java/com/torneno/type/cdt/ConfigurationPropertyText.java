@@ -73,15 +73,14 @@ public class ConfigurationPropertyText extends ConfigurationProperty implements 
 
     @Override
     public int hashCode() {
-        // Hash and equality here use only instruction and label. Key, value, defaultValue,
-        // disabledValue and updated play no part in either.
-        return hash(getInstruction(), getLabel());
+        // Hash and equality here combine instruction and label with the inherited properties.
+        return 31 * super.hashCode() + hash(getInstruction(), getLabel());
     }
 
     @Override
     public boolean equals(Object o) {
         // Because this is an instanceof check, a ConfigurationPropertySelectableText also passes
-        // it and is compared only on instruction and label.
+        // it and is compared without its choices.
         if (!(o instanceof ConfigurationPropertyText)) {
             return false;
         }
@@ -90,7 +89,7 @@ public class ConfigurationPropertyText extends ConfigurationProperty implements 
         }
         final ConfigurationPropertyText _this = (ConfigurationPropertyText) this;
         final ConfigurationPropertyText that = (ConfigurationPropertyText) o;
-        return equal(_this.getInstruction(), that.getInstruction()) &&
+        return super.equals(o) && equal(_this.getInstruction(), that.getInstruction()) &&
                 equal(_this.getLabel(), that.getLabel());
     }
 
