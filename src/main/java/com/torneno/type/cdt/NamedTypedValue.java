@@ -90,6 +90,11 @@ public class NamedTypedValue extends GeneratedCdt {
   }
 
   @Override
+  public int hashCode() {
+    return Objects.hashCode(getValue(), getName());
+  }
+
+  @Override
   public <T> T create(final IsTypedValue backing) {
     return CdtModelFactory.create(backing, getDatatypeProvider());
   }
