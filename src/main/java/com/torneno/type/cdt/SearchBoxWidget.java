@@ -196,9 +196,9 @@ public class SearchBoxWidget extends Component implements HasDisabled, ProducesV
 
   @Override
 public int hashCode() {
-    // hashCode and equals read the same twelve properties, including the foreign
+    // hashCode and equals read the same thirteen properties, including the foreign
     // workingIndicatorStyle attribute, so equal widgets always hash alike.
-    return hash(getValue(), getPlaceholder(), getSearchButtonLabel(), getClearIconLabel(), getSearchModeDropdown(), isIsDesigner(), isHideSearchButton(), isDisabled(), getSearchButtonStyle(), getSearchButtonColor(), getActions(), getWorkingIndicatorStyle());
+    return hash(getValue(), getPlaceholder(), getSearchButtonLabel(), getClearIconLabel(), getSearchModeDropdown(), isIsDesigner(), isHideSearchButton(), isDisabled(), getSearchButtonStyle(), getSearchButtonColor(), getSaveInto(), getActions(), getWorkingIndicatorStyle());
   }
 
   @Override
@@ -223,6 +223,7 @@ public int hashCode() {
           && equal(this.isDisabled(), that.isDisabled())
           && equal(this.getSearchButtonStyle(), that.getSearchButtonStyle())
           && equal(this.getSearchButtonColor(), that.getSearchButtonColor())
+          && equal(this.getSaveInto(), that.getSaveInto())
           && equal(this.getActions(), that.getActions())
           && equal(this.getWorkingIndicatorStyle(), that.getWorkingIndicatorStyle());
   }
