@@ -10,12 +10,14 @@ import com.google.common.base.Preconditions;
 
 import java.util.AbstractMap;
 import java.util.AbstractSet;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -27,7 +29,7 @@ public final class RecordTv extends AbstractMap<String, Object> implements IsTyp
     private final Datatype recordDt;
 
     // Cache of field name to field index, per record type id
-    private static final Map<Long, Map<String, Integer>> TYPE_FIELD_MAP = new HashMap<>();
+    private static final Map<Long, Map<String, Integer>> TYPE_FIELD_MAP = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * The array is kept, not copied, so writes through this map change the array that
@@ -80,7 +82,7 @@ public final class RecordTv extends AbstractMap<String, Object> implements IsTyp
         Map<String, Integer> nameToIndex = TYPE_FIELD_MAP.get(recordDt.getId());
 
         if (nameToIndex == null) {
-            nameToIndex = new HashMap<>();
+            nameToIndex = Collections.synchronizedMap(new HashMap<>());
             TYPE_FIELD_MAP.put(recordDt.getId(), nameToIndex);
         }
 
@@ -198,6 +200,20 @@ public final class RecordTv extends AbstractMap<String, Object> implements IsTyp
         @Override
         public String toString() {
             return getKey() + "=" + getValue();
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (!(o instanceof java.util.Map.Entry)) {
+                return false;
+            }
+            final java.util.Map.Entry<?, ?> e = (java.util.Map.Entry<?, ?>) o;
+            return Objects.equals(getKey(), e.getKey()) && Objects.equals(getValue(), e.getValue());
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(getKey()) ^ Objects.hashCode(getValue());
         }
     }
 
