@@ -4,6 +4,7 @@ import com.torneno.suiteapi.type.Datatype;
 
 import java.sql.Time;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Times of day as "hh:mm:ss" text, with milliseconds when they are set; a zone suffix on input is
@@ -19,7 +20,9 @@ public class TimeJsonConverter extends JsonConverter {
     }
     LocalTime time = ((Time) value).toLocalTime();
     long millis = Math.floorMod(((Time) value).getTime(), 1000L);
-    return millis == 0 ? time.toString() : time.withNano((int) millis * 1_000_000).toString();
+    return millis == 0
+        ? time.format(DateTimeFormatter.ofPattern("HH:mm:ss"))
+        : time.withNano((int) millis * 1_000_000).toString();
   }
 
   @Override

@@ -765,7 +765,7 @@ public class FormScreensTest {
       submit(form);
       waitFor(form::isFinishing);
       assertEquals("2027-01-15", server.getSubmittedValues(task).get("trip day"));
-      assertEquals("09:30", server.getSubmittedValues(task).get("start time"));
+      assertEquals("09:30:00", server.getSubmittedValues(task).get("start time"));
     }
   }
 

@@ -4,6 +4,7 @@ import com.torneno.core.type.PortableDatatype;
 
 import java.sql.Time;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 
 /**
@@ -31,6 +32,8 @@ class TimeJsonConverter extends JsonConverter {
     }
     LocalTime time = ((Time) value).toLocalTime();
     long millis = Math.floorMod(((Time) value).getTime(), 1000L);
-    return millis == 0 ? time.toString() : time.withNano((int) millis * 1_000_000).toString();
+    return millis == 0
+        ? time.format(DateTimeFormatter.ofPattern("HH:mm:ss"))
+        : time.withNano((int) millis * 1_000_000).toString();
   }
 }
