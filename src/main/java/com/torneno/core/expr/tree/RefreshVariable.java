@@ -151,8 +151,12 @@ public final class RefreshVariable extends PublicSpecialFunction {
      */
     private RefreshVariable(EvalPath evalPath, TalsatraScriptContext ctx, TokenText source, Id id, Args args) {
         super(evalPath, ctx, source, id, args);
+        this.argumentConfig = processKeywordArgsInSpan(args.getKeywords(), args.getBody());
+    }
+
+    private ArgumentConfig processKeywordArgsInSpan(String[] keywords, Tree[] body) {
         try {
-            this.argumentConfig = processKeywordArgs(args.getKeywords(), args.getBody());
+            return processKeywordArgs(keywords, body);
         } catch (ExpressionRuntimeException e) {
             throw e.inSpan(this).inFunction(FN_ID);
         } catch (Exception e) {
@@ -171,13 +175,7 @@ public final class RefreshVariable extends PublicSpecialFunction {
 
     private RefreshVariable(RefreshVariable other, Tree[] body) {
         super(other, body);
-        try {
-            this.argumentConfig = processKeywordArgs(keywords, body);
-        } catch (ExpressionRuntimeException e) {
-            throw e.inSpan(this).inFunction(FN_ID);
-        } catch (Exception e) {
-            throw new ExpressionRuntimeException(e).inSpan(this).inFunction(FN_ID);
-        }
+        this.argumentConfig = processKeywordArgsInSpan(keywords, body);
     }
 
     @Override

@@ -78,10 +78,14 @@ public final class Match extends PublicSpecialFunction {
   private Match(EvalPath ep, TalsatraScriptContext asc, TokenText source, Id id, Args a) {
     super(ep, asc, source, id, a);
 
+    argumentConfig = processArgsInSpan(a.getKeywords(), a.getBody());
+  }
+
+  private ArgumentConfig processArgsInSpan(String[] keywords, Tree[] body) {
     try {
       // Keyword mistakes do not throw here. Exceptions that do escape are wrapped with this span,
       // for example a ParseException from building the Matcher for duplicate literal cases.
-      argumentConfig = this.processArgs(a.getKeywords(), a.getBody());
+      return this.processArgs(keywords, body);
     } catch (ExpressionRuntimeException e) {
       throw e.inSpan(this).inFunction(FN_ID);
     } catch (Exception e) {
@@ -97,14 +101,8 @@ public final class Match extends PublicSpecialFunction {
 
   private Match(Match original, Tree[] newChildren) {
     super(original, newChildren);
-    try {
-      // New children need their own configuration, so processArgs runs again on them.
-      this.argumentConfig = this.processArgs(keywords, getBody());
-    } catch (ExpressionRuntimeException e) {
-      throw e.inSpan(this).inFunction(FN_ID);
-    } catch (Exception e) {
-      throw new ExpressionRuntimeException(e).inSpan(this).inFunction(FN_ID);
-    }
+    // New children need their own configuration, so processArgs runs again on them.
+    this.argumentConfig = processArgsInSpan(keywords, getBody());
   }
 
   @Override
