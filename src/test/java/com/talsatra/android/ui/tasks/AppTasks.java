@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.stream.Collectors;
 
 /**
  * The host's side of the app's task pools: a task's thread hands each callback to the main looper and waits for it,
@@ -19,18 +22,32 @@ public final class AppTasks {
   private AppTasks() {
   }
 
-  /** Runs the main looper until no task of SafeAsyncTask's or AsyncTask's pool runs or waits, for at most a minute. */
+  /**
+   * Runs the main looper until no task of SafeAsyncTask's or AsyncTask's pool runs or waits, for at most a minute. A
+   * pool's thread that has just taken a task counts as idle until it starts it, so the pools must stay idle over a few
+   * checks: a task that a callback started in the last idle() is seen running by then.
+   */
   public static void awaitEnd() throws InterruptedException {
     ThreadPoolExecutor tasks = (ThreadPoolExecutor) SafeAsyncTask.DEFAULT_EXECUTOR;
     ThreadPoolExecutor asyncTasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+    int idleChecks = 0;
     for (int i = 0; i < 3000; i++) {
       shadowOf(Looper.getMainLooper()).idle();
-      if (idle(tasks) && idle(asyncTasks)) {
+      idleChecks = idle(tasks) && idle(asyncTasks) ? idleChecks + 1 : 0;
+      if (idleChecks == 5) {
         return;
       }
       Thread.sleep(20);
     }
-    throw new AssertionError("the app's tasks did not end: " + tasks + ", " + asyncTasks);
+    StringBuilder running = new StringBuilder();
+    for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+      if (thread.getKey() != Thread.currentThread()
+          && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("com.talsatra"))) {
+        running.append("\n").append(thread.getKey()).append(Arrays.stream(thread.getValue())
+            .map(frame -> "\n  at " + frame).collect(Collectors.joining()));
+      }
+    }
+    throw new AssertionError("the app's tasks did not end: " + tasks + ", " + asyncTasks + running);
   }
 
   private static boolean idle(ThreadPoolExecutor pool) {
