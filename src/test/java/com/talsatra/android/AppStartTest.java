@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The app's start (job A1) in its host: the Application named by the manifest runs onCreate with
+ * The app's start in its host: the Application named by the manifest runs onCreate with
  * the real dependency graph, and the launcher activity is created, resumed and shown. Run alone it
  * prints the launcher's view tree.
  */

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job A10: an encrypted push reaches the app's messaging service; one for a stored account is
+ * An encrypted push reaches the app's messaging service; one for a stored account is
  * decrypted and shown, one for another account or one that does not decrypt shows nothing; a tap
  * on a task's notification opens the task's form. Signed in, the app registers its public key with the server,
  * which encrypts its pushes with that key; a tap on a comment's notification opens the entry with its comments.

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job A6, the download worker: a manual sync, queued as the data sync screen queues it and run by
+ * The offline forms download worker: a manual sync, queued as the data sync screen queues it and run by
  * WorkManager, is done at once while offline forms are off for the account.
  */
 @RunWith(AppHostTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job A6: the offline submission worker, queued as the app queues it and run by WorkManager:
+ * The offline submission worker, queued as the app queues it and run by WorkManager:
  * without an account it gives up, with an account and no pending forms it is done; a pending form
  * the server refuses keeps its error and the run is retried (a form sent: OfflineSyncTest).
  */

@@ -86,7 +86,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs A6 and A8 from the launcher: a user whose server offers offline forms opens the data sync
+ * Offline forms and their sync from the launcher: a user whose server offers offline forms opens the data sync
  * screen from the home's drawer and starts a sync; WorkManager runs the download, which caches the
  * offline environment and the offline task's form, and the screen says the sync is complete. An offline action
  * tapped right after sign-in, before any sync, opens evaluated on the device.
@@ -232,7 +232,7 @@ public class OfflineSyncTest {
   }
 
   /**
-   * Job A6 offline: after a sync the device loses its network; the offline task opened from the task list is filled
+   * Offline: after a sync the device loses its network; the offline task opened from the task list is filled
    * and submitted as its form's JavaScript does, and waits in the pending forms; back online, WorkManager runs the
    * submission worker queued as the app queues it, which sends it, and the stand-in keeps the value.
    */
@@ -347,7 +347,7 @@ public class OfflineSyncTest {
   }
 
   /**
-   * Job A6 on the task list: while a sync downloads an offline task's form, its card on the home's Tasks tab shows the
+   * On the task list: while a sync downloads an offline task's form, its card on the home's Tasks tab shows the
    * download's progress; when the server no longer serves the form offline, the card shows the warning instead.
    */
   @Test

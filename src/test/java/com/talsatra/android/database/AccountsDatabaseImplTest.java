@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Job A2: accounts are added, listed, updated and deleted in the accounts database. */
+/** Accounts are added, listed, updated and deleted in the accounts database. */
 @RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class AccountsDatabaseImplTest {

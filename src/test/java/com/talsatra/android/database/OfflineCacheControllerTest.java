@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.springframework.http.HttpHeaders;
 
-/** Job A6, response cache: responses are stored, returned, and expired feed responses purged. */
+/** Response cache: responses are stored, returned, and expired feed responses purged. */
 @RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class OfflineCacheControllerTest {

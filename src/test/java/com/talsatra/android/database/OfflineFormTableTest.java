@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job A6, pending forms: offline forms are stored, listed by their submission state and backed up. */
+/** Pending forms: offline forms are stored, listed by their submission state and backed up. */
 @RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class OfflineFormTableTest {

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job A13, comments and attachments: a comment written from a news entry reaches the entry's comment
+ * Comments and attachments: a comment written from a news entry reaches the entry's comment
  * address with its text as written; a photo picked for a comment or a message is uploaded and the
  * post names it, also when the screen is recreated; a comment without text, a cancelled pick and a refused post are
  * handled. The news tab and an entry's details show the files attached to the entry and its comments, which a tap opens

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job A13, messages: the feeds open the compose screen with a broadcast and a followers tab, or a
+ * Messages: the feeds open the compose screen with a broadcast and a followers tab, or a
  * social task alone; each tab is a message posting fragment whose text decides whether it posts,
  * and the menu offers only what the visible tab can do; the followers tab's "Add participant" adds a
  * person the server suggests, whom the message posted names.

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * The error details screen (job A9) started as the app starts it: it shows the error the intent
+ * The error details screen started as the app starts it: it shows the error the intent
  * carries, and share hands the report to a chooser.
  */
 @RunWith(AppHostTestRunner.class)

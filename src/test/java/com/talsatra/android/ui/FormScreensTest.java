@@ -80,7 +80,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs A5, A19, A20 and A21: the form screens as the app opens them. A task tapped in the home's task list opens
+ * The form screens as the app opens them. A task tapped in the home's task list opens
  * with its form from the server, in the legacy form on a server older than SAIL and in the SAIL form (read with the
  * datatypes its typed JSON embeds) on a SAIL server without the React client; the user fills the form and submits it,
  * the server completes the task with the user's values, and the list no longer shows it. An offline action submitted
@@ -739,7 +739,7 @@ public class FormScreensTest {
     return rows == null ? -1 : count;
   }
 
-  /** Job A19: a date and a time picked in the SAIL form's fields are submitted; a date-time shows its value. */
+  /** A date and a time picked in the SAIL form's fields are submitted; a date-time shows its value. */
   @Test
   public void aDateAndATimePickedInTheSailFormAreSubmitted() throws Exception {
     try (ServerStandIn server = new ServerStandIn()) {

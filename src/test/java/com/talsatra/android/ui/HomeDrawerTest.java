@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * Job A1: the launcher shows the home with its drawer; the drawer's header and items open their screens. While the
+ * The launcher shows the home with its drawer; the drawer's header and items open their screens. While the
  * network is down the home says it is offline.
  */
 @RunWith(AppHostTestRunner.class)

@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Job A13: the image viewer is started the way the attachment and image fields start it
+ * The image viewer is started the way the attachment and image fields start it
  * (getViewerIntent + the images as parcels), shows one page per image from the chosen position,
  * names the image in the caption and hides the caption on a tap; an image kept on the server is
  * downloaded and shown, one it doesn't keep named as not available.

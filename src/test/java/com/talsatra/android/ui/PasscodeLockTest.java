@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Job A22: the passcode lock, set and turned off from Settings (reached from the home screen's
+ * The passcode lock, set and turned off from Settings (reached from the home screen's
  * drawer), asks for the passcode on a fresh start and after the background but not between the
  * app's own screens; the passcode keys only its own check, so the app's cached documents stay
  * readable; wrong codes are refused until the attempts run out and the app's data is erased.

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job A12: a record list opened as the app opens it reads its extras and hosts the React SAIL
+ * A record list opened as the app opens it reads its extras and hosts the React SAIL
  * fragment in its container; a task tapped in the drawer's task list opens its form from the server in the React
  * screen, whose React instance the app starts with its own package's modules, and which shows a JavaScript error
  * in the form's place.
@@ -110,7 +110,7 @@ public class ReactSailActivityTest {
   }
 
   /**
-   * Job A9: an offline user's offline task opens in the React screen with the form's offline evaluator; its
+   * An offline user's offline task opens in the React screen with the form's offline evaluator; its
    * reevaluation, asked for as the form's JavaScript asks, fails on an expression, which shows the expression error,
    * and its details open the error details screen with the error.
    */

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * Jobs A16, A17, A18 and A23 as a new user reaches them from the home screen: the drawer's My profile (the
+ * Profiles, records, reports and news entries as a new user reaches them from the home screen: the drawer's My profile (the
  * native one shows the user's summary card: details, blurb and scores),
  * the records tab (each type's row with its description and icon) to a record type's records (each row with its
  * field and date, or the words that it has none) and a record with its fields' labels (its

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Jobs A14 and A15 as a signed-in user meets them: the news feed and the reports searched from their
+ * Search and filters as a signed-in user meets them: the news feed and the reports searched from their
  * lists' Search item, a record type's search from a task form's link (the query typed in the search
  * box of the screen's action bar where the caller gives none; "No results found" only when nothing
  * matches), an empty search,

@@ -55,7 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job A4 from the launcher: the home's drawer lists the server's sites and opens the one tapped as
+ * Sites from the launcher: the home's drawer lists the server's sites and opens the one tapped as
  * the account's site home, with the site's pages as tabs; when the site shows its task list, the
  * drawer opens it, with the user's tasks of the server's default task view; its options dialog
  * offers the server's views and switches to one. The site opens on its first page; a page tapped in the tabs, or linked with its

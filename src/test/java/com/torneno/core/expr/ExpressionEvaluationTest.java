@@ -11,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job L1: expressions parsed from text and evaluated, through the three entry points, with the
+ * Expressions parsed from text and evaluated, through the three entry points, with the
  * operators, special forms, lists and built-in functions they rest on, and syntax errors.
  */
 public class ExpressionEvaluationTest {

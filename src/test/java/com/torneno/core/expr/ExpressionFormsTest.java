@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job L2: display form and stored form. A rule called by name is stored by its uuid and shown by
+ * Display form and stored form. A rule called by name is stored by its uuid and shown by
  * its name again; both forms evaluate alike.
  */
 public class ExpressionFormsTest {

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Job L4: rules read from a folder of rule files (named by uuid, holding name, parameters and the
+ * Rules read from a folder of rule files (named by uuid, holding name, parameters and the
  * definition), found by name and called from expressions with positional arguments.
  */
 public class RuleFolderTest {

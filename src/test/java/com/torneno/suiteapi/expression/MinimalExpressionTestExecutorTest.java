@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job L8: expression test cases in the directive format run through the minimal executor; a case
+ * Expression test cases in the directive format run through the minimal executor; a case
  * whose result differs from the expected one fails.
  */
 public class MinimalExpressionTestExecutorTest {

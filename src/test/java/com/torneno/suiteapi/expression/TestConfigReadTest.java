@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * L8: expression test files in the directive format TestConfigType reads.
+ * Expression test files in the directive format TestConfigType reads.
  */
 public class TestConfigReadTest {
 

@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job L7: typed values of CDT types read from typed JSON become CDT objects whose getters read and
+ * Typed values of CDT types read from typed JSON become CDT objects whose getters read and
  * whose setters write the typed value; ObjectFactory builds blank ones.
  */
 public class CdtModelFactoryTest {

@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The rules job L7 rests on: typed JSON to typed values by declared field types, and the record
+ * The rules that CDT objects rest on: typed JSON to typed values by declared field types, and the record
  * and list views CDT objects read and write typed values through.
  */
 public class TypedJsonTest {

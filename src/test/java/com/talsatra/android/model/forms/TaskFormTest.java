@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** Job A5, legacy forms: a JSON form becomes fields whose values a submission sends. */
+/** Legacy forms: a JSON form becomes fields whose values a submission sends. */
 @RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class TaskFormTest {

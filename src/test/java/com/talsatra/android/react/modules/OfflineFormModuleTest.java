@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job A12: JS asks the OfflineForm module to reevaluate a form; the app's controller runs the
+ * JS asks the OfflineForm module to reevaluate a form; the app's controller runs the
  * offline evaluator over the account's stored bundle and the callback gets the result, or an
  * error map when no evaluator serves the form.
  */

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job A3: the app's requests to the server stand-in carry the app's headers, keep the session in
+ * The app's requests to the server stand-in carry the app's headers, keep the session in
  * the cookie jar and echo its CSRF token, so a task can be submitted after sign-in.
  */
 @RunWith(AppHostTestRunner.class)

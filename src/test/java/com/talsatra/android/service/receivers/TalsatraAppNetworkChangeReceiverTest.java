@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job A11: connectivity broadcasts switch the app's offline state. */
+/** Connectivity broadcasts switch the app's offline state. */
 @RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class TalsatraAppNetworkChangeReceiverTest {

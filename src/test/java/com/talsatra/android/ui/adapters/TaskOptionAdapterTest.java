@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of the sites task list's options dialog (job A4): the current option is checked, a
+ * The rows of the sites task list's options dialog: the current option is checked, a
  * disabled one is dimmed and cannot be tapped, and a tap reports the option and its position.
  */
 @RunWith(AppHostTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A dropdown of a SAIL form (job A5) shows the value the engine or its dialog applies: nothing, the
+ * A dropdown of a SAIL form shows the value the engine or its dialog applies: nothing, the
  * one label picked, or for a multiple dropdown the number of labels picked.
  */
 @RunWith(AppHostTestRunner.class)

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
- * Job A2 from the launcher: with no account the accounts screen opens; two accounts are added on the server
+ * The account screens from the launcher: with no account the accounts screen opens; two accounts are added on the server
  * stand-in through the app's browser sign-in (the address with and without its context path), listed, one edited
  * and one deleted. Then the add screen's refusals: an empty address, a malformed one and a wrong password, and the
  * servers that the managed configuration suggests.

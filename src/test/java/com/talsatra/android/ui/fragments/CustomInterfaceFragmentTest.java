@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job A5, forms online: a task's SAIL interface from the server, read with the datatypes its typed JSON embeds,
+ * Forms online: a task's SAIL interface from the server, read with the datatypes its typed JSON embeds,
  * renders into the form fragment's fields with the task's values; the user's typing goes back into the form, and its
  * submission leaves the values with the server, which completes the task. (The legacy form and the SAIL form's
  * screens are opened from the task list in FormScreensTest.)

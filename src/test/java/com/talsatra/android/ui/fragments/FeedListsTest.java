@@ -49,7 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job A3 through the home screen as the app starts it: signed in to the server stand-in, the
+ * The feed lists through the home screen as the app starts it: signed in to the server stand-in, the
  * news tab lists the entries posted to the user, the tasks tab the user's tasks as the server's
  * feed gives them, the reports tab the server's reports and the actions tab its applications with
  * their actions.

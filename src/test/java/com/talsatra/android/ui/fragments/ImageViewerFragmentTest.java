@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * A page of the image viewer (job A13) decodes its image off the UI thread, shows it in place of
+ * A page of the image viewer decodes its image off the UI thread, shows it in place of
  * the spinner, and a tap on the image asks the viewer to show or hide the caption.
  */
 @RunWith(AppHostTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job A6, the cleanup worker, queued as the home screen starts and run by WorkManager: a submitted
+ * The offline forms cleanup worker, queued as the home screen starts and run by WorkManager: a submitted
  * form left in editing is put back from its backup, and an unsent form of a started action that
  * nobody has open is dropped. The user works in disconnected mode, so the submission worker that the
  * home also queues leaves the restored form waiting.

@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job L3: the free variables of a tree and its dependencies. Variables a with() defines are bound
+ * The free variables of a tree and its dependencies. Variables a with() defines are bound
  * inside it and are not free.
  */
 public class DiscoveryTest {

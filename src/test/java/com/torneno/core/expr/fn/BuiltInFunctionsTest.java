@@ -12,7 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job L1, the built-in function families as the app's environment registers them: the rules at
+ * The built-in function families as the app's environment registers them: the rules at
  * their edges (nulls, bounds, lists, sections, holidays) and the errors of wrong arguments and of
  * functions that are not there.
  */

@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The rules jobs L5 and L6 rest on: how casts convert, round, wrap and refuse; how text that is no
+ * The rules that casts and typed JSON rest on: how casts convert, round, wrap and refuse; how text that is no
  * date is treated; how bad JSON is reported; and which common type a mix of values condenses to.
  */
 public class CastAndJsonRulesTest {

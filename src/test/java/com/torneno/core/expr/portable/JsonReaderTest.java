@@ -13,7 +13,7 @@ import java.math.BigInteger;
 import org.junit.Test;
 
 /**
- * The token reader under typed JSON (job L6): token kinds, the look-ahead used to find the type
+ * The token reader under typed JSON: token kinds, the look-ahead used to find the type
  * and value keys of a typed object in any order, and the errors for bad JSON.
  */
 public class JsonReaderTest {

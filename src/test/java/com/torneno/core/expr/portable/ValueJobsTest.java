@@ -23,8 +23,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs L5 (casts between types, text to typed values, values to expression text) and L6 (typed
- * JSON to and from values, condensing) through Type, Value and their storages, in the offline
+ * Casts between types, text to typed values, values to expression text, and typed JSON to and
+ * from values and condensing, through Type, Value and their storages, in the offline
  * evaluation environment.
  */
 public class ValueJobsTest {

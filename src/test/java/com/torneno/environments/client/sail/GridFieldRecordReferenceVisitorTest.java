@@ -17,7 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * L11: the record fields a grid over a record data source shows are collected from its tracked
+ * The record fields a grid over a record data source shows are collected from its tracked
  * parameters (columns); fields it only names elsewhere are not.
  */
 public class GridFieldRecordReferenceVisitorTest {

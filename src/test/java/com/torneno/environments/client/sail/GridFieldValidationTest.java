@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * L11: a grid built by its type constructor in the offline environment is checked by the grid
+ * A grid built by its type constructor in the offline environment is checked by the grid
  * validator before it is used: its paging must fit its rows, and its value must be paging info.
  */
 public class GridFieldValidationTest {

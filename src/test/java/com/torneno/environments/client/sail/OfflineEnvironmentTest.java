@@ -20,7 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * L9's start: initializeEvaluationEnvironment from the offline bundle, then expressions evaluated
+ * The offline environment's start: initializeEvaluationEnvironment from the offline bundle, then expressions evaluated
  * through the environment it configures.
  */
 public class OfflineEnvironmentTest {
@@ -62,7 +62,7 @@ public class OfflineEnvironmentTest {
     assertEquals(0, eval("a!isPhoneNumberValid(\"555\", \"US\")").intValue());
   }
 
-  /** L9: calendar functions count the working days of the calendars the server sent. */
+  /** Calendar functions count the working days of the calendars the server sent. */
   @Test
   public void workDaysFollowTheServersCalendar() throws Exception {
     String week = "calworkdays(date(2026, 12, 14), date(2026, 12, 20))";
@@ -77,7 +77,7 @@ public class OfflineEnvironmentTest {
     }
   }
 
-  /** L10: text() formats dates and timestamps through the client's date and time formatter. */
+  /** text() formats dates and timestamps through the client's date and time formatter. */
   @Test
   public void datesAndTimestampsAreFormattedByTheClientFormatter() {
     assertEquals("Monday, March 11, 2024", eval("text(date(2024, 3, 11), \"dddd, mmmm d, yyyy\")").getValue());

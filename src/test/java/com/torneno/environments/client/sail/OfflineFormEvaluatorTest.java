@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * L9: an offline form built from a UI config and the offline bundle's data, reevaluated, and the
+ * An offline form built from a UI config and the offline bundle's data, reevaluated, and the
  * static calls the app makes around it (uploads, discard, rendering).
  */
 public class OfflineFormEvaluatorTest {

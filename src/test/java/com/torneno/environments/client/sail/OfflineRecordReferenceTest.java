@@ -30,7 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * L11: record references in expressions, resolved against the record types an offline form brings
+ * Record references in expressions, resolved against the record types an offline form brings
  * in its bundle, and the detection of the rules an expression calls.
  */
 public class OfflineRecordReferenceTest {

@@ -15,7 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * L8: a test file in the directive format runs through the client executor in the offline client
+ * A test file in the directive format runs through the client executor in the offline client
  * environment; @context definitions reach the cases, and a failing assertion fails.
  */
 public class ClientMinimalExpressionTestExecutorTest {

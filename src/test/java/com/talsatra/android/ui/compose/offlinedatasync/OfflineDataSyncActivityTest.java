@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The offline data sync screen (job A8) for the current account, started as the app starts it:
+ * The offline data sync screen for the current account, started as the app starts it:
  * the sync's progress, completion and failure reach the screen, and its back button closes it.
  */
 @RunWith(AppHostTestRunner.class)

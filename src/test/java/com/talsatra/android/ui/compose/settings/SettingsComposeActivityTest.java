@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * The settings screen (job A7) started as the app starts it, on a screen tall enough to show every
+ * The settings screen started as the app starts it, on a screen tall enough to show every
  * section: the sections show, a toggle writes the preference it names, the licences open in a
  * dialog and About shows the app's version.
  */

@@ -14,7 +14,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * L10: the client's Islamic calendars and its ICU date and number formatting.
+ * The client's Islamic calendars and its ICU date and number formatting.
  */
 public class ClientCalendarsAndFormatsTest {
 

@@ -14,7 +14,7 @@ import java.util.TimeZone;
 import org.junit.Test;
 
 /**
- * L10: typed dates and times are validated per locale and calendar, and invalid ones refused.
+ * Typed dates and times are validated per locale and calendar, and invalid ones refused.
  */
 public class SharedClientDateTimeValidatorTest {
 

@@ -13,7 +13,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * L10: numbers and currencies are written and read per locale.
+ * Numbers and currencies are written and read per locale.
  */
 public class SharedClientLocalizationTest {
 
