@@ -3,12 +3,12 @@
 
 usage: resources.py BASEDIR BUILD_DIR MAIN_SOURCES TEST_CLASSES
 
-- The ids of R.java stay: res/values/public.xml pins them; entries whose resource is not written yet are
+- The ids of R.java stay: res/values/public.xml pins them; entries whose resource res/ doesn't define are
   left out of the copy that aapt reads (aapt stops on a public symbol that is not defined).
 - The AARs' resources are linked into the same package; what Debian's framework-res.apk (API 29) lacks
   (newer android: attributes, -v30+ folders) is dropped from the copy that aapt reads.
 - Library R classes (androidx.appcompat.R, ...) are written with the linked ids into MAIN_SOURCES;
-  com.talsatra.android.R is the first commit's and is not generated.
+  com.talsatra.android.R is kept in the sources and is not generated.
 - Robolectric (binary resources) finds the apk through com/android/tools/test_config.properties.
 """
 import os
