@@ -8,7 +8,9 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 /**
- * Picks people from the server's suggestions; the screen is the views issue's.
+ * Screen for picking people from the server's suggestions. It shows the picker layout, an empty
+ * frame, and holds the feed service, avatar loader and adapter that picking uses; nothing in the app
+ * opens it.
  */
 public class PeoplePickerActivity extends AbstractPickerActivity {
   @Inject

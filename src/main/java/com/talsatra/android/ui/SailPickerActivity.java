@@ -6,7 +6,8 @@ import com.talsatra.android.service.SessionManager;
 import javax.inject.Inject;
 
 /**
- * Picks values for a SAIL picker field; the screen is the views issue's.
+ * Screen for picking values for a SAIL picker field. It shows the picker layout, an empty frame,
+ * and holds the session and file manager; nothing in the app opens it.
  */
 public class SailPickerActivity extends AbstractPickerActivity {
   @Inject
