@@ -244,9 +244,9 @@ public class TalsatraApplication extends Application
   }
 
   private void setupFirebase() {
-    final FirebaseCrashlytics crasher = FirebaseCrashlytics.getInstance();
-    crasher.setCrashlyticsCollectionEnabled(true);
-    crasher.setCustomKey("Branch", "Talsatra");
+    final FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+    crashlytics.setCrashlyticsCollectionEnabled(true);
+    crashlytics.setCustomKey("Branch", "Talsatra");
     FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true);
     setServerUrlInFirebase();
     setDiagnosticsIdInFirebase();
