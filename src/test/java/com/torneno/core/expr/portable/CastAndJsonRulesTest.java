@@ -22,7 +22,7 @@ import org.junit.Test;
  * date is treated; how bad JSON is reported; and which common type a mix of values condenses to.
  */
 public class CastAndJsonRulesTest {
-  private static final Session session = ValueJobsTest.session;
+  private static final Session session = ValueConversionsTest.session;
 
   @BeforeClass
   public static void environment() {

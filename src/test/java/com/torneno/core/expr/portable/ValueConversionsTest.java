@@ -27,7 +27,7 @@ import org.junit.Test;
  * from values and condensing, through Type, Value and their storages, in the offline
  * evaluation environment.
  */
-public class ValueJobsTest {
+public class ValueConversionsTest {
   /** Dates in the texts below are read with the US formats. */
   static final Session session = new Session() {
     @Override
