@@ -297,12 +297,12 @@ public class DefaultPreferences implements TalsatraPreferences {
   }
 
   @Override
-  public int passcodeLockCryptoMechansim() {
+  public int passcodeLockCryptoMechanism() {
     return preferences.getInt(PreferenceKey.PASSCODE_LOCK_CRYPTO_MECHANISM.key, 0);
   }
 
   @Override
-  public void setPasscodeLockCryptoMechansim(int hashType) {
+  public void setPasscodeLockCryptoMechanism(int hashType) {
     putInt(PreferenceKey.PASSCODE_LOCK_CRYPTO_MECHANISM, hashType);
   }
 

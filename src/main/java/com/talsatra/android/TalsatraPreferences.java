@@ -53,9 +53,9 @@ public interface TalsatraPreferences {
 
   void setPasscode(boolean isSet);
 
-  int passcodeLockCryptoMechansim();
+  int passcodeLockCryptoMechanism();
 
-  void setPasscodeLockCryptoMechansim(int hashType);
+  void setPasscodeLockCryptoMechanism(int hashType);
 
   EnrollmentStatus getMobileAppManagementStatus();
 
