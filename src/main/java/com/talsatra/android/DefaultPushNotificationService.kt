@@ -190,13 +190,13 @@ class DefaultPushNotificationService @Inject constructor(
     }
 
     @Throws(Exception::class)
-    private fun decryptPayload(encryptedPayLoad: String, iv: String, encryptedSecretKey: String): String {
+    private fun decryptPayload(encryptedPayload: String, iv: String, encryptedSecretKey: String): String {
         // Tries the unpadded form first and falls back to the padded form only on
         // GeneralSecurityException. Other exceptions propagate.
         try {
-            return cryptographer.decryptPayloadWithoutPadding(encryptedPayLoad, iv, encryptedSecretKey)
+            return cryptographer.decryptPayloadWithoutPadding(encryptedPayload, iv, encryptedSecretKey)
         } catch (exception: GeneralSecurityException) {
-            return cryptographer.decryptPayload(encryptedPayLoad, iv, encryptedSecretKey)
+            return cryptographer.decryptPayload(encryptedPayload, iv, encryptedSecretKey)
         }
     }
 
