@@ -223,9 +223,9 @@ public class TalsatraApplication extends Application
       firebaseInstallationIdProvider.get(id -> diagnosticsService.startDiagnostics(id));
     }
     final String channelName = getResources().getString(R.string.default_channel_title);
-    final String channelDescription = getResources().getString(R.string.default_channel_id);
+    final String channelId = getResources().getString(R.string.default_channel_id);
     // The first argument is the channel id and the second is the name shown to the user.
-    final NotificationChannel channel = new NotificationChannel(channelDescription, channelName,
+    final NotificationChannel channel = new NotificationChannel(channelId, channelName,
         NotificationManager.IMPORTANCE_HIGH);
     final NotificationManager notificationManager = getSystemService(NotificationManager.class);
     // getSystemService may return null, so channel creation is skipped in that case.
