@@ -248,14 +248,14 @@ public class DefaultPreferences implements TalsatraPreferences {
   }
 
   @Override
-  public void setSelectedAccountId(final Long userName) {
+  public void setSelectedAccountId(final Long accountId) {
     final SharedPreferences.Editor editor = this.preferences.edit();
     // Null removes the key instead of storing a sentinel, so getSelectedAccountId() returns null
     // afterwards.
-    if (userName == null) {
+    if (accountId == null) {
       editor.remove(PreferenceKey.SELECTED_ACCOUNT_ID.key);
     } else {
-      editor.putLong(PreferenceKey.SELECTED_ACCOUNT_ID.key, userName);
+      editor.putLong(PreferenceKey.SELECTED_ACCOUNT_ID.key, accountId);
     }
 
     editor.apply();

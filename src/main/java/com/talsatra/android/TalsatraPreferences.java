@@ -41,7 +41,7 @@ public interface TalsatraPreferences {
 
   Long getSelectedAccountId();
 
-  void setSelectedAccountId(Long userName);
+  void setSelectedAccountId(Long accountId);
 
   void resetPasscodeAttempts();
 
