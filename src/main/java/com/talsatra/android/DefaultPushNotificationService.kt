@@ -53,18 +53,18 @@ class DefaultPushNotificationService @Inject constructor(
             return
         }
 
-        val privateKey = data[KEY_PRIVATE_KEY]
+        val encryptedSecretKey = data[KEY_ENCRYPTED_SECRET_KEY]
         val iv = data[KEY_VECTOR]
         val encryptedPayload = data[KEY_PAYLOAD]
 
-        if (privateKey == null || iv == null || encryptedPayload == null) {
+        if (encryptedSecretKey == null || iv == null || encryptedPayload == null) {
             return
         }
 
         // A decryption failure becomes an empty string, so it is dropped by the same check as an
         // empty payload.
         val decryptedPayload = try {
-            decryptPayload(encryptedPayload, iv, privateKey)
+            decryptPayload(encryptedPayload, iv, encryptedSecretKey)
         } catch (e: Exception) {
             Timber.e(e, "Cannot decrypt the payload")
             ""
@@ -240,7 +240,7 @@ class DefaultPushNotificationService @Inject constructor(
     }
 
     companion object {
-        private const val KEY_PRIVATE_KEY = "key"
+        private const val KEY_ENCRYPTED_SECRET_KEY = "key"
         private const val KEY_VECTOR = "iv"
         private const val KEY_PAYLOAD = "payload"
 
