@@ -134,7 +134,7 @@ class DefaultTalsatraConfigurations(appRestrictions: Bundle,
     private fun getSanitizedStringValue(appRestrictions: Bundle, key: String, isCaseSensitive: Boolean = false): String? {
         val value = appRestrictions[key]
 
-        val returnValue = when {
+        return when {
             value == null -> {
                 Timber.e("$key is expected to be a string value, but got null")
                 null
@@ -153,8 +153,6 @@ class DefaultTalsatraConfigurations(appRestrictions: Bundle,
                 null
             }
         }
-
-        return returnValue
     }
 
     private fun getSanitizedIntValue(appRestrictions: Bundle, key: String): Int {
