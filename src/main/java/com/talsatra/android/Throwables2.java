@@ -140,7 +140,7 @@ public final class Throwables2 {
 
     HashMap responseBody = new HashMap<>();
     try {
-      responseBody = (HashMap) Json.m().readValue(responseBodyJson, Json.MAP_TYPE_REFERENCE);
+      responseBody = Json.m().readValue(responseBodyJson, Json.MAP_TYPE_REFERENCE);
     } catch (IOException e) {}
 
     serverMessage.setTitle((String) responseBody.get(ERROR_TITLE));
