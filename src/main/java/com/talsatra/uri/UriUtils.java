@@ -56,11 +56,11 @@ public class UriUtils {
   }
 
   private interface Filter {
-    boolean convert(byte b);
+    boolean accept(byte b);
   }
 
   static final Filter FRAGMENT_ALLOWED = new Filter() {
-    public boolean convert(byte b) {
+    public boolean accept(byte b) {
       return isAllowedInFragment(b);
     }
   };
@@ -91,13 +91,13 @@ public class UriUtils {
   }
 
   static final Filter GENERAL_ALLOWED = new Filter() {
-    public boolean convert(byte b) {
+    public boolean accept(byte b) {
       return isAllowedInLiteral(b);
     }
   };
 
   static final Filter RESERVED_ALLOWED = new Filter() {
-    public boolean convert(byte b) {
+    public boolean accept(byte b) {
       return isAllowedInReserved(b);
     }
   };
@@ -290,7 +290,7 @@ public class UriUtils {
     try {
       text = toBytes(s);
       for(byte c : text) {
-        if(!filter.convert(c)) return false;
+        if(!filter.accept(c)) return false;
       }
     } catch(UnsupportedEncodingException e) {
       throw new RuntimeException(e);
@@ -323,7 +323,7 @@ public class UriUtils {
     try {
       text = toBytes(s);
       for(byte c : text) {
-        if(filter.convert(c)) {
+        if(filter.accept(c)) {
           buf = append(c, buf, n++, append);
           continue;
         }
