@@ -282,7 +282,7 @@ def app_resources(app_res, lib_res, dropped):
                 % ''.join('  <item type="id" name="%s"/>\n' % n for n in ids))
     have.setdefault('id', {}).update({n: n for n in ids})
     kept = [(t, have[t][norm(n)], i) for t, n, i in pins if norm(n) in have.get(t, {})]
-    # aapt numbers a type by its public entries: a type of R.java with none written yet keeps its number
+    # aapt numbers a type by its public entries: a type of R.java of which res/ defines none keeps its number
     # through an anchor entry past R.java's last one
     for t in sorted({t for t, _, _ in pins} - {t for t, _, _ in kept}):
         last = max(int(i, 16) for u, _, i in pins if u == t)
