@@ -360,14 +360,14 @@ public class Account implements Cloneable, Parcelable {
         return currentDiscoverableSiteStub == null ? siteUrlStub : currentDiscoverableSiteStub;
     }
 
-    public Uri getSiteUrl(final SiteUriTemplate digabobTemplate) {
+    public Uri getSiteUrl(final SiteUriTemplate siteUriTemplate) {
         String siteStub = getCurrentSiteUrlStub();
 
         // Falls back to the server-relative REST path when no template is given, there is no stub,
         // or the template returns null. For stub "ops" that path is
         // /rest/a/applications/latest/sites/ops under the server with its context.
-        final Uri siteUrl = digabobTemplate != null && siteStub != null
-                ? digabobTemplate.getSiteUrl(siteStub)
+        final Uri siteUrl = siteUriTemplate != null && siteStub != null
+                ? siteUriTemplate.getSiteUrl(siteStub)
                 : null;
         return siteUrl != null ? siteUrl : getServerRelativeUri("/rest/a/applications/latest/sites/" + siteStub);
     }
