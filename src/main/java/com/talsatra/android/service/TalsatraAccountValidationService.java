@@ -217,22 +217,22 @@ public class TalsatraAccountValidationService implements AccountValidationServic
 	private VerificationResult resolveServer(final Account account) {
 		Uri server = cleanAccountUrl(account);
 		BasicCookieJar cookieJar = account.getCookieJar();
-		Uri signurUri = account.appendSigninToken(server);
+		Uri signInUri = account.appendSigninToken(server);
 
 		String feed = HttpUtils.removeLeadingSlash("/api/feed/tempo/default");
 		String bootstrap = HttpUtils.removeLeadingSlash("/rest/a/bootstrap/latest/tempo");
-		String path = signurUri.getPath();
+		String path = signInUri.getPath();
 		if (path.endsWith(feed) || path.endsWith(bootstrap)) {
-			signurUri = HttpUtils.removeTrailingSlash(HttpUtils.getTalsatraServerWithContext(signurUri));
+			signInUri = HttpUtils.removeTrailingSlash(HttpUtils.getTalsatraServerWithContext(signInUri));
 		}
 
-		Uri contextUri = getUriWithContext(signurUri);
+		Uri contextUri = getUriWithContext(signInUri);
 		VerificationResult result = resolveBootstrapUri(contextUri, cookieJar);
 
 		// if the url had no path and the added context did not resolve, try the bootstrap feed at the top level
-		boolean pathBlank = Utils.isStringBlank(signurUri.getPath());
+		boolean pathBlank = Utils.isStringBlank(signInUri.getPath());
 		if (!isStopCondition(result) && pathBlank) {
-			return resolveBootstrapUri(signurUri, cookieJar);
+			return resolveBootstrapUri(signInUri, cookieJar);
 		}
 		return result;
 	}
