@@ -1787,30 +1787,30 @@ public class FormService {
    */
   private ComponentCreator getNewComponentAtSameGridPosition(ComponentCreator creator,
       List<GridLayout> gridLayouts, Map<String, ComponentCreator> labelToCreator) {
-    GridLayout oldGiridLayout = null;
+    GridLayout oldGridLayout = null;
     for (GridLayout gridLayout : gridLayouts) {
       // The first collected grid that contains the component is used. Grids are in the order the
       // old UI built them.
       if (gridLayout.findComponent(creator.getId()) != null) {
-        oldGiridLayout = gridLayout;
+        oldGridLayout = gridLayout;
         break;
       }
     }
 
     // An unlabeled grid cannot be found in the latest UI, because the latest UI is indexed by
     // label only.
-    if (oldGiridLayout == null || Utils.isStringBlank(oldGiridLayout.getLabel())) {
+    if (oldGridLayout == null || Utils.isStringBlank(oldGridLayout.getLabel())) {
       return null;
     }
 
-    final ComponentCreator newCreatorWithSameLabel = labelToCreator.get(oldGiridLayout.getLabel());
+    final ComponentCreator newCreatorWithSameLabel = labelToCreator.get(oldGridLayout.getLabel());
     // The label must also belong to a grid in the latest UI. A non-grid component that carries the
     // grid's old label is not used.
     if (!(newCreatorWithSameLabel instanceof GridLayout)) {
       return null;
     }
     final GridLayout newGridLayout = (GridLayout) newCreatorWithSameLabel;
-    int[] location = oldGiridLayout.getLocation(creator);
+    int[] location = oldGridLayout.getLocation(creator);
     if (location != null) {
       // Takes the cell at the same two coordinates in the new grid. A null location means the old
       // grid could not place the component.
