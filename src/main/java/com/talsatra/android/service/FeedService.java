@@ -226,8 +226,8 @@ public class FeedService {
                           Boolean restricted,
                           Uri broadcastUri,
                           Feed currentFeed,
-                          Set<String> attachmentTouris) {
-    Set<String> attachmentUris = getAttachmentUris(session.getAttachmentUrlTemplate(), attachmentTouris);
+                          Set<String> attachmentLocalUris) {
+    Set<String> attachmentUris = getAttachmentUris(session.getAttachmentUrlTemplate(), attachmentLocalUris);
     Message newMessage = new Message(message, participants, type, restricted, attachmentUris);
     RestTemplate template = templates.createFeedParsingTemplate(null, new BroadcastXmlHttpMessageConverter());
     Feed broadcastFeed = template.postForObject(broadcastUri.toString(), newMessage, Feed.class);
