@@ -300,7 +300,7 @@ public class UserSummaryLayout implements ComponentCreator, ScrollPositionChange
         @Override
         public void onClick(View v) {
           final SailDialogMenuFragment mMenuFragment = new SailDialogMenuFragment();
-          mMenuFragment.setOptions(creadeSailBackedMenuOptions());
+          mMenuFragment.setOptions(createSailBackedMenuOptions());
           mMenuFragment.setEngine(engine);
           mMenuFragment.show(((FragmentActivity)mActivity).getSupportFragmentManager(), "dialogMenuFragment");
         }
@@ -316,7 +316,7 @@ public class UserSummaryLayout implements ComponentCreator, ScrollPositionChange
    * Menu order is contact info, avatar, cover photo, then blurb. Each option saves into the first
    * saveInto entry, which is cast to String.
    */
-  private ArrayList<SailDialogMenuFragment.SailBackedMenuOption> creadeSailBackedMenuOptions() {
+  private ArrayList<SailDialogMenuFragment.SailBackedMenuOption> createSailBackedMenuOptions() {
     ArrayList<SailDialogMenuFragment.SailBackedMenuOption> sailBackedMenuOptions = new ArrayList<>();
     final JsonContext context = JsonContextCreator.create(session.getTypeService());
     if(editContactInfo != null) {
