@@ -343,18 +343,18 @@ public class DynamicUserInterface extends FieldContainer {
         RichTextDisplayField messageField = layout.getTaskControlsMessage();
         // On large devices the primary task buttons go in column 1, beside the message. Otherwise
         // they go in column 0, below it.
-        boolean hasMuliDeviceSection = deviceAttributes.isLargeDevice();
+        boolean hasMultiColumnSection = deviceAttributes.isLargeDevice();
         // Without a message field no info section is built, so the primary task buttons are not
         // shown here.
         if (messageField != null) {
-            ComponentSection infoSection = new ComponentSection(layout.getComponentId(), null, hasMuliDeviceSection);
+            ComponentSection infoSection = new ComponentSection(layout.getComponentId(), null, hasMultiColumnSection);
             infoSection.setStyle("INFO");
             infoSection.addComponentToColumn(0, processComponent(messageField, false, typeService));
             List<ButtonWidget> primaryTaskButtons = layout.getPrimaryTaskButtons();
 
             if (primaryTaskButtons != null) {
                 ButtonLayoutComponent buttonsComponent = ButtonLayoutComponent.createLayout(primaryTaskButtons, null);
-                infoSection.addComponentToColumn(hasMuliDeviceSection ? 1 : 0, buttonsComponent);
+                infoSection.addComponentToColumn(hasMultiColumnSection ? 1 : 0, buttonsComponent);
             }
             topLevelSections.add(infoSection);
         }
