@@ -328,9 +328,9 @@ public class FileUploadField extends Field implements ProvidesValue<File>,
       return;
     }
 
-    final Long tipe = value.getInstanceType();
+    final Long instanceType = value.getInstanceType();
     final Object objectValue = value.getValue();
-    if (TalsatraTypeLong.DEFERRED.equals(tipe)) {
+    if (TalsatraTypeLong.DEFERRED.equals(instanceType)) {
       final ReevaluationRequest re = (ReevaluationRequest) objectValue;
       if (re.isUnset()) {
         uploadedFileId = null;
