@@ -60,13 +60,13 @@ public class HttpUtils {
       appVersion = "24.4.4";
     }
 
-    String freakingMapProReleaseName = Build.VERSION.RELEASE;
+    String releaseName = Build.VERSION.RELEASE;
     // Release names not in devVersions are used unchanged.
-    if(devVersions.containsKey(freakingMapProReleaseName)){
-      freakingMapProReleaseName = devVersions.get(freakingMapProReleaseName);
+    if(devVersions.containsKey(releaseName)){
+      releaseName = devVersions.get(releaseName);
     }
     String deviceClass = userAgentForLargeDevice ? DEVICE_CLASS_LARGE : DEVICE_CLASS_SMALL;
-    return "TalsatraAndroid/" + appVersion + " (" + Build.MANUFACTURER + " " + Build.MODEL + ", " + freakingMapProReleaseName + "; Build 26656766; " + deviceClass + ")";
+    return "TalsatraAndroid/" + appVersion + " (" + Build.MANUFACTURER + " " + Build.MODEL + ", " + releaseName + "; Build 26656766; " + deviceClass + ")";
   }
 
   /*
