@@ -28,22 +28,22 @@ public class OfflineFormMessageConverter extends FieldContainerTypedValueMessage
 
   public OfflineFormMessageConverter(
       String offlineFormUuid,
-      DeviceAttributes dad,
+      DeviceAttributes deviceAttributes,
       SessionManager sessionManager,
       AccountDataDb accountData) {
     // For a form that already has an offline entry; no URL, cache or task id is needed.
-    this(offlineFormUuid, null, dad, sessionManager, accountData, null, null);
+    this(offlineFormUuid, null, deviceAttributes, sessionManager, accountData, null, null);
   }
 
   public OfflineFormMessageConverter(
       Uri formGetUrl,
-      DeviceAttributes dad,
+      DeviceAttributes deviceAttributes,
       SessionManager sessionManager,
       AccountDataDb accountData,
       CacheController cache,
       String taskFeedEntryId) {
     // For forms loaded by URL; a new entry is created when the server sends a form hash.
-    this(null, formGetUrl, dad, sessionManager, accountData, cache, taskFeedEntryId);
+    this(null, formGetUrl, deviceAttributes, sessionManager, accountData, cache, taskFeedEntryId);
   }
 
 
@@ -53,7 +53,7 @@ public class OfflineFormMessageConverter extends FieldContainerTypedValueMessage
    *     DB entry should be created
    * @param formGetUrl The URL from which the form was received, or null if unknown (but it must be
    *     provided if the form should be cached for new forms)
-   * @param dad The device attributes
+   * @param deviceAttributes The device attributes
    * @param sessionManager The session manager
    * @param accountData The account data DB
    * @param cache The cache controller
@@ -63,10 +63,10 @@ public class OfflineFormMessageConverter extends FieldContainerTypedValueMessage
   private OfflineFormMessageConverter(
       String offlineFormUuid,
       Uri formGetUrl,
-      DeviceAttributes dad,
+      DeviceAttributes deviceAttributes,
       SessionManager sessionManager,
       AccountDataDb accountData, CacheController cache, String taskFeedEntryId) {
-    super(sessionManager, dad);
+    super(sessionManager, deviceAttributes);
     this.formGetUrl = formGetUrl;
     this.accountData = accountData;
     this.offlineFormUuid = offlineFormUuid;
