@@ -259,9 +259,9 @@ public class FormService {
     return retrieveAndStoreForm(taskUrl, FetchType.TASK, doNotUseCachedSail);
   }
 
-  public FormResult acceptAndStoreTaskForm(final Uri taskUrl, TaskStatus won,
+  public FormResult acceptAndStoreTaskForm(final Uri taskUrl, TaskStatus taskStatus,
       boolean doNotUseCachedSail) {
-    return retrieveAndStoreForm(taskUrl, FetchType.TASK, won, doNotUseCachedSail);
+    return retrieveAndStoreForm(taskUrl, FetchType.TASK, taskStatus, doNotUseCachedSail);
   }
 
   public FormResult getQuickTaskForm(final Uri quickTaskUrl, boolean doNotUseCachedSail) {
@@ -323,7 +323,7 @@ public class FormService {
     return retrieveAndStoreForm(formUrl, fetchType, TaskStatus.ACCEPTED, doNotUseCachedSail);
   }
 
-  private FormResult retrieveAndStoreForm(Uri formUrl, FetchType fetchType, TaskStatus won,
+  private FormResult retrieveAndStoreForm(Uri formUrl, FetchType fetchType, TaskStatus taskStatus,
       boolean doNotUseCachedSail) {
     final SessionManager sessionManager = sessionProvider.get();
     // Servers without SAIL always get the legacy form, whatever the fetch type.
@@ -333,7 +333,7 @@ public class FormService {
       return retrieveAndStoreOfflineForm(formUrl, fetchType, doNotUseCachedSail, null,
           sessionManager);
     } else {
-      return retrieveAndStoreOnlineForm(formUrl, fetchType, won, doNotUseCachedSail,
+      return retrieveAndStoreOnlineForm(formUrl, fetchType, taskStatus, doNotUseCachedSail,
           sessionManager);
     }
   }
@@ -409,14 +409,14 @@ public class FormService {
   }
 
   private FormResult retrieveAndStoreOnlineForm(Uri formUrl, FetchType fetchType,
-      TaskStatus won, boolean doNotUseCached, SessionManager sessionManager) {
+      TaskStatus taskStatus, boolean doNotUseCached, SessionManager sessionManager) {
     HttpMethod formRequestHttpMethod;
     final String formRequestEntity;
     // Only TASK fetches use PUT, with the task status ("accepted" or "assigned") as the body.
     // Actions, offline fetches and quick tasks use GET with an empty body.
     if (fetchType.isOnlineOnlyTask()) {
       formRequestHttpMethod = HttpMethod.PUT;
-      formRequestEntity = won.getValue();
+      formRequestEntity = taskStatus.getValue();
     } else {
       formRequestHttpMethod = HttpMethod.GET;
       formRequestEntity = "";
