@@ -170,12 +170,12 @@ public class FileUploadField extends Field implements ProvidesValue<File>,
     }
   }
 
-  private FileUploadField(String someString, String uploadServletUrl) {
-    this(someString, Uri.parse(uploadServletUrl));
+  private FileUploadField(String identityString, String uploadServletUrl) {
+    this(identityString, Uri.parse(uploadServletUrl));
   }
 
-  private FileUploadField(String someString, Uri uploadServletUri) {
-    this.identityString = someString;
+  private FileUploadField(String identityString, Uri uploadServletUri) {
+    this.identityString = identityString;
     this.fileUploadServlet = uploadServletUri;
     valueSetter =
         new ValueSetter<FileUploadViewValue>() {
