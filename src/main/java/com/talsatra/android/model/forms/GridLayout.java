@@ -969,8 +969,7 @@ public class GridLayout extends Field
 
     @Override
     public ComponentCreator findComponent(String componentId) {
-        ComponentCreator result = componentForId.get(componentId);
-        return result;
+        return componentForId.get(componentId);
     }
 
     /**
