@@ -13,8 +13,7 @@ open class ToastManager @Inject constructor() {
      * Open, so a subclass can supply a different Toast.
      */
     open fun makeToast(currentBannerText: String?, context: Context?): Toast {
-        val bannerToast = Toast.makeText(context, currentBannerText, Toast.LENGTH_SHORT)
-        return bannerToast
+        return Toast.makeText(context, currentBannerText, Toast.LENGTH_SHORT)
     }
 
     fun displayBannerToast(currentBannerText: String?, context: Context?) {
