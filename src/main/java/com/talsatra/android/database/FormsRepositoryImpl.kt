@@ -446,7 +446,7 @@ constructor(
 
     private fun sanitizeTaskId(feedEntry: FeedEntry): Task {
         feedEntry.id = FeedEntryCategory.TASK.addIdPrefix(feedEntry.id)
-        return feedEntry as Task
+        return feedEntry
     }
 
     @Suppress("ReturnCount")

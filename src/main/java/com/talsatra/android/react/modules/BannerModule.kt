@@ -1,6 +1,5 @@
 package com.talsatra.android.react.modules
 
-import android.content.Context
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
@@ -26,6 +25,6 @@ class BannerModule(
     fun displayBanner(text: String?) {
         // currentActivity is null when no activity is attached, and that null is passed on to
         // ToastManager.
-        toastManager.displayBannerToast(text, currentActivity as Context?)
+        toastManager.displayBannerToast(text, currentActivity)
     }
 }

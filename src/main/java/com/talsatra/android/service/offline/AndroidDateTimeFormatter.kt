@@ -20,6 +20,6 @@ class AndroidDateTimeFormatter : ClientDateTimeFormatter() {
         // Timestamps are always rendered in GMT, unlike formatLocalDateTime, which keeps the ICU
         // default zone.
         sdf.timeZone = TimeZone.GMT_ZONE
-        return sdf.format(timestamp as Date)
+        return sdf.format(timestamp)
     }
 }
