@@ -169,16 +169,16 @@ public class ActivityChainingModule extends ReactContextBaseJavaModule implement
      * @param originatingActivity       originating Sail activity
      * @param shouldDeleteRecordDraft   Boolean indicating whether or not the existing draft should be deleted
      * @param shouldDeleteTaskDraft     Boolean indicating whether or not the existing draft should be deleted
-     * @param isLegacy3                 Whether the payload is a Legacy payload or Not
+     * @param isLegacy                  Whether the payload is a Legacy payload or Not
      * @param isGoingBack               Whether the user has hit the back arrow
      */
     private void processPayload(ReadableMap payload, Activity originatingActivity,
                                        final boolean shouldDeleteRecordDraft, final boolean shouldDeleteTaskDraft,
-                                       final boolean isLegacy3, final boolean isGoingBack) {
+                                       final boolean isLegacy, final boolean isGoingBack) {
 
         // Non-legacy payloads carry a links list and are stored under their self URI. Legacy
         // payloads carry an embedded task form JSON.
-        if (!isLegacy3) {
+        if (!isLegacy) {
             try {
                 final Uri uri;
                 // A missing title becomes an empty string.
