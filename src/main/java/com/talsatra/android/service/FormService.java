@@ -881,15 +881,15 @@ public class FormService {
   /**
    * Start a process with no form, using the given start process URL.
    */
-  public ActionFormRetrievalResult startProcessWithParameters(Uri url, boolean doNotUserCached) {
+  public ActionFormRetrievalResult startProcessWithParameters(Uri url, boolean doNotUseCached) {
     final SessionManager sessionManager = sessionProvider.get();
     final TypedValue emptyDictionary = new TypedValue(TalsatraTypeLong.DICTIONARY,
         new HashMap<>());
     RestTemplate restTemplate = templates.createTemplate(
-        getUiResponseConverter(doNotUserCached, sessionManager),
+        getUiResponseConverter(doNotUseCached, sessionManager),
         new TypedValueHttpMessageConverter(sessionManager.getTypeService())
     );
-    HttpHeaders headers = HttpUtils.getSailHeaders(HttpUtils.RequestType.get(doNotUserCached),
+    HttpHeaders headers = HttpUtils.getSailHeaders(HttpUtils.RequestType.get(doNotUseCached),
         sessionManager, preferences, deviceAttributes);
     TalsatraRequest.markToTraceNetworkRequest(headers, NetworkTraceHeaderType.ONLINE_FORM_FETCH);
     HttpEntity<TypedValue> requestEntity = new HttpEntity<>(emptyDictionary, headers);
