@@ -49,12 +49,12 @@ class AnalyticsModule(context: ReactApplicationContext,
                 val isEditedSubmission = parameters.getBoolean("is_edited")
                 // The reevaluation count is read from this form's manager at submission time.
                 val formManager = offlineFormManagerFactory.get(formId)
-                val emptiedCounter = formManager.getReevaluationCount()
+                val reevaluationCount = formManager.getReevaluationCount()
                 analyticsService.logOfflineFormSubmittedSuccessfully(formId,
                         isActionForm,
                         isSiteForm,
                         isEditedSubmission,
-                        emptiedCounter)
+                        reevaluationCount)
             }
         }
     }
