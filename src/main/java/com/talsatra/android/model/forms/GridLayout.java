@@ -1053,14 +1053,14 @@ public class GridLayout extends Field
         String validationMessage = getValidationMessages();
         if (hasOfflineValidation || hasComponentServerValidation || !Utils.isStringBlank(validationMessage)) {
             showValidationIndicator(getFieldContainerView());
-            String messageView = null;
+            String messageText = null;
             // When the offline failure comes only from empty required cells, the indicator shows
             // with no text, because those cells are marked individually.
             if (!hasOfflineValidation || noRowSelected) {
-                messageView = validationMessage;
+                messageText = validationMessage;
             }
             TextView messageTextView = (TextView) getFieldContainerView().findViewById(R.id.element_validation);
-            messageTextView.setText(messageView);
+            messageTextView.setText(messageText);
         } else {
             super.updateValidationIndicatorAndMessage();
         }
