@@ -174,7 +174,7 @@ class OfflineFormModule(
         // stored request. Only the JSON changes, and the state goes back to SET.
         val index = reevaluationRequest.getIndex()
         val componentId = reevaluationRequest.componentId
-        val error = ReevaluationRequest.State.SET
+        val state = ReevaluationRequest.State.SET
         val databaseId = reevaluationRequest.id
         formManager.updateReevaluationRequest(
             ReactReevaluationRequest(
@@ -182,7 +182,7 @@ class OfflineFormModule(
                 index,
                 componentId,
                 saveRequestJson,
-                error,
+                state,
                 databaseId = databaseId
             )
         )
