@@ -322,7 +322,7 @@ open class OfflineEvaluatorController @Inject constructor(
         if (i18nBundlesFile == null) {
             Timber.e("No i18n bundles file found.")
         }
-        val authToken = Files2.readFileContents(i18nBundlesFile)
+        val i18nBundlesJson = Files2.readFileContents(i18nBundlesFile)
         val currentAccount = accountsProvider.currentAccount
         // The calendars file is chosen by the calendarHash stored for the current account.
         val calendarFile = accountData.getSystemCalendarsFile(preferences.getAccountsExtraData(currentAccount?.id).calendarHash)
@@ -339,7 +339,7 @@ open class OfflineEvaluatorController @Inject constructor(
                     SharedClientLocalization(localeMaps),
                     SharedClientDateTimeFormatter(),
                     SharedClientDateTimeValidator(),
-                    I18NResourceBundleParser(authToken),
+                    I18NResourceBundleParser(i18nBundlesJson),
                     systemCalendars,
                     fallbackEvaluator,
                     analyticsService,
