@@ -757,7 +757,7 @@ public class OfflineFormTable extends SQLiteTable {
     SQLiteDatabase database = accountData.database();
     database.beginTransaction();
     Cursor responseCursor = null;
-    List<OfflineForm> accounts = Lists.newArrayList();
+    List<OfflineForm> offlineForms = Lists.newArrayList();
     try {
       responseCursor =
           database.query(
@@ -772,7 +772,7 @@ public class OfflineFormTable extends SQLiteTable {
       if (responseCursor.getCount() > 0) {
         responseCursor.moveToFirst();
         while (!responseCursor.isAfterLast()) {
-          accounts.add(getFormFromCursor(responseCursor));
+          offlineForms.add(getFormFromCursor(responseCursor));
           responseCursor.moveToNext();
         }
       }
@@ -785,7 +785,7 @@ public class OfflineFormTable extends SQLiteTable {
       }
       database.endTransaction();
     }
-    return accounts;
+    return offlineForms;
   }
 
   /**
