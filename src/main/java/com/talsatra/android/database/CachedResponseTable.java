@@ -272,8 +272,8 @@ public class CachedResponseTable extends SQLiteTable {
         cachedResponse = getCachedResponseFromCursor(result);
         db.setTransactionSuccessful();
       }
-    } catch (Exception query) {
-      Timber.e(query, "Exception when getting a response from the database.");
+    } catch (Exception e) {
+      Timber.e(e, "Exception when getting a response from the database.");
     } finally {
       if (result != null) {
         result.close();
