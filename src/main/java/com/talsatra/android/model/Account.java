@@ -233,8 +233,8 @@ public class Account implements Cloneable, Parcelable {
         this.iconLocation = iconLocation;
     }
 
-    public void setIcon(Bitmap iconLocation){
-        this.icon = iconLocation;
+    public void setIcon(Bitmap icon){
+        this.icon = icon;
     }
 
     public Bitmap getIcon(){
