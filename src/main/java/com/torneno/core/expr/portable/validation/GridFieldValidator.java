@@ -327,7 +327,7 @@ public class GridFieldValidator extends Validator {
    * accepted with no further check. Any other type returns false, so the caller can try other
    * types or fail.
    */
-  final boolean tryValidateSafeLinkOrProcessTaskOrModelLinkorDesignObjectLink(Variant link, String label, String columnLabel, int i) {
+  final boolean tryValidateSafeLinkOrProcessTaskOrModelLinkOrDesignObjectLink(Variant link, String label, String columnLabel, int i) {
     final QName qName = link.getType().getQName();
     if (qName.equals(SafeLinkConstants.QNAME)) {
       validateSafeLink((Record) link.getValue(), label, columnLabel, i);
@@ -509,7 +509,7 @@ public class GridFieldValidator extends Validator {
 
       @Override
       boolean tryValidateLink(Variant link, String gridFieldLabel, String columnLabel, int index, GridFieldValidator validator) {
-        return validator.tryValidateSafeLinkOrProcessTaskOrModelLinkorDesignObjectLink(link, gridFieldLabel, columnLabel, index);
+        return validator.tryValidateSafeLinkOrProcessTaskOrModelLinkOrDesignObjectLink(link, gridFieldLabel, columnLabel, index);
       }
 
       @Override
@@ -530,7 +530,7 @@ public class GridFieldValidator extends Validator {
         // These are tried in order and the first match accepts the link. Only the first
         // alternative checks fields inside the link, and it may throw. The later ones only test
         // the type.
-        return validator.tryValidateSafeLinkOrProcessTaskOrModelLinkorDesignObjectLink(link, gridFieldLabel, columnLabel, index) ||
+        return validator.tryValidateSafeLinkOrProcessTaskOrModelLinkOrDesignObjectLink(link, gridFieldLabel, columnLabel, index) ||
                tryValidateDynamicLinkOrRecordLink(link, gridFieldLabel, columnLabel, index) ||
                validator.tryValidateDocumentDownloadLink((Record) link.getValue(), gridFieldLabel, columnLabel, index) || 
                tryValidateCustomLink(link) ||
