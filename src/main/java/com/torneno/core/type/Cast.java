@@ -577,26 +577,26 @@ public abstract class Cast {
 
     {
       Type<Integer> groupType = Type.GROUP;
-      CastFilterVariant varientFilter = new CastFilterVariant(groupType);
-      register(Type.LIST_OF_GROUP, Type.LIST_OF_USER_OR_GROUP, varientFilter);
+      CastFilterVariant variantFilter = new CastFilterVariant(groupType);
+      register(Type.LIST_OF_GROUP, Type.LIST_OF_USER_OR_GROUP, variantFilter);
     }
 
     {
       Type<Integer> groupType = Type.GROUP;
-      CastFilterVariant varientFilter = new CastFilterVariant(groupType);
-      register(Type.LIST_OF_GROUP, Type.LIST_OF_EMAIL_RECIPIENT, varientFilter);
+      CastFilterVariant variantFilter = new CastFilterVariant(groupType);
+      register(Type.LIST_OF_GROUP, Type.LIST_OF_EMAIL_RECIPIENT, variantFilter);
     }
 
     {
       Type<Integer> documentType = Type.DOCUMENT;
-      CastFilterVariant varientFilter = new CastFilterVariant(documentType);
-      register(Type.LIST_OF_DOCUMENT, Type.LIST_OF_DOCUMENT_OR_FOLDER, varientFilter);
+      CastFilterVariant variantFilter = new CastFilterVariant(documentType);
+      register(Type.LIST_OF_DOCUMENT, Type.LIST_OF_DOCUMENT_OR_FOLDER, variantFilter);
     }
 
     {
       Type<Integer> folderType = Type.FOLDER;
-      CastFilterVariant varientFilter = new CastFilterVariant(folderType);
-      register(Type.LIST_OF_FOLDER, Type.LIST_OF_DOCUMENT_OR_FOLDER, varientFilter);
+      CastFilterVariant variantFilter = new CastFilterVariant(folderType);
+      register(Type.LIST_OF_FOLDER, Type.LIST_OF_DOCUMENT_OR_FOLDER, variantFilter);
     }
 
     {
