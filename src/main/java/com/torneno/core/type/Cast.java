@@ -461,7 +461,7 @@ public abstract class Cast {
       final com.torneno.core.type.integer.CastString castString = new com.torneno.core.type.integer.CastString();
       final com.torneno.core.type.date.CastNumber dateNum = new com.torneno.core.type.date.CastNumber();
       final CastType castType = new CastType();
-      final CastRecordTypeReference castScalarToRecordTypeRefereceType = new CastRecordTypeReference();
+      final CastRecordTypeReference castScalarToRecordTypeReferenceType = new CastRecordTypeReference();
       Type group = Type.GROUP;
       CastFilterVariant filter = new CastFilterVariant(group);
 
@@ -492,7 +492,7 @@ public abstract class Cast {
       register(Type.INTEGER, Type.LIST, head);
       register(Type.INTEGER, Type.TYPE, castType);
       register(Type.INTEGER, Type.UNSAFE_COUNTER, num);
-      register(Type.INTEGER, Type.RECORD_TYPE_REFERENCE, castScalarToRecordTypeRefereceType);
+      register(Type.INTEGER, Type.RECORD_TYPE_REFERENCE, castScalarToRecordTypeReferenceType);
 
       register(Type.LIST_OF_INTEGER, Type.RANGE, new CastRange());
       register(Type.LIST_OF_INTEGER, Type.LIST_OF_INTEGER, identity);
