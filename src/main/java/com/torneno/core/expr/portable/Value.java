@@ -2478,7 +2478,7 @@ public class Value<T> extends Number
     return nonSerializableType;
   }
 
-  public Type getNonSerializaedTypeOrNull() {
+  public Type getNonSerializableTypeOrNull() {
     return getNonSerializableType().orElse(null);
   }
 
