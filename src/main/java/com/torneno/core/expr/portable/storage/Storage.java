@@ -1373,8 +1373,7 @@ public abstract class Storage<T> implements Serializable {
       if (evalTreeStringCompressed == null) {
         value = null;
       } else {
-        Value kappFn = Internalize.internalize(evalTreeStringCompressed);
-        value = kappFn;
+        value = Internalize.internalize(evalTreeStringCompressed);
       }
     } else {
       throw JsonRuntimeException.receivedButExpected(token, JsonReader.OPEN_BRACE);
