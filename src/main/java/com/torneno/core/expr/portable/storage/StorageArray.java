@@ -1484,7 +1484,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
   }
 
   @Override @SuppressWarnings("unchecked")
-  public T[] deserializeContents(final ValueDeserializer deserializer, final Type<T[]> typeRol)
+  public T[] deserializeContents(final ValueDeserializer deserializer, final Type<T[]> type)
   throws ValueDeserializer.DeserializationException {
     final Value oldArray[] = deserializer.deserializeMultipleValues();
     final int l = oldArray.length;
