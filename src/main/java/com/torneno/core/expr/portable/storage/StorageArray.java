@@ -205,11 +205,11 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
       return null;
     }
     final Object[] source = objectArrayOf(from, storage);
-    StorageAtom world = getComponentStorage();
+    StorageAtom componentStorage = getComponentStorage();
     Type fromElementType = from.typeOf();
-    final Object[] result = (Object[])world.newArray(source.length);
+    final Object[] result = (Object[])componentStorage.newArray(source.length);
     for (int i = 0; i < result.length; i++) {
-      result[i] = world.storageValueOf(fromElementType, source[i]);
+      result[i] = componentStorage.storageValueOf(fromElementType, source[i]);
     }
     return (T[])result;
   }
@@ -270,10 +270,10 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
     final int length = storage.length;
 
     final Object[] result = new Object[length];
-    StorageAtom world = getComponentStorage();
+    StorageAtom componentStorage = getComponentStorage();
     Type elementType = arrayOfType.typeOf();
     for (int i = 0; i < length; i++) {
-      result[i] = world.asParameterElement(elementType, storage[i]);
+      result[i] = componentStorage.asParameterElement(elementType, storage[i]);
     }
     return result;
   }
@@ -306,9 +306,9 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
   @Override
   public T[] take(int count, Object value) {
     final Object[] array = (Object[])value;
-    StorageAtom world = getComponentStorage();
+    StorageAtom componentStorage = getComponentStorage();
     if (count == 0 || value == null) {
-      return (T[])world.newArray(count);
+      return (T[])componentStorage.newArray(count);
     } else  if (count < 0) {
       // Negating Integer.MIN_VALUE overflows back to itself, so this count cannot be turned into a
       // positive length.
@@ -316,7 +316,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
         throw new IllegalArgumentException();
       }
       count = -count;
-      Object[] result = (Object[]) world.newArray(count);
+      Object[] result = (Object[]) componentStorage.newArray(count);
       int length = getLength((T[])array);
       if (length > 0) {
         // Negative counts take the last |count| elements, cycling backwards when |count| exceeds
@@ -324,23 +324,23 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
         // length 3 and count -7, j starts at 2 and copies 2,0,1,2,0,1,2, so the result always ends
         // with the last element.
         for (int i = 0, j = length - (count % length); i < count; i++, j++) {
-          result[i] = world.deepCopyOf(array[(j+length) % length]);
+          result[i] = componentStorage.deepCopyOf(array[(j+length) % length]);
         }
       }
       return (T[])result;
     } else if (count <= getLength((T[])array)) {
-      Object[] result = (Object[])world.newArray(count);
+      Object[] result = (Object[])componentStorage.newArray(count);
       for (int i = 0; i < count; i++) {
-        result[i] = world.deepCopyOf(array[i]);
+        result[i] = componentStorage.deepCopyOf(array[i]);
       }
       return (T[])result;
     } else { // cyclic repetition to expand lists of lists
-      Object[] result = (Object[])world.newArray(count);
+      Object[] result = (Object[])componentStorage.newArray(count);
       int length = getLength((T[])array);
       if (length > 0) {
         for (int i = 0; i < count; i++) {
           final T atom = (T)array[i % length];
-          result[i] = world.deepCopyOf(atom);
+          result[i] = componentStorage.deepCopyOf(atom);
         }
       }
       return (T[])result;
@@ -1129,7 +1129,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
     final int length = value.length;
     out.writeInt(length);
     Type elementType = type.typeOf();
-    Storage world = elementType.getStorage();
+    Storage componentStorage = elementType.getStorage();
     for (int i = 0; i < length; i++) {
       T elementValue = value[i];
       if (elementValue == null) {
@@ -1137,7 +1137,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
         out.write(0);
       } else {
         out.write(1);
-        world.writeBytesOfValue(out, elementType, elementValue);
+        componentStorage.writeBytesOfValue(out, elementType, elementValue);
       }
     }
   }
@@ -1167,7 +1167,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
       final Lex.Token assignmentType,
       final Session session
       ){
-    final Storage<T> world = value_type.getStorage();
+    final Storage<T> componentStorage = value_type.getStorage();
     final Object index = key.getRequestedIndex().getIndexValue().getValue();
     final DataProtocolKey keyWithoutIndex = key.removeRequestedIndex();
     final int size = dataProtocol.getAtomicCounter(key.appendSynthetic("L"));
@@ -1196,7 +1196,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
       }
       final DataProtocolKey elementKey = keyWithoutIndex.appendIndex(sparseIndex);
       final Type element_type = record_type.typeOf();
-      world.upsertSparseElement(dataProtocol, keyPrefs, elementKey, element_type, record_baseComponentType, (T) record, annotations, sparseMode, assignmentType, session);
+      componentStorage.upsertSparseElement(dataProtocol, keyPrefs, elementKey, element_type, record_baseComponentType, (T) record, annotations, sparseMode, assignmentType, session);
       // The length counts positions from the index base to maxIndex. With base 1 and maxIndex 3 it
       // is 3.
       finalSize = (maxIndex - indexBase) + 1;
@@ -1221,7 +1221,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
       for (int position = 0; position < indicesLength; position ++){
         // The n-th requested index receives the n-th element of the record array, so the record
         // needs at least as many elements as indices.
-        world.upsertSparseElement(dataProtocol, keyPrefs, elementKeys[position], elementType, componentType, (T) arrayRecord[position], annotations, assignmentType, session);
+        componentStorage.upsertSparseElement(dataProtocol, keyPrefs, elementKeys[position], elementType, componentType, (T) arrayRecord[position], annotations, assignmentType, session);
       }
       final int max = Arrays.stream(indices).max().getAsInt();
       // The new length covers both the stored elements and the highest written index. With base 0,
@@ -1280,7 +1280,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
         ? dataProtocol.addAndGet(keyWithList, 1) - 1 + keyPrefs.getIndexBase()
             : keyPrefs.getIndexBase();
     final Type component_type = record_baseComponentType.typeOf();
-    final Storage world = value_type.getStorage();
+    final Storage componentStorage = value_type.getStorage();
 
     final int keysLength = offset + record_length;
     final DataProtocolKey[] keys = IntStream.range(offset, keysLength).
@@ -1289,7 +1289,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
     final int maxExists = keysLength;
     if (assignmentType == Lex.Token.ASSIGN_CONCAT){
       for (int position = 0; position < record_length; position ++) {
-        world.insertPiecemeal(dataProtocol, keyPrefs, keys[position], value_type, component_type, ((T[]) record)[position], annotations);
+        componentStorage.insertPiecemeal(dataProtocol, keyPrefs, keys[position], value_type, component_type, ((T[]) record)[position], annotations);
       }
       // The new length counts from the index base up to the last written key. With base 1, offset
       // 4 and two appended records, keysLength is 6 and the length becomes 5.
@@ -1297,11 +1297,11 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
     } else {
       if (!setNull && !record_baseComponentType.isListType()) {
         // a single element stored directly at the key
-        world.upsertSparseElement(dataProtocol, keyPrefs, root_key, value_type, component_type, ((record instanceof Object[] && (((Object[]) record).length>0))?((T[])record)[0]:null), annotations, assignmentType, session);
+        componentStorage.upsertSparseElement(dataProtocol, keyPrefs, root_key, value_type, component_type, ((record instanceof Object[] && (((Object[]) record).length>0))?((T[])record)[0]:null), annotations, assignmentType, session);
 
       } else {
         for (int position = 0; position < record_length; position ++) {
-          world.upsertSparseElement(dataProtocol, keyPrefs, keys[position], value_type, component_type, ((T[]) record)[position], annotations, assignmentType, session);
+          componentStorage.upsertSparseElement(dataProtocol, keyPrefs, keys[position], value_type, component_type, ((T[]) record)[position], annotations, assignmentType, session);
         }
         //Reduce Array
         if (size > record_length){
@@ -1377,7 +1377,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
     // element keys are removed.
     final int count = dataProtocol.getAtomicCounter(key.appendSynthetic("L"));
     final Type value_type = type.typeOf();
-    final Storage world = value_type.getStorage();
+    final Storage componentStorage = value_type.getStorage();
 
     // remove synthetic
     dataProtocol.deleteKeyOfType(key.appendSynthetic("n"), Type.BOOLEAN);
@@ -1390,7 +1390,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
     // 1, 2 and 3.
     final DataProtocolKey keys[] = IntStream.range(0, count).
             mapToObj(i -> key.appendIndex(i + offset)).toArray(DataProtocolKey[]::new);
-    world.deleteSparseElements(dataProtocol, keyPrefs, keys, value_type);
+    componentStorage.deleteSparseElements(dataProtocol, keyPrefs, keys, value_type);
   }
 
   @SuppressWarnings("unchecked")
@@ -1401,7 +1401,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
     if (recordIsNull)
       return record_type.valueOf(null);
     final Type value_type = record_type.typeOf();
-    final Storage world = value_type.getStorage();
+    final Storage componentStorage = value_type.getStorage();
     final int size = dataProtocol.getAtomicCounter(root_key.appendSynthetic("L"));
     final boolean hasRequestedIntegerIndex = root_key.hasRequestedIntegerOrIntegerArrayIndex();
     // A requested index and a pending requested index are handled the same way.
@@ -1410,7 +1410,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
       final DataProtocolKey indexKey = hasRequestedIntegerIndex?root_key.removeRequestedIndex():root_key.removePendingRequestedIndex();
       if (index instanceof Integer){
         final DataProtocolKey wIndex = indexKey.appendIndex(validateIndex(keyPrefs, size, (Integer)index));
-        return world.selectSparseElement(dataProtocol, keyPrefs, wIndex, value_type, session);
+        return componentStorage.selectSparseElement(dataProtocol, keyPrefs, wIndex, value_type, session);
       }else if (index instanceof Integer[]){
 
         final int indices[] = validateIndex(keyPrefs, size, (Integer[]) index);
@@ -1423,7 +1423,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
 
         for (int i = 0; i < len; i++){
           final int currentIndex = indices[i];
-          results[i] = world.selectSparseElement(dataProtocol, keyPrefs, indexKey.appendIndex(currentIndex), value_type, session);
+          results[i] = componentStorage.selectSparseElement(dataProtocol, keyPrefs, indexKey.appendIndex(currentIndex), value_type, session);
 
         }
         return keyPrefs.condense(results, session);
@@ -1437,7 +1437,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
       else{
         final Value[] results = new Value[size];
         for (int i = 0; i < size; i++){
-          results[i] = world.selectSparseElement(dataProtocol, keyPrefs, root_key.appendIndex(i + keyPrefs.getIndexBase()), value_type, session);
+          results[i] = componentStorage.selectSparseElement(dataProtocol, keyPrefs, root_key.appendIndex(i + keyPrefs.getIndexBase()), value_type, session);
         }
         return keyPrefs.condense(results, session);
       }
@@ -1552,7 +1552,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
       writer.write(']');
       return;
     }
-    StorageAtom world = getComponentStorage();
+    StorageAtom componentStorage = getComponentStorage();
     try {
       Type elementType = type.typeOf();
       // Null elements are left out only when the caller asks for it and the context allows it.
@@ -1564,7 +1564,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
           if (hasOutputElement) {
             writer.write(',');
           }
-          world.toJsonArrayElement(jsonContext, writer, component, elementType);
+          componentStorage.toJsonArrayElement(jsonContext, writer, component, elementType);
           hasOutputElement = true;
         }
       }
