@@ -110,7 +110,7 @@ public final class UmAlQuraCalendarHelper extends IslamicCalendarHelper {
         long umAlQuraMonths = HIJRI_YEAR_INFO[currentYear][0];
         // The time is never before the year start, so truncating division gives whole elapsed
         // days.
-        long umAlQuraDays = (time - HIJRI_YEAR_INFO[currentYear][1]) / 86400000L;
+        long umAlQuraDays = (time - HIJRI_YEAR_INFO[currentYear][1]) / MILLI_SECOND_IN_A_DAY;
         currentYear += MIN_CALENDAR_YEAR;
         int umAlQuraMonth = 1;
         // Bit 0 of the mask gives the current month's length: set means 30 days, clear means 29.
