@@ -3024,8 +3024,7 @@ public final class Type<T> implements CoreData, ReadOnlyType {
 	public PortableTypedValue toTypedValue(T storage) {
 		final Long typeId = getTypeId();
 		final Object internalValue = toTypedValueStorage(storage);
-		final PortableTypedValue type = EvaluationEnvironment.getThunk().newTypedValue(typeId, internalValue);
-		return type;
+		return EvaluationEnvironment.getThunk().newTypedValue(typeId, internalValue);
 	}
 
 	public Value fromTypedValue(PortableTypedValue typedValue) {
