@@ -406,8 +406,8 @@ public final class FileSystemRuleProvider implements RuleSourceFileProvider, Cac
     // One shared factory with external entities disabled, but a new parser on every call, since
     // SAXParser instances are not thread-safe.
     SAXParserFactory saxParserFactory = SAXParserFactoryHolder.saxParserFactory;
-    SAXParser monkfishSaxParser = saxParserFactory.newSAXParser();
-    monkfishSaxParser.parse(ruleFile, saxHandler);
+    SAXParser saxParser = saxParserFactory.newSAXParser();
+    saxParser.parse(ruleFile, saxHandler);
     return saxHandler;
   }
 
