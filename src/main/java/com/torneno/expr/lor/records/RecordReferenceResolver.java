@@ -281,10 +281,10 @@ public class RecordReferenceResolver implements LiteralObjectReferenceResolver {
     }
   }
 
-  private LiteralObjectReference getLiteralRecordActionReference(TokenText tokenText, String segment, String objectUuid, LiteralObjectReferenceTransformerProvider lorTranformerProvider, long startTime) {
+  private LiteralObjectReference getLiteralRecordActionReference(TokenText tokenText, String segment, String objectUuid, LiteralObjectReferenceTransformerProvider lorTransformerProvider, long startTime) {
     String actionUuid = getUuidFromSegment(segment);
     if (actionUuid != null) {
-      LiteralObjectReference recordActionReference = createLiteralRecordActionReference(tokenText, actionUuid, objectUuid, lorTranformerProvider);
+      LiteralObjectReference recordActionReference = createLiteralRecordActionReference(tokenText, actionUuid, objectUuid, lorTransformerProvider);
       metricsObserver.observe(LITERAL_RECORD_ACTION_CREATION_TIME, elapsedInSecondsSinceNanoStart(startTime));
 
       return recordActionReference;
