@@ -392,11 +392,11 @@ public class GridFieldRecordReferenceVisitor implements RuleTraversingTreeVisito
 
     support.mergeChildVisitorState(ruleResults);
 
-    Id[] paramterIds = tree.getParameterIds(this.getRuleResolver());
+    Id[] parameterIds = tree.getParameterIds(this.getRuleResolver());
     Id saveInto = null;
     GridFieldRecordReferenceVisitorState value = null;
-    for(int i=0; i < paramterIds.length; i++) {
-      Id param = paramterIds[i];
+    for(int i=0; i < parameterIds.length; i++) {
+      Id param = parameterIds[i];
       // The save tracker is only updated when both saveInto and value are present.
       if("ri!saveinto".equals(param.getName().toLowerCase())) {
         saveInto = tree.getBody()[i].getId();
@@ -410,13 +410,13 @@ public class GridFieldRecordReferenceVisitor implements RuleTraversingTreeVisito
 
     // In a!foreach, the items argument is seen through fv!item, so ri!items is renamed to match
     // it. toArray writes back into the same array because the sizes are equal.
-    paramterIds = "a!foreach".equals(name)
-        ? Arrays.stream(paramterIds)
+    parameterIds = "a!foreach".equals(name)
+        ? Arrays.stream(parameterIds)
             .map(key -> RI_ITEMS_ID.equals(key) ? FV_ITEM_ID : key)
-            .collect(Collectors.toList()).toArray(paramterIds)
-        : paramterIds;
+            .collect(Collectors.toList()).toArray(parameterIds)
+        : parameterIds;
 
-    support.checkForTrackedRuleInputs(paramterIds, tree.getBody(), bodyResults);
+    support.checkForTrackedRuleInputs(parameterIds, tree.getBody(), bodyResults);
 
 
     // fv!row only has meaning inside the grid. Dropping it here keeps row dependencies from
@@ -469,8 +469,8 @@ public class GridFieldRecordReferenceVisitor implements RuleTraversingTreeVisito
     }
 
     support.mergeChildVisitorState(ruleResults);
-    Id[] paramterIds = tree.getParameterIds(this.getRuleResolver());
-    support.checkForTrackedRuleInputs(paramterIds, tree.getBody(), bodyResults);
+    Id[] parameterIds = tree.getParameterIds(this.getRuleResolver());
+    support.checkForTrackedRuleInputs(parameterIds, tree.getBody(), bodyResults);
   }
 
   @Override
