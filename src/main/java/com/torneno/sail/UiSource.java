@@ -553,7 +553,7 @@ public abstract class UiSource implements LocalSideEffectListener, EncryptionSal
 
       List<String> pathSegments = sailClientState.getUriPathSegments();
       if (pathSegments != null) {
-        final String[] uriPathSegnments = createPathSegmentsArray(pathSegments, sailClientState.supportsSailNavigation());
+        final String[] uriPathSegments = createPathSegmentsArray(pathSegments, sailClientState.supportsSailNavigation());
         // Uses the unfiltered segments, where a trailing empty segment marks a directory request.
         // For ["a","b",""] the path becomes ["a","b"] and isDirectoryRequest is true.
         boolean directoryRequest = isDirectoryRequest(pathSegments);
@@ -561,7 +561,7 @@ public abstract class UiSource implements LocalSideEffectListener, EncryptionSal
             createQueryImmutableDictionary(sailClientState.getUriQueryParameters());
         ImmutableDictionary uriInfo =
             SailNavigationUriInfoBuilder.get()
-                .path(uriPathSegnments)
+                .path(uriPathSegments)
                 .query(uriQuery)
                 .isDirectoryRequest(directoryRequest)
                 .build();
