@@ -382,7 +382,7 @@ final class ValueUiEvaluator extends UiEvaluator<Value<Record>> {
       Object serializedSourceBindings,
       String salt,
       ExpressionEnvironment expressionEnvironment) {
-      Optional<ExternalSideEffectListener> externalSideEffectListender = uiSource.getExternalSideEffectListener();
+      Optional<ExternalSideEffectListener> externalSideEffectListener = uiSource.getExternalSideEffectListener();
       ValidationLifeCycle validationLifeCycle = uiSource.getValidationLifeCycle();
       TalsatraScriptContextBuilder builder = TalsatraScriptContextBuilder.init()
          .bindings(generatedBindings)
@@ -390,7 +390,7 @@ final class ValueUiEvaluator extends UiEvaluator<Value<Record>> {
          .serviceContext(sc)
          .domain(uiSource.defaultDomain)
          .name(getClass().getSimpleName())
-         .addExternalSideEffectListener(externalSideEffectListender)
+         .addExternalSideEffectListener(externalSideEffectListener)
          .setValidationLifeCycle(validationLifeCycle)
          .setPagePerformanceLogRowHolder(uiSource.getPagePerformanceLogRowHolder())
          .saveEncryptionSalt(salt)
