@@ -350,17 +350,17 @@ public final class Datatypes {
       return null;
     } else {
       // Make sure all entries have the same instance typeId
-      Set<Long> tvInstaceTypeIds = new HashSet<Long>();
+      Set<Long> tvInstanceTypeIds = new HashSet<Long>();
       for (TypedValue typedValue : typedValues) {
         // A null element throws NullPointerException here.
-        tvInstaceTypeIds.add(asInstanceTypeId.apply(typedValue));
+        tvInstanceTypeIds.add(asInstanceTypeId.apply(typedValue));
       }
-      if (tvInstaceTypeIds.size() > 1) {
+      if (tvInstanceTypeIds.size() > 1) {
         throw new IllegalArgumentException("Passed TypedValues should all have the same instance type.  "
-            + "Found types: " + tvInstaceTypeIds);
+            + "Found types: " + tvInstanceTypeIds);
       }
       // Exactly one id remains here. The list type is derived from it via getList.
-      Long nonListTypeId = tvInstaceTypeIds.iterator().next();
+      Long nonListTypeId = tvInstanceTypeIds.iterator().next();
       Datatype nonListType = dtp.getType(nonListTypeId);
       Long listTypeId = nonListType.getList();
 
