@@ -42,8 +42,8 @@ public class ConfigurationPanelHeader extends Component {
         super(typedValue, typeProvider);
     }
 
-    public ConfigurationPanelHeader(final IsTypedValue typeProvider, final ExtendedDataTypeProvider dataTypeProvider) {
-        super(typeProvider, dataTypeProvider);
+    public ConfigurationPanelHeader(final IsTypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
+        super(typedValue, dataTypeProvider);
     }
 
     // Builds an empty header whose datatype is the one the provider holds under the header's

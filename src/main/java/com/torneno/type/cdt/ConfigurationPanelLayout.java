@@ -45,8 +45,8 @@ public class ConfigurationPanelLayout extends Component implements IsLayout {
         super(typedValue, typeProvider);
     }
 
-    public ConfigurationPanelLayout(final IsTypedValue typeProvider, final ExtendedDataTypeProvider dataTypeProvider) {
-        super(typeProvider, dataTypeProvider);
+    public ConfigurationPanelLayout(final IsTypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
+        super(typedValue, dataTypeProvider);
     }
 
     // Builds an empty layout typed by the datatype the provider holds under the layout's qualified

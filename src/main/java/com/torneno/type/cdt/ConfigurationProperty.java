@@ -41,8 +41,8 @@ public class ConfigurationProperty extends GeneratedCdt {
         super(typedValue, typeProvider);
     }
 
-    public ConfigurationProperty(final IsTypedValue typeProvider, final ExtendedDataTypeProvider dataTypeProvider) {
-        super(typeProvider, dataTypeProvider);
+    public ConfigurationProperty(final IsTypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
+        super(typedValue, dataTypeProvider);
     }
 
     // Builds an empty property typed by the datatype the provider holds under this class's

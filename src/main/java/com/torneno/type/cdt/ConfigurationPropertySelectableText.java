@@ -35,8 +35,8 @@ public class ConfigurationPropertySelectableText extends ConfigurationPropertyTe
         super(typedValue, typeProvider);
     }
 
-    public ConfigurationPropertySelectableText(final IsTypedValue typeProvider, final ExtendedDataTypeProvider dataTypeProvider) {
-        super(typeProvider, dataTypeProvider);
+    public ConfigurationPropertySelectableText(final IsTypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
+        super(typedValue, dataTypeProvider);
     }
 
     public ConfigurationPropertySelectableText(final ExtendedDataTypeProvider dataTypeProvider) {

@@ -38,8 +38,8 @@ public class ConfigurationPropertyText extends ConfigurationProperty implements 
         super(typedValue, typeProvider);
     }
 
-    public ConfigurationPropertyText(final IsTypedValue typeProvider, final ExtendedDataTypeProvider dataTypeProvider) {
-        super(typeProvider, dataTypeProvider);
+    public ConfigurationPropertyText(final IsTypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
+        super(typedValue, dataTypeProvider);
     }
 
     public ConfigurationPropertyText(final ExtendedDataTypeProvider dataTypeProvider) {

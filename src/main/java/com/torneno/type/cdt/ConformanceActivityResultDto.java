@@ -33,8 +33,8 @@ public class ConformanceActivityResultDto extends GeneratedCdt {
         super(typedValue, typeProvider);
     }
 
-    public ConformanceActivityResultDto(final IsTypedValue typeProvider, final ExtendedDataTypeProvider dataTypeProvider) {
-        super(typeProvider, dataTypeProvider);
+    public ConformanceActivityResultDto(final IsTypedValue typedValue, final ExtendedDataTypeProvider dataTypeProvider) {
+        super(typedValue, dataTypeProvider);
     }
 
     public ConformanceActivityResultDto(final ExtendedDataTypeProvider dataTypeProvider) {
