@@ -30,8 +30,8 @@ public class CarouselLayoutItem extends Component implements HasContents {
     super(typedValue, datatypeProvider);
   }
 
-  public CarouselLayoutItem(IsTypedValue instantiator, ExtendedDataTypeProvider datatypeProvider) {
-    super(instantiator, datatypeProvider);
+  public CarouselLayoutItem(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
   }
 
   public CarouselLayoutItem(ExtendedDataTypeProvider datatypeProvider) {

@@ -25,8 +25,8 @@ public class CategoricalAttributeFindingDto extends GeneratedCdt {
     super(typedValue, datatypeProvider);
   }
 
-  public CategoricalAttributeFindingDto(IsTypedValue instantiator, ExtendedDataTypeProvider datatypeProvider) {
-    super(instantiator, datatypeProvider);
+  public CategoricalAttributeFindingDto(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
   }
 
   public CategoricalAttributeFindingDto(ExtendedDataTypeProvider datatypeProvider) {

@@ -35,8 +35,8 @@ public class CheckboxField extends Component implements HasAlign, HasLabelPositi
     super(typedValue, datatypeProvider);
   }
 
-  public CheckboxField(IsTypedValue instantiator, ExtendedDataTypeProvider datatypeProvider) {
-    super(instantiator, datatypeProvider);
+  public CheckboxField(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
   }
 
   public CheckboxField(ExtendedDataTypeProvider datatypeProvider) {
