@@ -759,17 +759,17 @@ public class UserInterfaceGenerator {
             }
         }
 
-        Value asyncEvalsIsFlight = (Value) context.getBindings().get(
+        Value asyncEvalsInFlight = (Value) context.getBindings().get(
             UiSourceBindings.FLOW_PREVIOUS_ASYNC_EVALS_IN_FLIGHT
         );
 
-        if (Value.isNull(asyncEvalsIsFlight)) {
+        if (Value.isNull(asyncEvalsInFlight)) {
             return false;
         }
 
         // A storage cast that yields null is treated as nothing in flight, which makes the result
         // false.
-        String[] inFlight = Optional.ofNullable((String[]) Type.LIST_OF_STRING.castStorage(asyncEvalsIsFlight, context))
+        String[] inFlight = Optional.ofNullable((String[]) Type.LIST_OF_STRING.castStorage(asyncEvalsInFlight, context))
             .orElse(new String[0]);
 
         // This is true only when at least one async evaluation is in flight, a status service
