@@ -66,24 +66,24 @@ public class TabularIslamicCalendar extends Calendar {
     }
 
     /**
-     * ICU field numbers: 1 is YEAR, 2 is MONTH (0-based, so 0 is the first month) and 5 is DATE.
+     * MONTH is 0-based, so 0 is the first month.
      */
     public TabularIslamicCalendar(int year, int month, int dateOfMonth) {
         super(TimeZone.getDefault(), ULocale.getDefault());
-        this.set(1, year);
-        this.set(2, month);
-        this.set(5, dateOfMonth);
+        this.set(YEAR, year);
+        this.set(MONTH, month);
+        this.set(DATE, dateOfMonth);
     }
 
     public TabularIslamicCalendar(int year, int month, int dateOfMonth, int hour, int minute, int second) {
         super(TimeZone.getDefault(), ULocale.getDefault());
-        this.set(1, year);
-        this.set(2, month);
-        this.set(5, dateOfMonth);
-        // 11 is HOUR_OF_DAY (0 to 23), 12 is MINUTE and 13 is SECOND.
-        this.set(11, hour);
-        this.set(12, minute);
-        this.set(13, second);
+        this.set(YEAR, year);
+        this.set(MONTH, month);
+        this.set(DATE, dateOfMonth);
+        // HOUR_OF_DAY runs from 0 to 23.
+        this.set(HOUR_OF_DAY, hour);
+        this.set(MINUTE, minute);
+        this.set(SECOND, second);
     }
 
     protected int handleGetLimit(int field, int limitType) {
@@ -103,15 +103,15 @@ public class TabularIslamicCalendar extends Calendar {
     }
 
     /**
-     * EXTENDED_YEAR (19) wins when it was set more recently than YEAR (1). Either one reads as 1
+     * EXTENDED_YEAR wins when it was set more recently than YEAR. Either one reads as 1
      * when unset.
      */
     protected int handleGetExtendedYear() {
         int year;
-        if(newerField(19, 1) == 19) {
-            year = internalGet(19, 1);
+        if(newerField(EXTENDED_YEAR, YEAR) == EXTENDED_YEAR) {
+            year = internalGet(EXTENDED_YEAR, 1);
         } else {
-            year = internalGet(1, 1);
+            year = internalGet(YEAR, 1);
         }
 
         return year;
@@ -133,12 +133,12 @@ public class TabularIslamicCalendar extends Calendar {
         int dayOfYear = (int)((islamicDays - TabularIslamicCalendarHelper.monthStart(year, 0, _tabularCalendarType)) + 1);
 
         // Era is always 0, and YEAR and EXTENDED_YEAR are kept equal.
-        internalSet(0, 0);
-        internalSet(1, year);
-        internalSet(19, year);
-        internalSet(2, month);
-        internalSet(5, dayOfMonth);
-        internalSet(6, dayOfYear);
+        internalSet(ERA, 0);
+        internalSet(YEAR, year);
+        internalSet(EXTENDED_YEAR, year);
+        internalSet(MONTH, month);
+        internalSet(DAY_OF_MONTH, dayOfMonth);
+        internalSet(DAY_OF_YEAR, dayOfYear);
     }
 
     public String getType() {

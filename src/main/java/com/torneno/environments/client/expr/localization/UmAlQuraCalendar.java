@@ -71,19 +71,19 @@ public class UmAlQuraCalendar extends Calendar {
 
     public UmAlQuraCalendar(int year, int month, int dateOfMonth) {
         super(TimeZone.getDefault(), ULocale.getDefault());
-        this.set(1, year);
-        this.set(2, month);
-        this.set(5, dateOfMonth);
+        this.set(YEAR, year);
+        this.set(MONTH, month);
+        this.set(DATE, dateOfMonth);
     }
 
     public UmAlQuraCalendar(int year, int month, int dateOfMonth, int hour, int minute, int second) {
         super(TimeZone.getDefault(), ULocale.getDefault());
-        this.set(1, year);
-        this.set(2, month);
-        this.set(5, dateOfMonth);
-        this.set(11, hour);
-        this.set(12, minute);
-        this.set(13, second);
+        this.set(YEAR, year);
+        this.set(MONTH, month);
+        this.set(DATE, dateOfMonth);
+        this.set(HOUR_OF_DAY, hour);
+        this.set(MINUTE, minute);
+        this.set(SECOND, second);
     }
 
     protected int handleGetLimit(int field, int limitType) {
@@ -105,10 +105,10 @@ public class UmAlQuraCalendar extends Calendar {
 
     protected int handleGetExtendedYear() {
         int year;
-        if(newerField(19, 1) == 19) {
-            year = internalGet(19, 1);
+        if(newerField(EXTENDED_YEAR, YEAR) == EXTENDED_YEAR) {
+            year = internalGet(EXTENDED_YEAR, 1);
         } else {
-            year = internalGet(1, 1);
+            year = internalGet(YEAR, 1);
         }
 
         return year;
@@ -127,9 +127,8 @@ public class UmAlQuraCalendar extends Calendar {
         if (julianDay >= 2415170 && julianDay <= 2462267) {
             Calendar gc = Calendar.getInstance();
             gc = Calendar.getInstance(TimeZone.getDefault(), ULocale.getDefault());
-            // 20 is JULIAN_DAY. The Gregorian date is built in the default zone and locale, not in
-            // this calendar's.
-            gc.set(20, julianDay);
+            // The Gregorian date is built in the default zone and locale, not in this calendar's.
+            gc.set(JULIAN_DAY, julianDay);
 
             Date date1 = gc.getTime();
             UmAlQuraDateParts hijriDateParts = UmAlQuraCalendarHelper.convertGregorianToHijri(date1);
@@ -145,12 +144,12 @@ public class UmAlQuraCalendar extends Calendar {
                 dayOfYear = getTotalDaysToMonth(month, year);
                 dayOfYear += dayOfMonth + 2;
 
-                internalSet(0, 0);
-                internalSet(1, year);
-                internalSet(19, year);
-                internalSet(2, month);
-                internalSet(5, dayOfMonth);
-                internalSet(6, dayOfYear);
+                internalSet(ERA, 0);
+                internalSet(YEAR, year);
+                internalSet(EXTENDED_YEAR, year);
+                internalSet(MONTH, month);
+                internalSet(DAY_OF_MONTH, dayOfMonth);
+                internalSet(DAY_OF_YEAR, dayOfYear);
                 return;
             }
             else {
@@ -169,12 +168,12 @@ public class UmAlQuraCalendar extends Calendar {
         dayOfYear = (int)((islamicDays - UmAlQuraCalendarHelper.monthStart(year, 0)) + 1);
 
         // Era 0, with YEAR and EXTENDED_YEAR kept equal, as on the table path.
-        internalSet(0, 0);
-        internalSet(1, year);
-        internalSet(19, year);
-        internalSet(2, month);
-        internalSet(5, dayOfMonth);
-        internalSet(6, dayOfYear);
+        internalSet(ERA, 0);
+        internalSet(YEAR, year);
+        internalSet(EXTENDED_YEAR, year);
+        internalSet(MONTH, month);
+        internalSet(DAY_OF_MONTH, dayOfMonth);
+        internalSet(DAY_OF_YEAR, dayOfYear);
     }
 
 
