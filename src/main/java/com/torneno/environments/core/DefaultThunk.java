@@ -8,6 +8,7 @@ import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.portable.Value;
 import com.torneno.core.expr.portable.storage.Storage;
 import com.torneno.core.expr.portable.storage.StorageArray;
+import com.torneno.core.expr.portable.storage.StorageVariantLocalObject;
 import com.torneno.core.type.PortableDatatype;
 import com.torneno.suiteapi.common.exceptions.TalsatraRuntimeException;
 import com.torneno.suiteapi.common.exceptions.ErrorCode;
@@ -182,19 +183,18 @@ public class DefaultThunk implements Thunk {
     if (type == null) {
       return null;
     }
-    // Local object type codes: 12288 document, 12289 folder, 4096 group, 4097 username, 4098 email address
     switch (type) {
-      case 12288:
+      case StorageVariantLocalObject.LO_DOCUMENT:
         Long docId = localObject.getId();
         return new Variant(Type.DOCUMENT.valueOf(docId == null ? null : docId.intValue()));
-      case 4097:
+      case StorageVariantLocalObject.LO_USER:
         return new Variant(Type.USERNAME.valueOf(localObject.getStringId()));
-      case 4098:
+      case StorageVariantLocalObject.LO_EMAIL_ADDRESS:
         return new Variant(Type.EMAIL_ADDRESS.valueOf(localObject.getStringId()));
-      case 12289:
+      case StorageVariantLocalObject.LO_FOLDER:
         Long folderId = localObject.getId();
         return new Variant(Type.FOLDER.valueOf(folderId == null ? null : folderId.intValue()));
-      case 4096:
+      case StorageVariantLocalObject.LO_GROUP:
         Long groupId = localObject.getId();
         return new Variant(Type.GROUP.valueOf(groupId == null ? null : groupId.intValue()));
     }
