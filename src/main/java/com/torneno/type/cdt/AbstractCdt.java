@@ -158,19 +158,19 @@ public abstract class AbstractCdt implements IsTypedValue, UiModelFactory, HasFo
   // stored.
   final <T> T getProperty(String name) {
 
-    Object result = (T) null;
+    Object result = null;
 
     if (tvJavaBridge == null) {
       throw new NullPointerException("tvJavaBridge is null");
     }
-    result = tvJavaBridge.get((Object) name);
+    result = tvJavaBridge.get(name);
 
     if (result instanceof IsTypedValue) {
       IsTypedValue isTypedValue = (IsTypedValue) result;
       Datatype datatype = isTypedValue.datatype();
       Long foundation = datatype.getFoundation();
       if (TalsatraTypeLong.LIST.equals(foundation)) {
-        result = (T) new ListJava(this, result);
+        result = new ListJava(this, result);
       } else if (TalsatraTypeLong.RECORD.equals(foundation)) {
         result = create(isTypedValue);
       }
@@ -268,7 +268,7 @@ public abstract class AbstractCdt implements IsTypedValue, UiModelFactory, HasFo
 
     Object value = attributes.get("@anyAttribute");
 
-    return value != null ? new AnyAttributesRecordTv(value) : (AnyAttributesRecordTv) null;
+    return value != null ? new AnyAttributesRecordTv(value) : null;
   }
 
 
