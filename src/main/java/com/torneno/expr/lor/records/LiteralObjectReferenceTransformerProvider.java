@@ -9,14 +9,14 @@ public interface LiteralObjectReferenceTransformerProvider {
 
   LiteralObjectReferenceTransformer getRecordTypeReferenceTransformer(String baseRecordTypeUuid);
 
-  LiteralObjectReferenceTransformer getRecordActionReferenceTransformer(String baseRecordTypeUuid, String recordActionUuid);
+  LiteralObjectReferenceTransformer getRecordActionReferenceTransformer(String recordActionUuid, String baseRecordTypeUuid);
 
   /**
    * Only record fields get the richer transformer, which also answers isTerminalRecordTypeValid.
    */
-  LiteralRecordFieldReferenceTransformer getRecordFieldReferenceTransformer(String baseRecordTypeUuid, String recordFieldUuid, List<String> relationshipUuids);
+  LiteralRecordFieldReferenceTransformer getRecordFieldReferenceTransformer(String recordFieldUuid, String baseRecordTypeUuid, List<String> relationshipUuids);
 
-  LiteralObjectReferenceTransformer getRecordRelationshipReferenceTransformer(String baseRecordTypeUuid, String relationshipFieldUuid, List<String> relationshipUuids);
+  LiteralObjectReferenceTransformer getRecordRelationshipReferenceTransformer(String relationshipFieldUuid, String baseRecordTypeUuid, List<String> relationshipUuids);
 
-  LiteralObjectReferenceTransformer getUserFilterReferenceTransformer(String baseRecordTypeUuid, String userFilterUuid);
+  LiteralObjectReferenceTransformer getUserFilterReferenceTransformer(String userFilterUuid, String baseRecordTypeUuid);
 }
