@@ -564,11 +564,11 @@ public abstract class AbstractAttachmentAwareActivity extends BaseTalsatraActivi
     }
 
     @Override
-    public void onTaskFinally(InjectingAsyncTask<?> spiceRequest) {
+    public void onTaskFinally(InjectingAsyncTask<?> task) {
       // The task must be completed first so isAttachmentsReady no longer counts it. Only the last
       // finishing upload then hides the working dialog and, when a send waits for it and no upload
       // failed, sends.
-      holder.completeTask(spiceRequest);
+      holder.completeTask(task);
       if (workingDialog != null && isAttachmentsReady()) {
         hideWorkingDialog();
         if (isInSubmitProcess) {
