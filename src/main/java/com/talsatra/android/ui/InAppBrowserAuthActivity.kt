@@ -75,7 +75,7 @@ class InAppBrowserAuthActivity : AppCompatActivity() {
                 is InAppBrowserAuthViewModel.AuthError.RestrictedServerAccess -> {
                     val alertTitle = error.alertTitle
                     val alertMessage = error.alertMessage
-                    showRestrcitedSeverAlertDialogAndClose(
+                    showRestrictedServerAlertDialogAndClose(
                         alertTitle,
                         alertMessage,
                         error
@@ -215,7 +215,7 @@ class InAppBrowserAuthActivity : AppCompatActivity() {
     /**
      * Title and message are plain strings carried by the error, not resource ids.
      */
-    private fun showRestrcitedSeverAlertDialogAndClose(title: String, message: String, authError: InAppBrowserAuthViewModel.AuthError) {
+    private fun showRestrictedServerAlertDialogAndClose(title: String, message: String, authError: InAppBrowserAuthViewModel.AuthError) {
         val builder = AlertDialog.Builder(this)
         builder.setTitle(title)
             .setMessage(message)
