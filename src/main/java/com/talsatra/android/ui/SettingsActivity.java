@@ -69,7 +69,7 @@ public class SettingsActivity extends RoboPreferenceActivity2
     * Used only as this switch's key. Its change listener always returns false, so the value is
     * never written under it.
     */
-   private static final String ENABLE_PASSCODE_PRERENCE_KEY = "enable_passcode";
+   private static final String ENABLE_PASSCODE_PREFERENCE_KEY = "enable_passcode";
 
    public static final String TEXT_PLAIN_MIME_TYPE = "text/plain";
 
@@ -447,7 +447,7 @@ public class SettingsActivity extends RoboPreferenceActivity2
       // Built in code rather than from XML. The click opens PasscodeActivity, and onResume later
       // reflects the result.
       enablePasscode = new SwitchPreference(this);
-      enablePasscode.setKey(ENABLE_PASSCODE_PRERENCE_KEY);
+      enablePasscode.setKey(ENABLE_PASSCODE_PREFERENCE_KEY);
       enablePasscode.setTitle(R.string.passcode_lock);
       enablePasscode.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
          @Override
