@@ -245,9 +245,9 @@ public abstract class GridView extends RelativeLayout implements HasComponentId 
     }
   }
 
-  private void setPagingControlsVisibility(int visiblity) {
-    pagingContainer.setVisibility(visiblity);
-    pagingContainerDivider.setVisibility(visiblity);
+  private void setPagingControlsVisibility(int visibility) {
+    pagingContainer.setVisibility(visibility);
+    pagingContainerDivider.setVisibility(visibility);
   }
 
   /**
