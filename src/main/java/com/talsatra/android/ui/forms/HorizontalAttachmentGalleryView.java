@@ -131,7 +131,7 @@ public class HorizontalAttachmentGalleryView extends AbstractAttachmentGalleryVi
     private class HorizontalGalleryThumbnail extends AttachmentSafeImageView {
 
         private final boolean isFirstImage;
-        private boolean errorOcurred = false;
+        private boolean errorOccurred = false;
 
         public HorizontalGalleryThumbnail(Context context, String url, Map<ImageCacheKey,
                 ImageViewCacheData> cache, FeedAttachment attachment, boolean isFirstImage) {
@@ -205,10 +205,10 @@ public class HorizontalAttachmentGalleryView extends AbstractAttachmentGalleryVi
             imageErrorView.setColor(ContextCompat.getColor(getContext(), R.color.content_placeholder));
             // Advances the chain only on the first error, so a repeated error does not start the
             // next download twice.
-            if (!errorOcurred) {
+            if (!errorOccurred) {
                 onLoadComplete(HorizontalGalleryThumbnail.this);
             }
-            errorOcurred = true;
+            errorOccurred = true;
             super.onDownloadError(uri, e);
         }
     }
