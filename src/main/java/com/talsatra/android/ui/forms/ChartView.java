@@ -112,13 +112,13 @@ public class ChartView extends RelativeLayout {
           // Both separators come from the default-locale DecimalFormat, so chart numbers match the
           // device's number format.
           char decimalPoint = formatter.getDecimalFormatSymbols().getDecimalSeparator();
-          char thousandSeperator = formatter.getDecimalFormatSymbols().getGroupingSeparator();
+          char thousandSeparator = formatter.getDecimalFormatSymbols().getGroupingSeparator();
 
           view.evaluateJavascript(chartJS, null);
           // The separator is placed inside a single-quoted JavaScript string literal.
           view.evaluateJavascript(TALSATRA_UTILS_DECIMAL_POINT + decimalPoint + "';", null);
           view.evaluateJavascript("Highcharts.setOptions({ lang: { decimalPoint: '"
-              + decimalPoint + "', thousandsSep: '" + thousandSeperator + "' } });", null);
+              + decimalPoint + "', thousandsSep: '" + thousandSeparator + "' } });", null);
 
           for (String chartConfig : chartConfigs) {
             view.evaluateJavascript(chartConfig, null);
