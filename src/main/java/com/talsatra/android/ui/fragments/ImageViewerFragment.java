@@ -241,9 +241,9 @@ public class ImageViewerFragment extends Fragment implements DownloadStateListen
     }
 
     @Override
-    public void onSaveInstanceState(Bundle mystate) {
-        super.onSaveInstanceState(mystate);
-        mystate.putParcelable(DATA_KEY, Parcels.wrap(this.image));
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(DATA_KEY, Parcels.wrap(this.image));
     }
 
     @Override
