@@ -988,14 +988,14 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
   DownloadStateListener getDownloadStateListener() {
     return new DownloadStateListener() {
       @Override
-      public void onDownloadSuccess(Uri uri, String contentType, String filename) {
+      public void onDownloadSuccess(Uri uri, String contentType, String contentDisposition) {
         downloadUri = null;
         viewFile(uri);
       }
 
       @Override
       public void onDownloadMetadataSuccess(Uri uri, String contentType,
-        String filename) {
+        String contentDisposition) {
         // A new listener is passed so the document step gets the same success and error handling.
         fileManager.downloadDocument(uri, getDownloadStateListener());
       }

@@ -193,8 +193,8 @@ public class HorizontalAttachmentGalleryView extends AbstractAttachmentGalleryVi
         }
 
         @Override
-        public void onDownloadSuccess(Uri contentUri, String contentType, String filePath) {
-            super.onDownloadSuccess(contentUri, contentType, filePath);
+        public void onDownloadSuccess(Uri contentUri, String contentType, String contentDisposition) {
+            super.onDownloadSuccess(contentUri, contentType, contentDisposition);
         }
 
         @Override

@@ -783,7 +783,7 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
   }
 
   @Override
-  public void onDownloadSuccess(Uri uri, String mimeType, String fileName) {
+  public void onDownloadSuccess(Uri uri, String mimeType, String contentDisposition) {
     // Success callbacks are matched against the current location and request size. A download for
     // a URL replaced by refreshImage, or requested at another size, is ignored.
     if (!isMatchingUrl(uri)) {
@@ -1049,6 +1049,6 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
 	public void onDownloadProgress(Uri uri, int percentComplete) { }
 
 	@Override
-	public void onDownloadMetadataSuccess(Uri uri, String mimeType, String fileName) { }
+	public void onDownloadMetadataSuccess(Uri uri, String mimeType, String contentDisposition) { }
 	
 }

@@ -210,7 +210,7 @@ public class ImageViewerFragment extends Fragment implements DownloadStateListen
     }
 
     @Override
-    public void onDownloadMetadataSuccess(Uri uri, String fileName, String contentDispositionHeader) {
+    public void onDownloadMetadataSuccess(Uri uri, String contentType, String contentDispositionHeader) {
         //no-op
     }
 
@@ -220,7 +220,7 @@ public class ImageViewerFragment extends Fragment implements DownloadStateListen
     }
 
     @Override
-    public void onDownloadSuccess(Uri uri, String fileName, String contentDispositionHeader) {
+    public void onDownloadSuccess(Uri uri, String contentType, String contentDispositionHeader) {
         // Sets the extension from the Content-Disposition header first, because getImage uses the
         // extension to find the cached file.
         image.setValuesFromContentDisposition(contentDispositionHeader);

@@ -156,7 +156,7 @@ public class AttachmentView extends LinkView implements HasComponentId {
                 }
 
                 @Override
-                public void onDownloadSuccess(Uri id, String path, String comp) {
+                public void onDownloadSuccess(Uri id, String contentType, String contentDisposition) {
                     showThumbnail(linkThumb, opaqueId);
                 }
 
@@ -166,7 +166,7 @@ public class AttachmentView extends LinkView implements HasComponentId {
                 }
 
                 @Override
-                public void onDownloadMetadataSuccess(Uri entryId, String entryFile, String filename) {
+                public void onDownloadMetadataSuccess(Uri entryId, String contentType, String contentDisposition) {
                 }
             });
         }
@@ -257,8 +257,8 @@ public class AttachmentView extends LinkView implements HasComponentId {
     }
 
     @Override
-    public void onDownloadSuccess(final Uri id, String path, String comp) {
-        super.onDownloadSuccess(id, path, comp);
+    public void onDownloadSuccess(final Uri id, String contentType, String contentDisp) {
+        super.onDownloadSuccess(id, contentType, contentDisp);
 
         // Replace the progress text with the document name.
         linkInfo.setText(attachment.getDocName());
