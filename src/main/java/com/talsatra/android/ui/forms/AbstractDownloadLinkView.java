@@ -299,7 +299,7 @@ public abstract class AbstractDownloadLinkView extends AbstractLinkView implemen
   public class DocumentDownloadClickListener implements OnClickListener {
 
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
 
       if (!fileManager.canDownloadAndView()) {
         // make them prove they have an SDCard before we get the download going

@@ -148,7 +148,7 @@ public abstract class AbstractLinkView extends LinearLayout {
   // onClick for inline links. Currently just opens a link
   OnClickListener openClickListener = new OnClickListener() {
     @Override
-    public void onClick(final View arg0) {
+    public void onClick(final View v) {
 
       // Hands the href to the helper with no download handling.
       helper.doSafeLinkClicked(href);
