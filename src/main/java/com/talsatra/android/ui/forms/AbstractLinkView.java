@@ -91,8 +91,7 @@ public abstract class AbstractLinkView extends LinearLayout {
   }
 
   protected Activity getActivity() {
-    final Activity activity = ReactSailFragment.getActivity(getContext());
-    return activity;
+    return ReactSailFragment.getActivity(getContext());
   }
 
   public CharSequence getText() {

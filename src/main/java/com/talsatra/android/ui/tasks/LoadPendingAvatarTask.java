@@ -41,8 +41,7 @@ public class LoadPendingAvatarTask extends SafeAsyncTask<Bitmap> {
     @Override
     public Bitmap call() {
         try {
-            final Bitmap bm = service.downloadAvatar(url);
-            return bm;
+            return service.downloadAvatar(url);
         } catch (Exception inE) {
             // call() declares no checked exceptions, so failures are wrapped to reach onException.
             throw new RuntimeException(inE); // wrap and rethrow so we can detect in onexception
