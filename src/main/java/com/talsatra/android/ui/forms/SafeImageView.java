@@ -881,8 +881,7 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
   private double densityRatio() {
 		// Always at most 1, because the numerator is the density capped at 2.0. At density 3.0
 		// this is 2/3, and at density 2.0 or below it is 1.
-		final double densityRatio = maxDevicePixelRatio / getResources().getDisplayMetrics().density;
-		return densityRatio;
+		return maxDevicePixelRatio / getResources().getDisplayMetrics().density;
   }
   
   private int densityAdjustedResizeWidth() {
@@ -893,8 +892,7 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
   	// Example: a request width of 1080 at density 3.0 gives 1080 * 2/3 = 720 pixels asked of the
   	// server.
   	final double rawWidth = resizeRequestWidth * densityRatio();
-  	final int densityAdjustedWidth = (int) Math.round(rawWidth);
-  	return densityAdjustedWidth;
+  	return (int) Math.round(rawWidth);
   } 
 
   private int densityAdjustedResizeHeight() {
@@ -903,8 +901,7 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
   	}
   	
   	final double rawHeight = resizeRequestHeight * densityRatio();
-  	final int densityAdjustedHeight = (int) Math.round(rawHeight);
-  	return densityAdjustedHeight;
+  	return (int) Math.round(rawHeight);
   } 
   
   @Override
