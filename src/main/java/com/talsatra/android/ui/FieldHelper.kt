@@ -96,7 +96,7 @@ abstract class FieldHelper<A : FragmentActivity> {
      * A dynamic link saves its value into its targets and reevaluates the form.
      */
     open fun onDynamicLinkClicked(link: DynamicLink, engine: ReevaluationEngine?, context: Context?) {
-        val componentId = link.foreignAttributes[QName.valueOf("_cId")] as String?
+        val componentId = link.foreignAttributes[QName.valueOf("_cId")]
         engine?.enqueueReevaluation(link, componentId, link.saveInto, link.value)
     }
 
