@@ -591,7 +591,7 @@ public class BaseTalsatraActivity extends AbstractTabsActivity implements Dialog
                         dialog.dismiss();
                         // start the passcode setup Activity
                         Intent passcodeIntent = new Intent(BaseTalsatraActivity.this, PasscodeActivity.class);
-                        passcodeIntent.putExtra("passcodeLockMode", 3);
+                        passcodeIntent.putExtra("passcodeLockMode", PasscodeActivity.MODE_SET);
                         startActivityForResult(passcodeIntent, INTENT_SETUP_PASSCODE);
                     }
                 });

@@ -455,7 +455,7 @@ public class SettingsActivity extends RoboPreferenceActivity2
             boolean isPasscodeSet = preferences.isPasscodeSet();
             Intent intent = new Intent(SettingsActivity.this, PasscodeActivity.class);
             // Lock modes: 2 unlocks the existing passcode, 3 sets a new one
-            intent.putExtra("passcodeLockMode", isPasscodeSet ? 2 : 3);
+            intent.putExtra("passcodeLockMode", isPasscodeSet ? PasscodeActivity.MODE_DISABLE : PasscodeActivity.MODE_SET);
 
             startActivityForResult(intent, 1);
             return true;
@@ -473,7 +473,7 @@ public class SettingsActivity extends RoboPreferenceActivity2
 
       // Mode 1 opens PasscodeActivity to change the existing passcode.
       Intent intent = new Intent(this, PasscodeActivity.class);
-      intent.putExtra("passcodeLockMode", 1);
+      intent.putExtra("passcodeLockMode", PasscodeActivity.MODE_CHANGE);
 
       // Disabled in onResume until a passcode is set.
       changePasscode = new IntentPreference(this, intent);

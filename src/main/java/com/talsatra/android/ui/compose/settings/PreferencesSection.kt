@@ -97,9 +97,9 @@ fun PasscodeSection(preferences: TalsatraPreferences, viewModel: SettingsViewMod
     safePasscodeIntent.putExtra(
       "passcodeLockMode",
       if (newChecked) {
-        2
+        PasscodeActivity.MODE_DISABLE
       } else {
-        3
+        PasscodeActivity.MODE_SET
       },
     )
     intentLauncher.launch(safePasscodeIntent)
@@ -122,7 +122,7 @@ fun PasscodeSection(preferences: TalsatraPreferences, viewModel: SettingsViewMod
     val passcodeIntent = Intent(context, PasscodeActivity::class.java)
     passcodeIntent.putExtra(
       "passcodeLockMode",
-      1,
+      PasscodeActivity.MODE_CHANGE,
     )
     // Started without the launcher, so checkPasscode does not run when this screen returns.
     context.startActivity(passcodeIntent)
