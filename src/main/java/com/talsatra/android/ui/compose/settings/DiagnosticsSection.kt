@@ -106,7 +106,7 @@ fun DiagnosticsSection() {
             onClick = {
                 val clipData = ClipData.newPlainText("installation id", diagnosticsId.value)
                 clipboardProvider.clipboard.setPrimaryClip(clipData)
-                if (Build.VERSION.SDK_INT <= 32) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     // From API 33 the system shows its own confirmation when the clipboard
                     // changes, so the toast only appears on 32 and below to avoid a duplicate
                     // message.
