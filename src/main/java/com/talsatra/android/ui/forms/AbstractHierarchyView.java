@@ -32,9 +32,9 @@ public abstract class AbstractHierarchyView extends HorizontalScrollView {
 
   /** Turns a node's image into a link, or marks it as having none. */
   protected interface HierarchyNavigationHelper {
-    void noLink(String context);
+    void noLink(String nodeName);
 
-    void enableNav(AbstractCdt accept, String status, OnClickListener clickListener);
+    void enableNav(AbstractCdt link, String nodeName, OnClickListener clickListener);
   }
 
   protected final ViewGroup levelContainer;

@@ -188,14 +188,14 @@ public class HierarchyTreeView extends AbstractHierarchyView {
         return new HierarchyNavigationHelper() {
 
             @Override
-            public void noLink(String context) {
+            public void noLink(String nodeName) {
                 // Without a link, the image takes no clicks and loses its background.
                 imgView.setClickable(false);
                 imgView.setBackgroundDrawable(null);
             }
 
             @Override
-            public void enableNav(AbstractCdt accept, String status, OnClickListener
+            public void enableNav(AbstractCdt link, String nodeName, OnClickListener
                     clickListener) {
                 imgView.setBackgroundResource(R.drawable.hierarchy_node_image_bg);
                 imgView.setOnClickListener(clickListener);
