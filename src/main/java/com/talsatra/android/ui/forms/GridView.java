@@ -166,11 +166,11 @@ public abstract class GridView extends RelativeLayout implements HasComponentId 
    * @param data Grid data
    * @param existingSelections IDs of the selected rows
    * @param dataState State of the data load.
-   * @param sortColumnId The ID of the column we're currently sorted on.
-   * @param sortOrder Asc or desc
+   * @param errorMessage The error message, if one was encountered.
+   * @param emptyMessage The message to show when the data is empty.
    */
   public abstract void loadNewData(PagingGridData data, Set<String> existingSelections, 
-                                   DataState dataState, String sortColumnId, String sortOrder);
+                                   DataState dataState, String errorMessage, String emptyMessage);
   
   /**
    * This is a no-op hook for subclasses.

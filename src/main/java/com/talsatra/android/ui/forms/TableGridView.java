@@ -177,17 +177,17 @@ public class TableGridView extends GridView implements HasComponentId {
      *
      * @param data         the paging grid data from the service response
      * @param selections   the set of currently selected Strings to use
-     * @param error        the state of the loaded data
+     * @param dataState    the state of the loaded data
      * @param errorMessage the error message, if one was encountered
      * @param emptyMessage the empty message to display (if the data is empty)
      */
     @Override
-    public void loadNewData(PagingGridData data, final Set<String> selections, DataState error, final String errorMessage, final String emptyMessage) {
+    public void loadNewData(PagingGridData data, final Set<String> selections, DataState dataState, final String errorMessage, final String emptyMessage) {
 
         // First, record the current selections on the data rows.
         updateDataRowsWithSelections(data, selections);
         // Update the state of the paging controls
-        updatePagingControls(data, error);
+        updatePagingControls(data, dataState);
 
         // A fresh loader context for this load. It must be set before the cells are created,
         // because image cells receive it.
@@ -198,7 +198,7 @@ public class TableGridView extends GridView implements HasComponentId {
         final int messageWidth = ((data == null ? this.desiredTableWidth : Math.max(this.desiredTableWidth, getRowWidth(data.getColumns()))) - this.horizontalCellPadding);
 
         // Check for error...
-        if (error == DataState.OK && data != null && (!data.isEmpty() || data.getNumColumns() != 0)) {
+        if (dataState == DataState.OK && data != null && (!data.isEmpty() || data.getNumColumns() != 0)) {
             final TableLayout table = new TableLayout(getContext());
             table.setId(R.id.table_grid_view_table);
             table.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.MATCH_PARENT));
@@ -404,7 +404,7 @@ public class TableGridView extends GridView implements HasComponentId {
         } else {  // Handles load errors as well as data that is empty and has no columns defined
             ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.paging_grid_message, pagingGrid, false);
             TextView tv = (TextView) layout.findViewById(R.id.grid_message);
-            if (error == DataState.OK) {
+            if (dataState == DataState.OK) {
                 tv.setMaxWidth(messageWidth);
                 tv.setText(Utils.isStringBlank(emptyMessage) ? this.defaultEmptyMessage : emptyMessage);
             } else {
