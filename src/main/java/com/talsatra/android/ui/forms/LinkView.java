@@ -66,7 +66,7 @@ public class LinkView extends AbstractDownloadLinkView implements HasComponentId
     }
 
     @Override
-    protected void updateMetadata(String mimeType, String filename) {
+    protected void updateMetadata(String mimeType, String extension) {
         // do nothing.. this field type generates its own metadata
     }
 

@@ -229,8 +229,8 @@ public class AttachmentView extends LinkView implements HasComponentId {
     }
 
     @Override
-    protected void showLinkAsDownloading(boolean updateSelection) {
-        super.showLinkAsDownloading(updateSelection);
+    protected void showLinkAsDownloading(boolean displayWindow) {
+        super.showLinkAsDownloading(displayWindow);
         // The pulse runs until onDownloadError clears it or the success animation replaces it.
         getLinkStatusView().startAnimation(Animations.pulse());
     }
