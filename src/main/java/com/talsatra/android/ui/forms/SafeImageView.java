@@ -307,18 +307,18 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
     isUserSummaryLayoutImage = true;
   }
 
-  public void setDimens(int width, int height, boolean landscape) {
+  public void setDimens(int width, int height, boolean inColumn) {
     activityHeight = height;
     activityWidth = width;
     if (imageSize == ImageSize.STANDARD) {
-      // Landscape halves the bounds, e.g. 1920x1080 gives a display maximum of 960x540 and a
+      // A column halves the bounds, e.g. 1920x1080 gives a display maximum of 960x540 and a
       // request of 960x960.
-      maxDisplayWidth = landscape ? width / 2 : width;
-      maxDisplayHeight = landscape ? height / 2 : height;
+      maxDisplayWidth = inColumn ? width / 2 : width;
+      maxDisplayHeight = inColumn ? height / 2 : height;
 
       // Both request sides use the larger dimension, so the server receives a square bound.
-      resizeRequestWidth = landscape ? Math.max(width / 2, height / 2) : Math.max(width, height);
-      resizeRequestHeight = landscape ? Math.max(width / 2, height / 2) : Math.max(width, height);
+      resizeRequestWidth = inColumn ? Math.max(width / 2, height / 2) : Math.max(width, height);
+      resizeRequestHeight = inColumn ? Math.max(width / 2, height / 2) : Math.max(width, height);
     }
     else {
       // Fixed sizes come from dimension resources, so setSize must be called before setDimens.
