@@ -194,13 +194,13 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
     sizeConfigurations.put(size, sizeConfiguration);
   }
 
-  public static final Map<ImageCacheKey, ImageViewCacheData> getDimensionsCache(ComponentActivityHolder<?> activity) {
+  public static final Map<ImageCacheKey, ImageViewCacheData> getDimensionsCache(ComponentActivityHolder<?> activityHolder) {
     // One map per activity holder, created on first use, so every image view in that activity
     // shares measured sizes.
-    Map<ImageCacheKey, ImageViewCacheData> dimensionsCache = (Map<ImageCacheKey, ImageViewCacheData>) activity.getCacheData(DIMENSIONS_CACHE_KEY);
+    Map<ImageCacheKey, ImageViewCacheData> dimensionsCache = (Map<ImageCacheKey, ImageViewCacheData>) activityHolder.getCacheData(DIMENSIONS_CACHE_KEY);
     if (dimensionsCache == null) {
       dimensionsCache = Maps.newHashMap();
-      activity.addCacheData(DIMENSIONS_CACHE_KEY, dimensionsCache);
+      activityHolder.addCacheData(DIMENSIONS_CACHE_KEY, dimensionsCache);
     }
     return dimensionsCache;
   }
