@@ -484,8 +484,8 @@ public class ReactSailActivity extends AbstractLinkHandlingActivity
   }
 
   @Override
-  public void onExpressionError(final ReevaluationResult result, final Callback callback, final ReadableMap changedFields) {
-    reactSailViewModel.onExpressionError(result, callback, changedFields);
+  public void onExpressionError(final ReevaluationResult result, final Callback callback, final ReadableMap errorMap) {
+    reactSailViewModel.onExpressionError(result, callback, errorMap);
   }
 
   @Override
