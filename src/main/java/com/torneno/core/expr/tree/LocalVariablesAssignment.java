@@ -65,7 +65,7 @@ final class LocalVariablesAssignment extends AbstractLetAssignment
 
   /**
    * True when the parse tree is a variable configuration (refreshVariable or refreshAlways)
-   * and saves are not blocked.
+   * and the variable is not initialized to null.
    */
   private final boolean isVariableConfiguration;
 
@@ -80,8 +80,8 @@ final class LocalVariablesAssignment extends AbstractLetAssignment
       Id id,
       Tree parseTree,
       int storageSpot,
-      boolean wookieShouldBlockSave,
-      PlaceholderFuture<Value> wookieFuture,
+      boolean useNullInitializer,
+      PlaceholderFuture<Value> placeholderFuture,
       MemoryWeightTracker memoryWeightTracker)
   {
     super(
@@ -94,14 +94,15 @@ final class LocalVariablesAssignment extends AbstractLetAssignment
         id,
         parseTree,
         storageSpot,
-        wookieShouldBlockSave,
-        wookieFuture,
+        useNullInitializer,
+        placeholderFuture,
         memoryWeightTracker);
     this.loadStorageInfo = loadStorageInfo;
     dependencyListener = new LocalVariablesAssignmentDependencyListener();
     // Only refreshVariable or refreshAlways trees count as a variable configuration, and only when
-    // saves are not blocked. Otherwise the tree is treated as the plain value expression.
-    this.isVariableConfiguration = !wookieShouldBlockSave &&
+    // the variable is not initialized to null. Otherwise the tree is treated as the plain value
+    // expression.
+    this.isVariableConfiguration = !useNullInitializer &&
         (parseTree instanceof RefreshVariable || parseTree instanceof RefreshAlways);
   }
 
