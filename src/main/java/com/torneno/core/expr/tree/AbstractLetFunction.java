@@ -685,7 +685,7 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
   }
 
   protected abstract AbstractLetAssignment generateLet(EvalPath id, TalsatraScriptContext ctx, ExpressionRuntimeException.SpanProvider span, TalsatraScriptContext previousCtx, LoadStorageInfo loadStorageInfo,
-      ContextReference loadStorage, TalsatraScriptContext current, Id lhs, Tree rhs, int i, boolean showLocalIds, PlaceholderFuture<Value> placeholderFuture, MemoryWeightTracker memoryWeightTracker, String parseId);
+      ContextReference loadStorage, TalsatraScriptContext current, Id lhs, Tree rhs, int i, boolean useNullInitializer, PlaceholderFuture<Value> placeholderFuture, MemoryWeightTracker memoryWeightTracker, String parseId);
 
   protected abstract String getFunctionName(boolean capitalizeForErrorMessage);
 

@@ -122,14 +122,14 @@ public final class Load extends AbstractLetFunction {
                                               Id id,
                                               Tree parseTree,
                                               int index,
-                                              boolean isLastAssignment,
+                                              boolean useNullInitializer,
                                               PlaceholderFuture<Value> letFunctionFuture,
                                               MemoryWeightTracker memoryWeightTracker,
                                               String fnName){
     // Every assignment of a load is a LoadAssignment; fnName is not passed on.
     return new LoadAssignment(path, previousLetContext, span, top,
         loadStorageInfo, managedStorageRef, letFunctionContext, id,
-        parseTree, index, isLastAssignment, letFunctionFuture, memoryWeightTracker);
+        parseTree, index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
   }
 
   @Override

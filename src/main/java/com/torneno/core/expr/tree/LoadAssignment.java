@@ -21,10 +21,10 @@ public final class LoadAssignment extends AbstractLetAssignment {
 
   public LoadAssignment(EvalPath path, TalsatraScriptContext previousLetContext, ExpressionRuntimeException.SpanProvider span, TalsatraScriptContext top,
                         LoadStorageInfo loadStorageInfo, ContextReference managedStorageRef, TalsatraScriptContext letFunctionContext,
-                        Id id, Tree parseTree, int index, boolean isLastAssignment, PlaceholderFuture<Value> letFunctionFuture,
+                        Id id, Tree parseTree, int index, boolean useNullInitializer, PlaceholderFuture<Value> letFunctionFuture,
                         MemoryWeightTracker memoryWeightTracker) {
     super(path, previousLetContext, span, top, managedStorageRef, letFunctionContext, id, parseTree,
-        index, isLastAssignment, letFunctionFuture, memoryWeightTracker);
+        index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
     this.loadStorageInfo = loadStorageInfo;
   }
 

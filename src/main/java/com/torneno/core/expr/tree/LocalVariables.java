@@ -102,13 +102,13 @@ public final class LocalVariables extends AbstractLetFunction {
                                               Id id,
                                               Tree parseTree,
                                               int index,
-                                              boolean isLastAssignment,
+                                              boolean useNullInitializer,
                                               PlaceholderFuture<Value> letFunctionFuture,
                                               MemoryWeightTracker memoryWeightTracker,
                                               String fnName){
     // The variables keep their values between evaluations and refresh as their configuration says.
     return new LocalVariablesAssignment(path, previousLetContext, span, top, loadStorageInfo, managedStorageRef,
-        letFunctionContext, id, parseTree, index, isLastAssignment, letFunctionFuture, memoryWeightTracker);
+        letFunctionContext, id, parseTree, index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
   }
 
   @Override

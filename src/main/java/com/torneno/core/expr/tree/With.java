@@ -98,13 +98,13 @@ public final class With extends AbstractLetFunction {
                                               Id id,
                                               Tree parseTree,
                                               int index,
-                                              boolean isLastAssignment,
+                                              boolean useNullInitializer,
                                               PlaceholderFuture<Value> letFunctionFuture,
                                               MemoryWeightTracker memoryWeightTracker,
                                               String fnName){
     // Each definition is evaluated in the context of the definitions before it.
     return new WithAssignment(path, previousLetContext, span, top, managedStorageRef, letFunctionContext, id,
-        parseTree, index, isLastAssignment, letFunctionFuture, memoryWeightTracker);
+        parseTree, index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
   }
 
   @Override

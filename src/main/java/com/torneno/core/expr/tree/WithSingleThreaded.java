@@ -98,12 +98,12 @@ public final class WithSingleThreaded extends AbstractLetFunction {
                                               Id id,
                                               Tree parseTree,
                                               int index,
-                                              boolean isLastAssignment,
+                                              boolean useNullInitializer,
                                               PlaceholderFuture<Value> letFunctionFuture,
                                               MemoryWeightTracker memoryWeightTracker,
                                               String fnName){
     return new WithAssignment(path, previousLetContext, span, top, managedStorageRef, letFunctionContext, id,
-        parseTree, index, isLastAssignment, letFunctionFuture, memoryWeightTracker);
+        parseTree, index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
   }
 
   @Override
