@@ -1272,25 +1272,25 @@ public class Parse {
         case OPEN_PAREN: {
           tokens.removeFirst();
           List<String> args = null;
-          TokenText punty = firstToken;
+          TokenText pendingPunctuator = firstToken;
           if (tokens.size() > 0 && tokens.getFirst().getToken() == Lex.Token.CLOSE_PAREN) {
             args = new ArrayList<String>();
-            punty = tokens.removeFirst();
+            pendingPunctuator = tokens.removeFirst();
           } else {
-            Object punt;
-            TokenText puntyText;
+            Object punctuator;
+            TokenText punctuatorText;
             for (;;) {
               temp = root_expression();
-              if (punty != null) {
-                temp.prependBeginning(punty);
-                punty = null;
+              if (pendingPunctuator != null) {
+                temp.prependBeginning(pendingPunctuator);
+                pendingPunctuator = null;
               }
               if (tokens.size() == 0) {
                 throw new ParseException("Parenthesized expression not closed (expression ends before finding right parenthesis).").inTokenText(firstToken);
               }
 
-              puntyText = tokens.getFirst();
-              punt = puntyText.getToken();
+              punctuatorText = tokens.getFirst();
+              punctuator = punctuatorText.getToken();
 
               // Collect any valid names for lambda expression.
               if (temp instanceof Variable) {
@@ -1302,33 +1302,33 @@ public class Parse {
               } else {
                 break;
               }
-              if ((punt == Lex.Token.COMMA) || (punt == Lex.Token.SEMICOLON)) {
-                temp.appendEnding(puntyText);
+              if ((punctuator == Lex.Token.COMMA) || (punctuator == Lex.Token.SEMICOLON)) {
+                temp.appendEnding(punctuatorText);
                 tokens.removeFirst();
               } else {
                 break;
               }
             }
-            if (punt == Lex.Token.CLOSE_PAREN) {
+            if (punctuator == Lex.Token.CLOSE_PAREN) {
               // sunny day case
-            } else if ((punt == Lex.Token.COMMA) || (punt == Lex.Token.SEMICOLON)) {
-              temp.appendEnding(puntyText);
+            } else if ((punctuator == Lex.Token.COMMA) || (punctuator == Lex.Token.SEMICOLON)) {
+              temp.appendEnding(punctuatorText);
               tokens.removeFirst();
               // A trailing comma or semicolon is allowed only when ')' follows directly, as in (a,
               // b,).
               if ((tokens.size() > 0) && (tokens.getFirst().getToken() == Lex.Token.CLOSE_PAREN)) {
-                puntyText = tokens.getFirst();
-                punt = puntyText.getToken();
-                if (punt != Lex.Token.CLOSE_PAREN) {
-                  throw missingRightParen(punt, puntyText);
+                punctuatorText = tokens.getFirst();
+                punctuator = punctuatorText.getToken();
+                if (punctuator != Lex.Token.CLOSE_PAREN) {
+                  throw missingRightParen(punctuator, punctuatorText);
                 }
               } else {
-                throw missingRightParen(punt, puntyText);
+                throw missingRightParen(punctuator, punctuatorText);
               }
             } else {
-              throw missingRightParen(punt, puntyText);
+              throw missingRightParen(punctuator, punctuatorText);
             }
-            temp.appendEnding(puntyText);
+            temp.appendEnding(punctuatorText);
             tokens.removeFirst();
           }
 
@@ -1830,7 +1830,7 @@ public class Parse {
 
     List<Tree> indices = new ArrayList<Tree>();
 
-    TokenText punty = null;
+    TokenText pendingOpenBracket = null;
     while (tokens.size()!=0) {
       Tree v;
       TokenText punctuatorText = tokens.getFirst();
@@ -1846,9 +1846,9 @@ public class Parse {
         punctuator = punctuatorText.getToken();
         // The '[' that continued a previous bracket pair is kept as text at the start of the next
         // index, so the source round-trips.
-        if (punty != null) {
-          v.prependBeginning(punty);
-          punty = null;
+        if (pendingOpenBracket != null) {
+          v.prependBeginning(pendingOpenBracket);
+          pendingOpenBracket = null;
         }
         if (firstToken != null) {
           v.prependBeginning(firstToken);
@@ -1869,7 +1869,7 @@ public class Parse {
           punctuatorText = tokens.getFirst();
           punctuator = punctuatorText.getToken();
           if (v!=null && punctuator == Lex.Token.OPEN_BRACKET) {
-            punty = punctuatorText;
+            pendingOpenBracket = punctuatorText;
           }
           // An open bracket right after a close bracket is treated as a comma, and the removeFirst
           // at the loop end consumes it. So x[1][2] becomes one Index with indices 1 and 2, and a
@@ -2352,18 +2352,18 @@ public class Parse {
 
       // Check for hash key arguments
       if (lex.size() > 2) {
-        TokenText punty = lex.removeFirst();
+        TokenText leadingToken = lex.removeFirst();
 
         // A # followed by a string that is valid as a keyword argument forms a hash keyword like
         // #"..." : value. Otherwise the first token is the candidate keyword and nothing is
         // consumed yet.
-        if(punty.getToken() == Lex.Token.HASH &&
+        if(leadingToken.getToken() == Lex.Token.HASH &&
             lex.peek() != null && lex.peek().getToken() instanceof String &&
             LiteralObjectReference.isValidAsKeywordArgument((String) lex.peek().getToken())) {
           id2 = lex.removeFirst(); // ID2 is the hash key here
         } else {
-          id2 = punty;
-          punty = null;
+          id2 = leadingToken;
+          leadingToken = null;
         }
         if (lex.getFirst().getToken() == Lex.Token.ASSIGN) {
           equal2 = lex.getFirst();
@@ -2381,8 +2381,8 @@ public class Parse {
           // No ':' follows, so both tokens go back in their original order and the argument is
           // parsed as a plain expression.
           lex.addFirst(id2);
-          if (punty!=null) {
-            lex.addFirst(punty);
+          if (leadingToken!=null) {
+            lex.addFirst(leadingToken);
           }
           id2 = null; // disregard any found token
           keyword = null;
