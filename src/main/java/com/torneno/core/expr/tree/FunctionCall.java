@@ -958,9 +958,9 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
   }
 
   @Override
-  public StringBuilder appendBodyString(StringBuilder sb, boolean arriba) {
+  public StringBuilder appendBodyString(StringBuilder sb, boolean pretty) {
     sb.append(this.annotations.toExpressionString());
-    return super.appendBodyString(sb, arriba);
+    return super.appendBodyString(sb, pretty);
   }
 
   public static class Resolved {
