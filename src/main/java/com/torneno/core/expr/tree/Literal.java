@@ -141,8 +141,8 @@ public class Literal
   }
 
   @Override
-  public StringBuilder appendBodyString(StringBuilder sb, boolean simple) {
-    return sb.append(getSource().toString(simple));
+  public StringBuilder appendBodyString(StringBuilder sb, boolean pretty) {
+    return sb.append(getSource().toString(pretty));
   }
 
   @Override

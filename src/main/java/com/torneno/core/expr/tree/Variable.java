@@ -129,9 +129,9 @@ public class Variable extends Tree implements IsVariable, InformsClearObjectCach
   }
 
   @Override
-  public StringBuilder appendBodyString(StringBuilder b, boolean name) {
+  public StringBuilder appendBodyString(StringBuilder b, boolean pretty) {
     b.append(annotations.toExpressionString());
-    return b.append(getSource().toString(name));
+    return b.append(getSource().toString(pretty));
   }
 
   @Override
