@@ -17,7 +17,7 @@ public abstract class EvaluationMetrics {
   private static final int NORMALIZATION_INT = 10;
 
   private final EvaluationMetric persistedBindingsMemoryWeight = new EvaluationMetric();
-  private final EvaluationMetric tempoaryMemoryWeight = new EvaluationMetric();
+  private final EvaluationMetric temporaryMemoryWeight = new EvaluationMetric();
   private final EvaluationMetric activePluginCallCount = new EvaluationMetric();
 
   /**
@@ -84,7 +84,7 @@ public abstract class EvaluationMetrics {
     if (weight == 0) {
       return;
     }
-    this.tempoaryMemoryWeight.increment(weight);
+    this.temporaryMemoryWeight.increment(weight);
     this.totalMemoryWeight.increment(weight);
 
     onIncrementTemporaryMemoryWeight(weight, callSiteInfo);
@@ -94,14 +94,14 @@ public abstract class EvaluationMetrics {
     if (weight == 0) {
       return;
     }
-    this.tempoaryMemoryWeight.decrement(weight);
+    this.temporaryMemoryWeight.decrement(weight);
     this.totalMemoryWeight.decrement(weight);
 
     onDecrementTemporaryMemoryWeight(weight);
   }
 
   public final long getCurrentTemporaryMemoryWeight() {
-    return this.tempoaryMemoryWeight.getCurrent();
+    return this.temporaryMemoryWeight.getCurrent();
   }
 
   final long getCurrentTemporaryMemoryWeightForLogging() {
@@ -109,7 +109,7 @@ public abstract class EvaluationMetrics {
   }
 
   public final long getMaxTemporaryMemoryWeight() {
-    return this.tempoaryMemoryWeight.getMax();
+    return this.temporaryMemoryWeight.getMax();
   }
 
   /**
