@@ -533,7 +533,7 @@ public class TalsatraBindings extends IdBindings<Value> implements Serializable,
     }
 
     public Value[] getDynamicResourceBoundCategoriesAsValue() {
-        return dynamicResourceBoundCategory.getDynamicResourceBoundCateogriesAsValue();
+        return dynamicResourceBoundCategory.getDynamicResourceBoundCategoriesAsValue();
     }
 
     public Optional<ResourceBoundCategory> getExistingDynamicResourceBoundCategory(int evalPathSegmentCode) {

@@ -51,7 +51,7 @@ public final class DynamicResourceBoundCategory {
   }
 
   /** The slow paths, then the fast ones, as lists of integers. */
-  public synchronized Value[] getDynamicResourceBoundCateogriesAsValue() {
+  public synchronized Value[] getDynamicResourceBoundCategoriesAsValue() {
     return new Value[] {
         Type.LIST_OF_INTEGER.valueOf(slow.toArray(new Integer[0])),
         Type.LIST_OF_INTEGER.valueOf(fast.toArray(new Integer[0]))
