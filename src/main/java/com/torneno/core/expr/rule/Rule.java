@@ -563,11 +563,11 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
             if (!Type.PARSE_TREE.equals(errorMsgVal.getRuntimeValue().getType())) {
                 throw new ExpressionRuntimeException(String.format("Unexpected value for cast error override of %s rule input. Must be a call to a!ruleInputCastErrorMessage.", inputName));
             }
-            Tree noInputTypeOverrrideTree = (Tree) errorMsgVal.getValue();
+            Tree noInputTypeOverrideTree = (Tree) errorMsgVal.getValue();
 
             for (int i = 0, namesLength = parameterNames.length; i < namesLength; i++) {
                 if (inputName.equals(parameterNames[i].toLowerCase())) {
-                    retval[i] = new RuleMetadata.RuleInputCastErrorOverride(ruleInputIds[i], noInputTypeOverrrideTree);
+                    retval[i] = new RuleMetadata.RuleInputCastErrorOverride(ruleInputIds[i], noInputTypeOverrideTree);
                     break;
                 }
             }
