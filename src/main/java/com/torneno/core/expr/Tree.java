@@ -837,7 +837,7 @@ public abstract class Tree implements ExpressionRuntimeException.SpanProvider, D
    * 
    * @return True if this Tree performs an assignment
    */
-  public boolean isAssigment() {
+  public boolean isAssignment() {
     return false;
   }
 
