@@ -1342,7 +1342,7 @@ public class Parse {
             }
 
             // Duplicate parameter names are rejected only when lambda syntax is enabled.
-            if ((new HashSet<String>(args).size() != args.size()) && Lambda.isLamdaSyntaxEnabled()) {
+            if ((new HashSet<String>(args).size() != args.size()) && Lambda.isLambdaSyntaxEnabled()) {
               throw new ParseException("Lambda arguments contain duplicate argument names").inTokenText(firstToken);
             }
 
@@ -1354,7 +1354,7 @@ public class Parse {
             return new Lambda(functionIdToken, functionId, body, args);
           } else if ((args == null || args.size() == 1) && temp != null) {
             return optional_index(temp);
-          } else if (Lambda.isLamdaSyntaxEnabled()) {
+          } else if (Lambda.isLambdaSyntaxEnabled()) {
             throw new ParseException("Lambda arguments not followed by ->").inTokenText(firstToken);
           } else {
             throw new ParseException("Unexpected empty parentheses").inTokenText(firstToken);

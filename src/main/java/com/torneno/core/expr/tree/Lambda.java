@@ -59,7 +59,7 @@ public final class Lambda extends Tree implements IsLambda {
   }
 
   /** Whether the arrow syntax is checked strictly (duplicate names, a missing arrow). On by default. */
-  public static boolean isLamdaSyntaxEnabled() {
+  public static boolean isLambdaSyntaxEnabled() {
     return !"false".equalsIgnoreCase(System.getProperty(LAMBDA_SYNTAX_PROPERTY));
   }
 
