@@ -98,13 +98,13 @@ public final class VariableConfig {
 
   public boolean getRefreshAlwaysExceptSaveMode() { return refreshAlwaysExceptSaveMode; }
 
-  public boolean getRefreshAfterReferencedVarchange() {
+  public boolean getRefreshAfterReferencedVarChange() {
     return refreshAfterReferencedVarChange;
   }
 
   public boolean shouldRefreshOnSave() {
     // Refreshing on save follows the same flag as refreshing after a referenced variable changes.
-    return getRefreshAfterReferencedVarchange();
+    return getRefreshAfterReferencedVarChange();
   }
 
   public List<ContextReference> getImplicitDependencies() {
