@@ -169,13 +169,13 @@ public final class Expression implements Serializable {
    * The flag only matters if the stored form has not been computed yet. Otherwise the cached value
    * is returned.
    */
-  public String getEvaluableExpression(ExpressionEnvironment env, TypeTransformation typeTransformation, boolean isB2BViaNssSuggestEnfoprceEnabled) {
+  public String getEvaluableExpression(ExpressionEnvironment env, TypeTransformation typeTransformation, boolean isB2BViaNssSuggestEnforceEnabled) {
     if (originalExpression == null) {
       return null;
     }
 
     if (storedForm == null) {
-      storedForm = asStored(env, typeTransformation, isB2BViaNssSuggestEnfoprceEnabled);
+      storedForm = asStored(env, typeTransformation, isB2BViaNssSuggestEnforceEnabled);
     }
     return storedForm;
   }
@@ -217,7 +217,7 @@ public final class Expression implements Serializable {
   }
 
   /** Converts the expression stored in {@code originalExpression} into a form which can be evaluated. */
-  private String asStored(ExpressionEnvironment env, TypeTransformation typeTransformation, boolean isB2BViaNssSuggestEnfoprceEnabled) {
+  private String asStored(ExpressionEnvironment env, TypeTransformation typeTransformation, boolean isB2BViaNssSuggestEnforceEnabled) {
     if (env == null) {
       env = new DefaultExpressionEnvironment();
     }
@@ -226,7 +226,7 @@ public final class Expression implements Serializable {
         return originalExpression;
       case DISPLAY:
         return getExpressionTransformer(env).toStoredForm(originalExpression, Collections.emptySet(), typeTransformation,
-                isB2BViaNssSuggestEnfoprceEnabled);
+                isB2BViaNssSuggestEnforceEnabled);
       default:
         throw new IllegalArgumentException("Cannot convert expression to stored form for unknown expressionTransformationState");
     }
