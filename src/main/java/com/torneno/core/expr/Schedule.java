@@ -162,22 +162,22 @@ public final class Schedule {
     List<ListOfScheduledCallable> parallelScheduleds = initializeWorkDistributionList(origin, evalContext, treeData,
                                                                                       scheduleConfig, scheduledFactory, length, results, evalPaths[0]);
 
-    int schedulds = parallelScheduleds.size();
-    if (schedulds == 0) {
+    int taskCount = parallelScheduleds.size();
+    if (taskCount == 0) {
       // No tasks means the thread cap was 1 or less or no tree was marked parallel, so everything
       // runs serially.
       return evalInSerial(evalContext, evalPaths, trees, scheduledFactory, length, results, metricsTrackingFlags);
     }
 
     // Called before any task is submitted or run.
-    results.setSerialResults(treeData, scheduledFactory, length, parallelScheduleds, schedulds);
+    results.setSerialResults(treeData, scheduledFactory, length, parallelScheduleds, taskCount);
 
     // The recorded count includes the task that runs on the current thread.
-    evalContext.getTalsatraTopParent().recordParallelThreads(schedulds, origin.createCallSiteInfo(evalContext, evalPaths[0]));
+    evalContext.getTalsatraTopParent().recordParallelThreads(taskCount, origin.createCallSiteInfo(evalContext, evalPaths[0]));
 
     // Starts at 1 because the first task runs on the current thread below, and only IO mode
     // submits to the executor. Example: 3 tasks submit 2 and run 1 here.
-    for (int i = 1; i < schedulds; i++) {
+    for (int i = 1; i < taskCount; i++) {
       ListOfScheduledCallable scheduled = parallelScheduleds.get(i);
       if (scheduleConfig.getExecutionMode() == SplitPointConfig.ExecutionMode.IO) {
         scheduled.submitIO(executorProvider, evalContext.getTalsatraTopParent());
