@@ -123,13 +123,13 @@ public final class Discovery {
       Set<Id> allVariables = Discovery.discover(DefaultSession.getDefaultSession(), domain, null, namesOfVariables).getAllVariables();
       // A null or empty exclusion set returns the discovered set unfiltered.
       if (domainsToExclude != null && domainsToExclude.size() != 0) {
-        Set<Id> variablableIds = new HashSet<>();
+        Set<Id> variableIds = new HashSet<>();
         for (Id id : allVariables) {
           if (!domainsToExclude.contains(id.getDomain())) {
-            variablableIds.add(id);
+            variableIds.add(id);
           }
         }
-        return variablableIds;
+        return variableIds;
       }
       return allVariables;
     } catch (ExpressionRuntimeException e) {
