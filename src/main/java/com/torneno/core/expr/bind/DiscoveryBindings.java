@@ -1048,9 +1048,9 @@ public final class DiscoveryBindings extends StructureBindings {
 	 * Given a set of domains, returns the names of the Id chains that are used for those domains.
 	 * @param domainsToInspect domains to check for in the dependencies
 	 * @param baseDomain the domain which default domain items should be described in.
-	 * @param massage whether to return the full variable name of a chain instead of the name of its base
+	 * @param includePropertyTail whether to return the full variable name of a chain instead of the name of its base
 	 */
-	public Set<String> getDataDependenciesForDomains(Set<Domain> domainsToInspect, Domain baseDomain, boolean massage) {
+	public Set<String> getDataDependenciesForDomains(Set<Domain> domainsToInspect, Domain baseDomain, boolean includePropertyTail) {
 		Set<IdChain> idChains = this.getIdChains();
 		final Set<String> results = new HashSet<>();
 
@@ -1071,7 +1071,7 @@ public final class DiscoveryBindings extends StructureBindings {
 				if (baseId.isDefaultDomain() && baseDomain != null) {
 					results.add(baseDomain.getCasedExpression(baseId.getOriginalKey()));
 				} else {
-					if (massage) {
+					if (includePropertyTail) {
 						results.add(chain.getVariableName());
 					} else {
 						results.add(chain.getBase().getName());
