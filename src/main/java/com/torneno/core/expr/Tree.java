@@ -939,11 +939,11 @@ public abstract class Tree implements ExpressionRuntimeException.SpanProvider, D
   }
 
   @Override
-  public ResourceBoundCategory getResourceBoundCategory(TalsatraScriptContext context, EvalPath difficultyPath) {
+  public ResourceBoundCategory getResourceBoundCategory(TalsatraScriptContext context, EvalPath evalPath) {
     // A known category is resolved through the per-context memo for this path; otherwise it is
     // computed once and cached on the node.
     if (resourceBoundCategory != null) {
-      return ResourceBoundCategory.getResourceBoundCategoryOrMemoized(context, difficultyPath, resourceBoundCategory);
+      return ResourceBoundCategory.getResourceBoundCategoryOrMemoized(context, evalPath, resourceBoundCategory);
     }
     return getResourceBoundCategory();
   }

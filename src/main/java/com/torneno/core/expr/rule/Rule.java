@@ -1956,9 +1956,9 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
         }
 
         @Override
-        public ResourceBoundCategory getResourceBoundCategory(TalsatraScriptContext ctx, EvalPath context) {
+        public ResourceBoundCategory getResourceBoundCategory(TalsatraScriptContext ctx, EvalPath evalPath) {
             if (arg instanceof Tree) {
-                return ((Tree) arg).getResourceBoundCategory(ctx, context);
+                return ((Tree) arg).getResourceBoundCategory(ctx, evalPath);
             }
             return ResourceBoundCategory.NON_IO_BOUND;
         }
