@@ -57,7 +57,7 @@ public class CalIsWorkTime extends CalendarSignatureOneParameter {
     // Lets a date be passed with a calendar name. It shares op with the timestamp form.
     PublicSignature alternate = new PublicSignature(Type.BOOLEAN, new Type[] {Type.DATE, Type.STRING}) {
       @Override
-      protected Value op(boolean[] amp, Value[] params, TalsatraScriptContext asc) throws ScriptException {
+      protected Value op(boolean[] vectorized, Value[] params, TalsatraScriptContext asc) throws ScriptException {
         return CalIsWorkTime.this.op(params, asc);
       }
     };

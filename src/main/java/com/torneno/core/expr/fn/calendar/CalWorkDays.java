@@ -43,7 +43,7 @@ public class CalWorkDays extends CalendarSignatureTwoParameter {
   private PublicSignature altSig(Type one, Type two) {
     return new PublicSignature(Type.INTEGER, new Type[] {one, two, Type.STRING}) {
       @Override
-      protected Value op(boolean[] amp, Value[] params, TalsatraScriptContext asc) throws ScriptException {
+      protected Value op(boolean[] vectorized, Value[] params, TalsatraScriptContext asc) throws ScriptException {
         return CalWorkDays.this.op(params, asc);
       }
     };

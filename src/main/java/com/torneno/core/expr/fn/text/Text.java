@@ -103,7 +103,7 @@ public class Text extends PublicSignature {
     }
 
     //Args: (numberOrDateOrTime, formatString)
-    protected Value op(boolean[] ready, Value[] args, TalsatraScriptContext asc) {
+    protected Value op(boolean[] vectorized, Value[] args, TalsatraScriptContext asc) {
         // A null format yields a null string, whereas a null or empty value yields "" further
         // down.
         String formatString = (String) args[1].getValue();
