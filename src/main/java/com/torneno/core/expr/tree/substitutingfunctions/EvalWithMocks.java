@@ -62,8 +62,8 @@ public class EvalWithMocks extends SubstitutingFunction {
     super(defer, lexicalContext, source, id, args);
   }
 
-  protected EvalWithMocks(EvalWithMocks prototype, Type tareType) {
-    super(prototype, tareType);
+  protected EvalWithMocks(EvalWithMocks prototype, Type castType) {
+    super(prototype, castType);
   }
 
   private EvalWithMocks(EvalWithMocks prototype, Tree[] body) {

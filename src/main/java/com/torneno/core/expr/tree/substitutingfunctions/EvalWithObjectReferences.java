@@ -61,8 +61,8 @@ public class EvalWithObjectReferences extends SpecialFunction {
     super(defer, lexicalContext, source, id, args);
   }
 
-  protected EvalWithObjectReferences(EvalWithObjectReferences prototype, Type tareType) {
-    super(prototype, tareType);
+  protected EvalWithObjectReferences(EvalWithObjectReferences prototype, Type castType) {
+    super(prototype, castType);
   }
 
   private EvalWithObjectReferences(EvalWithObjectReferences prototype, Tree[] body) {

@@ -78,8 +78,8 @@ public class EvalWithSpies extends SpySubstitutingFunction {
     super(defer, lexicalContext, source, id, args);
   }
 
-  protected EvalWithSpies(EvalWithSpies prototype, Type tareType) {
-    super(prototype, tareType);
+  protected EvalWithSpies(EvalWithSpies prototype, Type castType) {
+    super(prototype, castType);
   }
 
   private EvalWithSpies(EvalWithSpies prototype, Tree[] body) {
