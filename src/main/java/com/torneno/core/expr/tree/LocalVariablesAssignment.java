@@ -111,8 +111,8 @@ final class LocalVariablesAssignment extends AbstractLetAssignment
   {
     // The key comes from the evaluation path, so the same call site maps to the same stored state
     // on every evaluation. The ":lv" suffix sets it apart within the PARSE domain.
-    String happeningKey = evalPath.toCodedString(previousLetContext);
-    Id formalId = new Id(Domain.PARSE, happeningKey + ":lv");
+    String codedAssignmentPath = evalPath.toCodedString(previousLetContext);
+    Id formalId = new Id(Domain.PARSE, codedAssignmentPath + ":lv");
     TalsatraScriptContextTop top = letFunctionContext.getTalsatraTopParent();
     ImmutableDictionary manStorageDict = getPreviousVariableContainer(formalId, top);
 
