@@ -940,18 +940,18 @@ public class Parse {
       case PLUS:
         tokens.removeFirst();
         result = mul_expression();
-        Tree mvi = new Add(operatorText, lhs, result);
-        return add_expressiona(mvi);
+        Tree add = new Add(operatorText, lhs, result);
+        return add_expressiona(add);
       case MINUS:
         tokens.removeFirst();
         result = mul_expression();
-        Tree mvt = new Sub(operatorText, lhs, result);
-        return add_expressiona(mvt);
+        Tree sub = new Sub(operatorText, lhs, result);
+        return add_expressiona(sub);
       case RANGE:
         tokens.removeFirst();
         result = mul_expression();
-        Tree rt = new Range(operatorText, lhs, result);
-        return add_expressiona(rt);
+        Tree range = new Range(operatorText, lhs, result);
+        return add_expressiona(range);
       default :
         // Do nothing
         break;
