@@ -2274,13 +2274,13 @@ public class Parse {
       }
 
       TokenText textAtNextPosition = lex.getFirst();
-      Object wtf = textAtNextPosition.getToken();
+      Object tokenAtNextPosition = textAtNextPosition.getToken();
 
       TokenText delim0Text = null;
       TokenText close0Text = null;
 
-      if (wtf instanceof Lex.Token) {
-        switch ((Lex.Token) wtf)
+      if (tokenAtNextPosition instanceof Lex.Token) {
+        switch ((Lex.Token) tokenAtNextPosition)
         {
           case OPEN_PAREN:
             open0Text = textAtNextPosition;
@@ -2314,7 +2314,7 @@ public class Parse {
             close0Text = textAtNextPosition;
             break;
           default:
-            throw new ParseException("Invalid operator '"+wtf.toString().toLowerCase()+"', expecting '(' or ','").inFunction(function).inTokenText(textAtNextPosition);
+            throw new ParseException("Invalid operator '"+tokenAtNextPosition.toString().toLowerCase()+"', expecting '(' or ','").inFunction(function).inTokenText(textAtNextPosition);
         }
       } else {
         lex.removeFirst();
