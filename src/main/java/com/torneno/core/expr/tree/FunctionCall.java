@@ -185,9 +185,9 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
   }
 
   private static Tree[] appendBody(Tree[] body, Tree newArg) {
-    Tree[] betterBody = new Tree[body.length + 1];
-    PortableArrayUtils.appendElementInto(body, newArg, betterBody);
-    return betterBody;
+    Tree[] newBody = new Tree[body.length + 1];
+    PortableArrayUtils.appendElementInto(body, newArg, newBody);
+    return newBody;
   }
 
   public FunctionCall appendArgument(Tree arg) {
