@@ -114,8 +114,8 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
     this(null, null, source, id, rule, internal, external, type, args, displayId, annotations);
   }
 
-  private FunctionCall(EvalPath evalPath, TalsatraScriptContext exprAnn, TokenText source, Id id, Boolean rule, Boolean internal, Boolean external, Boolean type, Args args, Id displayId, AnnotationList annotations) {
-    super(evalPath, exprAnn, source, id, args);
+  private FunctionCall(EvalPath evalPath, TalsatraScriptContext context, TokenText source, Id id, Boolean rule, Boolean internal, Boolean external, Boolean type, Args args, Id displayId, AnnotationList annotations) {
+    super(evalPath, context, source, id, args);
     this.rule = rule;
     this.internal = internal;
     this.external = external;
@@ -152,14 +152,14 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
   }
 
   @Override
-  protected FunctionCall defer0(EvalPath ep, TalsatraScriptContext exprAnn) {
+  protected FunctionCall defer0(EvalPath ep, TalsatraScriptContext context) {
     // Rebuilds the node with the given path and context, keeping all other fields, and recomputes
     // literal status.
-    return new FunctionCall(ep, exprAnn, source, id, rule, internal, external, type, args, displayId, annotations);
+    return new FunctionCall(ep, context, source, id, rule, internal, external, type, args, displayId, annotations);
   }
 
-  protected FunctionCall(EvalPath evalPath, TalsatraScriptContext exprAnn, TokenText source, Args args) {
-    super(evalPath, exprAnn, source, null, args);
+  protected FunctionCall(EvalPath evalPath, TalsatraScriptContext context, TokenText source, Args args) {
+    super(evalPath, context, source, null, args);
     // A node built this way has no id, so it is never literal and resolves only if a subclass
     // overrides getProjectedIdOrLambda. The default wraps the id and rejects null.
     this.internal = true;
@@ -195,8 +195,8 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
     return new FunctionCall(this, appendBody(getBody(), arg));
   }
 
-  private Resolved getResolved(EvalPath ep, Id id, TalsatraScriptContext exprAnn) {
-    return resolve(ep, id, exprAnn, Type::getActiveTypeOrLatestDeactivatedTypeByQualifiedName);
+  private Resolved getResolved(EvalPath ep, Id id, TalsatraScriptContext context) {
+    return resolve(ep, id, context, Type::getActiveTypeOrLatestDeactivatedTypeByQualifiedName);
   }
 
   private final boolean rule, internal, external, type;
@@ -212,7 +212,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
     return this.annotations;
   }
 
-  private Value[] evalChildren(EvalPath ep, TalsatraScriptContext exprAnn, Tree[] body, boolean supportsReference) {
+  private Value[] evalChildren(EvalPath ep, TalsatraScriptContext context, Tree[] body, boolean supportsReference) {
     Tree[] children = body;
     EvalPath childParent = ep;
     // A null body yields null before any path or metrics work is done.
@@ -226,9 +226,9 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
       // non-literal children are tracked separately.
       childEvals[i] = children[i].isLiteral() ? childParent : ep.addPosition(i);
     }
-    SplitPointConfig spc = Schedule.isParallelScheduled(ep, exprAnn, children, childEvals, this);
+    SplitPointConfig spc = Schedule.isParallelScheduled(ep, context, children, childEvals, this);
     Value[] values = new Value[len];
-    ReevaluationMetrics reevaluationMetrics = exprAnn.getExpressionEnvironment().getReevaluationMetrics();
+    ReevaluationMetrics reevaluationMetrics = context.getExpressionEnvironment().getReevaluationMetrics();
     // Number of parameters reached so far; reported as the failing parameter
     int index = 0;
     try {
@@ -241,11 +241,11 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
           index++;
           Value value;
           if (child.isLiteral()) {
-            value = child.eval(ep, exprAnn);
+            value = child.eval(ep, context);
           } else {
             reevaluationMetrics.startParam(i, null);
             try {
-              value = child.eval(childEvals[i], exprAnn);
+              value = child.eval(childEvals[i], context);
             } finally {
               reevaluationMetrics.stopParam(i, null);
             }
@@ -267,7 +267,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
       try {
         try (ScheduledResults results = Schedule.scheduleAndEval(
             this,
-            exprAnn,
+            context,
             childEvals,
             children,
             spc,
@@ -278,7 +278,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
           ReevaluationMetrics.Snapshot[] snapshots = new ReevaluationMetrics.Snapshot[len];
           for (int i = 0; i < len; ++i) {
             index++;
-            ScheduledResult result = results.getScheduledResultAt(i, exprAnn);
+            ScheduledResult result = results.getScheduledResultAt(i, context);
             try {
               values[i] = result.getValue();
             } finally {
@@ -297,7 +297,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
         // Wait time is recorded even when a child fails. It is truncated to whole milliseconds:
         // 1,999,999 ns records 1 ms.
         long waitTimeMillis = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTimeNanos);
-        TalsatraScriptContextTop top = exprAnn.getTalsatraTopParent();
+        TalsatraScriptContextTop top = context.getTalsatraTopParent();
         top.recordParentWaitMs(waitTimeMillis);
         top.recordParallelWaitInstance();
       }
@@ -320,13 +320,13 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
   /**
    * Default returns this node's id unchanged; subclasses may return an evaluable to call instead.
    */
-  protected IdOrEvaluable getProjectedIdOrLambda(EvalPath ep, TalsatraScriptContext exprAnn, Id id) throws ScriptException {
+  protected IdOrEvaluable getProjectedIdOrLambda(EvalPath ep, TalsatraScriptContext context, Id id) throws ScriptException {
     return IdOrEvaluable.id(id);
   }
 
   @Override
-  public Value eval(EvalPath ep, TalsatraScriptContext exprAnn, Value[] body) throws ScriptException  {
-    IdOrEvaluable idOrLambda = this.getProjectedIdOrLambda(ep, exprAnn, this.id);
+  public Value eval(EvalPath ep, TalsatraScriptContext context, Value[] body) throws ScriptException  {
+    IdOrEvaluable idOrLambda = this.getProjectedIdOrLambda(ep, context, this.id);
     if (idOrLambda.isEvaluable()) {
       // Pre-evaluated parameters cannot be handed to a lambda, so only an id is accepted here.
       throw new IllegalStateException("Cannot directly evaluate lambda evaluable with pre-evaluated parameters");
@@ -334,7 +334,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
 
     Id id = idOrLambda.getId();
 
-    Value projection = Projection.supplementProjectedId(ep, exprAnn, id, body, keywords);
+    Value projection = Projection.supplementProjectedId(ep, context, id, body, keywords);
     if (projection != null) {
       return projection;
     }
@@ -343,12 +343,12 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
       throw new ParseTreeException("Invalid expression: missing function name").inSpan(this.getSpan()).inFunction(id);
     }
 
-    Measurement measurement = exprAnn.getExpressionEnvironment().getPerformanceMonitors()
+    Measurement measurement = context.getExpressionEnvironment().getPerformanceMonitors()
       .getFunctionPerformanceMonitor().begin(fname);
     try {
       // -1 marks a node with no source text.
       int lineNumber = (source == null) ? -1 : source.getLine();
-      Resolved resolved = getResolved(ep, id, exprAnn);
+      Resolved resolved = getResolved(ep, id, context);
       Evaluable evaluable = resolved.getEvaluable();
       Value result;
       if (evaluable != null) {  // regular or internal function
@@ -357,7 +357,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
         if(evaluable.requiresKeywords())
           args.errorOnRequiredKeywords();
         try {
-          result = exprAnn.evalInternalFunction(ep, id, keywords, body, exprAnn, evaluable,lineNumber);
+          result = context.evalInternalFunction(ep, id, keywords, body, context, evaluable,lineNumber);
           log(fname, body, "function", result);
           // A null result becomes a typed null value, so callers never receive a Java null.
           return (result == null) ? Type.NULL.valueOf(null) : result;
@@ -371,7 +371,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
       id = resolved.getId();
       // External functions are refused in constant mode as well as when not found as external. The
       // message lists where the id was searched.
-      if (!(externalFn) || (exprAnn.isConstantMode())) {
+      if (!(externalFn) || (context.isConstantMode())) {
         boolean rule = resolved.getRule();
         boolean internal = resolved.getInternal();
         // Joins the searched kinds with commas; rule and external give "rule, external".
@@ -396,7 +396,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
                 .inFunction(id);
       }
       try {
-        result = exprAnn.evalExternalFunction(ep, id, keywords, body, exprAnn, lineNumber);
+        result = context.evalExternalFunction(ep, id, keywords, body, context, lineNumber);
         log(fname, body, "function", result);
       } catch (ExpressionRuntimeException e) {
         throw e.inSpan(this.getSpan()).inFunction(id);
@@ -425,7 +425,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
     return evaluable instanceof RuleEvaluableRequiresTree;
   }
 
-  private Value evalEvaluable(EvalPath ep, TalsatraScriptContext exprAnn, Tree[] body, Evaluable evaluable, Id originalId) {
+  private Value evalEvaluable(EvalPath ep, TalsatraScriptContext context, Tree[] body, Evaluable evaluable, Id originalId) {
     // Keyword support is checked before required keywords, so an unsupported keyword is reported
     // first.
     if((keywords != null) && (!evaluable.supportsKeywords()))
@@ -437,20 +437,20 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
     try {
       if (isRuleEvaluableRequiresTree(evaluable)) {
         try {
-          result = ((RuleEvaluableRequiresTree)evaluable).eval(ep, this, keywords, body, exprAnn);
+          result = ((RuleEvaluableRequiresTree)evaluable).eval(ep, this, keywords, body, context);
         } catch (DefaultEvaluable.SwitchToProjection sp) {
           // The evaluable asked to be evaluated as a projection instead
-          result = evalProjection(ep, exprAnn, body, evaluable, originalId);
+          result = evalProjection(ep, context, body, evaluable, originalId);
         }
       } else if (isRuleEvaluable(evaluable)) {
         try {
-          result = ((RuleEvaluable)evaluable).eval(ep, keywords, body, exprAnn);
+          result = ((RuleEvaluable)evaluable).eval(ep, keywords, body, context);
         } catch (DefaultEvaluable.SwitchToProjection sp) {
           // The evaluable asked to be evaluated as a projection instead
-          result = evalProjection(ep, exprAnn, body, evaluable, originalId);
+          result = evalProjection(ep, context, body, evaluable, originalId);
         }
       } else {
-        result = evalImmediate(ep, exprAnn, body, evaluable, originalId);
+        result = evalImmediate(ep, context, body, evaluable, originalId);
       }
       log(getName(), body, "function", result);
       return (result == null) ? Type.NULL.valueOf(null) : result;
@@ -458,7 +458,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
       throw e.inSpan(this).inFunction(getIdForException(originalId));
     } catch (TalsatraRuntimeException e) {
       // The message is localized with the context locale, or US English when there is no context.
-      throw new FunctionException(e.getLocalizedMessage((exprAnn == null) ? Locale.US : exprAnn.getLocale()), e).inSpan(this).inFunction(getIdForException(originalId));
+      throw new FunctionException(e.getLocalizedMessage((context == null) ? Locale.US : context.getLocale()), e).inSpan(this).inFunction(getIdForException(originalId));
     } catch (Exception e) {
       throw new FunctionException(e.getMessage(), e).inSpan(this).inFunction(getIdForException(originalId));
     }
@@ -473,20 +473,20 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
    * Evaluates the evaluable immediately; a lambda literal without an id cannot be
    * called with deferred arguments.
    */
-  private Value evalProjection(EvalPath ep, TalsatraScriptContext exprAnn, Tree[] body, Evaluable evaluable, Id originalId) throws ScriptException {
+  private Value evalProjection(EvalPath ep, TalsatraScriptContext context, Tree[] body, Evaluable evaluable, Id originalId) throws ScriptException {
     if (originalId == null && evaluable instanceof LambdaEvaluable) {
       throw new ParseTreeException("Cannot directly call lambda literal with deferred arguments");
     }
 
-    return evaluateValueBody(ep, exprAnn, body, evaluable, originalId);
+    return evaluateValueBody(ep, context, body, evaluable, originalId);
   }
 
-  private Value evalImmediate(EvalPath ep, TalsatraScriptContext exprAnn, Tree[] body, Evaluable evaluable, Id originalId) throws ScriptException {
+  private Value evalImmediate(EvalPath ep, TalsatraScriptContext context, Tree[] body, Evaluable evaluable, Id originalId) throws ScriptException {
     ReevaluationMetrics.Kind metricsKind = evaluable.getMetricsKind();
     String metricsName = evaluable.getMetricsName();
     boolean isLoopingFunction = ep.insideLoopingFunction(metricsKind, metricsName);
 
-    ReevaluationMetrics reevaluationMetrics = exprAnn.getExpressionEnvironment().getReevaluationMetrics();
+    ReevaluationMetrics reevaluationMetrics = context.getExpressionEnvironment().getReevaluationMetrics();
     // Start and stop are guarded by the same flag, so the finally block only stops what was
     // started.
     if (!isLoopingFunction) {
@@ -496,9 +496,9 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
       final boolean ruleEvaluable = isRuleEvaluable(evaluable);
       final boolean ruleEvaluableRequiresTree = isRuleEvaluableRequiresTree(evaluable);
       if (!ruleEvaluable && !ruleEvaluableRequiresTree) {
-        return evaluateValueBody(ep, exprAnn, body, evaluable, originalId);
+        return evaluateValueBody(ep, context, body, evaluable, originalId);
       }
-      return evaluateTreeBody(ep, exprAnn, body, evaluable, originalId, ruleEvaluableRequiresTree);
+      return evaluateTreeBody(ep, context, body, evaluable, originalId, ruleEvaluableRequiresTree);
     } finally {
       if (!isLoopingFunction) {
         reevaluationMetrics.stop(metricsKind, metricsName);
@@ -506,46 +506,46 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
     }
   }
 
-  private Value evaluateValueBody(EvalPath ep, TalsatraScriptContext exprAnn, Tree[] body, Evaluable evaluable, Id originalId) throws ScriptException {
+  private Value evaluateValueBody(EvalPath ep, TalsatraScriptContext context, Tree[] body, Evaluable evaluable, Id originalId) throws ScriptException {
     // Arguments are evaluated up front for plain evaluables. Rule evaluables get the unevaluated
     // trees instead and control their own argument evaluation.
-    final Value[] children = this.evalChildren(ep, exprAnn, body, evaluable.supportsReferences());
-    Value result = Projection.supplementProjectedId(ep, exprAnn, originalId, children, keywords);
+    final Value[] children = this.evalChildren(ep, context, body, evaluable.supportsReferences());
+    Value result = Projection.supplementProjectedId(ep, context, originalId, children, keywords);
     if (result != null) {
       return result;
     }
 
     int lineNumber = (source == null) ? -1 : source.getLine();
-    return exprAnn.evalInternalFunction(ep, originalId, keywords, children, exprAnn, evaluable, lineNumber);
+    return context.evalInternalFunction(ep, originalId, keywords, children, context, evaluable, lineNumber);
   }
 
-  private Value evaluateTreeBody(EvalPath ep, TalsatraScriptContext exprAnn, Tree[] body, Evaluable evaluable, Id originalId, boolean isRuleEvaluableRequiresTree) throws ScriptException {
+  private Value evaluateTreeBody(EvalPath ep, TalsatraScriptContext context, Tree[] body, Evaluable evaluable, Id originalId, boolean isRuleEvaluableRequiresTree) throws ScriptException {
     // A projected id may supply the result directly
-    final Value projection = Projection.supplementProjectedId(ep, exprAnn, originalId, body, keywords);
+    final Value projection = Projection.supplementProjectedId(ep, context, originalId, body, keywords);
     if (projection != null) {
       return projection;
     }
 
     if (isRuleEvaluableRequiresTree) {
-      return ((RuleEvaluableRequiresTree)evaluable).eval(ep, this, keywords, body, exprAnn);
+      return ((RuleEvaluableRequiresTree)evaluable).eval(ep, this, keywords, body, context);
     } else {
-      return ((RuleEvaluable) evaluable).eval(ep, keywords, body, exprAnn);
+      return ((RuleEvaluable) evaluable).eval(ep, keywords, body, context);
     }
   }
 
   @Override
-  public <T> Value<T> evalWrapped(EvalPath ep, TalsatraScriptContext exprAnn, Tree[] body) throws ScriptException {
+  public <T> Value<T> evalWrapped(EvalPath ep, TalsatraScriptContext context, Tree[] body) throws ScriptException {
     // Can we be evaluated and logically produce the same result each time?
     if (isLiteral() && !ep.isInsideSubstitutedFunction()) {
       // If we are literal, only evaluate once and save the result
       if (literalValue == null) {
         Value[] children = new Value[body.length];
-        for (int i = 0; i < body.length; i++) children[i] = body[i].eval(ep, exprAnn);
-        Value projection = Projection.supplementProjectedId(ep, exprAnn, id, children, keywords);
-        FunctionCallProductMetricService functionCallProductMetricService = exprAnn.getExpressionEnvironment().getFunctionCallProductMetricService();
+        for (int i = 0; i < body.length; i++) children[i] = body[i].eval(ep, context);
+        Value projection = Projection.supplementProjectedId(ep, context, id, children, keywords);
+        FunctionCallProductMetricService functionCallProductMetricService = context.getExpressionEnvironment().getFunctionCallProductMetricService();
         // Counted only on the first evaluation of a literal node that no projection supplied;
         // later calls return the cached value and are not counted again.
-        if (projection == null && exprAnn.areFunctionCallProductMetricsEnabled() && functionCallProductMetricService.shouldCaptureProductMetrics()) {
+        if (projection == null && context.areFunctionCallProductMetricsEnabled() && functionCallProductMetricService.shouldCaptureProductMetrics()) {
           functionCallProductMetricService.countFunctionCall(
                   getQualifiedId().getName(),
                   isSystemOnly(),
@@ -554,15 +554,15 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
         }
         // The cached value is reused for every later evaluation of this node outside substituted
         // functions. A projection result is cached the same way.
-        literalValue = (projection != null) ? projection : literalFunction.evalAsLiteral(ep, keywords, children, exprAnn);
+        literalValue = (projection != null) ? projection : literalFunction.evalAsLiteral(ep, keywords, children, context);
       }
       return literalValue;
     }
 
     // Otherwise, evaluate again
-    IdOrEvaluable idOrLambda = this.getProjectedIdOrLambda(ep, exprAnn, this.id);
+    IdOrEvaluable idOrLambda = this.getProjectedIdOrLambda(ep, context, this.id);
     if (idOrLambda.isEvaluable()) {
-      return evalEvaluable(ep, exprAnn, body, idOrLambda.getEvaluable(), this.id);
+      return evalEvaluable(ep, context, body, idOrLambda.getEvaluable(), this.id);
     }
 
     Id id = idOrLambda.getId();
@@ -572,12 +572,12 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
       throw new ParseTreeException("Invalid expression: missing function name").inSpan(this).inFunction(id);
     }
 
-    Measurement measurement = exprAnn.getExpressionEnvironment().getPerformanceMonitors()
+    Measurement measurement = context.getExpressionEnvironment().getPerformanceMonitors()
       .getFunctionPerformanceMonitor().begin(fname);
     try {
       Resolved resolved;
       try {
-        resolved = getResolved(ep, id, exprAnn);
+        resolved = getResolved(ep, id, context);
       } catch (ParseTreeException e) {
         throw e.inSpan(this).inFunction(id);
       }
@@ -591,7 +591,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
       if (evaluable.isSystemOnly() && !adjustedEvalPath.isInsideSysRule()) {
         throw new FunctionException(new StringBuilder().append(resolved.getId()).append(" cannot be called from user rule").toString());
       }
-      return evalEvaluable(adjustedEvalPath, exprAnn, body, evaluable, resolved.getId());
+      return evalEvaluable(adjustedEvalPath, context, body, evaluable, resolved.getId());
     } finally {
       measurement.end();
     }
@@ -616,18 +616,18 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
     LOG.debug(sb.toString());
   }
 
-  private Resolved resolve(EvalPath ep, Id id, TalsatraScriptContext exprAnn, Function<String, Type<?>> typeLookup) {
-    return resolve(ep, id, exprAnn, typeLookup, this.rule, this.internal, this.external, this.type);
+  private Resolved resolve(EvalPath ep, Id id, TalsatraScriptContext context, Function<String, Type<?>> typeLookup) {
+    return resolve(ep, id, context, typeLookup, this.rule, this.internal, this.external, this.type);
   }
 
-  private Resolved resolve(EvalPath ep, Id id, TalsatraScriptContext exprAnn, Function<String, Type<?>> typeLookup, boolean rule, boolean internal, boolean external, boolean type) {
+  private Resolved resolve(EvalPath ep, Id id, TalsatraScriptContext context, Function<String, Type<?>> typeLookup, boolean rule, boolean internal, boolean external, boolean type) {
     // Actor-domain ids bypass all lookup when EPEx is enabled.
-    if((id.getDomain().isActor()) && (exprAnn.isEPExEnabled())){
-      return new Resolved(ep, new ActorEvaluable(getLexicalEvalPath(), exprAnn, source, id, this.args, displayId, annotations), id,source);
+    if((id.getDomain().isActor()) && (context.isEPExEnabled())){
+      return new Resolved(ep, new ActorEvaluable(getLexicalEvalPath(), context, source, id, this.args, displayId, annotations), id,source);
     }
 
     @SuppressWarnings("deprecation")
-    ExpressionEnvironment expressionContext = exprAnn.getExpressionEnvironment();
+    ExpressionEnvironment expressionContext = context.getExpressionEnvironment();
     final RuleRepository ruleRepository = expressionContext.getRuleRepository();
     // eval path of the last id variable reference that was followed
     EvalPath lxep = null;
@@ -671,7 +671,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
         if (sysEvaluable != null) {
           final EvalPath lxep2 = lxep;
           final Id id2 = id;
-          Optional<Resolved> customizedFunction = sysEvaluable.customizedResolve(lxep, exprAnn, id);
+          Optional<Resolved> customizedFunction = sysEvaluable.customizedResolve(lxep, context, id);
           return customizedFunction.orElseGet(() -> new Resolved(lxep2, sysEvaluable, id2,source));
         }
         Rule r = ruleRepository.getRuleById(id);
@@ -687,7 +687,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
         }
       }
       if (!alternativeIdSearch) {
-        return notFound(ep, lxep, id, exprAnn, rule, internal, external, type,source);
+        return notFound(ep, lxep, id, context, rule, internal, external, type,source);
       }
       // type domain ids resolve to a type when type search is enabled
       if((type) && (Domain.TYPE.equals(id.getDomain()))) {
@@ -700,28 +700,28 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
       }
       Value runtimeValue;
       try {
-        runtimeValue = exprAnn.getAttribute(id);
+        runtimeValue = context.getAttribute(id);
       } catch (InvalidVariableException e) {
-        return notFound(ep, lxep, id, exprAnn, rule, internal, external, type,source);
+        return notFound(ep, lxep, id, context, rule, internal, external, type,source);
       }
       if (Value.isNull(runtimeValue)) {
-        return notFound(ep, lxep, id, exprAnn, rule, internal, external, type,source);
+        return notFound(ep, lxep, id, context, rule, internal, external, type,source);
       }
 
       // Deferred values are rejected both before and after dereferencing, since a reference may
       // itself hold a deferred value.
       if (Type.DEFERRED.equals(runtimeValue.getType())) {
-        return notFound(ep, lxep, id, exprAnn, rule, internal, external, type,source);
+        return notFound(ep, lxep, id, context, rule, internal, external, type,source);
       }
       runtimeValue = runtimeValue.dereference().getRuntimeValue();
 
       Type<?> runtimeType = runtimeValue.getType();
       Object v = runtimeValue.getValue();
       if (v == null) {
-        return notFound(ep, lxep, id, exprAnn, rule, internal, external, type,source);
+        return notFound(ep, lxep, id, context, rule, internal, external, type,source);
       }
       if (Type.DEFERRED.equals(runtimeType)) {
-        return notFound(ep, lxep, id, exprAnn, rule, internal, external, type,source);
+        return notFound(ep, lxep, id, context, rule, internal, external, type,source);
       }
       // Reset to null when the value carries no path, so a path from an earlier pass of the loop
       // is not reused.
@@ -774,14 +774,14 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
         // projection, so the projection still applies.
         return new Resolved(lambdaEvaluable.getLocation(), lambdaEvaluable, tempId,source);
       } else {
-        return notFound(ep, lxep, id, exprAnn, rule, internal, external, type,source);
+        return notFound(ep, lxep, id, context, rule, internal, external, type,source);
       }
     }
   }
 
  private Resolved notFound(
      EvalPath ep, EvalPath lxep, Id id,
-     TalsatraScriptContext exprAnn,
+     TalsatraScriptContext context,
      boolean rule,
      boolean internal,
      boolean external,
@@ -793,7 +793,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
     if (!external) {
       id = getRootUnsupportedFunctionId(ep, id);
     }
-    return new Resolved(lxep, null, id, exprAnn, rule, internal, external, type, source);
+    return new Resolved(lxep, null, id, context, rule, internal, external, type, source);
   }
 
   /***
@@ -843,11 +843,11 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
       return literal;
     }
 
-    TalsatraScriptContext exprAnn = bnd.getTalsatraScriptContext();
+    TalsatraScriptContext context = bnd.getTalsatraScriptContext();
     // Resolved as if inside a system rule, so system-only functions are also found during
     // analysis.
     EvalPath ep = EvalPath.init().insideSystemRule();
-    Resolved resolved = getResolved(ep, id, exprAnn);
+    Resolved resolved = getResolved(ep, id, context);
     Evaluable evaluable = resolved.getEvaluable();
     if (evaluable != null) {
       return evaluable.analyze(bnd, keywords, body);
@@ -868,9 +868,9 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
 
     Evaluable evaluable;
     try {
-      TalsatraScriptContext exprAnn = bnd.getTalsatraScriptContext();
+      TalsatraScriptContext context = bnd.getTalsatraScriptContext();
       EvalPath ep = EvalPath.init().insideSystemRule();
-      evaluable = resolve(ep, id, exprAnn, Type::getType).getEvaluable();
+      evaluable = resolve(ep, id, context, Type::getType).getEvaluable();
     } catch (Exception e) {
       // A resolution failure is recorded as an invalid evaluable instead of propagating, so
       // discovery continues.
@@ -885,9 +885,9 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
 
     // fall back to the portable function evaluator if no evaluable was resolved
     try {
-      TalsatraScriptContext exprAnn = bnd.getTalsatraScriptContext();
+      TalsatraScriptContext context = bnd.getTalsatraScriptContext();
       // Falls back to the portable function evaluator; any failure there is wrapped and rethrown.
-      Evaluable external = exprAnn.getExpressionEnvironment().getPortableFunctionEvaluator().resolve(id.getOriginalKey());
+      Evaluable external = context.getExpressionEnvironment().getPortableFunctionEvaluator().resolve(id.getOriginalKey());
       if (external != null) {
         discoverBindings(bnd, external);
       }
@@ -1098,10 +1098,10 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
     }
 
     @Override
-    public Value<?> eval0(EvalPath ep, String[] keywords, Value[] body, TalsatraScriptContext exprAnn) throws ScriptException {
+    public Value<?> eval0(EvalPath ep, String[] keywords, Value[] body, TalsatraScriptContext context) throws ScriptException {
       TokenText s = this.source;
       int line = (s == null) ? -1 : s.getLine();
-      return exprAnn.evalExternalFunction(ep, id, keywords, body, exprAnn, line);
+      return context.evalExternalFunction(ep, id, keywords, body, context, line);
     }
 
     @Override
