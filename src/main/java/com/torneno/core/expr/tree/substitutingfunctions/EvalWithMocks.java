@@ -58,8 +58,8 @@ public class EvalWithMocks extends SubstitutingFunction {
     this(null, null, source, id, args);
   }
 
-  private EvalWithMocks(EvalPath defer, TalsatraScriptContext lexicalContext, TokenText source, Id id, Args args) {
-    super(defer, lexicalContext, source, id, args);
+  private EvalWithMocks(EvalPath evalPath, TalsatraScriptContext lexicalContext, TokenText source, Id id, Args args) {
+    super(evalPath, lexicalContext, source, id, args);
   }
 
   protected EvalWithMocks(EvalWithMocks prototype, Type castType) {
@@ -90,24 +90,24 @@ public class EvalWithMocks extends SubstitutingFunction {
   }
 
   @Override
-  protected void checkParameters(EvalPath defer, TalsatraScriptContext lexicalContext, Tree[] args) {
+  protected void checkParameters(EvalPath evalPath, TalsatraScriptContext lexicalContext, Tree[] args) {
     // Only the final expression is required, so a call with no mocks is valid.
     ParameterCountException.check(args, 1, Integer.MAX_VALUE);
   }
 
   @Override
   protected Value evalInner(
-      EvalPath defer,
+      EvalPath evalPath,
       TalsatraScriptContext context,
       Tree[] args,
       SubstitutionConfig[] substitutionConfigs) throws ScriptException {
-    EvalPath deferToFinalParam = defer.insideSubstitutedFunction().addKeyword(getFunctionName());
+    EvalPath deferToFinalParam = evalPath.insideSubstitutedFunction().addKeyword(getFunctionName());
     // The index comes from this node's own body, so the final parameter is always the expression.
     return args[getBody().length - 1].eval(deferToFinalParam, context).dereference().getRuntimeValue();
   }
 
   @Override
-  protected SubstitutionConfig[] getSubstitutionConfigs(EvalPath defer, TalsatraScriptContext c, Tree[] args) {
+  protected SubstitutionConfig[] getSubstitutionConfigs(EvalPath evalPath, TalsatraScriptContext c, Tree[] args) {
     int lastParamIndex = args.length - 1;
     // The expression must be passed positionally. A keyword on the last argument means it was
     // supplied as a mock.
@@ -136,7 +136,7 @@ public class EvalWithMocks extends SubstitutingFunction {
       }
       // The mock is deferred as VARIANT, not evaluated. The path is keyed by the mocked id so its
       // evaluation can be traced to that substitution.
-      Tree mock = args[i].defer(defer.insideSubstitutedFunction().addKeyword(ruleId.getKey()), c, Type.VARIANT);
+      Tree mock = args[i].defer(evalPath.insideSubstitutedFunction().addKeyword(ruleId.getKey()), c, Type.VARIANT);
       substitutionConfigs.add(new SubstitutionConfig(ruleId, mock));
     }
 
@@ -177,7 +177,7 @@ public class EvalWithMocks extends SubstitutingFunction {
   }
 
   @Override
-  protected Tree defer0(EvalPath defer, TalsatraScriptContext lexicalContext) {
-    return new EvalWithMocks(defer, lexicalContext, source, id, args);
+  protected Tree defer0(EvalPath evalPath, TalsatraScriptContext lexicalContext) {
+    return new EvalWithMocks(evalPath, lexicalContext, source, id, args);
   }
 }

@@ -57,8 +57,8 @@ public class EvalWithObjectReferences extends SpecialFunction {
     this(null, null, source, id, args);
   }
 
-  private EvalWithObjectReferences(EvalPath defer, TalsatraScriptContext lexicalContext, TokenText source, Id id, Args args) {
-    super(defer, lexicalContext, source, id, args);
+  private EvalWithObjectReferences(EvalPath evalPath, TalsatraScriptContext lexicalContext, TokenText source, Id id, Args args) {
+    super(evalPath, lexicalContext, source, id, args);
   }
 
   protected EvalWithObjectReferences(EvalWithObjectReferences prototype, Type castType) {
@@ -88,7 +88,7 @@ public class EvalWithObjectReferences extends SpecialFunction {
    */
   @Override
   protected Value eval(
-      EvalPath defer,
+      EvalPath evalPath,
       TalsatraScriptContext context,
       Value[] evaluatedValues) throws ScriptException {
     // The expression has to stay unevaluated until the reference override is in place, so
@@ -99,15 +99,15 @@ public class EvalWithObjectReferences extends SpecialFunction {
   /**
    * Evaluates the last parameter, the expression, in the given context.
    */
-  protected Value evalInner(EvalPath defer, TalsatraScriptContext c, Tree[] args) throws ScriptException {
+  protected Value evalInner(EvalPath evalPath, TalsatraScriptContext c, Tree[] args) throws ScriptException {
     int finalArgIndex = getBody().length - 1;
     // The path is not marked as inside a substituted function, unlike the mock and spy functions.
-    EvalPath deferToFinalParam = defer.addKeyword(FN_NAME);
+    EvalPath deferToFinalParam = evalPath.addKeyword(FN_NAME);
     Tree lastParameter = args[finalArgIndex];
     return lastParameter.eval(deferToFinalParam, c).dereference().getRuntimeValue();
   }
 
-  private Map<String, Value> getMockedReferenceMap(EvalPath defer, TalsatraScriptContext lexicalContext, Tree[] args)
+  private Map<String, Value> getMockedReferenceMap(EvalPath evalPath, TalsatraScriptContext lexicalContext, Tree[] args)
       throws ScriptException {
     int length = args.length;
     int lastParamIndex = length - 1;
@@ -124,24 +124,24 @@ public class EvalWithObjectReferences extends SpecialFunction {
       // Each reference value is evaluated eagerly in the original lexical context, keyed by its
       // keyword. With no keywords every entry lands on the null key. For duplicate keys the later
       // argument wins.
-      mockedReferenceMap.put(keywords == null ? null : keywords[i], args[i].eval(defer, lexicalContext));
+      mockedReferenceMap.put(keywords == null ? null : keywords[i], args[i].eval(evalPath, lexicalContext));
     }
     return mockedReferenceMap;
   }
 
   @Override
-  public final Value eval0(EvalPath defer, TalsatraScriptContext lexicalContext, Tree[] args) throws ScriptException {
+  public final Value eval0(EvalPath evalPath, TalsatraScriptContext lexicalContext, Tree[] args) throws ScriptException {
     // Only the expression is required; an empty reference map still evaluates it.
     ParameterCountException.check(args, 1, Integer.MAX_VALUE);
-    Map<String, Value> evaluatedArgs = getMockedReferenceMap(defer, lexicalContext, args);
+    Map<String, Value> evaluatedArgs = getMockedReferenceMap(evalPath, lexicalContext, args);
     // The map is built before the override exists, so reference arguments never see each other's
     // overridden values. Only the expression runs in the modified context.
     TalsatraScriptContext modifiedContext = lexicalContext.withLiteralObjectReferenceCacheOverride(evaluatedArgs, NAME_PROPER);
-    return evalInner(defer, modifiedContext, args);
+    return evalInner(evalPath, modifiedContext, args);
   }
 
   @Override
-  protected Tree defer0(EvalPath defer, TalsatraScriptContext lexicalContext) {
-    return new EvalWithObjectReferences(defer, lexicalContext, source, id, args);
+  protected Tree defer0(EvalPath evalPath, TalsatraScriptContext lexicalContext) {
+    return new EvalWithObjectReferences(evalPath, lexicalContext, source, id, args);
   }
 }

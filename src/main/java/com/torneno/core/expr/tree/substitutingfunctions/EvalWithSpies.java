@@ -74,8 +74,8 @@ public class EvalWithSpies extends SpySubstitutingFunction {
     this(null, null, source, id, args);
   }
 
-  private EvalWithSpies(EvalPath defer, TalsatraScriptContext lexicalContext, TokenText source, Id id, Args args) {
-    super(defer, lexicalContext, source, id, args);
+  private EvalWithSpies(EvalPath evalPath, TalsatraScriptContext lexicalContext, TokenText source, Id id, Args args) {
+    super(evalPath, lexicalContext, source, id, args);
   }
 
   protected EvalWithSpies(EvalWithSpies prototype, Type castType) {
@@ -111,22 +111,22 @@ public class EvalWithSpies extends SpySubstitutingFunction {
   }
   
   @Override
-  protected void checkParameters(EvalPath defer, TalsatraScriptContext lexicalContext, Tree[] args) {
+  protected void checkParameters(EvalPath evalPath, TalsatraScriptContext lexicalContext, Tree[] args) {
     final int expectedNumParams = 2;
     ParameterCountException.check(args, expectedNumParams, expectedNumParams);
     // Validate the spyConfigs parameter and keep the parsed configs for getSubstitutionConfigs()
     Tree[] reorder = reorderKeywords(args);
     
     try {
-      parseSpyConfigParameter(reorder[0], defer, lexicalContext);
+      parseSpyConfigParameter(reorder[0], evalPath, lexicalContext);
     } catch (ScriptException e) {
       // checkParameters declares no checked exception, so script failures are wrapped.
       throw new IllegalArgumentException(e);
     }
   }
   
-  private void parseSpyConfigParameter(Tree spyConfigParam, EvalPath defer, TalsatraScriptContext lexicalContext) throws ScriptException {
-    Value evaluatedSpyConfigParam = spyConfigParam.eval(defer, lexicalContext);
+  private void parseSpyConfigParameter(Tree spyConfigParam, EvalPath evalPath, TalsatraScriptContext lexicalContext) throws ScriptException {
+    Value evaluatedSpyConfigParam = spyConfigParam.eval(evalPath, lexicalContext);
     Value deVariantParam = Devariant.devariant(evaluatedSpyConfigParam.dereference());
     Record[] spyConfigs = convertSpyConfigValueToRecords(lexicalContext, deVariantParam);
     this.spyConfigs = spyConfigs;
@@ -201,7 +201,7 @@ public class EvalWithSpies extends SpySubstitutingFunction {
   }
 
   @Override
-  protected SubstitutionConfig[] getSubstitutionConfigs(EvalPath defer, TalsatraScriptContext c, Tree[] args) throws ScriptException {
+  protected SubstitutionConfig[] getSubstitutionConfigs(EvalPath evalPath, TalsatraScriptContext c, Tree[] args) throws ScriptException {
     Arrays.stream(substitutionConfigs).map(SubstitutionConfig::getId).forEach(id -> {
       // Every target must resolve to a registered rule or function, otherwise evaluation stops
       // here.
@@ -215,14 +215,14 @@ public class EvalWithSpies extends SpySubstitutingFunction {
   }
   
   @Override
-  protected Value evalInner(EvalPath defer, TalsatraScriptContext c, Tree[] args, SubstitutionConfig[] substitutionConfigs)
+  protected Value evalInner(EvalPath evalPath, TalsatraScriptContext c, Tree[] args, SubstitutionConfig[] substitutionConfigs)
       throws ScriptException {
     // In save mode call data is neither copied into bindings nor removed afterwards.
-    boolean copyCallData = !defer.isSaveMode();
+    boolean copyCallData = !evalPath.isSaveMode();
     try {
       initializeFunctionCallData(substitutionConfigs, c);        
       Tree expressionTree = args[1];
-      Value expressionResult = expressionTree.eval(defer.insideSubstitutedFunction().singleThreaded().addKeyword(getFunctionName()), c);
+      Value expressionResult = expressionTree.eval(evalPath.insideSubstitutedFunction().singleThreaded().addKeyword(getFunctionName()), c);
       if (copyCallData) {
         copyFunctionCallDataIntoTestBindings(c);
       }     
@@ -344,8 +344,8 @@ public class EvalWithSpies extends SpySubstitutingFunction {
   }
   
   @Override
-  protected Tree defer0(EvalPath defer, TalsatraScriptContext lexicalContext) {
-    return new EvalWithSpies(defer, lexicalContext, source, id, args);
+  protected Tree defer0(EvalPath evalPath, TalsatraScriptContext lexicalContext) {
+    return new EvalWithSpies(evalPath, lexicalContext, source, id, args);
   }
 
 }
