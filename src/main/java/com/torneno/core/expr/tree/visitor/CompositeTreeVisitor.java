@@ -108,9 +108,9 @@ public final class CompositeTreeVisitor<T> implements TreeVisitor<List<T>> {
    * sees them as the more general type.
    */
   @Override
-  public void visit(AbstractLetFunction defer) {
+  public void visit(AbstractLetFunction letFunction) {
     for (TreeVisitor visitor : visitors) {
-      visitor.visit(defer);
+      visitor.visit(letFunction);
     }
   }
 

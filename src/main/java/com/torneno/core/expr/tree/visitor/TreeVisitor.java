@@ -99,12 +99,12 @@ public interface TreeVisitor<T> {
 
   /**
    * Use this method to treat the function call as though it was a {@link AbstractLetFunction}
-   * @param defer A let function
+   * @param letFunction A let function
    */
-  default void visit(AbstractLetFunction defer) {
+  default void visit(AbstractLetFunction letFunction) {
     // The cast selects visit(Tree). Without it the call would resolve back to this overload and
     // recurse without end. The same holds for every forwarding default below.
-    this.visit((Tree) defer);
+    this.visit((Tree) letFunction);
   }
 
   /**
@@ -223,12 +223,12 @@ public interface TreeVisitor<T> {
   /**
    * Called after post-defer visiting.
    *
-   * @param defer the defer to call post actions on
+   * @param letFunction the let function to call post actions on
    */
-  default void postVisitActions(AbstractLetFunction defer) {
+  default void postVisitActions(AbstractLetFunction letFunction) {
     // The cast selects postVisitActions(Tree). Overriding that one method therefore covers every
     // subtype listed here unless a specific overload is also overridden.
-    this.postVisitActions((Tree) defer);
+    this.postVisitActions((Tree) letFunction);
   }
 
   /**
