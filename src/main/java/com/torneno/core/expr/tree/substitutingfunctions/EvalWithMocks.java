@@ -76,11 +76,11 @@ public class EvalWithMocks extends SubstitutingFunction {
   }
 
   @Override
-  public Tree withCastType(Type newTareType) {
-    if (sameCastType(newTareType)) {
+  public Tree withCastType(Type newCastType) {
+    if (sameCastType(newCastType)) {
       return this;
     } else {
-      return new EvalWithMocks(this, newTareType);
+      return new EvalWithMocks(this, newCastType);
     }
   }
 

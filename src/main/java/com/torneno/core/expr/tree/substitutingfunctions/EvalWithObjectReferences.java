@@ -75,11 +75,11 @@ public class EvalWithObjectReferences extends SpecialFunction {
   }
 
   @Override
-  public Tree withCastType(Type newTareType) {
-    if (sameCastType(newTareType)) {
+  public Tree withCastType(Type newCastType) {
+    if (sameCastType(newCastType)) {
       return this;
     } else {
-      return new EvalWithObjectReferences(this, newTareType);
+      return new EvalWithObjectReferences(this, newCastType);
     }
   }
 

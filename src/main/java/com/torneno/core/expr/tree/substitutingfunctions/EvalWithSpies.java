@@ -92,11 +92,11 @@ public class EvalWithSpies extends SpySubstitutingFunction {
   }
 
   @Override
-  public Tree withCastType(Type newTareType) {
-    if (sameCastType(newTareType)) {
+  public Tree withCastType(Type newCastType) {
+    if (sameCastType(newCastType)) {
       return this;
     } else {
-      return new EvalWithSpies(this, newTareType);
+      return new EvalWithSpies(this, newCastType);
     }
   }
 
