@@ -175,9 +175,9 @@ public class ActorEvaluable extends TreeEvaluable
   }
 
   @Override
-  public StringBuilder appendBaseString(StringBuilder sb, boolean evaluate)
+  public StringBuilder appendBaseString(StringBuilder sb, boolean pretty)
   {
-    super.appendBaseString(sb, evaluate);
+    super.appendBaseString(sb, pretty);
     sb.append(annotations.toExpressionString());
     return sb;
   }

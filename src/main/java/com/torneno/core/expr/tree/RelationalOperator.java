@@ -849,17 +849,17 @@ public abstract class RelationalOperator extends Tree {
     }
 
     @Override
-    public StringBuilder appendBodyString(final StringBuilder sb, boolean prepend) {
+    public StringBuilder appendBodyString(final StringBuilder sb, boolean pretty) {
         Tree[] body = getBody();
         Tree t = body[0];
         // A missing side is skipped, so partial trees still print.
         if (t != null) {
-            sb.append(t.toString(prepend));
+            sb.append(t.toString(pretty));
         }
-        sb.append(getSource().toString(prepend));
+        sb.append(getSource().toString(pretty));
         t = body[1];
         if (t != null) {
-            sb.append(t.toString(prepend));
+            sb.append(t.toString(pretty));
         }
         return sb;
     }
