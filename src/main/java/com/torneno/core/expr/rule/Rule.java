@@ -651,8 +651,8 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
     }
 
     @Override
-    public Value eval0(EvalPath context, String[] keywords, Value[] parameters, TalsatraScriptContext ctx) throws ScriptException {
-        return eval(context, null, ctx, keywords, (Object[]) parameters);
+    public Value eval0(EvalPath evalPath, String[] keywords, Value[] parameters, TalsatraScriptContext ctx) throws ScriptException {
+        return eval(evalPath, null, ctx, keywords, (Object[]) parameters);
     }
 
     Parse getParse() {
@@ -734,20 +734,20 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
     }
 
     @Override
-    public Value eval(EvalPath context, Tree tree, String[] keywords, Object[] params, TalsatraScriptContext valueContext) throws ScriptException {
+    public Value eval(EvalPath evalPath, Tree tree, String[] keywords, Object[] params, TalsatraScriptContext valueContext) throws ScriptException {
         if (isTreeArray(params)) {
-            return evalWithMetrics(context, tree, keywords, (Tree[]) params, valueContext);
+            return evalWithMetrics(evalPath, tree, keywords, (Tree[]) params, valueContext);
         }
-        return eval(context, tree, valueContext, keywords, (Object[]) params);
+        return eval(evalPath, tree, valueContext, keywords, (Object[]) params);
     }
 
-    private Value evalWithMetrics(EvalPath context, Tree tree, String[] keywords, Tree[] params, TalsatraScriptContext ctx) throws ScriptException {
+    private Value evalWithMetrics(EvalPath evalPath, Tree tree, String[] keywords, Tree[] params, TalsatraScriptContext ctx) throws ScriptException {
         ReevaluationMetrics.Kind kind = getMetricsKind();
         String displayName = ctx.getExpressionEnvironment().getEvolutionMetadataProviders().getRuleEvolutionMetadataProvider().getDisplayName(getUuid(),
                 isLambda() ? "\u03bb" : getName());
 
         // Don't record metrics if running inside another looping function or higher order function.
-        boolean shouldMeasure = !context.insideLoopingFunction(kind, displayName);
+        boolean shouldMeasure = !evalPath.insideLoopingFunction(kind, displayName);
 
         ReevaluationMetrics metrics = ctx.getExpressionEnvironment().getReevaluationMetrics();
         // start and stop are paired under the same shouldMeasure flag, and the stop runs in the
@@ -757,7 +757,7 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
         }
 
         try {
-            return eval(context, tree, ctx, keywords, (Object[]) params);
+            return eval(evalPath, tree, ctx, keywords, (Object[]) params);
         } finally {
             if (shouldMeasure) {
                 metrics.stop(kind, displayName);
@@ -765,7 +765,7 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
         }
     }
 
-    private Value eval(EvalPath context, Tree tree, TalsatraScriptContext valueContext, String[] keywords, Object[] params) throws ScriptException {
+    private Value eval(EvalPath evalPath, Tree tree, TalsatraScriptContext valueContext, String[] keywords, Object[] params) throws ScriptException {
         SafeTracer tracer = valueContext.getExpressionEnvironment().getTracer();
         TraceLevel traceLevel = getRuleMetadata().getTraceLevel();
         // A span is opened when the metadata trace level is ALWAYS, when it is DEBUG and the
@@ -773,24 +773,24 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
         // set. Otherwise evaluation proceeds without tracing.
         if (TraceLevel.ALWAYS == traceLevel 
                 || (TraceLevel.DEBUG == traceLevel && tracer.isDebugEnabled())
-                || context.getTracedRules().contains(getUuid())) {
+                || evalPath.getTracedRules().contains(getUuid())) {
             try (CloseableSpan span = tracer.createCloseableSpan(getUuid())) { // NOPMD(CloseResource)
                         tracer.setTag(AllowedSailFrameworkStringTags.ruleUuid, getUuid());
-                        return evalAndCache(context, tree, valueContext, keywords, params);
+                        return evalAndCache(evalPath, tree, valueContext, keywords, params);
                     }
         } else {
-            return evalAndCache(context, tree, valueContext, keywords, params);
+            return evalAndCache(evalPath, tree, valueContext, keywords, params);
         }
     }
 
-    private Value evalAndCache(EvalPath context, Tree tree, TalsatraScriptContext valueContext, String[] keywords, Object[] params) throws ScriptException {
+    private Value evalAndCache(EvalPath evalPath, Tree tree, TalsatraScriptContext valueContext, String[] keywords, Object[] params) throws ScriptException {
         // The data rules cache may have preset values (when Expressions results are cached).
         if (value != null) {
             return value;
         }
 
         // Lambdas are evaluated under the name "l" rather than their own name.
-        Value result = eval(context, tree, this, valueContext, isLambda() ? "l" : name, getParameterIds(), parameterTypes, keywords, params);
+        Value result = eval(evalPath, tree, this, valueContext, isLambda() ? "l" : name, getParameterIds(), parameterTypes, keywords, params);
         Parse parse = getParse(valueContext.getExpressionEnvironment());
         // A rule whose body is only a literal keeps its result as the preset value, and later
         // calls return it directly.
@@ -803,23 +803,23 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
         return result;
     }
 
-    private static Value evalTree(EvalPath context, Type desiredType, Tree tree, int pos, Id keyword, TalsatraScriptContext valueContext, Rule rule) throws ScriptException {
+    private static Value evalTree(EvalPath evalPath, Type desiredType, Tree tree, int pos, Id keyword, TalsatraScriptContext valueContext, Rule rule) throws ScriptException {
         tree = desiredType == null ? tree : tree.withCastType(desiredType);
 
         if (isDeferredRuleInput(rule, pos, keyword)) {
             // A deferred input keeps its tree for later evaluation by the rule body.
-            return Type.PARSE_TREE.valueOf(tree.defer(context, rule.isLambda() ? context.getLambdaExecutionContext() : valueContext, desiredType));
+            return Type.PARSE_TREE.valueOf(tree.defer(evalPath, rule.isLambda() ? evalPath.getLambdaExecutionContext() : valueContext, desiredType));
         }
 
-        if (desiredType != null && !(tree instanceof IsVariable) && desiredType.isLValueNoContextReferenceType() && !context.isSaveMode()) {
-            SaveTree saveTree = new SaveTree(context, valueContext, tree, desiredType);
+        if (desiredType != null && !(tree instanceof IsVariable) && desiredType.isLValueNoContextReferenceType() && !evalPath.isSaveMode()) {
+            SaveTree saveTree = new SaveTree(evalPath, valueContext, tree, desiredType);
             if (desiredType.isListType()) {
                 return Type.LIST_OF_REACTION_TREE.valueOf(new ReactionTree[] {saveTree});
             }
             return Type.REACTION_TREE.valueOf(saveTree);
         } else {
             // Lambdas evaluate the argument in the lambda execution context of the eval path.
-            Value retVal = tree.eval(context, rule.isLambda() ? context.getLambdaExecutionContext() : valueContext);
+            Value retVal = tree.eval(evalPath, rule.isLambda() ? evalPath.getLambdaExecutionContext() : valueContext);
             if (Type.DEFERRED.equals(retVal.getType())) {
                 // need to switch evaluate all parameters in a new projection
                 DefaultEvaluable.SwitchToProjection.signal();
@@ -1644,10 +1644,10 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
      * return type the result is dereferenced. A return type that is an lvalue context reference
      * keeps the reference, and any other return type casts the dereferenced value.
      */
-    protected Value evalBody(EvalPath context, Parse parse, TalsatraScriptContext valueContext) throws ScriptException {
+    protected Value evalBody(EvalPath evalPath, Parse parse, TalsatraScriptContext valueContext) throws ScriptException {
 
         // evaluate rule's body in value context
-        Value v = parse.getParseTree().eval(context, valueContext);
+        Value v = parse.getParseTree().eval(evalPath, valueContext);
         if (v == null) {
             return null;
         }
