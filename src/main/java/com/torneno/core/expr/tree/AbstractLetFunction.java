@@ -684,8 +684,8 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
     visitor.postVisitActions(this);
   }
 
-  protected abstract AbstractLetAssignment generateLet(EvalPath id, TalsatraScriptContext ctx, ExpressionRuntimeException.SpanProvider span, TalsatraScriptContext previousCtx, LoadStorageInfo loadStorageInfo,
-      ContextReference loadStorage, TalsatraScriptContext current, Id lhs, Tree rhs, int i, boolean useNullInitializer, PlaceholderFuture<Value> placeholderFuture, MemoryWeightTracker memoryWeightTracker, String parseId);
+  protected abstract AbstractLetAssignment generateLet(EvalPath id, TalsatraScriptContext newLetContext, ExpressionRuntimeException.SpanProvider span, TalsatraScriptContext letFunctionContext, LoadStorageInfo loadStorageInfo,
+      ContextReference loadStorage, TalsatraScriptContext previousLetContext, Id lhs, Tree rhs, int i, boolean useNullInitializer, PlaceholderFuture<Value> placeholderFuture, MemoryWeightTracker memoryWeightTracker, String parseId);
 
   protected abstract String getFunctionName(boolean capitalizeForErrorMessage);
 

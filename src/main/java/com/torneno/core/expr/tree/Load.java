@@ -113,12 +113,12 @@ public final class Load extends AbstractLetFunction {
 
   @Override
   protected AbstractLetAssignment generateLet(EvalPath path,
-                                              TalsatraScriptContext previousLetContext,
+                                              TalsatraScriptContext newLetContext,
                                               ExpressionRuntimeException.SpanProvider span,
-                                              TalsatraScriptContext top,
+                                              TalsatraScriptContext letFunctionContext,
                                               LoadStorageInfo loadStorageInfo,
                                               ContextReference managedStorageRef,
-                                              TalsatraScriptContext letFunctionContext,
+                                              TalsatraScriptContext previousLetContext,
                                               Id id,
                                               Tree parseTree,
                                               int index,
@@ -127,8 +127,8 @@ public final class Load extends AbstractLetFunction {
                                               MemoryWeightTracker memoryWeightTracker,
                                               String fnName){
     // Every assignment of a load is a LoadAssignment; fnName is not passed on.
-    return new LoadAssignment(path, previousLetContext, span, top,
-        loadStorageInfo, managedStorageRef, letFunctionContext, id,
+    return new LoadAssignment(path, newLetContext, span, letFunctionContext,
+        loadStorageInfo, managedStorageRef, previousLetContext, id,
         parseTree, index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
   }
 

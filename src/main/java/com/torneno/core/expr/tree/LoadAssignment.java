@@ -19,11 +19,11 @@ import com.torneno.core.expr.portable.Value;
 public final class LoadAssignment extends AbstractLetAssignment {
   protected final LoadStorageInfo loadStorageInfo;
 
-  public LoadAssignment(EvalPath path, TalsatraScriptContext previousLetContext, ExpressionRuntimeException.SpanProvider span, TalsatraScriptContext top,
-                        LoadStorageInfo loadStorageInfo, ContextReference managedStorageRef, TalsatraScriptContext letFunctionContext,
+  public LoadAssignment(EvalPath path, TalsatraScriptContext newLetContext, ExpressionRuntimeException.SpanProvider span, TalsatraScriptContext letFunctionContext,
+                        LoadStorageInfo loadStorageInfo, ContextReference managedStorageRef, TalsatraScriptContext previousLetContext,
                         Id id, Tree parseTree, int index, boolean useNullInitializer, PlaceholderFuture<Value> letFunctionFuture,
                         MemoryWeightTracker memoryWeightTracker) {
-    super(path, previousLetContext, span, top, managedStorageRef, letFunctionContext, id, parseTree,
+    super(path, newLetContext, span, letFunctionContext, managedStorageRef, previousLetContext, id, parseTree,
         index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
     this.loadStorageInfo = loadStorageInfo;
   }

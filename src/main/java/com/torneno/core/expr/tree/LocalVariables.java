@@ -93,12 +93,12 @@ public final class LocalVariables extends AbstractLetFunction {
 
   @Override
   protected AbstractLetAssignment generateLet(EvalPath path,
-                                              TalsatraScriptContext previousLetContext,
+                                              TalsatraScriptContext newLetContext,
                                               ExpressionRuntimeException.SpanProvider span,
-                                              TalsatraScriptContext top,
+                                              TalsatraScriptContext letFunctionContext,
                                               LoadStorageInfo loadStorageInfo,
                                               ContextReference managedStorageRef,
-                                              TalsatraScriptContext letFunctionContext,
+                                              TalsatraScriptContext previousLetContext,
                                               Id id,
                                               Tree parseTree,
                                               int index,
@@ -107,8 +107,8 @@ public final class LocalVariables extends AbstractLetFunction {
                                               MemoryWeightTracker memoryWeightTracker,
                                               String fnName){
     // The variables keep their values between evaluations and refresh as their configuration says.
-    return new LocalVariablesAssignment(path, previousLetContext, span, top, loadStorageInfo, managedStorageRef,
-        letFunctionContext, id, parseTree, index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
+    return new LocalVariablesAssignment(path, newLetContext, span, letFunctionContext, loadStorageInfo, managedStorageRef,
+        previousLetContext, id, parseTree, index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
   }
 
   @Override

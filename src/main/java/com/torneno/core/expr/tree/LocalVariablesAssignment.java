@@ -71,12 +71,12 @@ final class LocalVariablesAssignment extends AbstractLetAssignment
 
   LocalVariablesAssignment(
       EvalPath evalPath,
-      TalsatraScriptContext previousLetContext,
+      TalsatraScriptContext newLetContext,
       ExpressionRuntimeException.SpanProvider spanProvider,
       TalsatraScriptContext letFunctionContext,
       LoadStorageInfo loadStorageInfo,
       ContextReference managedStorageRef,
-      TalsatraScriptContext newLetContext,
+      TalsatraScriptContext previousLetContext,
       Id id,
       Tree parseTree,
       int storageSpot,
@@ -86,11 +86,11 @@ final class LocalVariablesAssignment extends AbstractLetAssignment
   {
     super(
         evalPath,
-        previousLetContext,
+        newLetContext,
         spanProvider,
         letFunctionContext,
         managedStorageRef,
-        newLetContext,
+        previousLetContext,
         id,
         parseTree,
         storageSpot,

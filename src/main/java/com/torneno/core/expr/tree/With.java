@@ -89,12 +89,12 @@ public final class With extends AbstractLetFunction {
 
   @Override
   protected AbstractLetAssignment generateLet(EvalPath path,
-                                              TalsatraScriptContext previousLetContext,
+                                              TalsatraScriptContext newLetContext,
                                               ExpressionRuntimeException.SpanProvider span,
-                                              TalsatraScriptContext top,
+                                              TalsatraScriptContext letFunctionContext,
                                               LoadStorageInfo loadStorageInfo,
                                               ContextReference managedStorageRef,
-                                              TalsatraScriptContext letFunctionContext,
+                                              TalsatraScriptContext previousLetContext,
                                               Id id,
                                               Tree parseTree,
                                               int index,
@@ -103,7 +103,7 @@ public final class With extends AbstractLetFunction {
                                               MemoryWeightTracker memoryWeightTracker,
                                               String fnName){
     // Each definition is evaluated in the context of the definitions before it.
-    return new WithAssignment(path, previousLetContext, span, top, managedStorageRef, letFunctionContext, id,
+    return new WithAssignment(path, newLetContext, span, letFunctionContext, managedStorageRef, previousLetContext, id,
         parseTree, index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
   }
 

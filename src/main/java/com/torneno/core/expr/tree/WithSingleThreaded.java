@@ -89,12 +89,12 @@ public final class WithSingleThreaded extends AbstractLetFunction {
 
   @Override
   protected AbstractLetAssignment generateLet(EvalPath path,
-                                              TalsatraScriptContext previousLetContext,
+                                              TalsatraScriptContext newLetContext,
                                               ExpressionRuntimeException.SpanProvider span,
-                                              TalsatraScriptContext top,
+                                              TalsatraScriptContext letFunctionContext,
                                               LoadStorageInfo loadStorageInfo,
                                               ContextReference managedStorageRef,
-                                              TalsatraScriptContext letFunctionContext,
+                                              TalsatraScriptContext previousLetContext,
                                               Id id,
                                               Tree parseTree,
                                               int index,
@@ -102,7 +102,7 @@ public final class WithSingleThreaded extends AbstractLetFunction {
                                               PlaceholderFuture<Value> letFunctionFuture,
                                               MemoryWeightTracker memoryWeightTracker,
                                               String fnName){
-    return new WithAssignment(path, previousLetContext, span, top, managedStorageRef, letFunctionContext, id,
+    return new WithAssignment(path, newLetContext, span, letFunctionContext, managedStorageRef, previousLetContext, id,
         parseTree, index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
   }
 
