@@ -74,7 +74,7 @@ public final class LoadAssignment extends AbstractLetAssignment {
     if (alreadyReresolved != null && alreadyReresolved.booleanValue()) {
       hasBeenReresolved = true;
     }
-    TalsatraScriptContext topContext = (TalsatraScriptContext) letFunctionContext.getTalsatraTopParent();
+    TalsatraScriptContext topContext = letFunctionContext.getTalsatraTopParent();
     boolean isLambda = parseTree instanceof IsLambda;
     // The handler is notified before any early return, so a cached or stored result still counts
     // as an assignment.
@@ -89,7 +89,7 @@ public final class LoadAssignment extends AbstractLetAssignment {
       if (!hasBeenReresolved && letFunctionContext.hasAttribute(assignmentPathId)) {
         Referable newRef = new IdReferable(assignmentPathId, topContext);
         ContextReference constcontainerAtop = new ContextReference(newRef, topContext);
-        return (Value) Type.CONTEXT_REFERENCE.valueOf(constcontainerAtop);
+        return Type.CONTEXT_REFERENCE.valueOf(constcontainerAtop);
       }
     } else {
       // When storage existed before this evaluation, the stored value is returned without
@@ -138,13 +138,13 @@ public final class LoadAssignment extends AbstractLetAssignment {
 
       Referable newRef = new IdReferable(assignmentPathId, topContext);
       ContextReference load = new ContextReference(newRef, topContext);
-      return (Value) Type.CONTEXT_REFERENCE.valueOf(load);
+      return Type.CONTEXT_REFERENCE.valueOf(load);
 
     } else if (lhsRef == null) {
       topContext.setAttribute(assignmentPathId, rhsValue, parseTree.createCallSiteInfo(top, evalPath));
       Referable newRef = new IdReferable(assignmentPathId, topContext);
       ContextReference load = new ContextReference(newRef, topContext);
-      return (Value) Type.CONTEXT_REFERENCE.valueOf(load);
+      return Type.CONTEXT_REFERENCE.valueOf(load);
     }
 
     Type rhsType = rhsValue.getType();
