@@ -123,13 +123,13 @@ public final class Load extends AbstractLetFunction {
                                               Tree parseTree,
                                               int index,
                                               boolean useNullInitializer,
-                                              PlaceholderFuture<Value> letFunctionFuture,
+                                              PlaceholderFuture<Value> placeholderFuture,
                                               MemoryWeightTracker memoryWeightTracker,
                                               String fnName){
     // Every assignment of a load is a LoadAssignment; fnName is not passed on.
     return new LoadAssignment(path, newLetContext, span, letFunctionContext,
         loadStorageInfo, managedStorageRef, previousLetContext, id,
-        parseTree, index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
+        parseTree, index, useNullInitializer, placeholderFuture, memoryWeightTracker);
   }
 
   @Override

@@ -21,10 +21,10 @@ public final class LoadAssignment extends AbstractLetAssignment {
 
   public LoadAssignment(EvalPath path, TalsatraScriptContext newLetContext, ExpressionRuntimeException.SpanProvider span, TalsatraScriptContext letFunctionContext,
                         LoadStorageInfo loadStorageInfo, ContextReference managedStorageRef, TalsatraScriptContext previousLetContext,
-                        Id id, Tree parseTree, int index, boolean useNullInitializer, PlaceholderFuture<Value> letFunctionFuture,
+                        Id id, Tree parseTree, int index, boolean useNullInitializer, PlaceholderFuture<Value> placeholderFuture,
                         MemoryWeightTracker memoryWeightTracker) {
     super(path, newLetContext, span, letFunctionContext, managedStorageRef, previousLetContext, id, parseTree,
-        index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
+        index, useNullInitializer, placeholderFuture, memoryWeightTracker);
     this.loadStorageInfo = loadStorageInfo;
   }
 

@@ -103,12 +103,12 @@ public final class LocalVariables extends AbstractLetFunction {
                                               Tree parseTree,
                                               int index,
                                               boolean useNullInitializer,
-                                              PlaceholderFuture<Value> letFunctionFuture,
+                                              PlaceholderFuture<Value> placeholderFuture,
                                               MemoryWeightTracker memoryWeightTracker,
                                               String fnName){
     // The variables keep their values between evaluations and refresh as their configuration says.
     return new LocalVariablesAssignment(path, newLetContext, span, letFunctionContext, loadStorageInfo, managedStorageRef,
-        previousLetContext, id, parseTree, index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
+        previousLetContext, id, parseTree, index, useNullInitializer, placeholderFuture, memoryWeightTracker);
   }
 
   @Override

@@ -99,12 +99,12 @@ public final class With extends AbstractLetFunction {
                                               Tree parseTree,
                                               int index,
                                               boolean useNullInitializer,
-                                              PlaceholderFuture<Value> letFunctionFuture,
+                                              PlaceholderFuture<Value> placeholderFuture,
                                               MemoryWeightTracker memoryWeightTracker,
                                               String fnName){
     // Each definition is evaluated in the context of the definitions before it.
     return new WithAssignment(path, newLetContext, span, letFunctionContext, managedStorageRef, previousLetContext, id,
-        parseTree, index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
+        parseTree, index, useNullInitializer, placeholderFuture, memoryWeightTracker);
   }
 
   @Override

@@ -99,11 +99,11 @@ public final class WithSingleThreaded extends AbstractLetFunction {
                                               Tree parseTree,
                                               int index,
                                               boolean useNullInitializer,
-                                              PlaceholderFuture<Value> letFunctionFuture,
+                                              PlaceholderFuture<Value> placeholderFuture,
                                               MemoryWeightTracker memoryWeightTracker,
                                               String fnName){
     return new WithAssignment(path, newLetContext, span, letFunctionContext, managedStorageRef, previousLetContext, id,
-        parseTree, index, useNullInitializer, letFunctionFuture, memoryWeightTracker);
+        parseTree, index, useNullInitializer, placeholderFuture, memoryWeightTracker);
   }
 
   @Override
