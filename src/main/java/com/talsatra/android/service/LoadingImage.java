@@ -88,12 +88,12 @@ public class LoadingImage {
     private final DownloadStateListener downloadStateListener = new DownloadStateListener() {
 
         @Override
-        public void onDownloadMetadataSuccess(final Uri uri, final String url, final String contentType) {
-            LoadingImage.this.onDownloadMetadataSuccess(uri, url, contentType);
+        public void onDownloadMetadataSuccess(final Uri uri, final String contentType, final String contentDisposition) {
+            LoadingImage.this.onDownloadMetadataSuccess(uri, contentType, contentDisposition);
         }
 
         @Override
-        public void onDownloadSuccess(final Uri uri, final String url, final String contentType) {
+        public void onDownloadSuccess(final Uri uri, final String contentType, final String contentDisposition) {
             LoadingImage.this.onDownloadSuccess(uri);
         }
 
@@ -485,12 +485,12 @@ public class LoadingImage {
         // No action needed
     }
 
-    public void onDownloadMetadataSuccess(Uri downloadUrl, String fileUrl, String contentType) {
+    public void onDownloadMetadataSuccess(Uri downloadUrl, String contentType, String contentDisposition) {
         // No action needed.
     }
 
     /**
-     * The listener's url and contentType are not used; the new state alone drives the views.
+     * The listener's contentType and contentDisposition are not used; the new state alone drives the views.
      */
     public void onDownloadSuccess(final Uri downloadUrl) {
         state = ImageDownloadState.DOWNLOADED;

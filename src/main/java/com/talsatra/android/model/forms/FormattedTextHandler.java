@@ -518,7 +518,7 @@ public class FormattedTextHandler implements FormattedTextProcessor.Listener, Do
     }
 
     @Override
-    public void onDownloadSuccess(final Uri remote, final String mimeType, final String savePath) {
+    public void onDownloadSuccess(final Uri remote, final String mimeType, final String contentDisposition) {
         final String fileExt = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
         final File loadedFile = fileManager.getImage(remote, fileExt);
         // A missing local file is handled like a failed download, showing the broken image.
@@ -550,7 +550,7 @@ public class FormattedTextHandler implements FormattedTextProcessor.Listener, Do
     }
 
     @Override
-    public void onDownloadMetadataSuccess(Uri uri, String fileName, String mimeType) {
+    public void onDownloadMetadataSuccess(Uri uri, String mimeType, String contentDisposition) {
         // we don't care about metadata here, we just need the image itself
     }
 
