@@ -133,24 +133,24 @@ public class TaskManager {
          *
          * @param taskId     the id of the task
          * @param approveUrl the url used to accept or approve the task
-         * @param isTask     whether the task was requested as a task approval
-         * @param task       the associated task attributes with details you may need to build a custom ui
+         * @param isTaskApproval whether the task was requested as a task approval
+         * @param attributes the associated task attributes with details you may need to build a custom ui
          */
-        void onTaskNotAutoAcceptable(String taskId, Uri approveUrl, boolean isTask,
-                                     TaskFormAttributes task);
+        void onTaskNotAutoAcceptable(String taskId, Uri approveUrl, boolean isTaskApproval,
+                                     TaskFormAttributes attributes);
 
         /**
          * Invoked when a task has been accepted or no acceptance required, and the inputForm is loaded
          *
          * @param taskId   the task id
          * @param uri      the url to the task's inputForm
-         * @param isTask   whether the request came from an action
+         * @param isAction whether the request came from an action
          * @param result   the result of the accept, you are required to handle this correctly.
          *                 See {@link FormService.FormResult}
          * @param formType the type of form that we are loading, may be null
          */
-        void onTaskFormLoaded(String taskId, Uri uri, boolean isTask, FormService.FormResult result,
-                              String formUrl, boolean startNewOnOfflineIncompatible, boolean offlineIncompatibilityLogic,
+        void onTaskFormLoaded(String taskId, Uri uri, boolean isAction, FormService.FormResult result,
+                              String offlineFormUuid, boolean isOfflineTask, boolean offlineIncompatibilityLogic,
                               OfflineForm offlineForm, FormType formType, boolean isSavedForm);
     }
 
@@ -180,13 +180,13 @@ public class TaskManager {
         }
 
         @Override
-        public void onTaskNotAutoAcceptable(String taskId, Uri approveUrl, boolean isTask, TaskFormAttributes task) {
+        public void onTaskNotAutoAcceptable(String taskId, Uri approveUrl, boolean isTaskApproval, TaskFormAttributes attributes) {
             // NO-OP
         }
 
         @Override
-        public void onTaskFormLoaded(String taskId, Uri uri, boolean isTask, FormService.FormResult result,
-                                     String formUrl, boolean startNewOnOfflineIncompatible,
+        public void onTaskFormLoaded(String taskId, Uri uri, boolean isAction, FormService.FormResult result,
+                                     String offlineFormUuid, boolean isOfflineTask,
                                      boolean offlineIncompatibilityLogic, OfflineForm offlineForm,
                                      FormType formType, boolean isSavedForm) {
             // NO-OP

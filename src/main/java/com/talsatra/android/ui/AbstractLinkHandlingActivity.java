@@ -1289,28 +1289,28 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
 
   @Override
   public void onTaskNotAutoAcceptable(String taskId, Uri taskUri,
-    boolean showDeclineButton, TaskFormAttributes attributes) {
+    boolean isTaskApproval, TaskFormAttributes attributes) {
     taskIdBeingRetrieved = null;
     hideLoadingDialog();
     // Open the accept/reject dialog
-    showTaskAcceptanceAlert(taskUri, taskId, showDeclineButton, this);
+    showTaskAcceptanceAlert(taskUri, taskId, isTaskApproval, this);
   }
 
   @Override
-  public void onTaskFormLoaded(String taskId, Uri taskUri, boolean autoAccepted,
-    FormService.FormResult formResult, String taskName, boolean isPrivate, boolean isQuickTask, OfflineForm offlineForm, FormType formType, boolean taskEdited) {
+  public void onTaskFormLoaded(String taskId, Uri taskUri, boolean isAction,
+    FormService.FormResult formResult, String offlineFormUuid, boolean isOfflineTask, boolean offlineIncompatibilityLogic, OfflineForm offlineForm, FormType formType, boolean isSavedForm) {
     taskIdBeingRetrieved = null;
 
     // Checks run in order: a saved or edited offline form reopens for editing, then a pending
     // submittable form is refused, then a normal form result is processed. ACCEPT_FAILED reaches
     // the last branch only.
-    if (offlineForm != null && (OfflineForm.OfflineFormStatus.SAVED.equals(offlineForm.getStatus()) || taskEdited)) {
-      openEditedTask(offlineForm, taskEdited);
+    if (offlineForm != null && (OfflineForm.OfflineFormStatus.SAVED.equals(offlineForm.getStatus()) || isSavedForm)) {
+      openEditedTask(offlineForm, isSavedForm);
     } else if (offlineForm != null && OfflineForm.OfflineFormStatus.isSubmittablePendingForm(offlineForm.getStatus())) {
       showErrorDialog(getString(R.string.task_submitted_error_title), getString(R.string.task_submitted_error_message));
     } else if (formResult != FormService.FormResult.ACCEPT_FAILED) {
-      SailActivityUtilsKt.processFormResult(formResult, taskUri, taskId, autoAccepted, false, false,
-        formResult.isReact(), this, taskName, isPrivate, isQuickTask, null, formType);
+      SailActivityUtilsKt.processFormResult(formResult, taskUri, taskId, isAction, false, false,
+        formResult.isReact(), this, offlineFormUuid, isOfflineTask, offlineIncompatibilityLogic, null, formType);
     } else {
       // Task could not be accepted
       showErrorDialog(getString(R.string.task_not_available_title), getString(R.string.task_deleted_or_accepted));
