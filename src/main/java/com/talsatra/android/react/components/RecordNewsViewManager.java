@@ -92,8 +92,8 @@ public class RecordNewsViewManager extends SimpleViewManager<RecordNewsFieldView
         // The int the view reports is forwarded as an on-screen height in pixels.
         return new RecordNewsFieldView(reactContext, session, new RecordNewsFieldView.OnHeightChangedCallback() {
             @Override
-            public void onChanged(RecordNewsFieldView view, int entryCount) {
-                notifyPixelHeight(entryCount, view, reactContext);
+            public void onChanged(RecordNewsFieldView view, int height) {
+                notifyPixelHeight(height, view, reactContext);
             }
         }, loadEntryAvatarTaskProvider, TalsatraReactPackage.getReactFieldHelper());
     }
