@@ -64,15 +64,15 @@ public interface RuleRepository {
 
   boolean canEvaluateInK(String uuid);
 
-  boolean isCachedNonConstant(String uuid, String name);
+  boolean isCachedNonConstant(String name, String uuid);
 
   boolean isInBundledAppsOnly(String uuid);
 
-  Rule invalidateRule(String uuid, String name);
+  Rule invalidateRule(String name, String uuid);
 
-  void updateCache(String uuid, String name);
+  void updateCache(String name, String uuid);
 
-  void updateCache(String[] uuids, String[] names);
+  void updateCache(String[] names, String[] uuids);
 
   void setFolder(String ruleUuid, String folderUuid);
 
@@ -93,7 +93,7 @@ public interface RuleRepository {
 
   Set<PluginComponentRule> getPluginComponentRules();
 
-  DefiningRuleCloseable definingRule(String uuid, String name);
+  DefiningRuleCloseable definingRule(String name, String uuid);
 
   void markAsNotARule(Id id);
 

@@ -86,8 +86,8 @@ public class SubstituteRuleRepository implements RuleRepository {
   }
 
   @Override
-  public boolean isCachedNonConstant(String uuid, String name) {
-    return delegate.isCachedNonConstant(uuid, name);
+  public boolean isCachedNonConstant(String name, String uuid) {
+    return delegate.isCachedNonConstant(name, uuid);
   }
 
   @Override
@@ -96,18 +96,18 @@ public class SubstituteRuleRepository implements RuleRepository {
   }
 
   @Override
-  public Rule invalidateRule(String uuid, String name) {
-    return delegate.invalidateRule(uuid, name);
+  public Rule invalidateRule(String name, String uuid) {
+    return delegate.invalidateRule(name, uuid);
   }
 
   @Override
-  public void updateCache(String uuid, String name) {
-    delegate.updateCache(uuid, name);
+  public void updateCache(String name, String uuid) {
+    delegate.updateCache(name, uuid);
   }
 
   @Override
-  public void updateCache(String[] uuids, String[] names) {
-    delegate.updateCache(uuids, names);
+  public void updateCache(String[] names, String[] uuids) {
+    delegate.updateCache(names, uuids);
   }
 
   @Override
@@ -151,8 +151,8 @@ public class SubstituteRuleRepository implements RuleRepository {
   }
 
   @Override
-  public DefiningRuleCloseable definingRule(String uuid, String name) {
-    return delegate.definingRule(uuid, name);
+  public DefiningRuleCloseable definingRule(String name, String uuid) {
+    return delegate.definingRule(name, uuid);
   }
 
   @Override
