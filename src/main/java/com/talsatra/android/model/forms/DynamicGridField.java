@@ -109,26 +109,26 @@ public class DynamicGridField extends GridField implements SupportsActivityCreat
     initializePagingAndValue(field, totalCountValue, value);
 
     if (component instanceof com.torneno.type.cdt.GridField) {
-      List<Object> teoIdentifiers = ((com.torneno.type.cdt.GridField) component).getIdentifiers();
+      List<Object> gridFieldIdentifiers = ((com.torneno.type.cdt.GridField) component).getIdentifiers();
       identifiers = Lists.newArrayList();
       IdentifierType idType = null;
 
-      if (teoIdentifiers != null) {
+      if (gridFieldIdentifiers != null) {
         // A Number sets INTEGER only while no type is chosen; once INTEGER, any non-Number entry,
         // null included, switches to STRING, which then stays. Example: [1, "a", 2] gives STRING.
-        for (Object teoIdentifier : teoIdentifiers) {
-          if (idType == null && teoIdentifier instanceof Number) {
+        for (Object gridFieldIdentifier : gridFieldIdentifiers) {
+          if (idType == null && gridFieldIdentifier instanceof Number) {
             idType = IdentifierType.INTEGER;
           }
 
-          if (IdentifierType.INTEGER == idType && !(teoIdentifier instanceof Number)) {
+          if (IdentifierType.INTEGER == idType && !(gridFieldIdentifier instanceof Number)) {
             idType = IdentifierType.STRING;
           }
 
           // Null identifiers are kept as null entries so the list has one entry per source
           // identifier.
-          if (teoIdentifier != null) {
-            identifiers.add(teoIdentifier.toString());
+          if (gridFieldIdentifier != null) {
+            identifiers.add(gridFieldIdentifier.toString());
           } else {
             identifiers.add(null);
           }
