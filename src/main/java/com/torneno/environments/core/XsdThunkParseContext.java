@@ -258,8 +258,8 @@ class XsdThunkParseContext {
     // than datatype key, so two datatypes with the same name but different descriptions replace
     // each other there.
     if (!PortableStrings.isNullOrEmpty(type.getName())) {
-      Type<?> auxillaryType = new Type(type.getId(), storage, type, NumericClass.NON, null, null, null);
-      simpleNameToTypeMap.put(auxillaryType.getTypeName(), auxillaryType);
+      Type<?> auxiliaryType = new Type(type.getId(), storage, type, NumericClass.NON, null, null, null);
+      simpleNameToTypeMap.put(auxiliaryType.getTypeName(), auxiliaryType);
     }
 
     if (isSimpleType) {
