@@ -55,14 +55,14 @@ public class ClientPortableAssertionUtil {
 
             // throw a comparison failure with expressions
             // generated from the top level values
-            throwComparisionFailureExpression(message, expected, actual, context);
+            throwComparisonFailureExpression(message, expected, actual, context);
         }
     }
 
     /**
      * Generate a {@link ComparisonFailure} that uses nice diff with expressions.
      */
-    public static void throwComparisionFailureExpression(String message, Value expected, Value actual, TalsatraScriptContext context) {
+    public static void throwComparisonFailureExpression(String message, Value expected, Value actual, TalsatraScriptContext context) {
         String actualExpression = convertToExpression(actual, context);
         String expectedExpression = convertToExpression(expected, context);
         // ComparisonFailure takes the expected value before the actual one, even though the actual
