@@ -1256,10 +1256,8 @@ public class Parse {
         throw new ParseException("The Target is missing").inTokenText(firstToken);
       }
 
-      // Token with ordinal 16 is the deferred argument placeholder
-      if (token.ordinal() == 16) {
-        // Matched by ordinal rather than by name, so reordering the Lex.Token constants changes
-        // which token this branch catches.
+      // The underscore token is the deferred argument placeholder
+      if (token == Lex.Token.UNDERSCORE) {
         tokens.removeFirst();
         annotations.exceptionIfPresent();
         return new DeferredArgumentLiteral(firstToken);
