@@ -768,13 +768,13 @@ public class BaseTalsatraActivity extends AbstractTabsActivity implements Dialog
         return error.getTitle();
     }
 
-    protected void showTaskAcceptanceAlert(Uri taskId, String entryId, boolean isServiceTask, TaskAcceptanceDialog.TaskAcceptDialogListener callback) {
+    protected void showTaskAcceptanceAlert(Uri taskAcceptUrl, String entryId, boolean isApprovalTask, TaskAcceptanceDialog.TaskAcceptDialogListener callback) {
         // create the fragment
         TaskAcceptanceDialog dialogAccept = TaskAcceptanceDialog.newInstance();
-        dialogAccept.setIsApprovalTask(isServiceTask);
+        dialogAccept.setIsApprovalTask(isApprovalTask);
         dialogAccept.setTaskAcceptanceHandler(callback);
         dialogAccept.setId(entryId);
-        dialogAccept.setTaskAcceptUrl(taskId);
+        dialogAccept.setTaskAcceptUrl(taskAcceptUrl);
 
         // show it
         dialogAccept.show(this.getSupportFragmentManager(), DIALOG_ACCEPT_FRAGMENT);
