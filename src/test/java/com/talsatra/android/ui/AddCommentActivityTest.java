@@ -186,7 +186,7 @@ public class AddCommentActivityTest {
       idle();
 
       // the news tab's entry keeps its text and shows its file, which a tap downloads and opens in the device's viewer
-      ListView news = ((Fragment) home.getSupportFragmentManager().findFragmentByTag("news")).getView().findViewById(android.R.id.list);
+      ListView news = home.getSupportFragmentManager().findFragmentByTag("news").getView().findViewById(android.R.id.list);
       int row = 0;
       while (!(news.getAdapter().getItem(row) instanceof FeedEntry)) {
         row++;

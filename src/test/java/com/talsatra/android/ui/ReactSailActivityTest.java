@@ -136,7 +136,7 @@ public class ReactSailActivityTest {
       for (int i = 0; i < 3000 && dialog == null; i++) {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
-        dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
       }
       dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
       shadowOf(Looper.getMainLooper()).idle();

@@ -260,7 +260,7 @@ public class RecordsReportsEntriesTest {
       assertTrue(props.getString("payload"), props.getString("payload").contains("\"Porto\""));
 
       ActionBarMenu.tap(record, "Related actions");
-      AlertDialog actions = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+      AlertDialog actions = ShadowAlertDialog.getLatestAlertDialog();
       assertEquals(List.of("Call customer"), List.of(shadowOf(actions).getItems()).stream().map(String::valueOf).toList());
       shadowOf(actions).clickOnItem(0);
       assertActionFormShows(record, "Topic", "Renewal");

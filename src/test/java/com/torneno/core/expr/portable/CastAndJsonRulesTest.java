@@ -34,7 +34,7 @@ public class CastAndJsonRulesTest {
     assertEquals(Integer.valueOf(3), Type.INTEGER.cast(Type.DOUBLE.valueOf(2.5), session).getValue());
     assertEquals(Integer.valueOf(1), Type.BOOLEAN.cast(Type.STRING.valueOf("true"), session).getValue());
     assertEquals("true", Type.STRING.cast(Type.BOOLEAN.valueOf(1), session).getValue());
-    assertArrayEquals(new Integer[] {3}, (Integer[]) Type.LIST_OF_INTEGER.cast(Type.INTEGER.valueOf(3), session).getValue());
+    assertArrayEquals(new Integer[] {3}, Type.LIST_OF_INTEGER.cast(Type.INTEGER.valueOf(3), session).getValue());
     assertEquals(Integer.valueOf(4),
         Type.INTEGER.cast(Type.LIST_OF_INTEGER.valueOf(new Integer[] {4, 5}), session).getValue());
     assertEquals("1; 2", Type.STRING.cast(Type.LIST_OF_INTEGER.valueOf(new Integer[] {1, 2}), session).getValue());
