@@ -90,7 +90,7 @@ public class UiConfigLinks {
    * attribute is absent.
    */
   private String getSaveInto(Link link) {
-    return (String) link.getForeignAttributes().get(new QName("saveInto"));
+    return link.getForeignAttributes().get(new QName("saveInto"));
   }
 
   public Uri getUpdateLink() {

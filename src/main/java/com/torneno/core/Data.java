@@ -27,7 +27,7 @@ public final class Data {
     if (cast == null) {
       throw new InvalidTypeException("Cannot cast from " + from.getTypeName() + " to " + to.getTypeName());
     }
-    return (T) cast.cast(to, from, value, session);
+    return cast.cast(to, from, value, session);
   }
 
   /** Each storage cast from its own type to the one type. */
@@ -76,6 +76,6 @@ public final class Data {
 
   /** The text form of stored data of the type. */
   public static String toString(Type type, Object value, Session session) {
-    return (String) cast(Type.STRING, type, value, session);
+    return cast(Type.STRING, type, value, session);
   }
 }

@@ -114,7 +114,7 @@ public class UserInterfaceGenerator {
          // Any failure while recording is logged only at debug level, so construction always
          // continues.
          try {
-            Value flowShouldRecordUpdates = (Value) context.getBindings().get(UiSourceBindings.FLOW_SHOULD_RECORD_UPDATES);
+            Value flowShouldRecordUpdates = context.getBindings().get(UiSourceBindings.FLOW_SHOULD_RECORD_UPDATES);
             if (updateValues != null && flowShouldRecordUpdates != null && flowShouldRecordUpdates.booleanValue()) {
                 addUpdatesToBindingsIfRecording(context, updateValues);
             }
@@ -135,7 +135,7 @@ public class UserInterfaceGenerator {
      */
     private void addUpdatesToBindingsIfRecording(
         TalsatraScriptContext context, Value updateValues) {
-        Value oldRecordedUpdates = (Value) context.getBindings().get(UiSourceBindings.FLOW_RECORDED_USER_UPDATES);
+        Value oldRecordedUpdates = context.getBindings().get(UiSourceBindings.FLOW_RECORDED_USER_UPDATES);
         Variant newUpdate = new Variant(Type.VARIANT.valueOf(new Variant(updateValues)));
         Variant[] newRecordedUpdateVariants;
 
@@ -192,7 +192,7 @@ public class UserInterfaceGenerator {
                 FluentRecord.create(uiConfigType).put(
                         "ui",
                         Type.INTEGER.valueOf(Math.toIntExact(ASYNC_NULL_UI_FLAG)))
-                    .put("uriInfo", (Value) context.getBindings().get(UiSourceBindings.ENV_URI_INFO)).toRecord()
+                    .put("uriInfo", context.getBindings().get(UiSourceBindings.ENV_URI_INFO)).toRecord()
             );
         }
 
@@ -365,7 +365,7 @@ public class UserInterfaceGenerator {
      * ID of the innermost one.) If there are no open dialogs this returns an empty Optional.
      */
     private Optional<String> getCurrentDialogId() {
-        Value openDlgIds = (Value) context.getBindings().get(UiSourceBindings.FLOW_DIALOG_IDS);
+        Value openDlgIds = context.getBindings().get(UiSourceBindings.FLOW_DIALOG_IDS);
         if (Value.isNull(openDlgIds)) {
             return Optional.empty();
         }
@@ -389,7 +389,7 @@ public class UserInterfaceGenerator {
         }
 
         // Go through and pull out data that was originally passed in to the dialog.
-        Value openDlgData = ((Value) context.getBindings().get(UiSourceBindings.FLOW_DIALOG_SAVE_REQUESTS)).getRuntimeValue();
+        Value openDlgData = context.getBindings().get(UiSourceBindings.FLOW_DIALOG_SAVE_REQUESTS).getRuntimeValue();
         if (Value.isNull(openDlgData)) {
             return Optional.empty();
         }
@@ -603,7 +603,7 @@ public class UserInterfaceGenerator {
         // Ids in the PARSE domain, and ids that are not bound, fall through to normal save
         // evaluation.
         if (Domain.PARSE != id.getDomain() && bindings.containsKey(id)) {
-            Value defaultValue = (Value) bindings.get(id);
+            Value defaultValue = bindings.get(id);
             String name = id.getName();
             LocalSideEffect sideEffect = new LocalSideEffect(name, id, defaultValue, currentSaveRequest.getAssignValue(), context);
             Value value = uiSource.onSave(sideEffect, isSyncUpdate, userRequest);
@@ -732,7 +732,7 @@ public class UserInterfaceGenerator {
 
     private void updateEvaluationEpoch(TalsatraBindings bindings) {
         try {
-            Value currentEvaluationEpochValue = (Value) bindings.get(UiSourceBindings.FLOW_EVALUATION_EPOCH);
+            Value currentEvaluationEpochValue = bindings.get(UiSourceBindings.FLOW_EVALUATION_EPOCH);
             // An absent epoch starts at 1, and 41 becomes 42. Adding one to Integer.MAX_VALUE
             // throws ArithmeticException, which is rethrown as EvaluationEpochOverflowException.
             int newEvaluationEpoch = currentEvaluationEpochValue == null
@@ -759,7 +759,7 @@ public class UserInterfaceGenerator {
             }
         }
 
-        Value asyncEvalsInFlight = (Value) context.getBindings().get(
+        Value asyncEvalsInFlight = context.getBindings().get(
             UiSourceBindings.FLOW_PREVIOUS_ASYNC_EVALS_IN_FLIGHT
         );
 
@@ -769,7 +769,7 @@ public class UserInterfaceGenerator {
 
         // A storage cast that yields null is treated as nothing in flight, which makes the result
         // false.
-        String[] inFlight = Optional.ofNullable((String[]) Type.LIST_OF_STRING.castStorage(asyncEvalsInFlight, context))
+        String[] inFlight = Optional.ofNullable(Type.LIST_OF_STRING.castStorage(asyncEvalsInFlight, context))
             .orElse(new String[0]);
 
         // This is true only when at least one async evaluation is in flight, a status service

@@ -459,7 +459,7 @@ public class FormService {
         templates
             .createTemplate(new MappingJackson2HttpMessageConverter())
             .postForEntity(url.toString(), null, AcceptResponse.class);
-    return RESULT_SUCCESS.equals(((AcceptResponse) responseEntity.getBody()).getResult());
+    return RESULT_SUCCESS.equals(responseEntity.getBody().getResult());
   }
 
   @VisibleForTesting

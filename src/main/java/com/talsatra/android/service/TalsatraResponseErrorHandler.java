@@ -97,7 +97,7 @@ public class TalsatraResponseErrorHandler extends DefaultResponseErrorHandler {
 	}
 
 	private HashMap<String, Object> getJsonMapFromResponse(ClientHttpResponse response) throws IOException {
-		return (HashMap<String, Object>) Json.m().readValue(response.getBody(), Json.MAP_TYPE_REFERENCE);
+		return Json.m().readValue(response.getBody(), Json.MAP_TYPE_REFERENCE);
 	}
 
 	/**

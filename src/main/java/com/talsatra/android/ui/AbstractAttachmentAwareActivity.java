@@ -344,7 +344,7 @@ public abstract class AbstractAttachmentAwareActivity extends BaseTalsatraActivi
     // list below is replaced outright.
     if (savedInstanceState.getStringArray(BUNDLE_KEY_ATTACHMENTS) != null) {
       for (String attachment :
-          (String[]) savedInstanceState.getStringArray(BUNDLE_KEY_ATTACHMENTS)) {
+          savedInstanceState.getStringArray(BUNDLE_KEY_ATTACHMENTS)) {
         attachments.add(attachment);
       }
     }

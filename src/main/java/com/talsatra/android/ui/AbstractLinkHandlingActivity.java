@@ -566,7 +566,7 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
       }
       Intent recordDetailsIntent = getRecordDetailsIntent(recordLink.getDashboard(),
         recordDashboardUrlString, referencingActID, this, reactFeatures);
-      String recordRef = (String) recordLink.getForeignAttributes().get(
+      String recordRef = recordLink.getForeignAttributes().get(
         RecordUriTemplate.Q_NAME_RECORD_REF);
       if (!Utils.isStringBlank(recordRef)) {
         recordDetailsIntent.putExtra("recordReference", recordRef);
@@ -961,7 +961,7 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
     }
 
     // Only the exact, case-sensitive "rel" value OAUTH marks an OAuth link.
-    String rel = (String) safeLink.getForeignAttributes().get(REL);
+    String rel = safeLink.getForeignAttributes().get(REL);
     return OAUTH_REL.equals(rel);
   }
 

@@ -20,7 +20,7 @@ public class ESAsyncSnapshot extends EvaluationStatusSnapshot {
     super(status, secondsSinceEpoch);
     // The cast assumes the context holds per-evaluation metrics; if the context has no metrics,
     // construction fails with a NullPointerException.
-    PerEvaluationEvaluationMetrics metrics = (PerEvaluationEvaluationMetrics) status.getContext()
+    PerEvaluationEvaluationMetrics metrics = status.getContext()
         .getEvaluationMetrics()
         .orElseThrow(() -> new NullPointerException());
     // The metric objects themselves are kept, and each getter calls getCurrent() when it is

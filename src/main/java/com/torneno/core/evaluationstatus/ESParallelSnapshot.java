@@ -23,7 +23,7 @@ public class ESParallelSnapshot extends EvaluationStatusSnapshot {
     super(status, secondsSinceEpoch);
     // The cast assumes the context holds per-evaluation metrics; if the context has no metrics,
     // construction fails with a NullPointerException.
-    PerEvaluationEvaluationMetrics metrics = (PerEvaluationEvaluationMetrics) status.getContext()
+    PerEvaluationEvaluationMetrics metrics = status.getContext()
         .getEvaluationMetrics()
         .orElseThrow(() -> new NullPointerException());
     // threadsCount backs two values: getMax() gives the per-split-point maximum and getCurrent()

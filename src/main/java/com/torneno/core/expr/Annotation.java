@@ -226,7 +226,7 @@ public final class Annotation implements Serializable, Comparable<Annotation> {
 
     @SuppressWarnings("unchecked")
     public Value<Record> toValue() {
-        return (Value<Record>)Type.ANNOTATION.valueOf(new Record(Type.ANNOTATION, key, ImmutableDictionary.of(map)));
+        return Type.ANNOTATION.valueOf(new Record(Type.ANNOTATION, key, ImmutableDictionary.of(map)));
     }
 
     public Record toStorageValue() {

@@ -77,7 +77,7 @@ public class IdChain {
 			}
 			chain.add(Id.dotted(value.toString()));
 		}
-		return (Id[]) chain.toArray(new Id[0]);
+		return chain.toArray(new Id[0]);
 	}
 
 	/**

@@ -4,7 +4,6 @@ import com.torneno.core.expr.bind.TalsatraBindings;
 import com.torneno.core.expr.monitoring.CallSiteInfo;
 import com.torneno.core.expr.portable.Value;
 
-import java.util.Collection;
 import java.util.Optional;
 
 public final class TalsatraBindingsTop extends TalsatraBindings {
@@ -57,7 +56,7 @@ public final class TalsatraBindingsTop extends TalsatraBindings {
 		// example, an old weight of 100 and a new one of 40 decrement by 60. Equal weights change
 		// nothing, and only increments pass the call site.
 		long bindingsMemoryWeight = 0;
-		for (Value value : (Collection<Value>) this.values()) {
+		for (Value value : this.values()) {
 			bindingsMemoryWeight += value.getMemoryWeight();
 		}
 		metrics.initializePersistedBindingsMemoryWeight(bindingsMemoryWeight);

@@ -195,7 +195,7 @@ public abstract class TalsatraScriptContext implements ServiceMatch, Session, Ha
     // positive scope, the target context's own default domain is applied to the key.
     if (scope < 0) {
       key = applyDefaultDomain(key);
-      return (Value) getBindings().get(key);
+      return getBindings().get(key);
     }
     /*
      * Walk "up" to the context with the requested scope and read from its bindings.
@@ -204,7 +204,7 @@ public abstract class TalsatraScriptContext implements ServiceMatch, Session, Ha
     do {
       if (sc.getScope() == scope) {
         key = sc.applyDefaultDomain(key);
-        return (Value) sc.getBindings().get(key);
+        return sc.getBindings().get(key);
       }
       sc = sc.getTalsatraScriptParent();
     } while (sc != null);
@@ -276,7 +276,7 @@ public abstract class TalsatraScriptContext implements ServiceMatch, Session, Ha
           return null;
         }
 
-        Value value = (Value) sc.getBindings().get(boundKey, inUpperScope);
+        Value value = sc.getBindings().get(boundKey, inUpperScope);
         if (value != null) {
           return value;
         }
@@ -397,7 +397,7 @@ public abstract class TalsatraScriptContext implements ServiceMatch, Session, Ha
       }
     }
     key = sc.applyDefaultDomain(key);
-    return (Value) sc.getBindings().remove(key);
+    return sc.getBindings().remove(key);
   }
 
   public void removeAttributeWithoutReturningValue(Id key) {

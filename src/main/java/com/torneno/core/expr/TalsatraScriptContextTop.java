@@ -221,11 +221,11 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
       // Skip-list sets keep the values sorted and without duplicates and are safe to add to from
       // parallel threads. They reject null elements.
       formFactors = new ConcurrentSkipListSet<>();
-      final Value flowFormFactors = (Value) bindings.get(UiSourceBindings.FLOW_FORM_FACTORS);
+      final Value flowFormFactors = bindings.get(UiSourceBindings.FLOW_FORM_FACTORS);
       if (!Value.isNull(flowFormFactors)) {
          formFactors.addAll(Arrays.asList(Type.LIST_OF_STRING.castStorage(flowFormFactors, this)));
       }
-      final Value modeAndVersion = (Value) bindings.get(UiSourceBindings.ENV_CLIENT_FORM_FACTOR);
+      final Value modeAndVersion = bindings.get(UiSourceBindings.ENV_CLIENT_FORM_FACTOR);
       if (!Value.isNull(modeAndVersion)) {
          // The field is final, so both branches must assign it. A null binding leaves no last form
          // factor.

@@ -277,7 +277,7 @@ public abstract class Cast {
       // The cast is chosen for the element type of the source. castBulk is then re-entered with
       // that element type, so any of the branches above can apply again.
       Cast cast = castFunction(to.getBaseChain(), fromScalarList.getBaseChain());
-      return (T[]) cast.castBulk(to, fromScalarList, values, session);
+      return cast.castBulk(to, fromScalarList, values, session);
 
     }
 
@@ -505,8 +505,8 @@ public abstract class Cast {
       register(Type.LIST_OF_INTEGER, Type.LIST_OF_INTEGER_KEY, identity);
 
       register(Type.LIST_OF_INTEGER, Type.LIST_OF_USERNAME, invalid);
-      register(Type.LIST_OF_INTEGER, Type.LIST_OF_USER_OR_GROUP, (CastFilterVariant)filter);
-      register(Type.LIST_OF_INTEGER, Type.LIST_OF_EMAIL_RECIPIENT, (CastFilterVariant)filter);
+      register(Type.LIST_OF_INTEGER, Type.LIST_OF_USER_OR_GROUP, filter);
+      register(Type.LIST_OF_INTEGER, Type.LIST_OF_EMAIL_RECIPIENT, filter);
 
       // LIST_OF_DOCUMENT_OR_FOLDER gets its own filter built with no element type, unlike the
       // GROUP filter used for the two sources above.

@@ -196,7 +196,7 @@ public abstract class AbstractCdt implements IsTypedValue, UiModelFactory, HasFo
   final <T> T getProperty(String name, T defaultValue) {
     // Only null falls back to the default; unlike getStringProperty, "" is returned as is.
     T result = (T) getProperty(name);
-    return (T) ((result != null) ? result : defaultValue);
+    return (result != null) ? result : defaultValue;
   }
 
 

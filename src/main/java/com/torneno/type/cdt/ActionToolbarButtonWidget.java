@@ -63,7 +63,7 @@ public class ActionToolbarButtonWidget extends Component implements HasLink {
 
   public String getIcon() {
     // Returns the stored value as is, including "", since no default is given.
-    return (String) getStringProperty("icon");
+    return getStringProperty("icon");
   }
 
 
@@ -89,7 +89,7 @@ public class ActionToolbarButtonWidget extends Component implements HasLink {
 
 
   public String getTooltip() {
-    return (String) getStringProperty("tooltip");
+    return getStringProperty("tooltip");
   }
 
 

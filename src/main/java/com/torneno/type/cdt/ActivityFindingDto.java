@@ -55,7 +55,7 @@ public class ActivityFindingDto extends GeneratedCdt {
 
 
   public String getActivityName() {
-    return (String) getStringProperty("activityName");
+    return getStringProperty("activityName");
   }
 
 

@@ -57,7 +57,7 @@ public class CertifiedSAILExtension extends Component implements HasRequired, Ha
   public boolean isRequired() {
     // An unset flag reads as false. The cast unboxes to boolean, so the stored value must be a
     // Boolean.
-    return (Boolean)getProperty("required", Boolean.FALSE);
+    return getProperty("required", Boolean.FALSE);
   }
 
   //*set validation messages for the component

@@ -91,7 +91,7 @@ public class CheckboxField extends Component implements HasAlign, HasLabelPositi
   public boolean isRequired() {
     // An unset flag reads as false. The cast unboxes to boolean, so the stored value must be a
     // Boolean.
-    return (Boolean)getProperty("required", Boolean.FALSE);
+    return getProperty("required", Boolean.FALSE);
   }
 
   /**
@@ -107,7 +107,7 @@ public class CheckboxField extends Component implements HasAlign, HasLabelPositi
   @Override
   public boolean isDisabled() {
     // Returns a primitive, so an unset flag reads as false rather than null.
-    return (Boolean)getProperty("disabled", Boolean.FALSE);
+    return getProperty("disabled", Boolean.FALSE);
   }
 
   /**

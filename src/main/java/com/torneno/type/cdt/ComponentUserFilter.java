@@ -107,7 +107,7 @@ public class ComponentUserFilter extends GeneratedCdt implements HasLabel {
     setProperty("value", value);
   }
   public TypedValue getValue() {
-    return (TypedValue) (getTypedValueProperty("value"));
+    return getTypedValueProperty("value");
   }
 
   //
@@ -119,7 +119,7 @@ public class ComponentUserFilter extends GeneratedCdt implements HasLabel {
   // nillable makes a null saveInto marshal as an element marked xsi:nil instead of being left out.
   @XmlElement(nillable = true)
   public TypedValue getSaveInto() {
-    return (TypedValue) (getTypedValueProperty("saveInto"));
+    return getTypedValueProperty("saveInto");
   }
 
   // Covers all six properties named in propOrder. When a property is added, update this method,

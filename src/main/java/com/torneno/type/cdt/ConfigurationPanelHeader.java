@@ -71,7 +71,7 @@ public class ConfigurationPanelHeader extends Component {
     }
 
     public String getTitle() {
-        return (String) getStringProperty("title");
+        return getStringProperty("title");
     }
 
     public void setDocInfoUri(final String docInfoUri) {
@@ -79,7 +79,7 @@ public class ConfigurationPanelHeader extends Component {
     }
 
     public String getDocInfoUri() {
-        return (String) getStringProperty("docInfoUri");
+        return getStringProperty("docInfoUri");
     }
 
     public void setDesignId(final String designId) {
@@ -90,7 +90,7 @@ public class ConfigurationPanelHeader extends Component {
     // checks the value.
     @XmlElement(required = true)
     public String getDesignId() {
-        return (String) getStringProperty("designId");
+        return getStringProperty("designId");
     }
 
     public void setEditLinkTooltip(final String editLinkTooltip) {
@@ -100,7 +100,7 @@ public class ConfigurationPanelHeader extends Component {
     // Required in the XML binding only, the same as designId.
     @XmlElement(required = true)
     public String getEditLinkTooltip() {
-        return (String) getStringProperty("editLinkTooltip");
+        return getStringProperty("editLinkTooltip");
     }
 
     public void setEditLink(final DynamicLink editLink) {
@@ -148,7 +148,7 @@ public class ConfigurationPanelHeader extends Component {
         if (this == o) {
             return true;
         }
-        final ConfigurationPanelHeader _this = (ConfigurationPanelHeader) this;
+        final ConfigurationPanelHeader _this = this;
         final ConfigurationPanelHeader that = (ConfigurationPanelHeader) o;
         return equal(_this.getAncestorLink(), that.getAncestorLink()) &&
                 equal(_this.getTitle(), that.getTitle()) &&

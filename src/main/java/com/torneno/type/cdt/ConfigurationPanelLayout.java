@@ -73,7 +73,7 @@ public class ConfigurationPanelLayout extends Component implements IsLayout {
     }
 
     public String getPrimaryLabel() {
-        return (String) getStringProperty("primaryLabel");
+        return getStringProperty("primaryLabel");
     }
 
     public void setSecondaryLabel(final String secondaryLabel) {
@@ -81,7 +81,7 @@ public class ConfigurationPanelLayout extends Component implements IsLayout {
     }
 
     public String getSecondaryLabel() {
-        return (String) getStringProperty("secondaryLabel");
+        return getStringProperty("secondaryLabel");
     }
 
     public void setDocInfoUri(final String docInfoUri) {
@@ -89,7 +89,7 @@ public class ConfigurationPanelLayout extends Component implements IsLayout {
     }
 
     public String getDocInfoUri() {
-        return (String) getStringProperty("docInfoUri");
+        return getStringProperty("docInfoUri");
     }
 
     public void setScrollId(final String scrollId) {
@@ -97,7 +97,7 @@ public class ConfigurationPanelLayout extends Component implements IsLayout {
     }
 
     public String getScrollId() {
-        return (String) getStringProperty("scrollId");
+        return getStringProperty("scrollId");
     }
 
     // Stored as a boxed value under "isSelected".
@@ -162,7 +162,7 @@ public class ConfigurationPanelLayout extends Component implements IsLayout {
         if (this == o) {
             return true;
         }
-        final ConfigurationPanelLayout _this = (ConfigurationPanelLayout) this;
+        final ConfigurationPanelLayout _this = this;
         final ConfigurationPanelLayout that = (ConfigurationPanelLayout) o;
         return equal(_this.getHeader(), that.getHeader()) &&
                 equal(_this.getPrimaryLabel(), that.getPrimaryLabel()) &&

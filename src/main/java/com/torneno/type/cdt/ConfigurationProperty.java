@@ -62,7 +62,7 @@ public class ConfigurationProperty extends GeneratedCdt {
     }
 
     public String getKey() {
-        return (String) getStringProperty("key");
+        return getStringProperty("key");
     }
 
     public void setValue(final TypedValue value) {
@@ -72,7 +72,7 @@ public class ConfigurationProperty extends GeneratedCdt {
     // value, defaultValue and disabledValue each hold a TypedValue, so each one carries its own
     // type, separate from the others.
     public TypedValue getValue() {
-        return (TypedValue) getTypedValueProperty("value");
+        return getTypedValueProperty("value");
     }
 
     public void setDefaultValue(final TypedValue defaultValue) {
@@ -80,7 +80,7 @@ public class ConfigurationProperty extends GeneratedCdt {
     }
 
     public TypedValue getDefaultValue() {
-        return (TypedValue) getTypedValueProperty("defaultValue");
+        return getTypedValueProperty("defaultValue");
     }
 
     public void setDisabledValue(final TypedValue disabledValue) {
@@ -88,7 +88,7 @@ public class ConfigurationProperty extends GeneratedCdt {
     }
 
     public TypedValue getDisabledValue() {
-        return (TypedValue) getTypedValueProperty("disabledValue");
+        return getTypedValueProperty("disabledValue");
     }
 
     public void setUpdated(final boolean updated) {
@@ -114,7 +114,7 @@ public class ConfigurationProperty extends GeneratedCdt {
         if (this == o) {
             return true;
         }
-        final ConfigurationProperty _this = (ConfigurationProperty) this;
+        final ConfigurationProperty _this = this;
         final ConfigurationProperty that = (ConfigurationProperty) o;
         return equal(_this.getKey(), that.getKey()) &&
                 equal(_this.getValue(), that.getValue()) &&

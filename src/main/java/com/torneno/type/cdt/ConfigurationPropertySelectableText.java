@@ -72,7 +72,7 @@ public class ConfigurationPropertySelectableText extends ConfigurationPropertyTe
         if (this == o) {
             return true;
         }
-        final ConfigurationPropertySelectableText _this = (ConfigurationPropertySelectableText) this;
+        final ConfigurationPropertySelectableText _this = this;
         final ConfigurationPropertySelectableText that = (ConfigurationPropertySelectableText) o;
         // Compares the inherited properties and the choices lists, including their order and elements.
         return super.equals(o) && equal(_this.getChoices(), that.getChoices());

@@ -58,7 +58,7 @@ public class ConfigurationPropertyText extends ConfigurationProperty implements 
     }
 
     public String getInstruction() {
-        return (String) getStringProperty("instruction");
+        return getStringProperty("instruction");
     }
 
     public void setLabel(final String label) {
@@ -68,7 +68,7 @@ public class ConfigurationPropertyText extends ConfigurationProperty implements 
     // Implements HasLabel by reading the stored "label" string.
     @Override
     public String getLabel() {
-        return (String) getStringProperty("label");
+        return getStringProperty("label");
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ConfigurationPropertyText extends ConfigurationProperty implements 
         if (this == o) {
             return true;
         }
-        final ConfigurationPropertyText _this = (ConfigurationPropertyText) this;
+        final ConfigurationPropertyText _this = this;
         final ConfigurationPropertyText that = (ConfigurationPropertyText) o;
         return super.equals(o) && equal(_this.getInstruction(), that.getInstruction()) &&
                 equal(_this.getLabel(), that.getLabel());

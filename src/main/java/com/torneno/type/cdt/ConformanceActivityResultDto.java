@@ -50,7 +50,7 @@ public class ConformanceActivityResultDto extends GeneratedCdt {
     }
 
     public String getPredecessor() {
-        return (String) getStringProperty("predecessor");
+        return getStringProperty("predecessor");
     }
 
     public void setCount(final Long count) {
@@ -97,7 +97,7 @@ public class ConformanceActivityResultDto extends GeneratedCdt {
         if (this == o) {
             return true;
         }
-        final ConformanceActivityResultDto _this = (ConformanceActivityResultDto) this;
+        final ConformanceActivityResultDto _this = this;
         final ConformanceActivityResultDto that = (ConformanceActivityResultDto) o;
         return equal(_this.getPredecessor(), that.getPredecessor()) &&
                 equal(_this.getCount(), that.getCount()) &&

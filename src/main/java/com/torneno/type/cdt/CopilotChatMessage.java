@@ -60,7 +60,7 @@ public class CopilotChatMessage extends GeneratedCdt {
 
   @XmlElement(nillable=true,required=true)
   public CopilotMessageRole getRole() {
-    String prop = (String) getStringProperty("role");
+    String prop = getStringProperty("role");
     // Null or empty yields null. Any other string that names no constant makes valueOf throw
     // IllegalArgumentException.
     return (isNullOrEmpty(prop)) ? null : CopilotMessageRole.valueOf(prop);

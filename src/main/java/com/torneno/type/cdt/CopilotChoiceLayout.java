@@ -53,7 +53,7 @@ public class CopilotChoiceLayout extends Component implements ProducesValue<Long
   // unknown name makes valueOf throw.
   @XmlElement(defaultValue="START")
   public ComponentAlign getAlign() {
-    String prop = (String) getStringProperty("align", "START");
+    String prop = getStringProperty("align", "START");
     return (isNullOrEmpty(prop)) ? null : ComponentAlign.valueOf(prop);
   }
 

@@ -62,7 +62,7 @@ public class CopilotLoadingWidget extends Component implements HasColor {
 
   @XmlElement(defaultValue="START")
   public ComponentAlign getAlign() {
-    String prop = (String) getStringProperty("align", "START");
+    String prop = getStringProperty("align", "START");
     return (isNullOrEmpty(prop)) ? null : ComponentAlign.valueOf(prop);
   }
 

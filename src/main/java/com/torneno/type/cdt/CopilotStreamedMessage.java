@@ -48,7 +48,7 @@ public class CopilotStreamedMessage extends GeneratedCdt {
   // keeps the property name isDone.
   public boolean isIsDone() {
     // An absent flag reads as false.
-    Boolean prop = (Boolean) getProperty("isDone", false);
+    Boolean prop = getProperty("isDone", false);
     return prop;
   }
 
@@ -57,7 +57,7 @@ public class CopilotStreamedMessage extends GeneratedCdt {
   }
 
   public boolean isIsError() {
-    Boolean prop = (Boolean) getProperty("isError", false);
+    Boolean prop = getProperty("isError", false);
     return prop;
   }
 

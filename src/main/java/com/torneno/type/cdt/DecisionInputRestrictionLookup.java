@@ -74,7 +74,7 @@ public class DecisionInputRestrictionLookup extends GeneratedCdt {
     public List<TypedValue> getAllowedValues() {
         // Read through the typed-value list accessor, so each element comes back as a TypedValue
         // carrying its own type, unlike the plain String labels.
-        return (List<TypedValue>) getTypedValueListProperty("allowedValues");
+        return getTypedValueListProperty("allowedValues");
     }
 
     public void setAllowedValuesExpr(Expression allowedValuesExpr) {

@@ -74,7 +74,7 @@ public class DecisionOutputRestrictionLookup extends GeneratedCdt {
     public List<TypedValue> getAllowedValues() {
         // Uses the typed-value list accessor, so elements arrive as TypedValue with their own
         // types, while labels stay plain Strings.
-        return (List<TypedValue>) getTypedValueListProperty("allowedValues");
+        return getTypedValueListProperty("allowedValues");
     }
 
     public void setAllowedValuesExpr(Expression allowedValuesExpr) {

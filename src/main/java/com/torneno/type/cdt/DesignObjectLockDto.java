@@ -68,7 +68,7 @@ public class DesignObjectLockDto extends GeneratedCdt {
 
     @XmlElement(required = true)
     public String getObjectUuid() {
-        return (String) getStringProperty("objectUuid");
+        return getStringProperty("objectUuid");
     }
 
     public void setUsername(String newUsername) {
@@ -77,7 +77,7 @@ public class DesignObjectLockDto extends GeneratedCdt {
 
     @XmlElement(required = true)
     public String getUsername() {
-        return (String) getStringProperty("username");
+        return getStringProperty("username");
     }
 
     public void setSessionUuid(String newSessionUuid) {
@@ -86,7 +86,7 @@ public class DesignObjectLockDto extends GeneratedCdt {
 
     @XmlElement(required = true)
     public String getSessionUuid() {
-        return (String) getStringProperty("sessionUuid");
+        return getStringProperty("sessionUuid");
     }
 
     public void setUiSourceUuid(String newUiSourceUuid) {
@@ -95,7 +95,7 @@ public class DesignObjectLockDto extends GeneratedCdt {
 
     @XmlElement(required = true)
     public String getUiSourceUuid() {
-        return (String) getStringProperty("uiSourceUuid");
+        return getStringProperty("uiSourceUuid");
     }
 
     public void setAcquiredTimestamp(Timestamp newAcquiredTimestamp) {
@@ -116,7 +116,7 @@ public class DesignObjectLockDto extends GeneratedCdt {
 
     public boolean isIsLocked() {
         // Returns false when isLocked is unset rather than null.
-        return (Boolean) getProperty("isLocked", false);
+        return getProperty("isLocked", false);
     }
 
     // Covers the same seven fields as equals; a field added to one must be added to the other.

@@ -93,7 +93,7 @@ public class DesignViewNavLink extends Component implements ProducesValue<TypedV
     @Override
     public TypedValue getValue() {
         // The value is read as a typed value property so it can satisfy ProducesValue.
-        return (TypedValue) getTypedValueProperty("value");
+        return getTypedValueProperty("value");
     }
 
     public void setSaveInto(List<String> newSaveInto) {

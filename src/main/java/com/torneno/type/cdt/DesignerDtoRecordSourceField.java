@@ -92,7 +92,7 @@ public class DesignerDtoRecordSourceField extends GeneratedCdt {
     }
 
     public String getUuid() {
-        return (String) getStringProperty("uuid");
+        return getStringProperty("uuid");
     }
 
     public void setType(String type) {
@@ -100,7 +100,7 @@ public class DesignerDtoRecordSourceField extends GeneratedCdt {
     }
 
     public String getType() {
-        return (String) getStringProperty("type");
+        return getStringProperty("type");
     }
 
     public void setInterchangeableTypes(List<String> interchangeableTypes) {
@@ -119,7 +119,7 @@ public class DesignerDtoRecordSourceField extends GeneratedCdt {
     }
 
     public String getSourceFieldName() {
-        return (String) getStringProperty("sourceFieldName");
+        return getStringProperty("sourceFieldName");
     }
 
     public void setSourceFieldType(String sourceFieldType) {
@@ -127,7 +127,7 @@ public class DesignerDtoRecordSourceField extends GeneratedCdt {
     }
 
     public String getSourceFieldType() {
-        return (String) getStringProperty("sourceFieldType");
+        return getStringProperty("sourceFieldType");
     }
 
     public void setFieldName(String fieldName) {
@@ -135,7 +135,7 @@ public class DesignerDtoRecordSourceField extends GeneratedCdt {
     }
 
     public String getFieldName() {
-        return (String) getStringProperty("fieldName");
+        return getStringProperty("fieldName");
     }
 
     public void setDisplayName(String displayName) {
@@ -143,7 +143,7 @@ public class DesignerDtoRecordSourceField extends GeneratedCdt {
     }
 
     public String getDisplayName() {
-        return (String) getStringProperty("displayName");
+        return getStringProperty("displayName");
     }
 
     public void setDescription(String description) {
@@ -151,7 +151,7 @@ public class DesignerDtoRecordSourceField extends GeneratedCdt {
     }
 
     public String getDescription() {
-        return (String) getStringProperty("description");
+        return getStringProperty("description");
     }
 
     public void setIsRecordId(Boolean isRecordId) {
@@ -186,7 +186,7 @@ public class DesignerDtoRecordSourceField extends GeneratedCdt {
     }
 
     public String getCustomFieldExpr() {
-        return (String) getStringProperty("customFieldExpr");
+        return getStringProperty("customFieldExpr");
     }
 
     public void setCustomFieldDefaultValue(TypedValue customFieldDefaultValue) {
@@ -194,7 +194,7 @@ public class DesignerDtoRecordSourceField extends GeneratedCdt {
     }
 
     public TypedValue getCustomFieldDefaultValue() {
-        return (TypedValue) getTypedValueProperty("customFieldDefaultValue");
+        return getTypedValueProperty("customFieldDefaultValue");
     }
 
     public void setFieldCalculationType(RecordFieldCalculationType fieldCalculationType) {
@@ -204,7 +204,7 @@ public class DesignerDtoRecordSourceField extends GeneratedCdt {
     }
 
     public RecordFieldCalculationType getFieldCalculationType() {
-        String fieldCalculationTypeString = (String) getStringProperty("fieldCalculationType");
+        String fieldCalculationTypeString = getStringProperty("fieldCalculationType");
         // Null or empty text maps to null. Any other text that is not a constant name makes
         // valueOf throw IllegalArgumentException.
         return isNullOrEmpty(fieldCalculationTypeString) ? null : RecordFieldCalculationType.valueOf(fieldCalculationTypeString);
@@ -217,7 +217,7 @@ public class DesignerDtoRecordSourceField extends GeneratedCdt {
     }
 
     public RecordFieldTemplateType getFieldTemplateType() {
-        String fieldTemplateTypeString = (String) getStringProperty("fieldTemplateType");
+        String fieldTemplateTypeString = getStringProperty("fieldTemplateType");
         // Null or empty text maps to null. Unknown text makes valueOf throw
         // IllegalArgumentException.
         return isNullOrEmpty(fieldTemplateTypeString) ? null : RecordFieldTemplateType.valueOf(fieldTemplateTypeString);
@@ -248,7 +248,7 @@ public class DesignerDtoRecordSourceField extends GeneratedCdt {
     }
 
     public String getRecordFieldSecurityMembershipFilter() {
-        return (String) getStringProperty("recordFieldSecurityMembershipFilter");
+        return getStringProperty("recordFieldSecurityMembershipFilter");
     }
 
     @Override

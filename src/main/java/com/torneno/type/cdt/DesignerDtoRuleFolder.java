@@ -114,7 +114,7 @@ public class DesignerDtoRuleFolder extends GeneratedCdt {
 
   // An unset canEdit reads as false, so unset and false compare equal.
   public boolean isCanEdit() {
-    return ((Boolean)this.getProperty("canEdit", Boolean.valueOf(false))).booleanValue();
+    return this.getProperty("canEdit", Boolean.valueOf(false)).booleanValue();
   }
 
   // Same fields as equals. canEdit is boxed so it can be passed as an Object.

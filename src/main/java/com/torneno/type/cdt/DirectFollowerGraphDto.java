@@ -58,7 +58,7 @@ public class DirectFollowerGraphDto extends GeneratedCdt
     public Object getActivityIds()
     {
         // The cast to Object does nothing, so callers must cast the result themselves.
-        return (Object) getProperty("activityIds");
+        return getProperty("activityIds");
     }
 
     public void setFlowIds(Object flowIds
@@ -67,7 +67,7 @@ public class DirectFollowerGraphDto extends GeneratedCdt
     }
     public Object getFlowIds()
     {
-        return (Object) getProperty("flowIds");
+        return getProperty("flowIds");
     }
 
 

@@ -48,7 +48,7 @@ public class DocumentImage extends Component {
   }
 
   public Object getLink() {
-    return (Object) getProperty("link");
+    return getProperty("link");
   }
 
   public String getAltText() {

@@ -142,7 +142,7 @@ public class DocumentViewerWidget extends Component implements HasDisabled, HasA
     // ignored by equals and hashCode.
     public String getUser()
     {
-        return (String) getForeignAttribute("user");
+        return getForeignAttribute("user");
     }
 
 

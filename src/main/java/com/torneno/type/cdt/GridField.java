@@ -64,7 +64,7 @@ public class GridField extends Component implements HasDisabled,HasLabelPosition
   public List<String> getSaveInto() {return (List<String>) getListProperty("saveInto");}
 
   public void setValue(Object value) {setProperty("value", value);}
-  public Object getValue() {return (Object) getProperty("value");}
+  public Object getValue() {return getProperty("value");}
 
   public void setTotalCount(Integer totalCount) {setProperty("totalCount", totalCount);}  
   // Kept out of XML so only getTotalCount is bound. The stored value may be any Number and is
@@ -247,7 +247,7 @@ public class GridField extends Component implements HasDisabled,HasLabelPosition
   }
 
   public void setAddRowLink(Object addRowLink) {setProperty("addRowLink", addRowLink);}
-  public Object getAddRowLink() {return (Object) getProperty("addRowLink");}
+  public Object getAddRowLink() {return getProperty("addRowLink");}
 
   public void setHeight(GridHeight height)
   {
@@ -306,7 +306,7 @@ public class GridField extends Component implements HasDisabled,HasLabelPosition
   public String getAlternateRowShadeColor() {return getStringProperty("alternateRowShadeColor");}
 
   public void setGridAsyncLoadingState(Object gridAsyncLoadingState) {setProperty("gridAsyncLoadingState", gridAsyncLoadingState);}
-  public Object getGridAsyncLoadingState() {return (Object) getProperty("gridAsyncLoadingState");}
+  public Object getGridAsyncLoadingState() {return getProperty("gridAsyncLoadingState");}
 
   // Must hash the same getters that equals compares so that equal objects share a hash; saveInto
   // is left out of both.

@@ -43,7 +43,7 @@ public class ImageWrapper extends Component {
   }
 
   public Object getImage() {
-    return (Object) getProperty("image");
+    return getProperty("image");
   }
 
   @Override

@@ -46,7 +46,7 @@ public class MenuDivider extends Component {
 		// STANDARD is the fallback when nothing is stored, matching the XML defaultValue. A null
 		// or empty result yields null; any other name the enum lacks makes valueOf throw
 		// IllegalArgumentException.
-		final String value = (String) getStringProperty("style", MenuDividerStyle.STANDARD.name());
+		final String value = getStringProperty("style", MenuDividerStyle.STANDARD.name());
 		return isNullOrEmpty(value) ? null : MenuDividerStyle.valueOf(value);
 	}
 

@@ -45,23 +45,23 @@ public class MenuItem extends Component implements HasDisabled, HasLink {
 	public void setPrimaryText(final String value) { setProperty("primaryText", value); }
 
 	@XmlElement(required = true)
-	public String getPrimaryText() { return (String) getStringProperty("primaryText"); }
+	public String getPrimaryText() { return getStringProperty("primaryText"); }
 
 	public void setSecondaryText(final String value) { setProperty("secondaryText", value); }
 
 	@XmlElement(required = true)
-	public String getSecondaryText() { return (String) getStringProperty("secondaryText"); }
+	public String getSecondaryText() { return getStringProperty("secondaryText"); }
 
 	public void setTooltip(final String value) { setProperty("tooltip", value); }
 
 	@XmlElement(required = true)
-	public String getTooltip() { return (String) getStringProperty("tooltip"); }
+	public String getTooltip() { return getStringProperty("tooltip"); }
 
 	public void setIcon(final Object value) { setProperty("icon", value); }
 
 	@XmlElement(required = true)
 	@SuppressWarnings("unchecked")
-	public Object getIcon() { return (Object) getProperty("icon"); }
+	public Object getIcon() { return getProperty("icon"); }
 
 	public void setLink(final Object value) { setProperty("link", value); }
 
@@ -69,7 +69,7 @@ public class MenuItem extends Component implements HasDisabled, HasLink {
 	@XmlElement(required = true)
 	@SuppressWarnings("unchecked")
 	public Object getLink() {
-		return (Object) getProperty("link");
+		return getProperty("link");
 	}
 
 	public void setDisabled(final boolean value) { setProperty("disabled", value); }
@@ -97,7 +97,7 @@ public class MenuItem extends Component implements HasDisabled, HasLink {
 	public void setDisabledHelpText(final String value) { setProperty("disabledHelpText", value); }
 
 	@XmlElement(required = true)
-	public String getDisabledHelpText() { return (String) getStringProperty("disabledHelpText"); }
+	public String getDisabledHelpText() { return getStringProperty("disabledHelpText"); }
 
 	// Like disabled, addIconPadding and useDarkModeStyling read false when unset.
 	public void setAddIconPadding(final boolean value) { setProperty("addIconPadding", value); }

@@ -58,25 +58,25 @@ public class MenuLayout extends Component implements HasColor, HasDisabled, HasC
 	public void setHeaderText(final String value) { setProperty("headerText", value); }
 
 	@XmlElement(required = true)
-	public String getHeaderText() { return (String) getStringProperty("headerText"); }
+	public String getHeaderText() { return getStringProperty("headerText"); }
 
 	public void setIcon(final String value) { setProperty("icon", value); }
 
 	@XmlElement(required = true)
-	public String getIcon() { return (String) getStringProperty("icon"); }
+	public String getIcon() { return getStringProperty("icon"); }
 
 	public void setStyle(final String value) { setProperty("style", value); }
 
 	// Unlike size, style is a plain string with no enum check, so any value is stored and
 	// returned; STANDARD is only the fallback when unset.
 	@XmlElement(required = true, defaultValue = "STANDARD")
-	public String getStyle() { return (String) getStringProperty("style", "STANDARD"); }
+	public String getStyle() { return getStringProperty("style", "STANDARD"); }
 
 	public void setColor(final String value) { setProperty("color", value); }
 
 	@Override
 	@XmlElement(required = true)
-	public String getColor() { return (String) getStringProperty("color"); }
+	public String getColor() { return getStringProperty("color"); }
 
 	// Enum properties are stored by name(). The getters turn them back with valueOf, which throws
 	// IllegalArgumentException for a stored name the enum lacks.
@@ -86,19 +86,19 @@ public class MenuLayout extends Component implements HasColor, HasDisabled, HasC
 	public MenuLayoutSize getSize() {
 		// STANDARD is the fallback when unset; a null or empty result still returns null rather
 		// than STANDARD.
-		final String value = (String) getStringProperty("size", MenuLayoutSize.STANDARD.name());
+		final String value = getStringProperty("size", MenuLayoutSize.STANDARD.name());
 		return isNullOrEmpty(value) ? null : MenuLayoutSize.valueOf(value);
 	}
 
 	public void setTooltip(final String value) { setProperty("tooltip", value); }
 
 	@XmlElement(required = true)
-	public String getTooltip() { return (String) getStringProperty("tooltip"); }
+	public String getTooltip() { return getStringProperty("tooltip"); }
 
 	public void setAriaLabel(final String value) { setProperty("ariaLabel", value); }
 
 	@XmlElement(required = true)
-	public String getAriaLabel() { return (String) getStringProperty("ariaLabel"); }
+	public String getAriaLabel() { return getStringProperty("ariaLabel"); }
 
 	@Override
 	public void setContents(final List<Object> value) { setProperty("contents", value); }
@@ -135,7 +135,7 @@ public class MenuLayout extends Component implements HasColor, HasDisabled, HasC
 	@XmlElement(defaultValue = "START", required = true)
 	public MenuLayoutAlignment getMenuAlignment() {
 		// START is the fallback alignment, matching the XML defaultValue.
-		final String value = (String) getStringProperty("menuAlignment", MenuLayoutAlignment.START.name());
+		final String value = getStringProperty("menuAlignment", MenuLayoutAlignment.START.name());
 		return isNullOrEmpty(value) ? null : MenuLayoutAlignment.valueOf(value);
 	}
 
@@ -143,14 +143,14 @@ public class MenuLayout extends Component implements HasColor, HasDisabled, HasC
 
 	// No fallback is passed, so buttonSkinName, tooltipStyle and width read null when unset.
 	public ButtonSkin getButtonSkinName() {
-		final String value = (String) getStringProperty("buttonSkinName");
+		final String value = getStringProperty("buttonSkinName");
 		return isNullOrEmpty(value) ? null : ButtonSkin.valueOf(value);
 	}
 
 	public void setTooltipStyle(final MenuLayoutTooltipStyle value) { setProperty("tooltipStyle", (value != null) ? value.name() : null); }
 
 	public MenuLayoutTooltipStyle getTooltipStyle() {
-		final String value = (String) getStringProperty("tooltipStyle");
+		final String value = getStringProperty("tooltipStyle");
 		return isNullOrEmpty(value) ? null : MenuLayoutTooltipStyle.valueOf(value);
 	}
 
@@ -159,7 +159,7 @@ public class MenuLayout extends Component implements HasColor, HasDisabled, HasC
 	@XmlElement(required = true, defaultValue = "MEDIUM")
 	public MenuLayoutHeight getMenuHeight() {
 		// MEDIUM is the fallback height, matching the XML defaultValue.
-		final String value = (String) getStringProperty("menuHeight", MenuLayoutHeight.MEDIUM.name());
+		final String value = getStringProperty("menuHeight", MenuLayoutHeight.MEDIUM.name());
 		return isNullOrEmpty(value) ? null : MenuLayoutHeight.valueOf(value);
 	}
 
@@ -173,7 +173,7 @@ public class MenuLayout extends Component implements HasColor, HasDisabled, HasC
 	// Marked required, yet no fallback is given, so an unset width still reads null.
 	@XmlElement(required = true)
 	public ButtonWidgetWidth getWidth() {
-		final String value = (String) getStringProperty("width");
+		final String value = getStringProperty("width");
 		return isNullOrEmpty(value) ? null : ButtonWidgetWidth.valueOf(value);
 	}
 

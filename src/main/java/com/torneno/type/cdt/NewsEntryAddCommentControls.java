@@ -84,7 +84,7 @@ public class NewsEntryAddCommentControls extends Component {
     @XmlElement(required = true)
     public Object getFileUploadControl() {
         // Returned untyped; callers cast to the control type they expect.
-        return (Object)this.getProperty("fileUploadControl");
+        return this.getProperty("fileUploadControl");
     }
 
     public void setButtonControl(Object buttonControl) {
@@ -93,7 +93,7 @@ public class NewsEntryAddCommentControls extends Component {
 
     @XmlElement(required = true)
     public Object getButtonControl() {
-        return (Object)this.getProperty("buttonControl");
+        return this.getProperty("buttonControl");
     }
 
     public void setActions(List<Object> actions) {

@@ -96,7 +96,7 @@ public class NewsEntryHeaderWidget extends Component {
 
     @XmlElement(required = true)
     public Object getIconDocument() {
-        return (Object)this.getProperty("iconDocument");
+        return this.getProperty("iconDocument");
     }
 
     public void setParticipantsTooltipText(String participantsTooltipText) {
@@ -125,7 +125,7 @@ public class NewsEntryHeaderWidget extends Component {
 
     @XmlElement(required = true)
     public Object getSource() {
-        return (Object)this.getProperty("source");
+        return this.getProperty("source");
     }
 
     public void setTimestamp(TimestampWidget timestamp) {

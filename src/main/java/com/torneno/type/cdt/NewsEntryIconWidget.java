@@ -59,7 +59,7 @@ public class NewsEntryIconWidget extends Component {
 
     public Object getImage() {
         // Untyped and not marked required, so this may return null.
-        return (Object)this.getProperty("image");
+        return this.getProperty("image");
     }
 
     public void setActions(List<Object> actions) {

@@ -159,7 +159,7 @@ public class PagingGridLayout
   }
 
   public String getEmptyGridMessage() {
-    return (String) getStringProperty("emptyGridMessage");
+    return getStringProperty("emptyGridMessage");
   }
 
   public void setNumRowsToDisplay(Integer numRowsToDisplay) {
@@ -185,7 +185,7 @@ public class PagingGridLayout
   }
 
   public String getPagingText() {
-    return (String) getStringProperty("pagingText");
+    return getStringProperty("pagingText");
   }
 
   public void setFirstPageLabel(String firstPageLabel) {
@@ -193,7 +193,7 @@ public class PagingGridLayout
   }
 
   public String getFirstPageLabel() {
-    return (String) getStringProperty("firstPageLabel");
+    return getStringProperty("firstPageLabel");
   }
 
   public void setPrevPageLabel(String prevPageLabel) {
@@ -201,7 +201,7 @@ public class PagingGridLayout
   }
 
   public String getPrevPageLabel() {
-    return (String) getStringProperty("prevPageLabel");
+    return getStringProperty("prevPageLabel");
   }
 
   public void setNextPageLabel(String nextPageLabel) {
@@ -209,7 +209,7 @@ public class PagingGridLayout
   }
 
   public String getNextPageLabel() {
-    return (String) getStringProperty("nextPageLabel");
+    return getStringProperty("nextPageLabel");
   }
 
   public void setLastPageLabel(String lastPageLabel) {
@@ -217,7 +217,7 @@ public class PagingGridLayout
   }
 
   public String getLastPageLabel() {
-    return (String) getStringProperty("lastPageLabel");
+    return getStringProperty("lastPageLabel");
   }
 
   public void setHideLastLink(Boolean hideLastLink) {
@@ -358,7 +358,7 @@ public class PagingGridLayout
   }
 
   public String getPagingAccessibilityText() {
-    return (String) getStringProperty("pagingAccessibilityText");
+    return getStringProperty("pagingAccessibilityText");
   }
 
   public void setIsRowDragAndDropEnabled(boolean isRowDragAndDropEnabled) {
@@ -384,7 +384,7 @@ public class PagingGridLayout
   }
 
   public String getDragAndDropMetricKey() {
-    return (String) getStringProperty("dragAndDropMetricKey");
+    return getStringProperty("dragAndDropMetricKey");
   }
 
   public void setIsColumnDragAndDropEnabled(Boolean isColumnDragAndDropEnabled) {
@@ -408,7 +408,7 @@ public class PagingGridLayout
   }
 
   public String getAlternateRowShadeColor() {
-    return (String) getStringProperty("alternateRowShadeColor");
+    return getStringProperty("alternateRowShadeColor");
   }
 
   public void setGridAsyncLoadingState(Object gridAsyncLoadingState) {

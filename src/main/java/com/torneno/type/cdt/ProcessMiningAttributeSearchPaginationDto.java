@@ -76,7 +76,7 @@ public class ProcessMiningAttributeSearchPaginationDto extends GeneratedCdt {
   public Integer getPage() {
     // An unset page reads as 0, so this getter cannot tell unset apart from an explicit 0.
     final Integer temp_page = getPage_Nullable();
-    return temp_page != null ? (Integer) temp_page : (Integer) 0;
+    return temp_page != null ? temp_page : (Integer) 0;
   }
 
   public void setPageSize(Integer pageSize) {
@@ -100,7 +100,7 @@ public class ProcessMiningAttributeSearchPaginationDto extends GeneratedCdt {
   public Integer getPageSize() {
     // An unset page size also reads as 0, never null.
     final Integer temp_pageSize = getPageSize_Nullable();
-    return temp_pageSize != null ? (Integer) temp_pageSize : (Integer) 0;
+    return temp_pageSize != null ? temp_pageSize : (Integer) 0;
   }
 
   public void setValuesPage(Integer valuesPage) {
@@ -123,7 +123,7 @@ public class ProcessMiningAttributeSearchPaginationDto extends GeneratedCdt {
   public Integer getValuesPage() {
     // Values paging is kept apart from the main page, and unset also defaults to 0.
     final Integer temp_valuesPage = getValuesPage_Nullable();
-    return temp_valuesPage != null ? (Integer) temp_valuesPage : (Integer) 0;
+    return temp_valuesPage != null ? temp_valuesPage : (Integer) 0;
   }
 
   public void setValuesPageSize(Integer valuesPageSize) {
@@ -145,7 +145,7 @@ public class ProcessMiningAttributeSearchPaginationDto extends GeneratedCdt {
   @Deprecated
   public Integer getValuesPageSize() {
     final Integer temp_valuesPageSize = getValuesPageSize_Nullable();
-    return temp_valuesPageSize != null ? (Integer) temp_valuesPageSize : (Integer) 0;
+    return temp_valuesPageSize != null ? temp_valuesPageSize : (Integer) 0;
   }
 
   // Uses the defaulting getters, so an unset field and one set to 0 hash the same.

@@ -38,7 +38,7 @@ public class ProcessMiningCountKpiDto
     public ProcessMiningCountKpiDto(ExtendedDataTypeProvider edtp) {
         // Builds an empty instance whose datatype is looked up from the provider by this type's
         // qualified name.
-        super((Datatype) edtp.getTypeByQualifiedName(ProcessMiningCountKpiDtoConstants.QNAME), edtp);
+        super(edtp.getTypeByQualifiedName(ProcessMiningCountKpiDtoConstants.QNAME), edtp);
     }
 
     protected ProcessMiningCountKpiDto(Datatype dt, ExtendedDataTypeProvider edtp) {

@@ -33,7 +33,7 @@ public class ProcessMiningCustomFieldDto
 
     public ProcessMiningCustomFieldDto(ExtendedDataTypeProvider edtp) {
         // Builds an empty instance whose datatype is looked up by this type's qualified name.
-        super((Datatype) edtp.getTypeByQualifiedName(ProcessMiningCustomFieldDtoConstants.QNAME), edtp);
+        super(edtp.getTypeByQualifiedName(ProcessMiningCustomFieldDtoConstants.QNAME), edtp);
     }
 
     protected ProcessMiningCustomFieldDto(Datatype dt, ExtendedDataTypeProvider edtp) {

@@ -34,7 +34,7 @@ public class ProcessMiningCustomFieldMappingDto
     public ProcessMiningCustomFieldMappingDto(ExtendedDataTypeProvider edtp) {
         // Builds an empty instance of this type, using the datatype the provider resolves from the
         // qualified name.
-        super((Datatype) edtp.getTypeByQualifiedName(ProcessMiningCustomFieldMappingDtoConstants.QNAME), edtp);
+        super(edtp.getTypeByQualifiedName(ProcessMiningCustomFieldMappingDtoConstants.QNAME), edtp);
     }
 
     protected ProcessMiningCustomFieldMappingDto(Datatype dt, ExtendedDataTypeProvider edtp) {

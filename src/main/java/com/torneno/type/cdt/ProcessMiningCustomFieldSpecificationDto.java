@@ -36,7 +36,7 @@ public class ProcessMiningCustomFieldSpecificationDto
 
     public ProcessMiningCustomFieldSpecificationDto(ExtendedDataTypeProvider edtp) {
         // Builds an empty instance by resolving this type's qualified name through the provider.
-        super((Datatype) edtp.getTypeByQualifiedName(ProcessMiningCustomFieldSpecificationDtoConstants.QNAME), edtp);
+        super(edtp.getTypeByQualifiedName(ProcessMiningCustomFieldSpecificationDtoConstants.QNAME), edtp);
     }
 
     protected ProcessMiningCustomFieldSpecificationDto(Datatype dt, ExtendedDataTypeProvider edtp) {

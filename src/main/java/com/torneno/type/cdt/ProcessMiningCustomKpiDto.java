@@ -42,7 +42,7 @@ public class ProcessMiningCustomKpiDto
     public ProcessMiningCustomKpiDto(ExtendedDataTypeProvider edtp) {
         // Builds an empty instance using the datatype the provider resolves from this type's
         // qualified name.
-        super((Datatype) edtp.getTypeByQualifiedName(ProcessMiningCustomKpiDtoConstants.QNAME), edtp);
+        super(edtp.getTypeByQualifiedName(ProcessMiningCustomKpiDtoConstants.QNAME), edtp);
     }
 
     protected ProcessMiningCustomKpiDto(Datatype dt, ExtendedDataTypeProvider edtp) {

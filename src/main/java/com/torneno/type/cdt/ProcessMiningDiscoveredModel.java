@@ -95,7 +95,7 @@ public class ProcessMiningDiscoveredModel extends Component
     public Boolean isEnableZoom() {
         // The fallback passed here is false, in step with the XmlElement defaultValue above.
         // Change both together, because equals and hashCode read the flag through this getter.
-        return (Boolean) getProperty("enableZoom", false);
+        return getProperty("enableZoom", false);
     }
 
     /**
@@ -111,7 +111,7 @@ public class ProcessMiningDiscoveredModel extends Component
     @XmlElement(defaultValue = "false")
     public Boolean isEnablePanning() {
         // Same false fallback as enableZoom, kept in step with the XmlElement defaultValue.
-        return (Boolean) getProperty("enablePanning", false);
+        return getProperty("enablePanning", false);
     }
 
     /**
@@ -127,7 +127,7 @@ public class ProcessMiningDiscoveredModel extends Component
     @XmlElement(defaultValue = "false")
     public Boolean isEnableInteraction() {
         // Same false fallback as enableZoom, kept in step with the XmlElement defaultValue.
-        return (Boolean) getProperty("enableInteraction", false);
+        return getProperty("enableInteraction", false);
     }
 
     /**

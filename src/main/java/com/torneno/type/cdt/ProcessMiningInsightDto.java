@@ -189,7 +189,7 @@ public class ProcessMiningInsightDto extends GeneratedCdt {
   }
 
   public Object getSnapshotMetrics() {
-    return (Object) getProperty("snapshotMetrics");
+    return getProperty("snapshotMetrics");
   }
 
   public void setCollabGroupId(Long value) {

@@ -129,7 +129,7 @@ public class ProcessMiningInsightFindingDto extends GeneratedCdt {
   }
 
   public Object getFinding() {
-    return (Object) getProperty("finding");
+    return getProperty("finding");
   }
 
   // Covers the same seven fields as equals so that equal findings hash alike. Keep the two lists

@@ -57,7 +57,7 @@ public class ProcessMiningSequenceDataDto extends GeneratedCdt {
 	}
 
 	public String getFromActivity() {
-		return (String) getStringProperty("fromActivity");
+		return getStringProperty("fromActivity");
 	}
 
 	public void setToActivity(String toActivity) {
@@ -65,7 +65,7 @@ public class ProcessMiningSequenceDataDto extends GeneratedCdt {
 	}
 
 	public String getToActivity() {
-		return (String) getStringProperty("toActivity");
+		return getStringProperty("toActivity");
 	}
 
 	// No numeric parsing happens here, so callers must format and parse durations and counts
@@ -75,7 +75,7 @@ public class ProcessMiningSequenceDataDto extends GeneratedCdt {
 	}
 
 	public String getMetricDuration() {
-		return (String) getStringProperty("metricDuration");
+		return getStringProperty("metricDuration");
 	}
 
 	public void setTotalDuration(String totalDuration) {
@@ -83,7 +83,7 @@ public class ProcessMiningSequenceDataDto extends GeneratedCdt {
 	}
 
 	public String getTotalDuration() {
-		return (String) getStringProperty("totalDuration");
+		return getStringProperty("totalDuration");
 	}
 
 	public void setTotalOccurrences(String totalOccurrences) {
@@ -91,7 +91,7 @@ public class ProcessMiningSequenceDataDto extends GeneratedCdt {
 	}
 
 	public String getTotalOccurrences() {
-		return (String) getStringProperty("totalOccurrences");
+		return getStringProperty("totalOccurrences");
 	}
 
 	public void setTotalCases(String totalCases) {
@@ -99,7 +99,7 @@ public class ProcessMiningSequenceDataDto extends GeneratedCdt {
 	}
 
 	public String getTotalCases() {
-		return (String) getStringProperty("totalCases");
+		return getStringProperty("totalCases");
 	}
 
 	// The hash covers all six fields, matching equals. Change both together.

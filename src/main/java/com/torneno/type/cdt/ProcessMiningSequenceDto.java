@@ -53,7 +53,7 @@ public class ProcessMiningSequenceDto extends GeneratedCdt {
 	}
 
 	public String getFromActivity() {
-		return (String) getStringProperty("fromActivity");
+		return getStringProperty("fromActivity");
 	}
 
 	public void setToActivity(String toActivity) {
@@ -61,7 +61,7 @@ public class ProcessMiningSequenceDto extends GeneratedCdt {
 	}
 
 	public String getToActivity() {
-		return (String) getStringProperty("toActivity");
+		return getStringProperty("toActivity");
 	}
 
 	public void setDirect(Boolean direct) {

@@ -73,7 +73,7 @@ public class ProcessMiningSequenceDurationKpiDto extends GeneratedCdt {
 	}
 
 	public String getFromActivity() {
-		return (String) getStringProperty("fromActivity");
+		return getStringProperty("fromActivity");
 	}
 
 	public void setToActivity(String toActivity) {
@@ -81,7 +81,7 @@ public class ProcessMiningSequenceDurationKpiDto extends GeneratedCdt {
 	}
 
 	public String getToActivity() {
-		return (String) getStringProperty("toActivity");
+		return getStringProperty("toActivity");
 	}
 
 	public void setDirect(Boolean direct) {

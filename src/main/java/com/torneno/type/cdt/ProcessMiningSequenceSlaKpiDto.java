@@ -70,7 +70,7 @@ public class ProcessMiningSequenceSlaKpiDto extends GeneratedCdt {
 	}
 
 	public String getFromActivity() {
-		return (String) getStringProperty("fromActivity");
+		return getStringProperty("fromActivity");
 	}
 
 	public void setToActivity(String toActivity) {
@@ -78,7 +78,7 @@ public class ProcessMiningSequenceSlaKpiDto extends GeneratedCdt {
 	}
 
 	public String getToActivity() {
-		return (String) getStringProperty("toActivity");
+		return getStringProperty("toActivity");
 	}
 
 	@Override

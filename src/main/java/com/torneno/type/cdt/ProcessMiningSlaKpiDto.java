@@ -130,7 +130,7 @@ public class ProcessMiningSlaKpiDto extends GeneratedCdt {
 
 	// Untyped. Equality of the whole DTO depends on this object's own equals.
 	public Object getSlaConfig() {
-		return (Object) getProperty("slaConfig");
+		return getProperty("slaConfig");
 	}
 
 	@Override

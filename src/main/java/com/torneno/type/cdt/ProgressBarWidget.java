@@ -47,7 +47,7 @@ public class ProgressBarWidget
     public ProgressBarWidget(ExtendedDataTypeProvider edtProvider) {
         // Looks up the datatype by its qualified name. The cast throws ClassCastException if the
         // provider returns something that is not a Datatype.
-        super(((Datatype) edtProvider.getTypeByQualifiedName(ProgressBarWidgetConstants.QNAME)), edtProvider);
+        super(edtProvider.getTypeByQualifiedName(ProgressBarWidgetConstants.QNAME), edtProvider);
     }
 
     protected ProgressBarWidget(Datatype datatype, ExtendedDataTypeProvider edtProvider) {

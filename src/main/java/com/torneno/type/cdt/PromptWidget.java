@@ -49,7 +49,7 @@ public class PromptWidget
     }
 
     public PromptWidget(ExtendedDataTypeProvider edtProvider) {
-        super(((Datatype) edtProvider.getTypeByQualifiedName(PromptWidgetConstants.QNAME)), edtProvider);
+        super(edtProvider.getTypeByQualifiedName(PromptWidgetConstants.QNAME), edtProvider);
     }
 
     protected PromptWidget(Datatype datatype, ExtendedDataTypeProvider edtProvider) {

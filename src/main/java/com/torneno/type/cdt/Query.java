@@ -36,7 +36,7 @@ public class Query
     }
 
     public Query(ExtendedDataTypeProvider edtProvider) {
-        super(((Datatype) edtProvider.getTypeByQualifiedName(QueryConstants.QNAME)), edtProvider);
+        super(edtProvider.getTypeByQualifiedName(QueryConstants.QNAME), edtProvider);
     }
 
     protected Query(Datatype datatype, ExtendedDataTypeProvider edtProvider) {

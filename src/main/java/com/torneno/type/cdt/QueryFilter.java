@@ -37,7 +37,7 @@ public class QueryFilter
     }
 
     public QueryFilter(ExtendedDataTypeProvider edtProvider) {
-        super(((Datatype) edtProvider.getTypeByQualifiedName(QueryFilterConstants.QNAME)), edtProvider);
+        super(edtProvider.getTypeByQualifiedName(QueryFilterConstants.QNAME), edtProvider);
     }
 
     protected QueryFilter(Datatype datatype, ExtendedDataTypeProvider edtProvider) {

@@ -52,7 +52,7 @@ public class QuickAppsDtoField
     }
 
     public QuickAppsDtoField(ExtendedDataTypeProvider edtProvider) {
-        super(((Datatype) edtProvider.getTypeByQualifiedName(QuickAppsDtoFieldConstants.QNAME)), edtProvider);
+        super(edtProvider.getTypeByQualifiedName(QuickAppsDtoFieldConstants.QNAME), edtProvider);
     }
 
     protected QuickAppsDtoField(Datatype datatype, ExtendedDataTypeProvider edtProvider) {

@@ -34,7 +34,7 @@ public class QuickAppsUiObject
     }
 
     public QuickAppsUiObject(ExtendedDataTypeProvider edtProvider) {
-        super(((Datatype) edtProvider.getTypeByQualifiedName(QuickAppsUiObjectConstants.QNAME)), edtProvider);
+        super(edtProvider.getTypeByQualifiedName(QuickAppsUiObjectConstants.QNAME), edtProvider);
     }
 
     protected QuickAppsUiObject(Datatype datatype, ExtendedDataTypeProvider edtProvider) {

@@ -47,11 +47,11 @@ public class RecordChrome extends Component {
   }
 
   public Object getDashboards() {
-    return (Object) getProperty("dashboards");
+    return getProperty("dashboards");
   }
 
   public Object getHeaderUi() {
-    return (Object) getProperty("headerUi");
+    return getProperty("headerUi");
   }
 
   public boolean isIsHeaderFixed() {

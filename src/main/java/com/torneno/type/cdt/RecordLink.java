@@ -43,7 +43,7 @@ public class RecordLink extends Component {
   }
 
   public Object getRecordRef() {
-    return (Object) getProperty("recordRef");
+    return getProperty("recordRef");
   }
 
   public String getDashboard() {

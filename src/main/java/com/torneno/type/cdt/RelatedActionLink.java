@@ -48,7 +48,7 @@ public class RelatedActionLink extends Component implements HasLabel {
   }
 
   public Object getSource() {
-    return (Object) getProperty("source");
+    return getProperty("source");
   }
 
   @Override

@@ -83,7 +83,7 @@ public class RuleTestConfig extends GeneratedCdt {
     // one with isDefault false, and the two compare equal.
     @XmlElement(required = false, defaultValue = "false")
     public Boolean isIsDefault () {
-        return (Boolean)this.getProperty("isDefault", Boolean.valueOf(false));
+        return this.getProperty("isDefault", Boolean.valueOf(false));
     }
 
     @Override

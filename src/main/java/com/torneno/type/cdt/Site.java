@@ -129,7 +129,7 @@ public class Site extends GeneratedCdt {
 	public List<NavigationNode> getPages() {
 		// The raw cast only changes the static element type; the elements are not checked to be
 		// NavigationNode.
-		return (List)getListProperty("pages");
+		return getListProperty("pages");
 	}
 
 	public void setLogoHref(String logoHref) {
@@ -223,7 +223,7 @@ public class Site extends GeneratedCdt {
 
 	@XmlElement(nillable=false)
 	public List<String> getTempoLinkViewerGroupUuids() {
-		return (List)getListProperty("tempoLinkViewerGroupUuids");
+		return getListProperty("tempoLinkViewerGroupUuids");
 	}
 
 	public void setShowRecordNews(Boolean showRecordNews) {
@@ -250,7 +250,7 @@ public class Site extends GeneratedCdt {
 
 	@XmlElement(nillable=false)
 	public List<String> getTasksInSitesViewerGroupUuids() {
-		return (List)getListProperty("tasksInSitesViewerGroupUuids");
+		return getListProperty("tasksInSitesViewerGroupUuids");
 	}
 
 	public void setLogoAltText(String logoAltText) {

@@ -47,7 +47,7 @@ public class SiteHeaderLayout extends Component {
   }
 
   public List<SiteMenuTab> getTabs() {
-    return (List) getListProperty("tabs");
+    return getListProperty("tabs");
   }
 
   @Override

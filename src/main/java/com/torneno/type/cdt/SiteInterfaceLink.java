@@ -69,7 +69,7 @@ public class SiteInterfaceLink extends Component implements HasLabel, LinkKind {
 	@XmlElement(nillable=false)
 	public List<Object> getActions() {
 		// The raw cast only retypes the list; its elements are not checked.
-		return (List)getListProperty("actions");
+		return getListProperty("actions");
 	}
 
 	// Only these four properties take part in hashing; keep this list in step with equals.

@@ -108,7 +108,7 @@ public class SiteMenuTab extends Component implements HasLink, IsLayout {
 	@XmlElement(nillable=false)
 	public List<Object> getActions() {
 		// The raw cast only retypes the list; its elements are not checked.
-		return (List)getListProperty("actions");
+		return getListProperty("actions");
 	}
 
 	// Uses isStatus, so an unset status and false hash alike. It must list the same properties as

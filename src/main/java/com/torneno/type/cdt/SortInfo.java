@@ -59,7 +59,7 @@ public class SortInfo extends GeneratedCdt {
    */
   @XmlElement(namespace = "")
   public String getField() {
-    return (String)getStringProperty("field");
+    return getStringProperty("field");
   }
 
   /**

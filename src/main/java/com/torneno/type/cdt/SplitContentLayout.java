@@ -66,7 +66,7 @@ public class SplitContentLayout extends Component implements IsLayout{
    * Returns the value of the title property.
    */
   public String getTitle() {
-    return (String)getStringProperty("title");
+    return getStringProperty("title");
   }
 
   /**
@@ -155,7 +155,7 @@ public class SplitContentLayout extends Component implements IsLayout{
   public Boolean getHasTemplates() {
       // Read as a foreign attribute, not a property: it has no setter, is absent from propOrder
       // and is left out of equals and hashCode.
-      return (Boolean) getBooleanForeignAttribute("hasTemplates");
+      return getBooleanForeignAttribute("hasTemplates");
   }
 
 

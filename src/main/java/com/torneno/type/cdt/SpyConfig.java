@@ -58,7 +58,7 @@ public class SpyConfig extends GeneratedCdt {
   @XmlElement(nillable = false, required = true)
   public TypedValue getTarget() {
     // required=true only affects the XML binding; nothing in setTarget rejects a null.
-    return (TypedValue)getTypedValueProperty("target");
+    return getTypedValueProperty("target");
   }
 
   /**
@@ -74,7 +74,7 @@ public class SpyConfig extends GeneratedCdt {
   @XmlElement(nillable = false, required = true)
   public TypedValue getSaveReference() {
     // Same binding rule as target: required in XML, but not checked by the setter.
-    return (TypedValue)getTypedValueProperty("saveReference");
+    return getTypedValueProperty("saveReference");
   }
 
   /**

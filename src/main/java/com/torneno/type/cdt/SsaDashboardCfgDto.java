@@ -101,7 +101,7 @@ public class SsaDashboardCfgDto extends GeneratedCdt {
    * Returns the value of the uuid property.
    */
   public String getUuid() {
-    return (String)getStringProperty("uuid");
+    return getStringProperty("uuid");
   }
 
   /**
@@ -117,7 +117,7 @@ public class SsaDashboardCfgDto extends GeneratedCdt {
   @XmlElement(nillable = false, required = true)
   public String getName() {
     // required=true only affects the XML binding; setName does not reject a null.
-    return (String)getStringProperty("name");
+    return getStringProperty("name");
   }
 
   /**
@@ -131,7 +131,7 @@ public class SsaDashboardCfgDto extends GeneratedCdt {
    * Returns the value of the description property.
    */
   public String getDescription() {
-    return (String)getStringProperty("description");
+    return getStringProperty("description");
   }
 
   /**
@@ -147,7 +147,7 @@ public class SsaDashboardCfgDto extends GeneratedCdt {
   @XmlElement(nillable = false, required = true)
   public String getConfigJson() {
     // Held as a plain string; nothing here parses or checks it as JSON.
-    return (String)getStringProperty("configJson");
+    return getStringProperty("configJson");
   }
 
   /**
@@ -192,7 +192,7 @@ public class SsaDashboardCfgDto extends GeneratedCdt {
    * Returns the value of the createdBy property.
    */
   public String getCreatedBy() {
-    return (String)getStringProperty("createdBy");
+    return getStringProperty("createdBy");
   }
 
   /**
@@ -225,7 +225,7 @@ public class SsaDashboardCfgDto extends GeneratedCdt {
    * Returns the value of the updatedBy property.
    */
   public String getUpdatedBy() {
-    return (String)getStringProperty("updatedBy");
+    return getStringProperty("updatedBy");
   }
 
   /**

@@ -102,7 +102,7 @@ public class SsaReportCfgDto extends GeneratedCdt {
    * Returns the value of the uuid property.
    */
   public String getUuid() {
-    return (String)getStringProperty("uuid");
+    return getStringProperty("uuid");
   }
 
   /**
@@ -117,7 +117,7 @@ public class SsaReportCfgDto extends GeneratedCdt {
    */
   @XmlElement(nillable = false, required = true)
   public String getName() {
-    return (String)getStringProperty("name");
+    return getStringProperty("name");
   }
 
   /**
@@ -131,7 +131,7 @@ public class SsaReportCfgDto extends GeneratedCdt {
    * Returns the value of the description property.
    */
   public String getDescription() {
-    return (String)getStringProperty("description");
+    return getStringProperty("description");
   }
 
   /**
@@ -147,7 +147,7 @@ public class SsaReportCfgDto extends GeneratedCdt {
   @XmlElement(nillable = false, required = true)
   public String getRecordTypeUuid() {
     // required=true only affects the XML binding; the setter does not reject a null.
-    return (String)getStringProperty("recordTypeUuid");
+    return getStringProperty("recordTypeUuid");
   }
 
   /**
@@ -165,7 +165,7 @@ public class SsaReportCfgDto extends GeneratedCdt {
   @XmlElement(nillable = false, required = true)
   public SelfServiceAnalyticsSupportedComponentType getSelectedComponent() {
     // Reads back the name string that setSelectedComponent wrote.
-    String value = (String)getStringProperty("selectedComponent");
+    String value = getStringProperty("selectedComponent");
          // null and "" both give null; any other string must match a constant name exactly, case
          // included, or valueOf throws IllegalArgumentException.
          return (isNullOrEmpty(value)) ?  null : SelfServiceAnalyticsSupportedComponentType.valueOf(value);
@@ -183,7 +183,7 @@ public class SsaReportCfgDto extends GeneratedCdt {
    */
   @XmlElement(nillable = false, required = true)
   public String getConfigJson() {
-    return (String)getStringProperty("configJson");
+    return getStringProperty("configJson");
   }
 
   /**
@@ -212,7 +212,7 @@ public class SsaReportCfgDto extends GeneratedCdt {
    * Returns the value of the createdBy property.
    */
   public String getCreatedBy() {
-    return (String)getStringProperty("createdBy");
+    return getStringProperty("createdBy");
   }
 
   /**
@@ -245,7 +245,7 @@ public class SsaReportCfgDto extends GeneratedCdt {
    * Returns the value of the updatedBy property.
    */
   public String getUpdatedBy() {
-    return (String)getStringProperty("updatedBy");
+    return getStringProperty("updatedBy");
   }
 
   /**

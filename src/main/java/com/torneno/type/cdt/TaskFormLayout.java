@@ -43,7 +43,7 @@ public class TaskFormLayout extends Component {
   }
 
   public Object getDesignerUi() {
-    return (Object) getProperty("designerUi");
+    return getProperty("designerUi");
   }
 
   public RichTextDisplayField getTaskControlsMessage() {

@@ -46,7 +46,7 @@ public class TempoSettingsIdentifier extends GeneratedCdt {
   // required = true makes urlstub a required element in the XML binding.
   @XmlElement(required = true)
   public String getUrlstub() {
-    return (String) getStringProperty("urlstub");
+    return getStringProperty("urlstub");
   }
 
   @Override

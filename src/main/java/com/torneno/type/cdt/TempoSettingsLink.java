@@ -48,7 +48,7 @@ public class TempoSettingsLink extends Component implements LinkKind {
   // Unlike urlstub, view or id in the other link types, tab carries no required flag in the XML
   // binding.
   public String getTab() {
-    return (String) getStringProperty("tab");
+    return getStringProperty("tab");
   }
 
   public void setActions(List<Object> actions) {

@@ -79,7 +79,7 @@ public class TempoSiteHeaderLayout extends Component implements IsLayout {
   // Kept as a raw TypedValue, so equals and hashCode work on the TypedValue itself, not on a typed
   // wrapper.
   public TypedValue getContextWidget() {
-    return (TypedValue) getTypedValueProperty("contextWidget");
+    return getTypedValueProperty("contextWidget");
   }
 
   @Override

@@ -47,7 +47,7 @@ public class TempoSocialTaskLink extends Component implements HasLabel {
 
   @Override
   public String getLabel() {
-    return (String) getStringProperty("label");
+    return getStringProperty("label");
   }
 
   public void setId(String id) {
@@ -57,7 +57,7 @@ public class TempoSocialTaskLink extends Component implements HasLabel {
   // The id is a String and is required in the XML binding. No format is checked here.
   @XmlElement(required = true)
   public String getId() {
-    return (String) getStringProperty("id");
+    return getStringProperty("id");
   }
 
   public void setActions(List<Object> actions) {

@@ -43,7 +43,7 @@ public class UiConfig extends Component {
   }
 
   public Object getUi() {
-    return (Object) getProperty("ui");
+    return getProperty("ui");
   }
 
   public void setUi(Object value) {

@@ -84,7 +84,7 @@ public class UserDtoFacetOptionGroup extends GeneratedCdt {
   }
   
   public String getName() {
-    return (String) this.getStringProperty("name");
+    return this.getStringProperty("name");
   }
   
   public void setFacetOptionLabels(List<String> facetOptionLabels) {
@@ -193,7 +193,7 @@ public class UserDtoFacetOptionGroup extends GeneratedCdt {
   
   public boolean isIsExclusiveOptions() {
     // Unset reads as false, so callers never get null here.
-    return (boolean) this.getProperty("isExclusiveOptions", Boolean.valueOf(false)).booleanValue();
+    return this.getProperty("isExclusiveOptions", Boolean.valueOf(false)).booleanValue();
   }
   
   public void setFacetType(String facetType) {

@@ -81,7 +81,7 @@ public class UserProfile extends GeneratedCdt {
   public boolean isActive() {
     // Unset reads as false, so a profile whose flag was never set looks the same as an inactive
     // one.
-    return (boolean) this.getProperty("active", Boolean.valueOf(false)).booleanValue();
+    return this.getProperty("active", Boolean.valueOf(false)).booleanValue();
   }
   
   public void setUsername(String username) {

@@ -387,10 +387,10 @@ public abstract class AbstractChartField extends Field implements ScrollPosition
    * DOCUMENT_DOWNLOAD_LINK_ID. Returns null if neither is set.
    */
   public static String getLinkId(Object link) {
-    String componentId = (String) ((Component) link).getForeignAttributes().get(ComponentCreator.COMPONENT_ID);
+    String componentId = ((Component) link).getForeignAttributes().get(ComponentCreator.COMPONENT_ID);
     if (componentId == null) {
        componentId =
-           (String) ((Component) link).getForeignAttributes().get(ComponentCreator.DOCUMENT_DOWNLOAD_LINK_ID);
+           ((Component) link).getForeignAttributes().get(ComponentCreator.DOCUMENT_DOWNLOAD_LINK_ID);
     }
 
     return componentId;

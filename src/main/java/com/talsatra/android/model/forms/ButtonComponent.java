@@ -79,7 +79,7 @@ public class ButtonComponent implements ComponentCreator, HasLabel {
 
   @Override
   public String getId() {
-    return (String) widget.getForeignAttributes().get(COMPONENT_ID);
+    return widget.getForeignAttributes().get(COMPONENT_ID);
   }
 
   @Override

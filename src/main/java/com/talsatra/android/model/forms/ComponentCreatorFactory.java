@@ -43,7 +43,7 @@ public class ComponentCreatorFactory {
   }
 
   private static ComponentCreator create(Component component, FieldContainer container) {
-    final String id = (String) component.getForeignAttributes().get(ComponentCreator.COMPONENT_ID);
+    final String id = component.getForeignAttributes().get(ComponentCreator.COMPONENT_ID);
     if (component instanceof com.torneno.type.cdt.TextField) {
       return TextField.createField((com.torneno.type.cdt.TextField) component);
     } else if (component instanceof com.torneno.type.cdt.MaskedTextField) {

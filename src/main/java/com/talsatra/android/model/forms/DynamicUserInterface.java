@@ -157,7 +157,7 @@ public class DynamicUserInterface extends FieldContainer {
                 DynamicLink link = (DynamicLink) action;
                 Object name = link.getForeignAttributes().get(ACTION_NAME);
                 if (LOCATION_ACTION_NAME.equals(name)) {
-                    locationSaveInto = (String) link.getSaveInto().get(0);
+                    locationSaveInto = link.getSaveInto().get(0);
                     locationComponentId = link.getComponentId();
                     return;
                 }
@@ -203,7 +203,7 @@ public class DynamicUserInterface extends FieldContainer {
         }
         else if (componentInfo instanceof Component) {
             Component component = (Component) componentInfo;
-            String componentId = (String) component.getForeignAttributes().get(COMPONENT_ID);
+            String componentId = component.getForeignAttributes().get(COMPONENT_ID);
             if (componentId != null) {
                 this.componentIdsInUi.add(componentId);
             }
@@ -259,7 +259,7 @@ public class DynamicUserInterface extends FieldContainer {
         // Create an empty ComponentSection to act as a wrapper around the column array.
         // If the ColumnArrayLayout has multiple columns, we can take up the full width
         // of the screen.
-        String componentId = (String)layout.getForeignAttributes().get(COMPONENT_ID);
+        String componentId = layout.getForeignAttributes().get(COMPONENT_ID);
         // A null column list or a single column gives a width-limited section. For example, two
         // columns make the section full width.
         boolean isFullWidth = layout.getColumns() != null && layout.getColumns().size() > 1;
@@ -367,15 +367,15 @@ public class DynamicUserInterface extends FieldContainer {
         // overwrites an earlier one. Only the first saveInto entry is kept. A value found here
         // takes precedence over the link fallbacks in the save-into getters.
         for (int i = 0; i < secondaryButtons.size(); i++) {
-            String action = (String) secondaryButtons.get(i).getForeignAttributes().get(ACTION);
+            String action = secondaryButtons.get(i).getForeignAttributes().get(ACTION);
             if (LINK_REJECT.equals(action)) {
-                rejectSaveInto = (String) secondaryButtons.get(i).getSaveInto().get(0);
+                rejectSaveInto = secondaryButtons.get(i).getSaveInto().get(0);
             }
             else if (LINK_REASSIGN.equals(action)) {
-                reassignSaveInto = (String) secondaryButtons.get(i).getSaveInto().get(0);
+                reassignSaveInto = secondaryButtons.get(i).getSaveInto().get(0);
             }
             else if (LINK_SAVE.equals(action)) {
-                selfSaveInto = (String) secondaryButtons.get(i).getSaveInto().get(0);
+                selfSaveInto = secondaryButtons.get(i).getSaveInto().get(0);
             }
         }
     }
@@ -395,7 +395,7 @@ public class DynamicUserInterface extends FieldContainer {
 
     private List<ComponentSection> processFormLayout(FormLayout layout, boolean isTopLevel, TypeService typeService) {
         List<ComponentSection> formSections = Lists.newArrayList();
-        String componentId = (String) layout.getForeignAttributes().get(COMPONENT_ID);
+        String componentId = layout.getForeignAttributes().get(COMPONENT_ID);
 
         // This follows the same rule as processSection: full width only when top level and the
         // content has more than one column.
@@ -480,7 +480,7 @@ public class DynamicUserInterface extends FieldContainer {
     }
 
     private void setColumnArrayLayoutStyle(ComponentSection componentSection, ColumnArrayLayout columnArrayLayout) {
-        if ("INFO".equals((String)columnArrayLayout.getForeignAttributes().get(STYLE_ID))) {
+        if ("INFO".equals(columnArrayLayout.getForeignAttributes().get(STYLE_ID))) {
             componentSection.setStyle("INFO");
         }
     }
@@ -498,7 +498,7 @@ public class DynamicUserInterface extends FieldContainer {
         for (int i = 0; i < layout.getColumns().size(); i++) {
             // Every entry in getColumns() must be a ColumnLayout, or this throws
             // ClassCastException.
-            ColumnLayout column = (ColumnLayout) layout.getColumns().get(i);
+            ColumnLayout column = layout.getColumns().get(i);
             // Contents count as top level only when the array has a single column. For example,
             // with two columns every child is processed as non-top-level.
             boolean isTopLevelColumn = isTopLevel && numColumns == 1;

@@ -664,7 +664,7 @@ public class FileUploadField extends Field implements ProvidesValue<File>,
       QName attribute, com.torneno.type.cdt.FileUploadField field) {
     // A space-separated accept attribute takes priority over the list, so "image signature" gives
     // {IMAGE, SIGNATURE}. Extra spaces yield empty entries, which valueOf drops.
-    final String acceptValue = (String) field.getForeignAttributes().get(attribute);
+    final String acceptValue = field.getForeignAttributes().get(attribute);
     if (acceptValue != null) {
       return AcceptType.valueOf(acceptValue.split(" "));
     }

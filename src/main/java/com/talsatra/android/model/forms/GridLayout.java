@@ -184,7 +184,7 @@ public class GridLayout extends Field
 
         this.gridContents = gridLayout.getContents();
         this.componentId =
-                (String) gridLayout.getForeignAttributes().get(COMPONENT_ID);
+                gridLayout.getForeignAttributes().get(COMPONENT_ID);
         this.isSelectionRequired = isSelectionRequired(gridLayout);
 
         LinkKind linkKind = AbstractLinkHandlingActivity
@@ -202,7 +202,7 @@ public class GridLayout extends Field
                 DynamicLink link = (DynamicLink) linkObject;
                 // Each DynamicLink action must carry a "label" foreign attribute, since equals is
                 // called on it directly. Labels other than NEXT and PREVIOUS are ignored.
-                String action = (String) link.getForeignAttributes().get(QName.valueOf(LABEL_ATTRIBUTE));
+                String action = link.getForeignAttributes().get(QName.valueOf(LABEL_ATTRIBUTE));
                 if (action.equals(ACTION_NEXT)) {
                     this.nextPageLink = link;
                 } else if (action.equals(ACTION_PREVIOUS)) {
@@ -313,7 +313,7 @@ public class GridLayout extends Field
     }
 
     private boolean isSelectionRequired(Component component) {
-        String selectionRequired = (String) component.getForeignAttributes().get(SELECTION_REQUIRED);
+        String selectionRequired = component.getForeignAttributes().get(SELECTION_REQUIRED);
         // Anything other than a case-insensitive "true", including null, reads as not required.
         return Boolean.valueOf(selectionRequired);
     }
@@ -380,7 +380,7 @@ public class GridLayout extends Field
             return null;
         }
         Component cellComponent = (Component) cells.get(cellID);
-        String componentId = (String) cellComponent.getForeignAttributes().get(COMPONENT_ID);
+        String componentId = cellComponent.getForeignAttributes().get(COMPONENT_ID);
         return (GridLayoutComponent) componentForId.get(componentId);
     }
 
@@ -548,7 +548,7 @@ public class GridLayout extends Field
             for (int i = 0; i < cells.size(); i++) {
                 if (cells.get(i) instanceof Component) {
                     Component c = (Component) cells.get(i);
-                    String componentId = (String) c.getForeignAttributes().get(COMPONENT_ID);
+                    String componentId = c.getForeignAttributes().get(COMPONENT_ID);
                     GridLayoutComponent component = (GridLayoutComponent) this.componentForId.get(componentId);
                     focusComponentInGrid((ComponentCreator) component, this.focusedComponentId, this.focusData);
                     theRow.addView(getComponentView(component, cellColumnNumber, i, theRow));

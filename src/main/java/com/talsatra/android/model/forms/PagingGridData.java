@@ -188,7 +188,7 @@ public class PagingGridData {
             } else if (link instanceof DynamicLink) {
               final DynamicLink dynamicLink = (DynamicLink) link;
               // The cast requires the _cId foreign attribute to be a String or absent.
-              final String _cId = (String) dynamicLink.getForeignAttributes().get(QName.valueOf("_cId"));
+              final String _cId = dynamicLink.getForeignAttributes().get(QName.valueOf("_cId"));
               row.setValue(
                   columnIndex,
                   new ParcelableColumnValue(

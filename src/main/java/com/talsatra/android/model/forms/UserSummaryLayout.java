@@ -320,17 +320,17 @@ public class UserSummaryLayout implements ComponentCreator, ScrollPositionChange
     ArrayList<SailDialogMenuFragment.SailBackedMenuOption> sailBackedMenuOptions = new ArrayList<>();
     final JsonContext context = JsonContextCreator.create(session.getTypeService());
     if(editContactInfo != null) {
-      sailBackedMenuOptions.add(new SailDialogMenuFragment.SailBackedMenuOption(editContactInfo.getLabel(), (String) editContactInfo.getSaveInto().get(0), editContactInfo.getValue(),
+      sailBackedMenuOptions.add(new SailDialogMenuFragment.SailBackedMenuOption(editContactInfo.getLabel(), editContactInfo.getSaveInto().get(0), editContactInfo.getValue(),
           context));
     }
     if (editAvatar != null)  {
-      sailBackedMenuOptions.add(new SailDialogMenuFragment.SailBackedMenuOption(editAvatar.getLabel(), (String) editAvatar.getSaveInto().get(0), editAvatar.getValue(), context));
+      sailBackedMenuOptions.add(new SailDialogMenuFragment.SailBackedMenuOption(editAvatar.getLabel(), editAvatar.getSaveInto().get(0), editAvatar.getValue(), context));
     }
     if (editCoverPhoto != null) {
-      sailBackedMenuOptions.add(new SailDialogMenuFragment.SailBackedMenuOption(editCoverPhoto.getLabel(), (String) editCoverPhoto.getSaveInto().get(0), editCoverPhoto.getValue(), context));
+      sailBackedMenuOptions.add(new SailDialogMenuFragment.SailBackedMenuOption(editCoverPhoto.getLabel(), editCoverPhoto.getSaveInto().get(0), editCoverPhoto.getValue(), context));
     }
     if (editBlurb != null) {
-      sailBackedMenuOptions.add(new SailDialogMenuFragment.SailBackedMenuOption(editBlurb.getLabel(), (String) editBlurb.getSaveInto().get(0), editBlurb.getValue(), context));
+      sailBackedMenuOptions.add(new SailDialogMenuFragment.SailBackedMenuOption(editBlurb.getLabel(), editBlurb.getSaveInto().get(0), editBlurb.getValue(), context));
     }
     return sailBackedMenuOptions;
   }

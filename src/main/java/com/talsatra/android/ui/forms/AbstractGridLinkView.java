@@ -54,6 +54,6 @@ public abstract class AbstractGridLinkView extends AbstractLinkView {
      */
     @Override
     protected String getComponentId() {
-        return linkObject == null ? null : (String) linkObject.getForeignAttributes().get(QName.valueOf("_cId"));
+        return linkObject == null ? null : linkObject.getForeignAttributes().get(QName.valueOf("_cId"));
     }
 }

@@ -41,7 +41,7 @@ public class GridDetailDynamicLinkView extends GridDetailLinkView implements Abs
         // With a null element the view stays unclickable and componentId stays null.
         if (element != null) {
             // The id comes from the "_cId" foreign attribute of the column value's data object.
-            componentId = (String) value.getDataObj(sessionManager).getForeignAttributes().get(QName.valueOf("_cId"));
+            componentId = value.getDataObj(sessionManager).getForeignAttributes().get(QName.valueOf("_cId"));
             setOnClickListener(dynamicLinkListener);
         }
     }

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -251,7 +250,7 @@ public class ImageViewerFragment extends Fragment implements DownloadStateListen
         super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             // onActivityCreated runs before onStart, so image is restored before onStart reads it.
-            image = Parcels.unwrap((Parcelable)savedInstanceState.getParcelable(DATA_KEY));
+            image = Parcels.unwrap(savedInstanceState.getParcelable(DATA_KEY));
         }
     }
 

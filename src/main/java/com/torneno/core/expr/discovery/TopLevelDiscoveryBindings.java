@@ -725,7 +725,7 @@ public final class TopLevelDiscoveryBindings extends DiscoveryBindings {
 
     for (TypeInfoWithLine typeWithLine : allTypeInfosWithLines) {
       TypeInfo typeInfo = typeWithLine.get();
-      Type type = ((TypeInfo) typeWithLine.get()).getType();
+      Type type = typeWithLine.get().getType();
 
       Long typeId;
       if (type != null) {

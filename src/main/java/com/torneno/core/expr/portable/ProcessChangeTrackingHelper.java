@@ -266,7 +266,7 @@ public final class ProcessChangeTrackingHelper {
 
     Value[] indicesToCurrentRecordMap = generateIndicesToCurrentRecordMap(scriptContext, processAssignmentIndexInfo);
     String lhsId = processAssignmentIndexInfo.getAssignmentId().getName();
-    Value lhsRecordVal = (Value)scriptContext.getBindings().get(lhsId);
+    Value lhsRecordVal = scriptContext.getBindings().get(lhsId);
     if (processAssignmentIndexInfo.hasNumericalIndex()) {
       for (Integer number : processAssignmentIndexInfo.getNumericalIndexArray()) {
         // The last slot holds the numerical index list added by generateIndicesToCurrentRecordMap.
@@ -475,7 +475,7 @@ public final class ProcessChangeTrackingHelper {
       boolean checkNewNToMany) {
 
     String recordVarName = processAssignmentIndexInfo.getAssignmentId().getName();
-    Value recordVal = (Value) scriptContext.getBindings().get(recordVarName);
+    Value recordVal = scriptContext.getBindings().get(recordVarName);
     // A list variable forces the numerical indices into both the parent path and the marking path.
     boolean isList = recordVal.getType().isListType();
     // A list variable with no value has nothing to mark.
@@ -786,7 +786,7 @@ public final class ProcessChangeTrackingHelper {
     String assignmentId = assignment.getId().getName();
     // The variable named by the assignment id is looked up in the bindings. The check is on that
     // variable's type, not on the indices.
-    Value recordMapVar = (Value) scriptContext.getBindings().get(assignmentId);
+    Value recordMapVar = scriptContext.getBindings().get(assignmentId);
     Type valType = recordMapVar.getType();
 
     return RecordProxyDatatypeUtils.isRecordProxyDatatype(valType);
@@ -816,7 +816,7 @@ public final class ProcessChangeTrackingHelper {
         return Type.LIST_OF_RECORD_MAP.valueOf(Data.cast(Type.LIST_OF_RECORD_MAP, currentVal.getType(), currentVal.getValue(), scriptContext));
       }
     }
-    Value recordMapValue = (Value) scriptContext.getBindings().get(id);
+    Value recordMapValue = scriptContext.getBindings().get(id);
     // The type is widened to a list when an index projects across a list datatype or when the
     // bound variable itself is a list.
     if (!valType.isListType() && isProjectionAcrossMultiple(valueIndices)) {

@@ -1865,7 +1865,7 @@ public final class Type<T> implements CoreData, ReadOnlyType {
 	}
 
 	public Value<T> cast(Value value, Session session) {
-		return valueOf((T) Data.cast(this, value.getType(), value.getValue(), session));
+		return valueOf(Data.cast(this, value.getType(), value.getValue(), session));
 	}
 
 	public Class getStorageClass() {

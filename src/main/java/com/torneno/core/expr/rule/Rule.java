@@ -389,7 +389,7 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
 
         RuleMetadata.RuleMetadataBuilder builder = new RuleMetadata.RuleMetadataBuilder();
         if(! Expression.isNullOrEmpty(metadataExpr)) {
-            Dictionary metadataDict = (Dictionary) Expressions.eval(
+            Dictionary metadataDict = Expressions.eval(
                 TalsatraScriptContextBuilder.init().buildTop(),
                 EvalPath.init().insideSystemRule(true),
                 metadataExpr,
@@ -460,7 +460,7 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
             Variant declaredInputBindingsVal = entry.getValue();
             Dictionary dict;
             if (Value.isNull(declaredInputBindingsVal)) {
-                dict = (Dictionary) Dictionary.empty().getValue();
+                dict = Dictionary.empty().getValue();
             } else {
                 dict = (Dictionary) declaredInputBindingsVal.getValue();
             }
@@ -738,7 +738,7 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
         if (isTreeArray(params)) {
             return evalWithMetrics(evalPath, tree, keywords, (Tree[]) params, valueContext);
         }
-        return eval(evalPath, tree, valueContext, keywords, (Object[]) params);
+        return eval(evalPath, tree, valueContext, keywords, params);
     }
 
     private Value evalWithMetrics(EvalPath evalPath, Tree tree, String[] keywords, Tree[] params, TalsatraScriptContext ctx) throws ScriptException {
@@ -915,7 +915,7 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
     private static Value evalInLambda(EvalPath callingContext, Tree tree, Rule lambdaRule, TalsatraScriptContext valueContext, String name, Id[] params,
             Type[] paramTypes, String[] keywords, Object[] paramValues) throws ScriptException {
 
-        return doEval(callingContext, tree, lambdaRule, valueContext, name, params, paramTypes, keywords, (Object[]) paramValues);
+        return doEval(callingContext, tree, lambdaRule, valueContext, name, params, paramTypes, keywords, paramValues);
     }
 
     public static Value eval(EvalPath callingContext, Tree tree, Rule evalRule, TalsatraScriptContext callingTalsatraScriptContext, String evalName, Id[] params,

@@ -590,7 +590,7 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
    */
   protected void assertLoadVariablesAllowed(TalsatraScriptContext ctx) {
     Value loadVariablesDisallowed =
-        (Value) ctx.getBindings().get(new Id(Domain.FLOW, "loadVariablesDisallowed"));
+        ctx.getBindings().get(new Id(Domain.FLOW, "loadVariablesDisallowed"));
 
     if (loadVariablesDisallowed != null && loadVariablesDisallowed.getValue() != null) {
       throw new ExpressionRuntimeException(

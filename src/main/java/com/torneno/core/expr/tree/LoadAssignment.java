@@ -58,7 +58,7 @@ public final class LoadAssignment extends AbstractLetAssignment {
     }
 
     // Returns a reference to the storage slot, typed from the stored value, not the value itself.
-    return (Value<Referable>) Type.CONTEXT_REFERENCE.valueOf(new ContextReference(selectLoadVarRef, rootRef.getContext(), type, false));
+    return Type.CONTEXT_REFERENCE.valueOf(new ContextReference(selectLoadVarRef, rootRef.getContext(), type, false));
   }
 
   @SuppressWarnings({ "unchecked" })
@@ -155,7 +155,7 @@ public final class LoadAssignment extends AbstractLetAssignment {
       // A list of nulls is written with no type, so the slot takes no fixed type from it.
       rhsType = null;
     }
-    TalsatraScriptContextTop dereferencedTop = (TalsatraScriptContextTop) top.getTalsatraTopParent();
+    TalsatraScriptContextTop dereferencedTop = top.getTalsatraTopParent();
     Object sync = dereferencedTop.getLoadStorageSyncState();
     long start = System.nanoTime();
     // Writes that share the same top context are serialized on its sync object, and the time spent

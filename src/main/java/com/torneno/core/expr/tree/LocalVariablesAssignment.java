@@ -139,7 +139,7 @@ final class LocalVariablesAssignment extends AbstractLetAssignment
       List<ContextReference> hiddenList = getHiddenDependencies(manStorageDict, previousLetContext);
       // Hidden dependencies saved by the previous evaluation are added to the evaluated
       // configuration, so their changes can trigger a refresh.
-      return (VariableConfig) VariableConfig.builder((VariableConfig) configValue.getValue())
+      return VariableConfig.builder((VariableConfig) configValue.getValue())
           .hiddenDependencies(hiddenList)
           .buildValue()
           .getValue();
@@ -153,7 +153,7 @@ final class LocalVariablesAssignment extends AbstractLetAssignment
       List<ContextReference> effectiveInputs = EffectiveInputsOfTree.findEffectiveInputs(previousLetContext, parseTree);
 
       List<ContextReference> hiddenList = getHiddenDependencies(manStorageDict, previousLetContext);
-      return (VariableConfig) VariableConfig.builder()
+      return VariableConfig.builder()
           .valueTree(parseTree)
           .implicitDependencies(effectiveInputs)
           .hiddenDependencies(hiddenList)
@@ -258,7 +258,7 @@ final class LocalVariablesAssignment extends AbstractLetAssignment
         boolean dependencyChangeOccurred = !onlyIfDependenciesChange && config.hasDependencies()
             && processDependencies(config, manStorageDict, storeDict, newLetContext);
 
-        var = (Value)manStorageDict.get(STORE_VALUE_KEY);
+        var = manStorageDict.get(STORE_VALUE_KEY);
 
         TalsatraScriptContext tmpScriptContext = addPreviousValueToScriptContext(localVariableEvalPath.isInsideSysRule(), var, config);
 

@@ -187,20 +187,20 @@ public abstract class RelationalOperator extends Tree {
                 for (int i = 0; i < result.length; i++) {
                     // Element-wise comparisons pass caseSensitive true. A scalar pair below passes
                     // false, so "ABC" against "abc" matches as scalars but not inside lists.
-                    result[i] = (Integer) relop(PortableArray.get(x, i), PortableArray.get(y, i), castType, context, true).getValue();
+                    result[i] = relop(PortableArray.get(x, i), PortableArray.get(y, i), castType, context, true).getValue();
                 }
                 return Type.LIST_OF_BOOLEAN.valueOf(result);
             }
             Integer[] result = new Integer[PortableArray.getLength(x)];
             for (int i = 0; i < result.length; i++) {
-                result[i] = (Integer) relop(PortableArray.get(x, i), y, castType, context, true).getValue();
+                result[i] = relop(PortableArray.get(x, i), y, castType, context, true).getValue();
             }
             return Type.LIST_OF_BOOLEAN.valueOf(result);
         }
         if (y != null && y.getClass().isArray()) {
             Integer[] result = new Integer[PortableArray.getLength(y)];
             for (int i = 0; i < result.length; i++) {
-                result[i] = (Integer) relop(x, PortableArray.get(y, i), castType, context, true).getValue();
+                result[i] = relop(x, PortableArray.get(y, i), castType, context, true).getValue();
             }
             return Type.LIST_OF_BOOLEAN.valueOf(result);
         }

@@ -82,7 +82,7 @@ public class OfflineClientFormReevaluationUiSource extends BasicUiSource {
     if (bindings == null) {
       return false;
     }
-    Value flag = (Value) bindings.get(new Id(BATCHED_REQUESTS_OPTIMIZATION_KEY));
+    Value flag = bindings.get(new Id(BATCHED_REQUESTS_OPTIMIZATION_KEY));
     return !Value.isNull(flag) && flag.booleanValue();
   }
 

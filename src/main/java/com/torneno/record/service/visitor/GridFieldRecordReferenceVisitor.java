@@ -453,12 +453,12 @@ public class GridFieldRecordReferenceVisitor implements RuleTraversingTreeVisito
             // Skip body trees without any dependencies
             continue;
           }
-          GridFieldReferenceTracker tracker = (GridFieldReferenceTracker) bodyResult.getVariableReferenceTrackerMap().computeIfAbsent(id, ignored -> new GridFieldReferenceTracker());
+          GridFieldReferenceTracker tracker = bodyResult.getVariableReferenceTrackerMap().computeIfAbsent(id, ignored -> new GridFieldReferenceTracker());
           RecordReferenceVisitorResults existingLhsReferences = tracker.getReferences();
           existingLhsReferences.mergeRecordReferenceResults(bodyResultReferenceVisitorResults);
           tracker.getUnresolvedIds().addAll(bodyResultExpressionDependentIds);
           for (Id boundVar : bodyResultExpressionDependentIds) {
-            GridFieldReferenceTracker rhsTracker = (GridFieldReferenceTracker) bodyResult.getVariableReferenceTrackerMap().computeIfAbsent(boundVar, ignored -> new GridFieldReferenceTracker());
+            GridFieldReferenceTracker rhsTracker = bodyResult.getVariableReferenceTrackerMap().computeIfAbsent(boundVar, ignored -> new GridFieldReferenceTracker());
             rhsTracker.getIdsReferencedBy().add(id);
           }
         }
@@ -503,12 +503,12 @@ public class GridFieldRecordReferenceVisitor implements RuleTraversingTreeVisito
           // Skip body trees without any dependencies
           continue;
         }
-        GridFieldReferenceTracker tracker = (GridFieldReferenceTracker) bodyResult.getVariableReferenceTrackerMap().computeIfAbsent(id, ignored -> new GridFieldReferenceTracker());
+        GridFieldReferenceTracker tracker = bodyResult.getVariableReferenceTrackerMap().computeIfAbsent(id, ignored -> new GridFieldReferenceTracker());
         RecordReferenceVisitorResults existingLhsReferences = tracker.getReferences();
         existingLhsReferences.mergeRecordReferenceResults(bodyResultReferenceVisitorResults);
         tracker.getUnresolvedIds().addAll(bodyResultExpressionDependentIds);
         for (Id boundVar : bodyResultExpressionDependentIds) {
-          GridFieldReferenceTracker rhsTracker = (GridFieldReferenceTracker) bodyResult.getVariableReferenceTrackerMap().computeIfAbsent(boundVar, ignored -> new GridFieldReferenceTracker());
+          GridFieldReferenceTracker rhsTracker = bodyResult.getVariableReferenceTrackerMap().computeIfAbsent(boundVar, ignored -> new GridFieldReferenceTracker());
           rhsTracker.getIdsReferencedBy().add(id);
         }
       }

@@ -38,7 +38,7 @@ final class DateTimeValues {
     if (Type.TIME.equals(type)) {
       return LocalDate.ofEpochDay(0).atStartOfDay().plus(((Integer) v.getValue()).longValue(), ChronoUnit.MILLIS);
     }
-    Double ts = (Double) Type.TIMESTAMP.castStorage(v, context);
+    Double ts = Type.TIMESTAMP.castStorage(v, context);
     long ms = Cast.toJavaTimestamp(ts.doubleValue());
     return LocalDateTime.ofInstant(Instant.ofEpochMilli(ms), context.getTimeZone().toZoneId());
   }
@@ -82,7 +82,7 @@ final class DateTimeValues {
     if (args.length <= index || Value.isNull(args[index])) {
       return days;
     }
-    Integer[] list = (Integer[]) Type.LIST_OF_DATE.castStorage(plain(args[index]), context);
+    Integer[] list = Type.LIST_OF_DATE.castStorage(plain(args[index]), context);
     for (Integer d : list) {
       if (d != null && d != Integer.MIN_VALUE) {
         days.add(toLocalDate(d));

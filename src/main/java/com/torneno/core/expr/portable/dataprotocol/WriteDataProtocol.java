@@ -96,8 +96,8 @@ public interface WriteDataProtocol extends ReadDataProtocol {
         }
         result = joined;
       } else {
-        String a = (String) Type.STRING.cast(left, session).getValue();
-        String b = (String) Type.STRING.cast(right, session).getValue();
+        String a = Type.STRING.cast(left, session).getValue();
+        String b = Type.STRING.cast(right, session).getValue();
         result = parentType.cast(Type.STRING.valueOf((a == null ? "" : a) + (b == null ? "" : b)), session).getValue();
       }
     } else {

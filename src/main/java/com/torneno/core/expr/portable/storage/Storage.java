@@ -1265,7 +1265,7 @@ public abstract class Storage<T> implements Serializable {
     // The type is always written first, using the context's override or the ID_XSD_QNAME_LOCAL
     // form by default. The value key and value follow only for non-null values, preceded by a
     // comma when precedingField is set.
-    TypeJsonEnum jsonRvt = (TypeJsonEnum) context.getTypeJsonEnumOverride().orElse(TypeJsonEnum.ID_XSD_QNAME_LOCAL);
+    TypeJsonEnum jsonRvt = context.getTypeJsonEnumOverride().orElse(TypeJsonEnum.ID_XSD_QNAME_LOCAL);
     jsonRvt.toJson(output, sourceType);
 
     if (value != null) {
@@ -1533,7 +1533,7 @@ public abstract class Storage<T> implements Serializable {
     }
 
     Type updatingParentType = parentType.listOf();
-    Value castParent = (Value) updatingParentType.cast(parent, session);
+    Value castParent = updatingParentType.cast(parent, session);
     return castParent.update(indices, value, mode, session);
   }
 
@@ -1986,7 +1986,7 @@ public abstract class Storage<T> implements Serializable {
    */
   protected String[] lensKeys(ReadDataProtocol readDataProtocol, DataProtocolKey diveInto, Type type) {
     // Keys are read from the "k" synthetic key; missing or empty keys stop the lens.
-    String[] keys = (String[]) readDataProtocol.select(diveInto.appendSynthetic("k"), Type.LIST_OF_STRING).openOrElse(new String[0]);
+    String[] keys = readDataProtocol.select(diveInto.appendSynthetic("k"), Type.LIST_OF_STRING).openOrElse(new String[0]);
     if (keys == null || keys.length == 0) {
       throw new DataProtocolRuntimeException("Cannot lens into empty type [" + type + "]");
     }

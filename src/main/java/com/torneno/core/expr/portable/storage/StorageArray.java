@@ -207,7 +207,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
     final Object[] source = objectArrayOf(from, storage);
     StorageAtom componentStorage = getComponentStorage();
     Type fromElementType = from.typeOf();
-    final Object[] result = (Object[])componentStorage.newArray(source.length);
+    final Object[] result = componentStorage.newArray(source.length);
     for (int i = 0; i < result.length; i++) {
       result[i] = componentStorage.storageValueOf(fromElementType, source[i]);
     }
@@ -316,7 +316,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
         throw new IllegalArgumentException();
       }
       count = -count;
-      Object[] result = (Object[]) componentStorage.newArray(count);
+      Object[] result = componentStorage.newArray(count);
       int length = getLength((T[])array);
       if (length > 0) {
         // Negative counts take the last |count| elements, cycling backwards when |count| exceeds
@@ -329,13 +329,13 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
       }
       return (T[])result;
     } else if (count <= getLength((T[])array)) {
-      Object[] result = (Object[])componentStorage.newArray(count);
+      Object[] result = componentStorage.newArray(count);
       for (int i = 0; i < count; i++) {
         result[i] = componentStorage.deepCopyOf(array[i]);
       }
       return (T[])result;
     } else { // cyclic repetition to expand lists of lists
-      Object[] result = (Object[])componentStorage.newArray(count);
+      Object[] result = componentStorage.newArray(count);
       int length = getLength((T[])array);
       if (length > 0) {
         for (int i = 0; i < count; i++) {
@@ -553,7 +553,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
 
       final int insertionLength = insertionValueArray.length;
 
-      final Object[] resultArray = (Object[]) elementType.newArray(length + insertionLength);
+      final Object[] resultArray = elementType.newArray(length + insertionLength);
       // The prefix is copied, then the inserted elements, then the rest. For length 4, position 1
       // and 2 inserted values, the result is [a0,x0,x1,a1,a2,a3].
       System.arraycopy(effectiveDestinationArray, 0, resultArray, 0, insertionIndex);
@@ -629,7 +629,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
       }
     }
 
-    return type.valueOf(newArray.toArray((Object[])elementType.newArray(newArray.size())));
+    return type.valueOf(newArray.toArray(elementType.newArray(newArray.size())));
   }
 
   /**
@@ -699,7 +699,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
         effectiveDestinationArray = biggerArray;
       }
 
-      final Object[] elementsToDeleteInSubscript = (Object[]) elementType.newArray(index.getListIndex().size());
+      final Object[] elementsToDeleteInSubscript = elementType.newArray(index.getListIndex().size());
       int affectedElement = 0;
       for (Integer indexToModify: index.getListIndex()) {
         // Indices past the original length start from the element type's cast of the null default.
@@ -816,7 +816,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
 
     final int length = value.getLength();
     final int n = indices.size();
-    final Object[] results = (Object[]) elementType.newArray(n);
+    final Object[] results = elementType.newArray(n);
 
     for (int i = 0; i < n; i++) {
       int indexValue = indices.get(i);
@@ -861,7 +861,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
     int defaultIndex = 0;
 
 
-    final Object[] results = (Object[]) elementType.newArray(n);
+    final Object[] results = elementType.newArray(n);
     for (int i = 0; i < n; i++) {
       int indexValue = indices.get(i);
 
@@ -928,7 +928,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
       currentUpdatedValue = elementType.newArray(0);
     } else {
         // The clone keeps the caller's array unchanged.
-        currentUpdatedValue = (Object[]) currentUpdatedValue.clone();
+        currentUpdatedValue = currentUpdatedValue.clone();
     }
 
     final int originalLength = currentUpdatedValue.length;
@@ -972,7 +972,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
     final Object[] currentUpdatedArray = getExpandedArray(value, indices);
     final Type type = value.getType();
     final Type elementType = type.typeOf();
-    final Object[] newElements = (Object[]) elementType.newArray(indices.length);
+    final Object[] newElements = elementType.newArray(indices.length);
     final int indicesLength = indices.length;
 
     int newElementIndex = 0;
@@ -1030,7 +1030,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
   private Object[] getExpandedArray(Value value, Integer[] indices) {
     final Type elementType = value.getType().typeOf();
     final Object[] definedArray = (Object[]) value.getValue();
-    Object[] currentUpdatedArray = (Object[]) (definedArray == null ? elementType.newArray(0) : definedArray.clone());
+    Object[] currentUpdatedArray = (definedArray == null ? elementType.newArray(0) : definedArray.clone());
 
     int length = currentUpdatedArray.length;
     length = length == 0 ? 1 : length;

@@ -129,7 +129,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
   private Value<T[]> validateMaps(Value<T[]> value) {
     final T[] diskData = value.getValue();
     @SuppressWarnings("unchecked")
-    final T[] memoryData = (T[]) getComponentStorage().newArray(diskData.length == 0 ? 1 : diskData.length);
+    final T[] memoryData = getComponentStorage().newArray(diskData.length == 0 ? 1 : diskData.length);
     final Type<T[]> valueType = value.getType();
     if (diskData.length == 0) {
       memoryData[0] = (T) getComponentStorage()
@@ -174,7 +174,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
         if (values.length == indexLength) {
           final T[] diskData = originValue.getValue();
           @SuppressWarnings("unchecked")
-          final T[] memoryData = (T[]) getComponentStorage().newArray(diskData.length);
+          final T[] memoryData = getComponentStorage().newArray(diskData.length);
           for (int i = 0; i < diskData.length; i++) {
             T map = diskData[i];
             // The position in the message is 1-based. The ++i only affects the message, because
@@ -336,7 +336,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
     final Value[] valueToAssigns;
     final T[] diskData = originValue.getValue();
     @SuppressWarnings("unchecked")
-    final T[] memoryData = (T[]) getComponentStorage().newArray(diskData.length);
+    final T[] memoryData = getComponentStorage().newArray(diskData.length);
     // The value to assign is split into one part per map before any map is updated.
     valueToAssigns = getAssignValueArray(originValue,index, restIndex, newValue,valueSpaceSession);
     for(int i = 0; i < diskData.length; i++) {
@@ -627,7 +627,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
     // A null or empty array is returned without changes.
     if (diskData != null && diskData.length > 0) {
       @SuppressWarnings("unchecked")
-      final T[] memoryData = (T[]) getComponentStorage().newArray(diskData.length);
+      final T[] memoryData = getComponentStorage().newArray(diskData.length);
       // The key and the remaining indices are resolved from the first map only, then used for
       // every map. This is why the first map must not be null.
       T dictionary = diskData[0];

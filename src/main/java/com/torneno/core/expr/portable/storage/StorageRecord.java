@@ -1222,10 +1222,10 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
         int nilIndex = typeOfAttributes.getInstancePropertyIndex("@nil");
         if (nilIndex >= 0) {
           // The attributes record keeps every field null except "@nil", which is set to 0.
-          Object[] emptyRecordArray = (Object[]) emptyRecord(typeOfAttributes).getFieldStorageValuesAsArray().clone();
+          Object[] emptyRecordArray = emptyRecord(typeOfAttributes).getFieldStorageValuesAsArray().clone();
           emptyRecordArray[nilIndex] = 0;
           Record emptyRecordAttributes = new Record(typeOfAttributes, emptyRecordArray);
-          Object[] emptyRecordWithAttributesArray = (Object[]) emptyRecord(type).getFieldStorageValuesAsArray().clone();
+          Object[] emptyRecordWithAttributesArray = emptyRecord(type).getFieldStorageValuesAsArray().clone();
           emptyRecordWithAttributesArray[attributesIndex] = emptyRecordAttributes;
           return new Record(type, emptyRecordWithAttributesArray);
         }
@@ -1254,7 +1254,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
         // An attributes record with nothing matched still gets a record whose "@nil" is 0.
         int nilIndex = typeOfProperty.getInstancePropertyIndex("@nil");
         if (nilIndex >= 0) {
-          Object[] emptyRecordArray = (Object[]) emptyRecord(typeOfProperty).getFieldStorageValuesAsArray().clone();
+          Object[] emptyRecordArray = emptyRecord(typeOfProperty).getFieldStorageValuesAsArray().clone();
           emptyRecordArray[nilIndex] = 0;
           values[i] = new Record(typeOfProperty, emptyRecordArray);
           return 1;

@@ -111,7 +111,7 @@ public class StorageRecordAction extends StorageLiteralObjectReference<RecordAct
       // A null action gives the supplied default, or a typed null when no default is given.
       return defaultValue == null ? Type.NULL.valueOf(null) : defaultValue;
     }
-    RecordAction action = (RecordAction)parentValue.getValue();
+    RecordAction action = parentValue.getValue();
     String firstIndexValue = indexes[0].getIndexValue().toString();
     // A first index that starts with an underscore goes to the special properties, whatever its
     // index type. Otherwise only dot indexing is allowed.

@@ -109,7 +109,7 @@ public class StorageRecordField extends StorageLiteralObjectReference<RecordFiel
     if (parentValue.isNull()) {
       return defaultValue == null ? Type.NULL.valueOf(null) : defaultValue;
     }
-    RecordField recField = (RecordField)parentValue.getValue();
+    RecordField recField = parentValue.getValue();
     String firstIndexValue = indexes[0].getIndexValue().toString();
     // A leading underscore selects a special property, whatever the index type. Otherwise only dot
     // indexing is allowed.

@@ -477,7 +477,7 @@ public class StorageString extends StorageAtom<String> {
 		}
 		
 		String newElement = Type.STRING.castStorage(valueToInsert, session);
-		String origStr = (String)arrayValue.getValue();
+		String origStr = arrayValue.getValue();
 		int length = origStr.length();
 		
 		List<Integer> idxList = null;
@@ -530,7 +530,7 @@ public class StorageString extends StorageAtom<String> {
 		Type type = arrayValue.getType();
 		Type scalarType = type.getFoundation();
 		if (Type.STRING.equals(scalarType) || Type.CHARSTRING.equals(scalarType)) {
-			String origStr = (String) arrayValue.getValue();
+			String origStr = arrayValue.getValue();
 			char[] buff = new char[1];
 			try {
 				buff[0] = origStr.charAt(index);
@@ -560,7 +560,7 @@ public class StorageString extends StorageAtom<String> {
 		Type type = arrayValue.getType();
 		Type scalarType = type.getFoundation();
 		if (Type.STRING.equals(scalarType) || Type.CHARSTRING.equals(scalarType)) {
-			String origStr = (String) arrayValue.getValue();
+			String origStr = arrayValue.getValue();
 			char[] buff = new char[index.size()];
 			for (int i = 0; i < index.size(); ++i) {
 				try {
@@ -740,7 +740,7 @@ public class StorageString extends StorageAtom<String> {
 	public <PT> Value selectPiecemealValue(ReadDataProtocol dataProtocol, KeyPrefs keyPrefs, DataProtocolKey key, Type<PT> type, Session session) {
 		if (key.hasRequestedIntegerOrIntegerArrayIndex()) {
 			Object index = key.getRequestedIndex().getIndexValue().getValue();
-			String rawValue = (String) dataProtocol.select(key.removeRequestedIndex(), type).openOrElse(EMPTY_STRING); // never null
+			String rawValue = dataProtocol.select(key.removeRequestedIndex(), type).openOrElse(EMPTY_STRING); // never null
 			if (index instanceof Integer) {
 				int i = validateIndex(keyPrefs, rawValue.length(), (Integer) index) - keyPrefs.getIndexBase();
 				return type.valueOf((PT) String.valueOf(rawValue.charAt(i)));

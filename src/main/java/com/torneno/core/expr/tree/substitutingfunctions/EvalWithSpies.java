@@ -249,7 +249,7 @@ public class EvalWithSpies extends SpySubstitutingFunction {
       }
       Id saveId = getIdFromSpyConfig(spyConfig, "saveReference");          
       // cumulative must be present and boolean.
-      boolean isCumulative = (boolean) spyConfig.getValue("cumulative").booleanValue();
+      boolean isCumulative = spyConfig.getValue("cumulative").booleanValue();
 
       if (isCumulative) {
         setCumulativeFunctionCallData(c, spiedSymbolId, saveId, thisSpyCallData);
@@ -260,7 +260,7 @@ public class EvalWithSpies extends SpySubstitutingFunction {
   }
 
   private void setCumulativeFunctionCallData(TalsatraScriptContext c, Id spiedSymbolId, Id saveId, Value thisSpyCallData) {
-    Value possiblePastCallData = (Value) c.getTalsatraTopParent().getBindings().get(saveId);
+    Value possiblePastCallData = c.getTalsatraTopParent().getBindings().get(saveId);
     // Nothing saved yet, or a non-map value, means nothing to merge, so the new data simply
     // replaces it.
     if (Value.isNull(possiblePastCallData) || !Type.MAP.isType(possiblePastCallData.getType())) {

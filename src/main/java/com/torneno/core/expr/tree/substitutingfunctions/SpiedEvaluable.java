@@ -69,7 +69,7 @@ public interface SpiedEvaluable {
       if (positional && numCalls == 1) {
         all = new Variant[] { new Variant(previous), new Variant(parameters) };
       } else {
-        Variant[] before = (Variant[]) Type.LIST_OF_VARIANT.castStorage(previous, context);
+        Variant[] before = Type.LIST_OF_VARIANT.castStorage(previous, context);
         all = java.util.Arrays.copyOf(before, before.length + 1);
         all[before.length] = new Variant(parameters);
       }

@@ -130,7 +130,7 @@ public class SupportDatePickerDialogFragment extends DialogFragment  {
     private static Dialog createDialog(@Nullable Bundle args, Context context, DatePickerDialog.OnDateSetListener onDateSetListener, @Nullable OnClearListener onClearListener) {
         Calendar c = Calendar.getInstance(TimeZoneProvider.getDeviceTimeZone());
         if (args != null && args.containsKey(TalsatraDatePickerDialogModule.ARG_DATE)) {
-            c.setTimeInMillis((long) args.getLong(TalsatraDatePickerDialogModule.ARG_DATE));
+            c.setTimeInMillis(args.getLong(TalsatraDatePickerDialogModule.ARG_DATE));
         }
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
@@ -169,7 +169,7 @@ public class SupportDatePickerDialogFragment extends DialogFragment  {
         // Reusing c is fine here because year, month and day were already read from it.
         if (args != null && args.containsKey(TalsatraDatePickerDialogModule.ARG_MINDATE)) {
             // Round minDate down to the start of its day since that's how DatePickers work
-            c.setTimeInMillis((long) args.getLong(TalsatraDatePickerDialogModule.ARG_MINDATE));
+            c.setTimeInMillis(args.getLong(TalsatraDatePickerDialogModule.ARG_MINDATE));
             c.set(Calendar.HOUR_OF_DAY, 0);
             c.set(Calendar.MINUTE, 0);
             c.set(Calendar.SECOND, 0);
@@ -184,7 +184,7 @@ public class SupportDatePickerDialogFragment extends DialogFragment  {
         // Without a maxDate, the picker keeps its own upper limit.
         if (args != null && args.containsKey(TalsatraDatePickerDialogModule.ARG_MAXDATE)) {
             // Round maxDate up to the end of its day since that's how DatePickers work
-            c.setTimeInMillis((long) args.getLong(TalsatraDatePickerDialogModule.ARG_MAXDATE));
+            c.setTimeInMillis(args.getLong(TalsatraDatePickerDialogModule.ARG_MAXDATE));
             c.set(Calendar.HOUR_OF_DAY, 23);
             c.set(Calendar.MINUTE, 59);
             c.set(Calendar.SECOND, 59);
