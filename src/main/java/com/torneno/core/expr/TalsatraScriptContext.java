@@ -844,10 +844,10 @@ public abstract class TalsatraScriptContext implements ServiceMatch, Session, Ha
    * Evaluate external function call
    */
   public abstract Value evalExternalFunction(EvalPath functionEvalPath, Id externalId, String[] parameterNames, Value[] parameterValues,
-      TalsatraScriptContext context, int indent) throws TalsatraScriptException, ScriptException;
+      TalsatraScriptContext context, int lineNumber) throws TalsatraScriptException, ScriptException;
 
   public abstract Value evalInternalFunction(EvalPath functionEvalPath, Id internalId, String[] parameterNames, Value[] parameterValues,
-      TalsatraScriptContext context, Evaluable evaluable, int indent) throws TalsatraScriptException, ScriptException;
+      TalsatraScriptContext context, Evaluable evaluable, int lineNumber) throws TalsatraScriptException, ScriptException;
 
   public abstract boolean hasExceptionBeenEnriched(Throwable throwable);
 

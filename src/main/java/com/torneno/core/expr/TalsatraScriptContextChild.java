@@ -207,13 +207,13 @@ public class TalsatraScriptContextChild extends TalsatraScriptContext {
   }
 
   @Override
-  public Value evalExternalFunction(EvalPath functionEvalPath, Id externalId, String[] parameterNames, Value[] parameterValues, TalsatraScriptContext context, int indent) throws TalsatraScriptException, ScriptException {
-    return getTalsatraTopParent().evalExternalFunction(functionEvalPath, externalId, parameterNames, parameterValues, context, indent);
+  public Value evalExternalFunction(EvalPath functionEvalPath, Id externalId, String[] parameterNames, Value[] parameterValues, TalsatraScriptContext context, int lineNumber) throws TalsatraScriptException, ScriptException {
+    return getTalsatraTopParent().evalExternalFunction(functionEvalPath, externalId, parameterNames, parameterValues, context, lineNumber);
   }
 
   @Override
-  public Value evalInternalFunction(EvalPath functionEvalPath, Id internalId, String[] parameterNames, Value[] parameterValues, TalsatraScriptContext context, Evaluable evaluable, int indent) throws TalsatraScriptException, ScriptException {
-    return getTalsatraTopParent().evalInternalFunction(functionEvalPath, internalId, parameterNames, parameterValues, context, evaluable, indent);
+  public Value evalInternalFunction(EvalPath functionEvalPath, Id internalId, String[] parameterNames, Value[] parameterValues, TalsatraScriptContext context, Evaluable evaluable, int lineNumber) throws TalsatraScriptException, ScriptException {
+    return getTalsatraTopParent().evalInternalFunction(functionEvalPath, internalId, parameterNames, parameterValues, context, evaluable, lineNumber);
   }
 
   @Override

@@ -673,7 +673,7 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
          final Value[] parameterValues,
          final TalsatraScriptContext evaluationContext,
          final Evaluable body,
-         final int arity
+         final int lineNumber
    ) throws TalsatraScriptException, ScriptException {
 
       return functionCallDelegate.evalFunctionCall(new FunctionCallDelegate.InternalFunctionCallWithContext(
@@ -683,7 +683,7 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
             parameterNames,
             parameterValues,
             body,
-            arity
+            lineNumber
       ), this);
    }
 
@@ -694,7 +694,7 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
          final String[] parameterNames,
          final Value[] parameterValues,
          final TalsatraScriptContext evaluationContext,
-         final int arity) throws TalsatraScriptException, ScriptException {
+         final int lineNumber) throws TalsatraScriptException, ScriptException {
 
       //Assign the incoming evalPath as the ui component id of what the external function returned.
       return TypeEvaluable.assignUiComponentId(
@@ -705,7 +705,7 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
                functionId,
                parameterNames,
                parameterValues,
-               arity
+               lineNumber
             ), this),
          evaluationContext
       );
