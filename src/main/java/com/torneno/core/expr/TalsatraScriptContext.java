@@ -812,8 +812,8 @@ public abstract class TalsatraScriptContext implements ServiceMatch, Session, Ha
     return getValidationLifeCycle() != null;
   }
 
-  public Rule getCachedRuleForEvaluation(String facadeRule) {
-    return getTalsatraTopParent().getCachedRuleForEvaluation(facadeRule);
+  public Rule getCachedRuleForEvaluation(String ruleUuid) {
+    return getTalsatraTopParent().getCachedRuleForEvaluation(ruleUuid);
   }
 
   public abstract void cacheObject(Object cacheKey, Object cacheObject);
