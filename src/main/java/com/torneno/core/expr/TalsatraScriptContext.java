@@ -1067,9 +1067,9 @@ public abstract class TalsatraScriptContext implements ServiceMatch, Session, Ha
     return false;
   }
   
-  public abstract Optional<ResourceBoundCategory> getExistingDynamicResourceBoundCategory(int count);
+  public abstract Optional<ResourceBoundCategory> getExistingDynamicResourceBoundCategory(int evalPathHash);
   
-  public abstract void updateDynamicResourceBoundCategory(ResourceBoundCategory rbc, int index);
+  public abstract void updateDynamicResourceBoundCategory(ResourceBoundCategory rbc, int evalPathHash);
 
   public abstract Object getParallelEvalProperty(ParallelKeys property);
 

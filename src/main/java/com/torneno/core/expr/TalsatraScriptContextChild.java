@@ -257,13 +257,13 @@ public class TalsatraScriptContextChild extends TalsatraScriptContext {
   }
 
   @Override
-  public Optional<ResourceBoundCategory> getExistingDynamicResourceBoundCategory(int count) {
-    return getTalsatraTopParent().getExistingDynamicResourceBoundCategory(count);
+  public Optional<ResourceBoundCategory> getExistingDynamicResourceBoundCategory(int evalPathHash) {
+    return getTalsatraTopParent().getExistingDynamicResourceBoundCategory(evalPathHash);
   }
 
   @Override
-  public void updateDynamicResourceBoundCategory(ResourceBoundCategory rbc, int index) {
-    getTalsatraTopParent().updateDynamicResourceBoundCategory(rbc, index);
+  public void updateDynamicResourceBoundCategory(ResourceBoundCategory rbc, int evalPathHash) {
+    getTalsatraTopParent().updateDynamicResourceBoundCategory(rbc, evalPathHash);
   }
 
   @Override

@@ -889,13 +889,13 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
    }
 
    @Override
-   public void updateDynamicResourceBoundCategory(final ResourceBoundCategory resourceBoundCategory, final int offset) {
-      this.bindings.updateDynamicResourceBoundCategory(resourceBoundCategory, offset);
+   public void updateDynamicResourceBoundCategory(final ResourceBoundCategory resourceBoundCategory, final int evalPathHash) {
+      this.bindings.updateDynamicResourceBoundCategory(resourceBoundCategory, evalPathHash);
    }
 
    @Override
-   public Optional<ResourceBoundCategory> getExistingDynamicResourceBoundCategory(final int offset) {
-      return this.bindings.getExistingDynamicResourceBoundCategory(offset);
+   public Optional<ResourceBoundCategory> getExistingDynamicResourceBoundCategory(final int evalPathHash) {
+      return this.bindings.getExistingDynamicResourceBoundCategory(evalPathHash);
    }
 
    @Override

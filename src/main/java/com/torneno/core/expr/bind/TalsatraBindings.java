@@ -528,17 +528,17 @@ public class TalsatraBindings extends IdBindings<Value> implements Serializable,
         }
     }
 
-    public void updateDynamicResourceBoundCategory(ResourceBoundCategory resourceBoundCategory, int evalPathSegmentCode) {
-        dynamicResourceBoundCategory.update(evalPathSegmentCode, resourceBoundCategory);
+    public void updateDynamicResourceBoundCategory(ResourceBoundCategory resourceBoundCategory, int evalPathHash) {
+        dynamicResourceBoundCategory.update(evalPathHash, resourceBoundCategory);
     }
 
     public Value[] getDynamicResourceBoundCategoriesAsValue() {
         return dynamicResourceBoundCategory.getDynamicResourceBoundCategoriesAsValue();
     }
 
-    public Optional<ResourceBoundCategory> getExistingDynamicResourceBoundCategory(int evalPathSegmentCode) {
+    public Optional<ResourceBoundCategory> getExistingDynamicResourceBoundCategory(int evalPathHash) {
         return dynamicResourceBoundCategory
-            .getExistingDynamicResourceBoundCategory(evalPathSegmentCode);
+            .getExistingDynamicResourceBoundCategory(evalPathHash);
     }
 
     /**
