@@ -556,12 +556,12 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
    }
 
    @Override
-   public void setBindings(TalsatraBindings bindings, int pushedBindings) {
+   public void setBindings(TalsatraBindings bindings, int scope) {
       //If we swap bindings, then reinitialize the eval path encoder and dynamic resource bound categories that live there
       bindings.initializeEvalPathEncoder(buildSegmentInterner());
       bindings.initializeDynamicResourceBoundCategory();
 
-      super.setBindings(bindings, pushedBindings);
+      super.setBindings(bindings, scope);
    }
 
    @Override
