@@ -828,7 +828,7 @@ public abstract class TalsatraScriptContext implements ServiceMatch, Session, Ha
   
   public abstract TalsatraScriptContextObjectCache getObjectCache();
 
-  public abstract void clearObjectCache(boolean isStartOfExecution);
+  public abstract void clearObjectCache(boolean isExternalReaction);
  
   public Collection<Rule> stackTrace() {
     return getTalsatraTopParent().stackTrace();

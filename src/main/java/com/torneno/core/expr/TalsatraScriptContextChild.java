@@ -187,8 +187,8 @@ public class TalsatraScriptContextChild extends TalsatraScriptContext {
   }
 
   @Override
-  public void clearObjectCache(boolean isStartOfExecution) {
-    getTalsatraTopParent().clearObjectCache(isStartOfExecution);
+  public void clearObjectCache(boolean isExternalReaction) {
+    getTalsatraTopParent().clearObjectCache(isExternalReaction);
   }
 
   @Override
