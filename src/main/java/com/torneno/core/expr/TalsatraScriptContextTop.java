@@ -752,8 +752,8 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
    }
 
    @Override
-   public String encodeEvalPathSegment(String lines){
-      return this.bindings.encodeEvalPathSegment(lines);
+   public String encodeEvalPathSegment(String segment){
+      return this.bindings.encodeEvalPathSegment(segment);
    }
 
    @Override
