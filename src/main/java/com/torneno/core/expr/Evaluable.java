@@ -83,9 +83,9 @@ public interface Evaluable<T> extends KeywordSupport {
   default void setId(Id id) {}
 
   /**
-   * By default no suggestions are offered, whatever the error message is.
+   * By default no suggestions are offered, whatever the input name is.
    */
-  default List<String> getEnumSuggestionsForRuleInput(String errorMessage) {
+  default List<String> getEnumSuggestionsForRuleInput(String inputName) {
     return Collections.emptyList();
   }
 }
