@@ -52,7 +52,7 @@ public interface Evaluable<T> extends KeywordSupport {
    * The default returns empty, which means no custom resolution. Implementations override this to
    * supply their own Resolved.
    */
-  default Optional<FunctionCall.Resolved> customizedResolve(EvalPath evalPath, TalsatraScriptContext asc, Id otherSalt) {
+  default Optional<FunctionCall.Resolved> customizedResolve(EvalPath evalPath, TalsatraScriptContext asc, Id functionId) {
     return Optional.empty();
   }
   ReevaluationMetrics.Kind getMetricsKind();
