@@ -315,9 +315,9 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
       return loadStorageSyncState;
    }
 
-   public void recordSyncStateWait(long maxWaitMs, long acquisitions) {
+   public void recordSyncStateWait(long beforeNanos, long afterNanos) {
       if (this.evaluationMetrics != null) {
-         this.evaluationMetrics.recordSyncStateWait(maxWaitMs, acquisitions);
+         this.evaluationMetrics.recordSyncStateWait(beforeNanos, afterNanos);
       }
    }
 
