@@ -391,8 +391,8 @@ public class Parse {
     return eval(evalPath, scriptContext, DEFAULT_MEASURE, DEFAULT_EXTERNAL_RESULT);
   }
 
-  public <T> Value<T> eval(TalsatraScriptContext scriptContext, boolean doMeasure, EvaluationResultHandler state) {
-    return eval(EvalPath.init(state),scriptContext,doMeasure, DEFAULT_EXTERNAL_RESULT);
+  public <T> Value<T> eval(TalsatraScriptContext scriptContext, boolean doMeasure, EvaluationResultHandler evaluationResultHandler) {
+    return eval(EvalPath.init(evaluationResultHandler),scriptContext,doMeasure, DEFAULT_EXTERNAL_RESULT);
   }
 
   public <T> Value<T> eval(TalsatraScriptContext scriptContext, boolean doMeasure) {
