@@ -225,11 +225,11 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
       if (!Value.isNull(flowFormFactors)) {
          formFactors.addAll(Arrays.asList(Type.LIST_OF_STRING.castStorage(flowFormFactors, this)));
       }
-      final Value modeAndVersion = bindings.get(UiSourceBindings.ENV_CLIENT_FORM_FACTOR);
-      if (!Value.isNull(modeAndVersion)) {
+      final Value clientFormFactor = bindings.get(UiSourceBindings.ENV_CLIENT_FORM_FACTOR);
+      if (!Value.isNull(clientFormFactor)) {
          // The field is final, so both branches must assign it. A null binding leaves no last form
          // factor.
-         lastEvaluatedFormFactor = Type.STRING.castStorage(modeAndVersion, this);
+         lastEvaluatedFormFactor = Type.STRING.castStorage(clientFormFactor, this);
       } else {
          lastEvaluatedFormFactor = null;
       }
