@@ -915,7 +915,7 @@ public abstract class TalsatraScriptContext implements ServiceMatch, Session, Ha
     return result.toString();
   }
 
-  public abstract PortableWorkingCalendar getWorkingCalendar(String calendarUuid);
+  public abstract PortableWorkingCalendar getWorkingCalendar(String calendarName);
   
   public abstract PortableWorkingCalendar getWorkingCalendar(Value value);
 

@@ -222,8 +222,8 @@ public class TalsatraScriptContextChild extends TalsatraScriptContext {
   }
 
   @Override
-  public PortableWorkingCalendar getWorkingCalendar(String calendarUuid) {
-    return getTalsatraTopParent().getWorkingCalendar(calendarUuid);
+  public PortableWorkingCalendar getWorkingCalendar(String calendarName) {
+    return getTalsatraTopParent().getWorkingCalendar(calendarName);
   }
 
   @Override
