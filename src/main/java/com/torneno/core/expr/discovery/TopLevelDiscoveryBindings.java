@@ -103,7 +103,7 @@ public final class TopLevelDiscoveryBindings extends DiscoveryBindings {
     Domain d,
     boolean inform,
     boolean within,
-    boolean decorateLiterals,
+    boolean collectDeferredTreeEvaluable,
     boolean onlyInspectDesignerRules,
     Limit limit) {
 
@@ -111,7 +111,7 @@ public final class TopLevelDiscoveryBindings extends DiscoveryBindings {
 
     informParent = inform;
     withinRules = within;
-    collectDeferredTreeEvaluableFlag = decorateLiterals;
+    collectDeferredTreeEvaluableFlag = collectDeferredTreeEvaluable;
     this.limit = limit;
     this.onlyInspectDesignerRules = onlyInspectDesignerRules;
 
