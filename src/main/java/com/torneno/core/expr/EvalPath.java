@@ -166,10 +166,10 @@ public final class EvalPath implements Serializable {
     return this.putEvalState(LOAD_STORAGE, loadStorage);
   }
 
-  // Takes only the system-rule flag from insideExternalFns and never carries the
+  // Takes only the system-rule flag from evalPath and never carries the
   // list-of-save-as-chain-trees flag into the lambda.
-  public EvalPath lambdaExecutionContext(TalsatraScriptContext context, EvalPath insideExternalFns) {
-    EvalState newState = this.evalState.copy(insideExternalFns.evalState(), INSIDE_SYSTEM_RULE);
+  public EvalPath lambdaExecutionContext(TalsatraScriptContext context, EvalPath evalPath) {
+    EvalState newState = this.evalState.copy(evalPath.evalState(), INSIDE_SYSTEM_RULE);
     newState = newState.put(LAMBDA_EXECUTION_CONTEXT, context).remove(LIST_OF_SAVE_AS_CHAIN_TREES);
     return Builder.initVirtual(this).evalState(newState).build();
   }
