@@ -611,9 +611,7 @@ public class Parse {
     populateSaveChain(temp,expr);
 
     final Tree[] saves = temp.toArray(new Tree[0]);
-    Tree st = new SaveOperator(token,saves);
-
-    return st;
+    return new SaveOperator(token,saves);
   }
 
   protected void populateSaveChain(List<Tree> temp,Tree var) {
@@ -2439,8 +2437,7 @@ public class Parse {
   }
 
   public Structure analyze(StructureBindings bindings) throws ScriptException  {
-    Structure expectations = parseTree.analyze(bindings);
-    return expectations;
+    return parseTree.analyze(bindings);
   }
 
   public void discover(DiscoveryBindings bindings) throws ScriptException {
