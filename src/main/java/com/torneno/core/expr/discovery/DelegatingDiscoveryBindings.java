@@ -103,13 +103,13 @@ class DelegatingDiscoveryBindings extends DiscoveryBindings {
   }
 
   @Override
-  public void useLiteralUuid(Type type, String uuid, Integer source) {
-    getRootDiscoveryBindings().useLiteralUuid(type, uuid, source);
+  public void useLiteralUuid(Type type, String uuid, Integer line) {
+    getRootDiscoveryBindings().useLiteralUuid(type, uuid, line);
   }
 
   @Override
-  public void useLiteralUuidWithRelationshipPath(Type type, String uuid, Integer source, List<String> fieldPath) {
-    getRootDiscoveryBindings().useLiteralUuidWithRelationshipPath(type, uuid, source, fieldPath);
+  public void useLiteralUuidWithRelationshipPath(Type type, String uuid, Integer line, List<String> relationshipPath) {
+    getRootDiscoveryBindings().useLiteralUuidWithRelationshipPath(type, uuid, line, relationshipPath);
   }
 
   @Override
@@ -118,8 +118,8 @@ class DelegatingDiscoveryBindings extends DiscoveryBindings {
   }
 
   @Override
-  public void useType(Type type, Integer source) {
-    getRootDiscoveryBindings().useType(type, source);
+  public void useType(Type type, Integer line) {
+    getRootDiscoveryBindings().useType(type, line);
   }
 
 }

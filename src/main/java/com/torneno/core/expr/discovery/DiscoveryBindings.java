@@ -233,34 +233,34 @@ public abstract class DiscoveryBindings extends StructureBindings {
     define.clear();
   }
 
-  public void invalid(Id idChain, TokenText text) {
+  public void invalid(Id id, TokenText tokenText) {
     // Reports are forwarded to the root so nested bindings collect into one place. The root's
     // class must override these, as it is its own root.
-    getRootDiscoveryBindings().invalid(idChain, text);
+    getRootDiscoveryBindings().invalid(id, tokenText);
   }
 
-  public void invalidConstant(Id idChain) {
-    getRootDiscoveryBindings().invalidConstant(idChain);
+  public void invalidConstant(Id id) {
+    getRootDiscoveryBindings().invalidConstant(id);
   }
 
   public void bindingWithDefaultDomain(Id id) {
     getRootDiscoveryBindings().bindingWithDefaultDomain(id);
   }
 
-  public void invalidEvaluable(Id idChain, Integer source) {
-    getRootDiscoveryBindings().invalidEvaluable(idChain, source);
+  public void invalidEvaluable(Id id, Integer line) {
+    getRootDiscoveryBindings().invalidEvaluable(id, line);
   }
 
-  public void evaluable(Id idChain, Evaluable evaluable, Integer source) {
-    getRootDiscoveryBindings().evaluable(idChain, evaluable, source);
+  public void evaluable(Id id, Evaluable evaluable, Integer line) {
+    getRootDiscoveryBindings().evaluable(id, evaluable, line);
   }
 
   public void treeEvaluable(Id id){
     getRootDiscoveryBindings().treeEvaluable(id);
   }
 
-  public boolean ruleName(String namespacedRuleName, Long ruleId, String uuid, Integer source) {
-    return getRootDiscoveryBindings().ruleName(namespacedRuleName, ruleId, uuid, source);
+  public boolean ruleName(String namespacedRuleName, Long ruleId, String uuid, Integer line) {
+    return getRootDiscoveryBindings().ruleName(namespacedRuleName, ruleId, uuid, line);
   }
 
   public Set<Id> getAllVariables() {
@@ -306,11 +306,11 @@ public abstract class DiscoveryBindings extends StructureBindings {
 
   public void useIdChain(IdChain idChain){}
 
-  public void useLiteralUuid(Type type, String uuid, Integer source){}
+  public void useLiteralUuid(Type type, String uuid, Integer line){}
 
-  public void useLiteralUuidWithRelationshipPath(Type type, String uuid, Integer source, List<String> fieldPath){}
+  public void useLiteralUuidWithRelationshipPath(Type type, String uuid, Integer line, List<String> relationshipPath){}
 
   public void useReference(Id reference){}
 
-  public void useType(Type type, Integer source){}
+  public void useType(Type type, Integer line){}
 }
