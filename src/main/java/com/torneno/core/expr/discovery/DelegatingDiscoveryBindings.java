@@ -43,33 +43,33 @@ class DelegatingDiscoveryBindings extends DiscoveryBindings {
   }
 
   @Override
-  public void addLiteralRecordActionUuid(String source, String recordActionUuid) {
-    getRootDiscoveryBindings().addLiteralRecordActionUuid(source, recordActionUuid);
+  public void addLiteralRecordActionUuid(String recordTypeUuid, String recordActionUuid) {
+    getRootDiscoveryBindings().addLiteralRecordActionUuid(recordTypeUuid, recordActionUuid);
   }
 
   @Override
-  public void addLiteralRecordField(String source, String recordTypeUuid, List<String> fieldPath) {
-    getRootDiscoveryBindings().addLiteralRecordField(source, recordTypeUuid, fieldPath);
+  public void addLiteralRecordField(String baseRecordTypeUuid, String recordFieldUuid, List<String> relationshipPath) {
+    getRootDiscoveryBindings().addLiteralRecordField(baseRecordTypeUuid, recordFieldUuid, relationshipPath);
   }
 
   @Override
-  public void addLiteralRecordRelationship(String source, RecordRelationshipData recordRelationshipData) {
-    getRootDiscoveryBindings().addLiteralRecordRelationship(source, recordRelationshipData);
+  public void addLiteralRecordRelationship(String baseRecordTypeUuid, RecordRelationshipData recordRelationshipData) {
+    getRootDiscoveryBindings().addLiteralRecordRelationship(baseRecordTypeUuid, recordRelationshipData);
   }
 
   @Override
-  public void addLiteralUserFilterUuid(String source, String uuid) {
-    getRootDiscoveryBindings().addLiteralUserFilterUuid(source, uuid);
+  public void addLiteralUserFilterUuid(String recordTypeUuid, String userFilterUuid) {
+    getRootDiscoveryBindings().addLiteralUserFilterUuid(recordTypeUuid, userFilterUuid);
   }
 
   @Override
-  public void addPortalPageUuid(String source, String pageUuid) {
-    getRootDiscoveryBindings().addPortalPageUuid(source, pageUuid);
+  public void addPortalPageUuid(String portalUuid, String pageUuid) {
+    getRootDiscoveryBindings().addPortalPageUuid(portalUuid, pageUuid);
   }
 
   @Override
-  public void addSitePageUuid(String source, String pageUuid) {
-    getRootDiscoveryBindings().addSitePageUuid(source, pageUuid);
+  public void addSitePageUuid(String siteUuid, String pageUuid) {
+    getRootDiscoveryBindings().addSitePageUuid(siteUuid, pageUuid);
   }
 
   @Override

@@ -275,18 +275,18 @@ public abstract class DiscoveryBindings extends StructureBindings {
    * The methods below do nothing by default; subclasses may override them.
    */
 
-  public void addLiteralRecordActionUuid(String source, String recordActionUuid) {}
+  public void addLiteralRecordActionUuid(String recordTypeUuid, String recordActionUuid) {}
 
-  public void addLiteralRecordField(String source, String recordTypeUuid,
-      List<String> fieldPath) {}
+  public void addLiteralRecordField(String baseRecordTypeUuid, String recordFieldUuid,
+      List<String> relationshipPath) {}
 
-  public void addLiteralRecordRelationship(String source,
+  public void addLiteralRecordRelationship(String baseRecordTypeUuid,
       RecordRelationshipData recordRelationshipData) {}
 
-  public void addLiteralUserFilterUuid(String source, String uuid) {}
+  public void addLiteralUserFilterUuid(String recordTypeUuid, String userFilterUuid) {}
 
-  public void addPortalPageUuid(String source, String pageUuid) {}
-  public void addSitePageUuid(String source, String pageUuid) {}
+  public void addPortalPageUuid(String portalUuid, String pageUuid) {}
+  public void addSitePageUuid(String siteUuid, String pageUuid) {}
 
   public void collectDeferredTreeEvaluable(FreeformRule rule) {}
 
