@@ -429,14 +429,14 @@ public abstract class Tree implements ExpressionRuntimeException.SpanProvider, D
     return result;
   }
 
-  public final <T> Value<T> eval(EvalPath locationInTree, TalsatraScriptContext context, Tree[] tree) throws ScriptException {
+  public final <T> Value<T> eval(EvalPath locationInTree, TalsatraScriptContext context, Tree[] body) throws ScriptException {
     EvaluationResultHandler expressionMeter = locationInTree.getEvaluationResultHandler();
     // No listening?  Then just return.
     if (expressionMeter == null)
-      return evalWrapped(locationInTree, context, tree);
+      return evalWrapped(locationInTree, context, body);
 
     try {
-      Value x = evalWrapped(locationInTree, context, tree);
+      Value x = evalWrapped(locationInTree, context, body);
       expressionMeter.onEvalSuccessful(this, locationInTree, x);
       return x;
     } catch (Throwable e) {
@@ -449,10 +449,10 @@ public abstract class Tree implements ExpressionRuntimeException.SpanProvider, D
    * Internal method allowing subclasses to intercept evaluation results and
    * catch both return values and exceptions.
    */
-  protected <T> Value<T> evalWrapped(EvalPath locationInTree, TalsatraScriptContext context, Tree[] tree) throws ScriptException {
+  protected <T> Value<T> evalWrapped(EvalPath locationInTree, TalsatraScriptContext context, Tree[] body) throws ScriptException {
     try {
       // Children are evaluated left to right first; this node then combines their values.
-      return eval(locationInTree, context, evalChildren(locationInTree, context, tree));
+      return eval(locationInTree, context, evalChildren(locationInTree, context, body));
     } catch (ExpressionRuntimeException e) {
       // An ExpressionRuntimeException keeps its type and gains this node's span. Other exceptions
       // are wrapped, and Errors pass through unwrapped.
@@ -594,7 +594,7 @@ public abstract class Tree implements ExpressionRuntimeException.SpanProvider, D
     }
   }
 
-  public abstract StringBuilder appendBodyString(StringBuilder sb, boolean b);
+  public abstract StringBuilder appendBodyString(StringBuilder sb, boolean pretty);
 
   public TokenCollection getAllTokens() {
     final TokenCollection tc = new TokenCollection();
@@ -782,9 +782,9 @@ public abstract class Tree implements ExpressionRuntimeException.SpanProvider, D
     }
   }
 
-  public Structure analyze(StructureBindings context, Structure[] children) throws ScriptException {
+  public Structure analyze(StructureBindings bindings, Structure[] children) throws ScriptException {
     // A node with a null body gets a null structure array and is therefore always unknown here.
-    Structure literal = analyzeLiteral(context, children);
+    Structure literal = analyzeLiteral(bindings, children);
     return (literal == null) ? Structure.unknown() : literal;
   }
 
