@@ -2106,9 +2106,9 @@ public class Parse {
   }
 
 
-  private Tree evaluateSpecialFunction(TokenText firstToken, Id function2, Args args, SpecialFactory factory) throws ScriptException
+  private Tree evaluateSpecialFunction(TokenText firstToken, Id function, Args args, SpecialFactory factory) throws ScriptException
   {
-    SpecialFunction temp = factory.newInstance(firstToken,function2,args);
+    SpecialFunction temp = factory.newInstance(firstToken,function,args);
     if (!temp.supportsDuplicateKeywords()) {
       args.errorOnDuplicateKeywords();
     }
