@@ -147,11 +147,11 @@ public final class Discovery {
     }
   }
 
-  public static DiscoveryBindings discover(Session session, Domain domain, Id[] codeIds, Collection<String> convenienceNamespaces) {
-    // The namespaces are passed on as the expressions to discover. A null collection becomes a
+  public static DiscoveryBindings discover(Session session, Domain domain, Id[] codeIds, Collection<String> expressions) {
+    // The strings are passed on as the expressions to discover. A null collection becomes a
     // null array, which yields bindings holding only defaults and codeIds.
-    return discover(session, domain, codeIds, convenienceNamespaces != null ?
-    convenienceNamespaces.toArray(new String[0]) :
+    return discover(session, domain, codeIds, expressions != null ?
+    expressions.toArray(new String[0]) :
     null);
   }
 
