@@ -166,7 +166,7 @@ public class AttachmentView extends LinkView implements HasComponentId {
                 }
 
                 @Override
-                public void onDownloadMetadataSuccess(Uri entryId, String contentType, String contentDisposition) {
+                public void onDownloadMetadataSuccess(Uri id, String contentType, String contentDisposition) {
                 }
             });
         }
