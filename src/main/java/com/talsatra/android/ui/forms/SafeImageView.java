@@ -794,10 +794,10 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
   }
 
   @Override
-  public void onDownloadError(Uri uri, Exception result) {
+  public void onDownloadError(Uri uri, Exception exception) {
     Timber.e("Download failed.");
     // Timeouts get their own message. Every other failure is shown as not available.
-    if (Throwables2.isTimeoutException(result)) {
+    if (Throwables2.isTimeoutException(exception)) {
       state = ImageDownloadState.ERROR_TIMED_OUT;
     }
     else {
