@@ -816,7 +816,7 @@ public class CustomInterfaceFragment extends Fragment implements ReevaluationEng
     return preserve;
   }
 
-  private boolean shouldRemoveGridLayout(FieldContainerView fieldContainerView, int content) {
+  private boolean shouldRemoveGridLayout(FieldContainerView fieldContainerView, int viewIndexInViewGroup) {
     GridLayoutView gridLayoutView = (GridLayoutView) fieldContainerView.getInputView();
     TableLayout table = gridLayoutView.findViewById(R.id.grid_table_layout);
 
@@ -856,8 +856,8 @@ public class CustomInterfaceFragment extends Fragment implements ReevaluationEng
             // entry.
             if (isComponentFocused(focusedView) && wasComponentEdited(focusedView)) {
               focusedComponentId = fieldId;
-              focusedViewIndexInViewGroup = content;
-              addIndexToPath(focusedComponentId, -1, content);
+              focusedViewIndexInViewGroup = viewIndexInViewGroup;
+              addIndexToPath(focusedComponentId, -1, viewIndexInViewGroup);
               removeGrid = false;
               preserveRowPosition = true;
               // Skips removing this cell, so it stays in its row.
