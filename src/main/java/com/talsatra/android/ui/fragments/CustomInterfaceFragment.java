@@ -986,7 +986,7 @@ public class CustomInterfaceFragment extends Fragment implements ReevaluationEng
      * columnIndex -1 marks the focused field itself. 0 or higher marks the column of a section
      * that contains it.
      */
-    public FocusPathElement(String id, int columnIndex, int originatingView) {
+    public FocusPathElement(String id, int columnIndex, int viewIndexInViewGroup) {
       this.id = id;
       this.columnIndex = columnIndex;
     }
