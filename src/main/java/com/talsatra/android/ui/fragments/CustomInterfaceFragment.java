@@ -1207,11 +1207,11 @@ public class CustomInterfaceFragment extends Fragment implements ReevaluationEng
 
   /**
    * Styles and sets the container's proper background color based on style.
-   * @param sail ComponentSection that holds the style of the section
+   * @param section ComponentSection that holds the style of the section
    * @param container ViewGroup that defines the section's container
    */
-  private void setContainerBackgroundColorByStyle(ComponentSection sail, ViewGroup container) {
-    if ("INFO".equals(sail.getStyle())) {
+  private void setContainerBackgroundColorByStyle(ComponentSection section, ViewGroup container) {
+    if ("INFO".equals(section.getStyle())) {
       container.setBackgroundColor(getResources().getColor(R.color.light_blue));
     } else {
       container.setBackgroundColor(getResources().getColor(R.color.white_background));
