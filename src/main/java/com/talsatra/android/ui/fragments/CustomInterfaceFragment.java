@@ -1624,10 +1624,10 @@ public class CustomInterfaceFragment extends Fragment implements ReevaluationEng
 
   /**
    * Forces a reevaluation through the engine, if there is one.
-   * @param promise not used
+   * @param callback not used
    */
   @Override
-  public void forceRefresh(Callback promise) {
+  public void forceRefresh(Callback callback) {
     if (this.engine != null) {
       // With no engine, nothing is reevaluated and isRefreshing stays unchanged.
       this.engine.forceReevaluation();
