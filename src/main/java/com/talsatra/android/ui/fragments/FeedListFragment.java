@@ -957,12 +957,12 @@ public abstract class FeedListFragment extends OfflineAwareListFragment implemen
 
     // Executes on UI thread
     @Override
-    public void onLoadFailure(Exception result, Loader<?> loader) {
-      Timber.e("Error during background processing. %s", result.getMessage());
+    public void onLoadFailure(Exception e, Loader<?> loader) {
+      Timber.e("Error during background processing. %s", e.getMessage());
 
       BaseTalsatraActivity activity = (BaseTalsatraActivity) getActivity();
       if (activity != null) {
-        activity.handleServerError(result);
+        activity.handleServerError(e);
       }
 
       if(R.id.feed_refresh_loader == loader.getId()) {
