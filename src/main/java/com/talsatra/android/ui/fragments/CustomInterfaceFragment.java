@@ -1311,9 +1311,9 @@ public class CustomInterfaceFragment extends Fragment implements ReevaluationEng
 
   private GenericAlertDialogFragment getLocationBannerDialog(boolean hasPermission) {
     Resources resources = getResources();
-    String message = resources.getString(hasPermission ? R.string.location_permission_granted_dialog_title : R.string.location_permission_not_granted_dialog_title);
+    String dialogTitle = resources.getString(hasPermission ? R.string.location_permission_granted_dialog_title : R.string.location_permission_not_granted_dialog_title);
     String info = resources.getString(hasPermission ? R.string.location_permission_granted_dialog_body : R.string.location_permission_not_granted_dialog_body);
-    return new GenericAlertDialogFragment.GenericAlertDialogFragmentBuilder(message, info)
+    return new GenericAlertDialogFragment.GenericAlertDialogFragmentBuilder(dialogTitle, info)
         .positiveLabelButton(resources.getString(R.string.location_permission_dialog_settings))
         .neutralButton(resources.getString(R.string.location_permission_dialog_dismiss))
         .listener(new GenericAlertDialogFragment.DialogActions() {
