@@ -1120,9 +1120,9 @@ public class CustomInterfaceFragment extends Fragment implements ReevaluationEng
             int column2Index = (insertCol + 1) % 2;
             LinearLayout newColumn = new LinearLayout(getContext());
             newColumn.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
-            linearLayout.weight = 1.0f;
-            newColumn.setLayoutParams(linearLayout);
+            LinearLayout.LayoutParams newColumnParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+            newColumnParams.weight = 1.0f;
+            newColumn.setLayoutParams(newColumnParams);
             currentlyUsedView.addView(newColumn, column2Index);
             focusedTreePath.get(0).columnIndex = insertCol;
           }
