@@ -460,12 +460,12 @@ public abstract class FeedListFragment extends OfflineAwareListFragment implemen
     return isLoaderRunning(LOADER_FEED_REFRESH);
   }
 
-  private boolean isLoaderRunning(int tag) {
+  private boolean isLoaderRunning(int id) {
     if (loaderManager == null) {
       return false;
     }
 
-    Loader<?> loader = loaderManager.getLoader(tag);
+    Loader<?> loader = loaderManager.getLoader(id);
     return loader != null && loader.isStarted();
   }
 
