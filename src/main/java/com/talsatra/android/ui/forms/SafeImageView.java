@@ -218,15 +218,15 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
    * Sets the image name, source URL and full sized image URL of the image
    * @param imageName
    * @param imageUrl
-   * @param resizeImageUrl
+   * @param fullSizedImageUrl
    */
-  public void setImageUniqueNameAndSrcUrl(String imageName, String imageUrl, String resizeImageUrl) {
+  public void setImageUniqueNameAndSrcUrl(String imageName, String imageUrl, String fullSizedImageUrl) {
       Uri uri = null;
-      Uri resizeUri = null;
+      Uri fullSizedUri = null;
       String extension = "jpg";
       try {
         uri = Uri.parse(imageUrl);
-        resizeUri = Uri.parse(resizeImageUrl);
+        fullSizedUri = Uri.parse(fullSizedImageUrl);
         if (Utils.isStringBlank(imageName)) {
           //If no file name is specified get the last path segment name and use that.
           String urlPart = uri.getLastPathSegment(); // i.e. Smile.jpg
@@ -246,7 +246,7 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
         state = ImageDownloadState.ERROR_MISCONFIGURED;
       }
       this.imageLocation = uri;
-      this.fullSizedImageLocation = resizeUri;
+      this.fullSizedImageLocation = fullSizedUri;
       this.imageExtension = extension;
       this.imageName = imageName;
   }
