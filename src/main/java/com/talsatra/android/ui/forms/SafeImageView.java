@@ -991,22 +991,22 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
   }
 
   /**
-   * screenWidth holds the view's maximum display width.
+   * Keyed by the image location, the thumbnail flag and the view's maximum display width.
    */
   public static class ImageCacheKey {
     private final Uri uri;
     private final boolean thumbnail;
-    private final int screenWidth;
+    private final int maxDisplayWidth;
 
-    public ImageCacheKey(Uri uri, boolean thumbnail, int screenWidth) {
+    public ImageCacheKey(Uri uri, boolean thumbnail, int maxDisplayWidth) {
       this.uri = uri;
       this.thumbnail = thumbnail;
-      this.screenWidth = screenWidth;
+      this.maxDisplayWidth = maxDisplayWidth;
     }
 
     @Override
     public int hashCode() {
-      return Objects.hashCode(uri, thumbnail, screenWidth);
+      return Objects.hashCode(uri, thumbnail, maxDisplayWidth);
     }
 
     @Override
@@ -1016,7 +1016,7 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
       }
       if (obj instanceof ImageCacheKey) {
         ImageCacheKey other = (ImageCacheKey) obj;
-        return Objects.equal(uri, other.uri) && Objects.equal(thumbnail, other.thumbnail) && Objects.equal(screenWidth, other.screenWidth);
+        return Objects.equal(uri, other.uri) && Objects.equal(thumbnail, other.thumbnail) && Objects.equal(maxDisplayWidth, other.maxDisplayWidth);
       }
       return false;
     }
