@@ -674,8 +674,8 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
     public Void call() throws Exception {
       if (resizedImageBytes == null) {
         loadedImageIdentifier = imageLocation;
-        File result = fileManager.getImage(imageLocation, imageExtension);
-        downsampled = Images.getDownsampledBitmap(result.getAbsolutePath(), maxDisplayHeight, maxDisplayWidth);
+        File image = fileManager.getImage(imageLocation, imageExtension);
+        downsampled = Images.getDownsampledBitmap(image.getAbsolutePath(), maxDisplayHeight, maxDisplayWidth);
       }
       else {
         // Recorded so shouldHaltLoad can tell whether the source changed while decoding.
