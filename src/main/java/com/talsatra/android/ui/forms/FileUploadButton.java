@@ -85,7 +85,7 @@ public class FileUploadButton extends FrameLayout {
                             final IntentProvider intentProvider,
                             final String componentId,
                             final MultipleFileUploadField element,
-                            final int selectionMode) {
+                            final int maxSelections) {
         super(helper.getActivity());
         final Context context = helper.getActivity();
         this.acceptTypes = acceptTypes;
@@ -101,7 +101,7 @@ public class FileUploadButton extends FrameLayout {
         this.componentId = componentId;
         this.element = element;
         // a selection mode of 1 allows only a single file
-        allowMultipleSelections = selectionMode != 1;
+        allowMultipleSelections = maxSelections != 1;
         final Resources res = context.getResources();
         maxWidth = res.getDimensionPixelSize(R.dimen.image_upload_preview_width);
         maxHeight = res.getDimensionPixelSize(R.dimen.image_upload_preview_height);
@@ -178,7 +178,7 @@ public class FileUploadButton extends FrameLayout {
     }
 
     public void pickPhoto() {
-        // When selectionMode is 1, the gallery is asked for a single item only.
+        // When maxSelections is 1, the gallery is asked for a single item only.
         final Intent intent = intentProvider.createPhotoGalleryIntent(allowMultipleSelections);
         helper.startActivityForField(intent, UploadActivityMetadata.forGallery(componentId));
     }

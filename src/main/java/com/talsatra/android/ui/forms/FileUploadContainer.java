@@ -40,7 +40,7 @@ public class FileUploadContainer extends LinearLayout implements HasComponentId 
       FileManager fileManager,
       IntentProvider intentProvider,
       MultipleFileUploadField multipleFileUploadField,
-      int selectionMode
+      int maxSelections
   ) {
     super(fieldHelper.getActivity());
     activity = fieldHelper.getActivity();
@@ -54,7 +54,7 @@ public class FileUploadContainer extends LinearLayout implements HasComponentId 
         acceptedFileTypes, disabled,
         fieldHelper, fileManager, intentProvider,
         componentId, multipleFileUploadField,
-        selectionMode
+        maxSelections
     );
     addView(uploadButton);
   }
