@@ -225,7 +225,7 @@ public class PickerFieldView extends LinearLayout implements HasComponentId {
 
   private void tryShowHintLabelForMultiple(FlowLayout parent) {
     // for some reason when computing the child count for the flow layout, there are two "invisible" views displayed
-    int delta = 2;
+    int delta = DEFAULT_VIEWS_INSIDE_ITEM_CONTAINER;
     // The 2 fixed views are counted, so 3 or fewer children means at most one chip.
     final int multipleChipsCount = 1 + delta;
     if (parent.getChildCount() <= multipleChipsCount && inlineHintView.getVisibility() != VISIBLE) {
