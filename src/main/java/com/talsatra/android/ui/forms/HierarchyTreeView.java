@@ -97,8 +97,8 @@ public class HierarchyTreeView extends AbstractHierarchyView {
                     // Example: nodeWidth 200, center column 2 gives 400 + 100 = 500; with
                     // bracketPadding 16 in a 600-wide view this scrolls by 216.
                     int realNodeCenter = centerNodePosition + nodeWidth / 2;
-                    int mypadding = getMeasuredWidth() / 2;
-                    HierarchyTreeView.this.scrollBy(realNodeCenter + bracketPadding - mypadding, 0);
+                    int halfViewWidth = getMeasuredWidth() / 2;
+                    HierarchyTreeView.this.scrollBy(realNodeCenter + bracketPadding - halfViewWidth, 0);
                 }
             });
         }
