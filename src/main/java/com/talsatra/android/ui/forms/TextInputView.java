@@ -9,8 +9,8 @@ public class TextInputView extends AbstractTextInputView<TextInputView.TextValue
 
     private boolean paragraphMode = false;
 
-    public TextInputView(Context context, String messageOnEmpty) {
-        super(context, messageOnEmpty);
+    public TextInputView(Context context, String componentId) {
+        super(context, componentId);
     }
 
     /**
