@@ -257,14 +257,14 @@ class SitesTaskListFragment : Fragment(), PullToRefreshLayout.OnPullToRefreshLis
 
             // List-load failures use the standard error text. Every other failure, such as
             // accepting or starring, uses the form error text.
-            val errorTitle = if (throwable is SitesTaskListViewModel.TaskExceptions.TaskListLoadException) {
+            val parcelableError = if (throwable is SitesTaskListViewModel.TaskExceptions.TaskListLoadException) {
                 ParcelableError.standard(underlying, errorClass, errorMessage, context)
             } else {
                 ParcelableError.form(underlying, errorClass, errorMessage, false, context)
             }
 
             val container = activity?.findViewById<View>(android.R.id.content)
-            val message = errorTitle.message
+            val message = parcelableError.message
             // No snackbar is shown when the activity has no content view or the error has no
             // message.
             if (container != null && message != null) {
