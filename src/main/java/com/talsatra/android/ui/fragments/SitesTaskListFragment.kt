@@ -345,7 +345,7 @@ class SitesTaskListFragment : Fragment(), PullToRefreshLayout.OnPullToRefreshLis
     }
 
     @Override
-    override fun forceRefresh(errorCallback: Callback) {
+    override fun forceRefresh(callback: Callback) {
         // Passing true forces a reload.
         viewModel.refreshTaskData(true)
     }
