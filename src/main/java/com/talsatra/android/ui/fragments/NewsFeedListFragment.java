@@ -140,7 +140,7 @@ public abstract class NewsFeedListFragment extends FeedListFragment {
                 OpenCaseActivity.startOpenCaseActivity(entry.getId(),
                         entry.getOpenCaseUrl(),
                         entry.getEntryDetailsUrl(),
-                        3,
+                        INTENT_OPEN_A_CASE,
                         getActivity());
                 return true;
             case R.id.menu_share:
