@@ -340,7 +340,7 @@ public class ReactSailFragment extends Fragment implements GeolocationModule.Geo
       boolean fixedHeader, ReactType reactType, String fileUploadState,
       List<ReactReevaluationRequest> list, String formPendingSubmissionUuid, boolean isAction) {
     activityTracker.increment();
-    String appLangFromRNLANG =
+    String acceptLanguageLocale =
         HttpUtils.getAcceptLanguageLocale(localeProvider.appLocaleKey());
     String offlineFormUuid =
         formPendingSubmissionUuid != null ? formPendingSubmissionUuid : getOfflineFormUuid();
@@ -353,7 +353,7 @@ public class ReactSailFragment extends Fragment implements GeolocationModule.Geo
     Bundle initialProps = new Bundle();
     initialProps.putString(REACT_PROP_KEY, "react-native-sail-client");
     initialProps.putBundle(REACT_BUNDLE_PROP_ADDITIONAL_HEADERS,
-        getHeaderBundle(appLangFromRNLANG, hasOfflineForm, dynamicOfflineEnabled,
+        getHeaderBundle(acceptLanguageLocale, hasOfflineForm, dynamicOfflineEnabled,
             requireContext()));
     initialProps.putString(REACT_PROP_URL, reactUrl);
     initialProps.putBoolean(REACT_PROP_IS_RECORD_VIEW, reactType == ReactType.RECORD_VIEW);
@@ -394,7 +394,7 @@ public class ReactSailFragment extends Fragment implements GeolocationModule.Geo
         (TalsatraApplication) requireContext().getApplicationContext();
     Branding branding = app.getBranding();
     initialProps.putBundle(REACT_BUNDLE_PROP_BRANDING, branding.toBundle());
-    initialProps.putBundle(REACT_BUNDLE_PROP_I18NINFO, getI18nBundle(app, appLangFromRNLANG));
+    initialProps.putBundle(REACT_BUNDLE_PROP_I18NINFO, getI18nBundle(app, acceptLanguageLocale));
     initialProps.putBoolean(REACT_PROP_DYNAMIC_OFFLINE_ENABLED, dynamicOfflineEnabled);
 
     // The offline flag is set only when the session allows offline use and either the folder
@@ -452,10 +452,10 @@ public class ReactSailFragment extends Fragment implements GeolocationModule.Geo
     return headerBundle;
   }
 
-  private Bundle getI18nBundle(TalsatraApplication app, String appLangFromRNLANG) {
+  private Bundle getI18nBundle(TalsatraApplication app, String acceptLanguageLocale) {
     Bundle i18nInfo = new Bundle();
     i18nInfo.putString(REACT_PROP_TIMEZONE_ID, TimeZoneProvider.getDeviceTimeZone().getID());
-    i18nInfo.putString(REACT_PROP_LOCALE, appLangFromRNLANG);
+    i18nInfo.putString(REACT_PROP_LOCALE, acceptLanguageLocale);
     // The separators come from the JVM default locale, not from the app locale sent as
     // REACT_PROP_LOCALE. The cast assumes the default NumberFormat instance is a DecimalFormat.
     DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getInstance();
