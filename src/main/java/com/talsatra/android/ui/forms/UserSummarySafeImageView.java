@@ -20,8 +20,8 @@ public class UserSummarySafeImageView extends SafeImageView {
 
     private boolean isAvatar = false;
 
-    public UserSummarySafeImageView(Context context, String imageLocation, Map<ImageCacheKey, ImageViewCacheData> dimensionsCache) {
-        super(context, imageLocation, dimensionsCache);
+    public UserSummarySafeImageView(Context context, String componentId, Map<ImageCacheKey, ImageViewCacheData> dimensionsCache) {
+        super(context, componentId, dimensionsCache);
         // User summary images show no click handler and no error message.
         setOnImageClickListener(null);
         setShowImageErrorMessage(false);
