@@ -15,7 +15,7 @@ import com.torneno.type.cdt.AbstractCdt;
  */
 public class GridDetailLinkView extends AbstractGridLinkView implements AbstractGridLinkView.GridDetailView {
 
-    protected final TextView titleView;
+    protected final TextView columnLabelView;
 
     public GridDetailLinkView(Context context, String title, AbstractCdt linkObject, FieldHelper<?> helper) {
         super(context, linkObject, helper);
@@ -25,11 +25,11 @@ public class GridDetailLinkView extends AbstractGridLinkView implements Abstract
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         layoutInflater.inflate(R.layout.grid_details_document_link, this, true);
         // The title text goes into grid_column_value through setTitleView. The grid_column_label
-        // view kept in titleView gets no text here.
+        // view kept in columnLabelView gets no text here.
         setTitleView((TextView) findViewById(R.id.grid_column_value));
         setProgressView((ProgressBar) findViewById(R.id.grid_link_progress));
 
-        titleView = (TextView) findViewById(R.id.grid_column_label);
+        columnLabelView = (TextView) findViewById(R.id.grid_column_label);
         getTitleView().setText(title);
     }
 }
