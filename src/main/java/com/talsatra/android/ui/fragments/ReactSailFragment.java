@@ -795,10 +795,10 @@ public class ReactSailFragment extends Fragment implements GeolocationModule.Geo
     Branding branding = app.getBranding();
 
     // Set $uiFiltersBadge color
-    View uiFiltersBadge = filters.getActionView();
-    TextView uiFiltersBadgeActionView =
-        uiFiltersBadge.findViewById(R.id.uf_badge);
-    uiFiltersBadgeActionView.setTextColor(branding.getActiveColor());
+    View uiFiltersBadgeActionView = filters.getActionView();
+    TextView uiFiltersBadge =
+        uiFiltersBadgeActionView.findViewById(R.id.uf_badge);
+    uiFiltersBadge.setTextColor(branding.getActiveColor());
 
     // Set $uiFiltersIcon color
     RelativeLayout uiFiltersIconActionView = (RelativeLayout) filters.getActionView();
