@@ -420,7 +420,7 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
   }
 
   private void onLinkTapped0(AbstractCdt linkCdt, boolean needsRefresh,
-    String referencingActID, boolean showLoadingDialog) {
+    String linkTitle, boolean showLoadingDialog) {
     Uri uri = null;
     if (linkCdt instanceof SafeLink) {
 
@@ -521,7 +521,7 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
       // is passed on as its title. Unsupported wrapped links are ignored.
       GeneratedCdt gCdt = (GeneratedCdt) ((CustomLink) linkCdt).getValue();
       if (isSupportedLinkType(gCdt)) {
-        onLinkTapped(gCdt, referencingActID);
+        onLinkTapped(gCdt, linkTitle);
         return;
       }
     } else if (linkCdt instanceof TempoTasksTabLink) {
@@ -565,7 +565,7 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
         return;
       }
       Intent recordDetailsIntent = getRecordDetailsIntent(recordLink.getDashboard(),
-        recordDashboardUrlString, referencingActID, this, reactFeatures);
+        recordDashboardUrlString, linkTitle, this, reactFeatures);
       String recordRef = recordLink.getForeignAttributes().get(
         RecordUriTemplate.Q_NAME_RECORD_REF);
       if (!Utils.isStringBlank(recordRef)) {
@@ -595,17 +595,17 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
 
       if (session.areSailRecordsSupported()) {
         // A blank title is normalised to "" before it is passed on as the record list name.
-        if (Utils.isStringBlank(referencingActID)) {
-          referencingActID = "";
+        if (Utils.isStringBlank(linkTitle)) {
+          linkTitle = "";
         }
         if (reactFeatures.isModernUiEnabled()) {
-          ReactSailActivity.startReactRecordList(uri, referencingActID, this, modernRecordListUrl);
+          ReactSailActivity.startReactRecordList(uri, linkTitle, this, modernRecordListUrl);
         } else {
           Intent intent = new Intent(this, StandaloneSailActivity.class);
           intent.putExtra("ERROR_DIALOG_TITLE",
             getString(R.string.record_list_error_title));
           intent.putExtra("READONLY_DETAIL_URL", uri);
-          intent.putExtra("READONLY_NAME", referencingActID);
+          intent.putExtra("READONLY_NAME", linkTitle);
           startActivity(intent);
         }
         return;
@@ -694,7 +694,7 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
           showLoadingDialog();
         }
         initializeOrRestartActionLoader(actionTaskArgsBundle, useReact,
-          referencingActID == null ? BLANK_TITLE : referencingActID);
+          linkTitle == null ? BLANK_TITLE : linkTitle);
         return;
       }
     } else if (linkCdt instanceof TempoReportLink) {
