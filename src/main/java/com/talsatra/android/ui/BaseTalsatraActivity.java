@@ -1038,9 +1038,9 @@ public class BaseTalsatraActivity extends AbstractTabsActivity implements Dialog
         // Store fields being persisted in a map
         Map<String, Object> objects = Maps.newHashMap();
         // Use reflection to get the fields annotated with @ActivityPersistent and add them.
-        List<Field> checkables = Utils.getAllFieldsWithAnnotation(BaseTalsatraActivity.this.getClass(), ActivityPersistent.class);
-        for (int i = 0; i < checkables.size(); i++) {
-            Field f = checkables.get(i);
+        List<Field> persistables = Utils.getAllFieldsWithAnnotation(BaseTalsatraActivity.this.getClass(), ActivityPersistent.class);
+        for (int i = 0; i < persistables.size(); i++) {
+            Field f = persistables.get(i);
             f.setAccessible(true);
             try {
                 objects.put(f.getName(), f.get(this));
