@@ -421,7 +421,7 @@ public abstract class AbstractHomeActivity extends AbstractSailActivity<Abstract
         disposables.clear();
     }
 
-    private void onAccountUpdated(boolean isDiscoverableSiteSwitch, String objectName, String objectType) {
+    private void onAccountUpdated(boolean isDiscoverableSiteSwitch, String groupUrlStub, String pageUrlStub) {
         if (accounts.getCurrentAccount() == null) {
             startAccountsActivity();
         } else {
@@ -431,7 +431,7 @@ public abstract class AbstractHomeActivity extends AbstractSailActivity<Abstract
                 session.resetSiteProperties();
             }
             if (accounts.getCurrentAccount().isSites()) {
-                startSitesActivity(isDiscoverableSiteSwitch, objectName, objectType, null);
+                startSitesActivity(isDiscoverableSiteSwitch, groupUrlStub, pageUrlStub, null);
             } else {
                 startHomeActivity(isDiscoverableSiteSwitch);
             }
@@ -569,7 +569,7 @@ public abstract class AbstractHomeActivity extends AbstractSailActivity<Abstract
         dialogFragment.show(getSupportFragmentManager(), "genericDialogFragmentTag");
     }
 
-    protected void switchToSite(String siteUrlStub, String objectName, String objectType, boolean isDiscoverableSiteSwitch) {
+    protected void switchToSite(String siteUrlStub, String groupUrlStub, String pageUrlStub, boolean isDiscoverableSiteSwitch) {
         Account account = accounts.getCurrentAccount();
         String currentDiscoverableSiteStub = account.getCurrentSiteUrlStub();
         boolean wasDefaultSite = Utils.isStringBlank(currentDiscoverableSiteStub);
@@ -589,7 +589,7 @@ public abstract class AbstractHomeActivity extends AbstractSailActivity<Abstract
             clearBranding(account);
         }
         customFontDownloadManager.cancelCustomFontDownload();
-        onAccountUpdated(isDiscoverableSiteSwitch, objectName, objectType);
+        onAccountUpdated(isDiscoverableSiteSwitch, groupUrlStub, pageUrlStub);
     }
 
     /**
