@@ -1025,9 +1025,9 @@ public abstract class AbstractHomeActivity extends AbstractSailActivity<Abstract
         long failedPendingFormCount;
         Set<String> pendingFormIds;
 
-        DatabaseValues(long pendingFormCount, long failedPendingActions, Set<String> pendingFormIds) {
+        DatabaseValues(long pendingFormCount, long failedPendingFormCount, Set<String> pendingFormIds) {
             this.pendingFormCount = pendingFormCount;
-            this.failedPendingFormCount = failedPendingActions;
+            this.failedPendingFormCount = failedPendingFormCount;
             this.pendingFormIds = pendingFormIds;
         }
     }
