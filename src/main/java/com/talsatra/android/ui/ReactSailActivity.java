@@ -529,10 +529,10 @@ public class ReactSailActivity extends AbstractLinkHandlingActivity
   /**
    * Only the positive button acts: it discards and closes. The other buttons leave the form open.
    */
-  private void showConfirmationDialog(String title, String message, String positiveButtonText, String neutralButtonText) {
+  private void showConfirmationDialog(String title, String message, String positiveButtonText, String negativeButtonText) {
     GenericAlertDialogFragment genericAlertDialogFragment = new GenericAlertDialogFragment.GenericAlertDialogFragmentBuilder(title, message)
         .positiveLabelButton(positiveButtonText)
-        .negativeButton(neutralButtonText)
+        .negativeButton(negativeButtonText)
         .listener(new GenericAlertDialogFragment.DialogActions() {
           @Override
           public void onPositiveButtonClick(Activity activity) {
