@@ -253,8 +253,8 @@ public abstract class AbstractAttachmentAwareActivity extends BaseTalsatraActivi
   }
 
   @Override
-  public boolean isDuplicateAttachment(String fileName) {
-    return attachments.contains(fileName);
+  public boolean isDuplicateAttachment(String path) {
+    return attachments.contains(path);
   }
 
   protected void toSaveAttachmentInformation(Bundle savedInstanceState) {
