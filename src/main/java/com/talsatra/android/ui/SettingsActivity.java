@@ -426,13 +426,13 @@ public class SettingsActivity extends RoboPreferenceActivity2
     * Does nothing when there is no log file. Otherwise it opens a chooser for sending the file as
     * plain text through the overridden startActivity.
     */
-   void shareLogContents(Context context, File sendContents) {
-      if (sendContents == null) {
+   void shareLogContents(Context context, File logFile) {
+      if (logFile == null) {
          return;
       }
       Intent intent = intentProvider.createShareIntent(
             this,
-            FileManager.getSharableUri(context, sendContents),
+            FileManager.getSharableUri(context, logFile),
             TEXT_PLAIN_MIME_TYPE);
 
       startActivity(Intent.createChooser(intent, getString(R.string.send_logs_chooser)));
