@@ -32,7 +32,7 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 import timber.log.Timber
 
-private const val RESPONSE_OFFLINE_FORM_STATE_HEADER = "X-Talsatra-Offline-Cached-Form-Hash"
+private const val RESPONSE_OFFLINE_FORM_HASH_HEADER = "X-Talsatra-Offline-Cached-Form-Hash"
 
 class ReactSailViewModel @Inject constructor(
     private val offlineFormManagerFactory: OfflineFormManagerFactory,
@@ -290,7 +290,7 @@ class ReactSailViewModel @Inject constructor(
                 // get the offline form state and the hash of the previous form from a cached response.
                 val previousResponse = cacheControllerProvider.get(accountsProvider.currentAccount).getCachedResponse(formUri.toString())
                 val previousResponseHeaders = previousResponse?.httpHeaders
-                oldFormHash = previousResponseHeaders?.getFirst(RESPONSE_OFFLINE_FORM_STATE_HEADER)
+                oldFormHash = previousResponseHeaders?.getFirst(RESPONSE_OFFLINE_FORM_HASH_HEADER)
                 oldOfflineFormState = previousResponse?.offlineFormState
             } else {
                 oldFormHash = null
