@@ -110,8 +110,8 @@ class GpsLocationModule(
      * Clearing the flag lets the next subscribe run its checks and register again.
      */
     override fun unsubscribe() {
-        val providers = ContextCompat.getSystemService(context, LocationManager::class.java)
-        providers?.removeUpdates(locationListener)
+        val locationManager = ContextCompat.getSystemService(context, LocationManager::class.java)
+        locationManager?.removeUpdates(locationListener)
         requestedUpdates = false
     }
 }
