@@ -129,8 +129,8 @@ class InAppBrowserAuthActivity : AppCompatActivity() {
 
         // The activity finishes whatever the value is. Only true marks the app user
         // unauthenticated.
-        viewModel.userCancelledLogin.observe(this) { onLoginRedirect ->
-            if (onLoginRedirect == true) {
+        viewModel.userCancelledLogin.observe(this) { isSessionTimeout ->
+            if (isSessionTimeout == true) {
                 // Login was cancelled, so mark the app user as unauthenticated
                 (application as TalsatraApplication).setUnauthenticatedUser()
             }
