@@ -164,10 +164,10 @@ class SiteTaskViewHolder(
         // Bounds of the task icon, shifted by the row's own offsets into the coordinates of the
         // row's parent. For example, an icon at left 16 and top 12, 40 by 40, in a row at top 240
         // gives Rect(16, 252, 56, 292).
-        val index = this.taskIcon.left + this.itemView.left
+        val left = this.taskIcon.left + this.itemView.left
         val top = this.taskIcon.top + this.itemView.top
-        val right = this.taskIcon.width + index
+        val right = this.taskIcon.width + left
         val bottom = this.taskIcon.height + top
-        Rect(index, top, right, bottom)
+        Rect(left, top, right, bottom)
     }
 }
