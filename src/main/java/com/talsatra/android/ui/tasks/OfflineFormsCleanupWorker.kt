@@ -134,8 +134,8 @@ open class OfflineFormsCleanupWorker(appContext: Context, workerParams: WorkerPa
                 "{id: ${it.formUuid}, timeSinceLastReEval: $timeSinceLastReEval, formStatus: ${it.status.name}}"
             }
 
-    private fun cleanupStaleAndInactiveOfflineForms(formsInError: List<OfflineForm>) {
-        for (form in formsInError) {
+    private fun cleanupStaleAndInactiveOfflineForms(recoverableForms: List<OfflineForm>) {
+        for (form in recoverableForms) {
             if (activeOfflineFormsTracker.isFormInUse(form.formUuid)) {
                 analyticsService.dropBreadCrumb("OfflineFormsCleanupWorker", "cleanupStaleAndUnusedNonTaskForms", "form in use: ${form.formUuid}")
                 continue
