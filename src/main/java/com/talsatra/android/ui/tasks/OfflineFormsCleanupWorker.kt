@@ -156,11 +156,11 @@ open class OfflineFormsCleanupWorker(appContext: Context, workerParams: WorkerPa
         private const val DAYS_30 = 30
 
         fun queueOneTimeWorker(context: Context) {
-            val uploadWorkRequest = OneTimeWorkRequest.Builder(OfflineFormsCleanupWorker::class.java)
+            val cleanupWorkRequest = OneTimeWorkRequest.Builder(OfflineFormsCleanupWorker::class.java)
                     .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10_000L, TimeUnit.MILLISECONDS)
                     .build()
-            Timber.d("Enqueuing OneTimeWork Request id=%s", uploadWorkRequest.id)
-            WorkManager.getInstance(context).enqueue(uploadWorkRequest)
+            Timber.d("Enqueuing OneTimeWork Request id=%s", cleanupWorkRequest.id)
+            WorkManager.getInstance(context).enqueue(cleanupWorkRequest)
         }
     }
 }
