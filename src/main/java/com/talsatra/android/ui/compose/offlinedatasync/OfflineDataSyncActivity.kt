@@ -27,13 +27,13 @@ class OfflineDataSyncActivity : ComponentActivity() {
 
         // Every state change first dismisses any connection-error dialog still showing, so a new
         // state never stacks on top of it.
-        viewModel.syncUiState.observe(this){ previousState ->
+        viewModel.syncUiState.observe(this){ syncState ->
             connectionErrorDialog?.dismiss()
-            if (previousState == DataSyncState.Success) {
+            if (syncState == DataSyncState.Success) {
                 Toast.makeText(this, getString(R.string.syncing_complete), Toast.LENGTH_LONG).show()
-            } else if (previousState is DataSyncState.Failed) {
-                showFailureDialog(previousState.allowRetry)
-            } else if (previousState is DataSyncState.ConnectionLostError) {
+            } else if (syncState is DataSyncState.Failed) {
+                showFailureDialog(syncState.allowRetry)
+            } else if (syncState is DataSyncState.ConnectionLostError) {
                 showConnectionErrorDialog()
             }
         }
