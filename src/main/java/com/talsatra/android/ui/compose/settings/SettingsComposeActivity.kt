@@ -106,10 +106,10 @@ class SettingsComposeActivity : ComponentActivity() {
         // an empty container.
         val currentAccount = accountsProvider.currentAccount ?: return
 
-        val subscribe = dataSyncStateRepository
+        val dataSyncStateSubject = dataSyncStateRepository
             .getDataSyncStateSubject(currentAccount.id)
-        if (subscribe != null) {
-            dataSyncResultDisposable.add(subscribe.subscribe { dataSyncState: DataSyncStateRepository.DataSyncStateInfo ->
+        if (dataSyncStateSubject != null) {
+            dataSyncResultDisposable.add(dataSyncStateSubject.subscribe { dataSyncState: DataSyncStateRepository.DataSyncStateInfo ->
                 if (dataSyncState.isManualSyncSuccess) {
                     // The subject may emit off the main thread, and a Toast must be shown on it.
                     runOnUiThread {
