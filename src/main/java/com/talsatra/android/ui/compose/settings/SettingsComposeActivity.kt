@@ -109,8 +109,8 @@ class SettingsComposeActivity : ComponentActivity() {
         val dataSyncStateSubject = dataSyncStateRepository
             .getDataSyncStateSubject(currentAccount.id)
         if (dataSyncStateSubject != null) {
-            dataSyncResultDisposable.add(dataSyncStateSubject.subscribe { dataSyncState: DataSyncStateRepository.DataSyncStateInfo ->
-                if (dataSyncState.isManualSyncSuccess) {
+            dataSyncResultDisposable.add(dataSyncStateSubject.subscribe { dataSyncStateInfo: DataSyncStateRepository.DataSyncStateInfo ->
+                if (dataSyncStateInfo.isManualSyncSuccess) {
                     // The subject may emit off the main thread, and a Toast must be shown on it.
                     runOnUiThread {
                         Toast.makeText(
@@ -119,11 +119,11 @@ class SettingsComposeActivity : ComponentActivity() {
                             Toast.LENGTH_LONG
                         ).show()
                     }
-                } else if (isDataSyncSessionTimeoutError(dataSyncState.state)) {
+                } else if (isDataSyncSessionTimeoutError(dataSyncStateInfo.state)) {
                     // Both the cast and the !! hold because isDataSyncSessionTimeoutError just
                     // checked for Failed with a non-null authException; the smart cast does not
                     // carry across that call.
-                    val authException = (dataSyncState.state as DataSyncState.Failed).authException!!
+                    val authException = (dataSyncStateInfo.state as DataSyncState.Failed).authException!!
                     handleAuthenticationError(
                         currentAccount,
                         this@SettingsComposeActivity,
