@@ -295,14 +295,14 @@ class SitesTaskListActivity : AppCompatActivity() {
         }
         // With no current account, no sync state is observed.
         val currentAccount = accounts.currentAccount ?: return
-        val currentAccountDataSyncState =
+        val dataSyncStateSubject =
             dataSyncStateRepository.getDataSyncStateSubject(currentAccount.id)
-        if (currentAccountDataSyncState == null) {
+        if (dataSyncStateSubject == null) {
             Timber.e("Data sync state subject is null for account: %d", currentAccount.id)
             return
         }
         dataSyncResultDisposable.add(
-            currentAccountDataSyncState.subscribe { dataSyncState ->
+            dataSyncStateSubject.subscribe { dataSyncState ->
                 if (dataSyncState.isManualSyncSuccess) {
                     // The toast is posted with runOnUiThread because the subject's emission thread
                     // is not fixed here.
