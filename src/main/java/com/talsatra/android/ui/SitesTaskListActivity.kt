@@ -302,8 +302,8 @@ class SitesTaskListActivity : AppCompatActivity() {
             return
         }
         dataSyncResultDisposable.add(
-            dataSyncStateSubject.subscribe { dataSyncState ->
-                if (dataSyncState.isManualSyncSuccess) {
+            dataSyncStateSubject.subscribe { dataSyncStateInfo ->
+                if (dataSyncStateInfo.isManualSyncSuccess) {
                     // The toast is posted with runOnUiThread because the subject's emission thread
                     // is not fixed here.
                     runOnUiThread {
@@ -313,11 +313,11 @@ class SitesTaskListActivity : AppCompatActivity() {
                             Toast.LENGTH_LONG
                         ).show()
                     }
-                } else if (isSessionTimeoutSyncError(dataSyncState.state)) {
+                } else if (isSessionTimeoutSyncError(dataSyncStateInfo.state)) {
                     // The cast and the !! below cannot fail, because isSessionTimeoutSyncError has
                     // already required Failed with a non-null authException.
                     val exception =
-                        (dataSyncState.state as DataSyncState.Failed).authException
+                        (dataSyncStateInfo.state as DataSyncState.Failed).authException
                     handleAuthenticationError(
                         currentAccount,
                         this,
