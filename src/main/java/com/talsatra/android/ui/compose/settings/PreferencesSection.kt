@@ -92,11 +92,11 @@ fun PasscodeSection(preferences: TalsatraPreferences, viewModel: SettingsViewMod
   ) {
     // The mode is chosen from the stored passcode flag at click time, not from the toggle's
     // checked value, so a stale toggle still opens the right mode.
-    val newChecked = preferences.isPasscodeSet
+    val isPasscodeSet = preferences.isPasscodeSet
     val safePasscodeIntent = Intent(context, PasscodeActivity::class.java)
     safePasscodeIntent.putExtra(
       "passcodeLockMode",
-      if (newChecked) {
+      if (isPasscodeSet) {
         PasscodeActivity.MODE_DISABLE
       } else {
         PasscodeActivity.MODE_SET
