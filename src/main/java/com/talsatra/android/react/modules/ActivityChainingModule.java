@@ -145,8 +145,8 @@ public class ActivityChainingModule extends ReactContextBaseJavaModule implement
         boolean isAction = false;
         boolean isTask = false;
         ReactSailFormHandler reactSailFormHandler = null;
-        // Activities that are not form handlers leave both flags false. The flags become the
-        // record and task draft-deletion arguments in processPayload.
+        // Activities that are not form handlers leave both flags false. The flags are passed on
+        // as processPayload's isAction and isTask.
         if (activity instanceof ReactSailFormHandler) {
             final ReactSailFormHandler reactSailFormHandlerHandler = (ReactSailFormHandler) activity;
             isAction = reactSailFormHandlerHandler.isAction();
@@ -167,13 +167,13 @@ public class ActivityChainingModule extends ReactContextBaseJavaModule implement
      *
      * @param payload                   Map of data coming from JS through the Bridge
      * @param originatingActivity       originating Sail activity
-     * @param shouldDeleteRecordDraft   Boolean indicating whether or not the existing draft should be deleted
-     * @param shouldDeleteTaskDraft     Boolean indicating whether or not the existing draft should be deleted
+     * @param isAction                  Whether the originating form handler is an action
+     * @param isTask                    Whether the originating form handler is a task
      * @param isLegacy                  Whether the payload is a Legacy payload or Not
      * @param isGoingBack               Whether the user has hit the back arrow
      */
     private void processPayload(ReadableMap payload, Activity originatingActivity,
-                                       final boolean shouldDeleteRecordDraft, final boolean shouldDeleteTaskDraft,
+                                       final boolean isAction, final boolean isTask,
                                        final boolean isLegacy, final boolean isGoingBack) {
 
         // Non-legacy payloads carry a links list and are stored under their self URI. Legacy
@@ -211,7 +211,7 @@ public class ActivityChainingModule extends ReactContextBaseJavaModule implement
                     String payloadString = Json.m().writeValueAsString(payloadMap);
                     ReactUserInterface reactUserInterface = new ReactUserInterface(title, payloadString);
                     formService.storeReactForm(uri, reactUserInterface);
-                    SailActivityUtilsKt.startReactForm(uri, shouldDeleteRecordDraft, shouldDeleteTaskDraft, true, isGoingBack, originatingActivity, title, null, null);
+                    SailActivityUtilsKt.startReactForm(uri, isAction, isTask, true, isGoingBack, originatingActivity, title, null, null);
                 }
             } catch (Exception e) {
                 Timber.e(e, "Unable to process React payload.");
@@ -227,7 +227,7 @@ public class ActivityChainingModule extends ReactContextBaseJavaModule implement
 
                 if (!Utils.isStringBlank(json)) {
                     JsonTaskForm form = Json.m().readValue(json, JsonTaskForm.class);
-                    SailActivityUtilsKt.processFormResult(formService.storeLegacyForm(uri, form, FormService.FetchType.TASK), uri, "entryId", shouldDeleteRecordDraft, true, isGoingBack, true, originatingActivity);
+                    SailActivityUtilsKt.processFormResult(formService.storeLegacyForm(uri, form, FormService.FetchType.TASK), uri, "entryId", isAction, true, isGoingBack, true, originatingActivity);
                 } else {
                     Timber.w("Legacy Form json was blank.");
                 }
