@@ -246,7 +246,7 @@ public class FormattedTextHandler implements FormattedTextProcessor.Listener, Do
     }
 
     @Override
-    public void onLink(String url, String title, String text) {
+    public void onLink(String name, String url, String title) {
     }
 
     @Override
