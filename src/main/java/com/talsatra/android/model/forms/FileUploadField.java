@@ -581,10 +581,10 @@ public class FileUploadField extends Field implements ProvidesValue<File>,
   }
 
   @Override
-  public boolean validate(boolean maybeInvalid) {
+  public boolean validate(boolean showRequired) {
     final FieldValidation validation;
     // Required is only flagged when there is no document and nothing is pending or running.
-    if (maybeInvalid && isRequired() && uploadedFileId == null
+    if (showRequired && isRequired() && uploadedFileId == null
         && (uploadState == UploadState.IDLE || uploadState == UploadState.FAILED)) {
       validation = FieldValidation.invalidatedByClient(R.string.validation_required);
     } else if (uploadState == UploadState.FAILED) {

@@ -1023,9 +1023,9 @@ public class GridLayout extends Field
     }
 
     @Override
-    public boolean validate(boolean userHasFocus) {
+    public boolean validate(boolean showRequired) {
         hasOfflineValidation = false;
-        if (userHasFocus) {
+        if (showRequired) {
             noRowSelected = isSelectionRequired && !isRowSelected();
             // Required cells and row selection are both reported with the same generic
             // required-grid message.
