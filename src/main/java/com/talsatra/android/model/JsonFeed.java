@@ -136,11 +136,11 @@ public class JsonFeed {
             feed.setTempoUser(true);
         }
 
-        String sitesFeatureEnabled = getExtensionValue(SITE_LIST_EXTENSION);
-        if (!Utils.isStringBlank(sitesFeatureEnabled)) {
+        String sitesJson = getExtensionValue(SITE_LIST_EXTENSION);
+        if (!Utils.isStringBlank(sitesJson)) {
             // Unreadable site JSON makes parseDiscoverableSites return null, and that null is
             // still passed to the feed.
-            List<DiscoverableSiteInfo> discoverableSiteInfos = parseDiscoverableSites(sitesFeatureEnabled);
+            List<DiscoverableSiteInfo> discoverableSiteInfos = parseDiscoverableSites(sitesJson);
             feed.setDiscoverableSites(discoverableSiteInfos);
         }
 
