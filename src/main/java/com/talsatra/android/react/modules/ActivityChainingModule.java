@@ -253,8 +253,8 @@ public class ActivityChainingModule extends ReactContextBaseJavaModule implement
             // An offline submission ends here only when the activity can handle offline actions;
             // otherwise the normal go-back handling runs.
             if (payload.hasKey(OFFLINE_SUBMISSION) && payload.getBoolean(OFFLINE_SUBMISSION)) {
-                boolean offlineActName = activity instanceof CustomInterfaceFragment.OfflineActionListener;
-                if (offlineActName) {
+                boolean isOfflineActionListener = activity instanceof CustomInterfaceFragment.OfflineActionListener;
+                if (isOfflineActionListener) {
                     ((CustomInterfaceFragment.OfflineActionListener) activity).onOfflineFormSubmitted();
                     return;
                 }
