@@ -38,7 +38,7 @@ public class CheckboxField extends MultipleChoiceField<String> implements GridLa
     final CheckboxField field = new CheckboxField();
     field.initializeFromComponentConfiguration(checkboxField);
     field.setChoices(checkboxField.getChoices());
-    field.setMultipleIndeces(checkboxField.getValue());
+    field.setMultipleIndices(checkboxField.getValue());
     return field;
   }
 

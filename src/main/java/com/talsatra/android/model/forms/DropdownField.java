@@ -94,7 +94,7 @@ public class DropdownField<T> extends MultipleChoiceField<T> implements GridLayo
     field.multiple = true;
 
     List<Integer> value = multidropdownField.getValue();
-    field.setMultipleIndeces(value);
+    field.setMultipleIndices(value);
     field.setChoices(multidropdownField.getChoices());
     return field;
   }

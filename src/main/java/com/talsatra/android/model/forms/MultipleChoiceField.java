@@ -78,7 +78,7 @@ public abstract class MultipleChoiceField<ChoiceType> extends Field implements P
     }
   }
 
-  protected void setMultipleIndeces(List<? extends Number> selectedOptions) {
+  protected void setMultipleIndices(List<? extends Number> selectedOptions) {
     if (null == selectedOptions) {
       return;
     }
@@ -103,7 +103,7 @@ public abstract class MultipleChoiceField<ChoiceType> extends Field implements P
     if (TalsatraTypeLong.INTEGER.equals(instanceType)) {
       setSingleIndex((Long) typedValue.getValue());
     } else if (TalsatraTypeLong.LIST_OF_INTEGER.equals(instanceType)) {
-      setMultipleIndeces(Lists.newArrayList((Long[]) typedValue.getValue()));
+      setMultipleIndices(Lists.newArrayList((Long[]) typedValue.getValue()));
     }
   }
 
