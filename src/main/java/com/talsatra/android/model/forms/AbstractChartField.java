@@ -197,9 +197,9 @@ public abstract class AbstractChartField extends Field implements ScrollPosition
      * they are.
      */
     public void replaceZeroesWithNulls() {
-      Double dnull = 0.0d;
+      Double zero = 0.0d;
       for (int i = 0; i < values.size(); i++) {
-        if (dnull.equals(values.get(i))) {
+        if (zero.equals(values.get(i))) {
           values.set(i, null);
         }
       }
