@@ -85,7 +85,7 @@ public class FormattedTextHandler implements FormattedTextProcessor.Listener, Do
     public static final String UNICODE_WHITE_BULLET = "\u25E6";
     public static final String UNICODE_BLACK_SMALL_SQUARE = "\u25AA";
     private final SpannableStringBuilder sb = new SpannableStringBuilder();
-    private final UriToIndiciesMap urisToIndex = new UriToIndiciesMap();
+    private final UriToIndicesMap urisToIndex = new UriToIndicesMap();
     private final FieldHelper<?> helper;
     private final AbstractLinkHandlingActivity linkHandlingActivity;
     private final FileManager fileManager;
@@ -712,7 +712,7 @@ public class FormattedTextHandler implements FormattedTextProcessor.Listener, Do
      * get never returns null: an absent URI yields a new empty set, which add then stores.
      * containsKey is not overridden, so it only sees URIs that were actually added.
      */
-    private class UriToIndiciesMap extends HashMap<String, Set<Integer>> {
+    private class UriToIndicesMap extends HashMap<String, Set<Integer>> {
         public void add(String uri, Integer index) {
             final Set<Integer> indices = get(uri);
             indices.add(index);
