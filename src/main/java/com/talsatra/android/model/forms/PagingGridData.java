@@ -253,7 +253,7 @@ public class PagingGridData {
           row.setValue(columnIndex, new ParcelableColumnValue(hasLabel.getLabel(), (AbstractCdt) hasLabel, typeService));
         } else if (rawValue instanceof SafeImage) {
           SafeImage safeImage = (SafeImage) rawValue;
-          ImageColumnValue imagenameColumnValue =
+          ImageColumnValue safeImageColumnValue =
                   new ImageColumnValue(
                           safeImage,
                           size,
@@ -261,7 +261,7 @@ public class PagingGridData {
                           documentLinkTemplate,
                           typeService);
           // Values matching none of these types leave the cell null.
-          row.setValue(columnIndex, imagenameColumnValue);
+          row.setValue(columnIndex, safeImageColumnValue);
         }
       }
     }
