@@ -123,9 +123,9 @@ public abstract class AbstractChartField extends Field implements ScrollPosition
      * Single-point form. The value and link are wrapped in one-element lists, and null gives an
      * empty list.
      */
-    public SeriesData(String name, Double values, Object link, String color) {
+    public SeriesData(String name, Double value, Object link, String color) {
       this(name,
-          values == null ? null : Lists.newArrayList(values),
+          value == null ? null : Lists.newArrayList(value),
           link == null ? null : Lists.newArrayList(link),
           color);
     }
