@@ -86,14 +86,14 @@ public class RecordDetailsFeed {
      * baseNewsUri. The menu-news link must come before the filter-news link in the list, or
      * baseNewsUri is still null here.
      */
-    private Uri constructRecordNewsUri(Uri relatedActionsUri) {
+    private Uri constructRecordNewsUri(Uri newsFilterUri) {
         // The record type stub and opaque record id are taken by their position in the URI path
         String recordTypeStub = null;
         String opaqueRecordId = null;
 
         // Needs at least four path segments, or get() throws IndexOutOfBoundsException. For
         // segments [a, b, case, abc, x, y] (size 6), index 2 gives "case" and index 3 gives "abc".
-        final List<String> paths = relatedActionsUri.getPathSegments();
+        final List<String> paths = newsFilterUri.getPathSegments();
         recordTypeStub = Uri.encode(paths.get(paths.size() - 4));
         opaqueRecordId = Uri.encode(paths.get(paths.size() - 3));
 
