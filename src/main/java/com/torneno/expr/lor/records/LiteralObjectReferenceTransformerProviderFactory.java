@@ -14,12 +14,12 @@ public interface LiteralObjectReferenceTransformerProviderFactory {
   /**
    * Returns a provider for {@link LiteralObjectReferenceTransformer} for LOR types that need to be transformed from
    * only the ID.
-   * @param ior the ID of the LOR to transform
+   * @param id the ID of the LOR to transform
    * @param objectReferenceType the {@link LiteralObjectReferenceType} of the LOR to transform
    * @param relationshipUuids any relationship UUIDs for the LOR to be transformed
    * @return a provider that contains LOR Transformers of the correct type based on the data provided
    */
-  LiteralObjectReferenceTransformerProvider forId(String ior, LiteralObjectReferenceType objectReferenceType, List<String> relationshipUuids);
+  LiteralObjectReferenceTransformerProvider forId(String id, LiteralObjectReferenceType objectReferenceType, List<String> relationshipUuids);
 
   /**
    * Returns a provider for {@link LiteralObjectReferenceTransformer} for LOR types that need to be transformed from
