@@ -705,8 +705,8 @@ public class MinimalExpressionTestExecutor {
       Date[] dateValue = (Date[]) (isList ? tv.getValue() : new Date[]{(Date) tv.getValue()});
       actual = "";
       for (int i = 0; i < dateValue.length; i++) {
-        java.sql.Date str = new java.sql.Date(dateValue[i].getTime());
-        String formatted = expressionTestExecutorConfig.getFormattedDate(DateType.getDateType(foundationTypeLong), str);
+        java.sql.Date date = new java.sql.Date(dateValue[i].getTime());
+        String formatted = expressionTestExecutorConfig.getFormattedDate(DateType.getDateType(foundationTypeLong), date);
         if (i == dateValue.length-1) {
           actual += formatted;
         } else {
