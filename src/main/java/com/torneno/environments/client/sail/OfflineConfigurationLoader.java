@@ -690,9 +690,9 @@ public class OfflineConfigurationLoader {
       return translationStringVariablesMap;
     }
 
-    for (Map.Entry<String, Value> setAndTextEntry : ((ImmutableDictionary) translationStringVariableMapValue.getValue()).entrySet()) {
-      final String variableUuid = setAndTextEntry.getKey();
-      final Value variableNameStringValue = setAndTextEntry.getValue();
+    for (Map.Entry<String, Value> variableEntry : ((ImmutableDictionary) translationStringVariableMapValue.getValue()).entrySet()) {
+      final String variableUuid = variableEntry.getKey();
+      final Value variableNameStringValue = variableEntry.getValue();
 
       if (Strings.isNullOrEmpty(variableUuid) || Value.isNull(variableNameStringValue) || variableNameStringValue.getType() != Type.STRING) {
         continue;
