@@ -468,12 +468,12 @@ public class OfflineFormEvaluator {
      */
     private String uiConfigWithOriginalContext(String uiConfigJson) throws NullPointerException {
         Value uiConfig = JsonConverter.fromJson(uiConfigJson, jsonContext);
-        Record uiExpression = (Record)uiConfig.getValue();
+        Record uiConfigRecord = (Record)uiConfig.getValue();
         String originalUiConfig = formDataManager.getOriginalUiConfig();
         Value<ImmutableDictionary> context = getContextFromUiConfig(originalUiConfig);
-        Record updatedUiExpression = uiExpression.set("context", context);
-        JSONObject jsonUiExpression = JsonConverter.toJson(updatedUiExpression.getType().valueOf(updatedUiExpression), jsonContext);
-        return jsonUiExpression.toString();
+        Record updatedUiConfig = uiConfigRecord.set("context", context);
+        JSONObject updatedUiConfigJson = JsonConverter.toJson(updatedUiConfig.getType().valueOf(updatedUiConfig), jsonContext);
+        return updatedUiConfigJson.toString();
     }
 
     private Value<ImmutableDictionary> getContextFromUiConfig(String uiConfigJson) {
