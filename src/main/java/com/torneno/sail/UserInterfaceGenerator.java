@@ -172,11 +172,11 @@ public class UserInterfaceGenerator {
     /*
      * Applies the updates and generates the resulting user interface.
      */
-    final Value generateUserInterface(boolean isTemporaryRecord) {
+    final Value generateUserInterface(boolean isPartialEval) {
 
         // With no updates, the UI is evaluated once with nothing to save.
         if (updates.isEmpty()) {
-            return generateUserInterface(updates, isTemporaryRecord);
+            return generateUserInterface(updates, isPartialEval);
         }
 
         boolean noContentResponseFeatureEnabled = isFeatureEnabled(IS_LOAD_ASYNC_NO_CONTENT_RESPONSE_FT);
@@ -213,7 +213,7 @@ public class UserInterfaceGenerator {
         if (isOfflineForm && !batchRequestOptimizationEnabledForOfflineForms) {
             Value value = null;
             for (SaveRequest u : updates) {
-                value = generateUserInterface(ImmutableList.of(u), isTemporaryRecord);
+                value = generateUserInterface(ImmutableList.of(u), isPartialEval);
             }
             return value;
         }
@@ -255,23 +255,23 @@ public class UserInterfaceGenerator {
             if (!validRequests.isEmpty()) {
                 // The result of this flush is discarded, but its binding changes stay for the
                 // requests that follow.
-                generateUserInterface(ImmutableList.copyOf(validRequests), isTemporaryRecord);
+                generateUserInterface(ImmutableList.copyOf(validRequests), isPartialEval);
                 validRequests.clear();
             }
 
             // If job is a trigger, run and update eval path
-            lastUiReturnValue = generateUserInterface(ImmutableList.of(u), isTemporaryRecord);
+            lastUiReturnValue = generateUserInterface(ImmutableList.of(u), isPartialEval);
             // Update active actions map with latest state
             evalPathToActiveActionName = context.getValidationLifeCycle().getEvalPathToActiveActionName(bindings);
         }
         // After processing all updates, check if there are any remaining valid requests
         if (!validRequests.isEmpty()) {
-            lastUiReturnValue = generateUserInterface(ImmutableList.copyOf(validRequests), isTemporaryRecord);
+            lastUiReturnValue = generateUserInterface(ImmutableList.copyOf(validRequests), isPartialEval);
         }
         return lastUiReturnValue;
     }
 
-    private Value generateUserInterface(List<SaveRequest> updateList, boolean isTemporaryRecord) {
+    private Value generateUserInterface(List<SaveRequest> updateList, boolean isPartialEval) {
         String logKey = uiSource.getPerformanceLogName();
         String logContext = "";
         if (logKey != null) {
@@ -281,8 +281,8 @@ public class UserInterfaceGenerator {
             .appendPerformanceLogContext(logContext)
             .currentSaveRequestBatch(updateList);
 
-        // Save metrics are captured only for temporary records.
-        if (isTemporaryRecord && p != null) {
+        // Save metrics are captured only for partial evaluations.
+        if (isPartialEval && p != null) {
             p = p.captureSaveMetrics();
         }
         // This is paired with onAfterEval, which runs in the finally block of
