@@ -701,13 +701,13 @@ public abstract class UiSource implements LocalSideEffectListener, EncryptionSal
   }
 
   @Override
-  public final Value<?> onSave(LocalSideEffect sideEffect, boolean handled, SaveRequest request) {
+  public final Value<?> onSave(LocalSideEffect sideEffect, boolean currentSaveRequestNotNull, SaveRequest request) {
     Id id = sideEffect.getTopLevelBindingId();
     SaveRequestEvent.Action action = this.idToAction.get(id);
     if (action != null) {
       this.onAction(action, sideEffect);
     }
-    this.onSave0(sideEffect, handled, request);
+    this.onSave0(sideEffect, currentSaveRequestNotNull, request);
     return sideEffect.getNewValue();
   }
 
@@ -791,7 +791,7 @@ public abstract class UiSource implements LocalSideEffectListener, EncryptionSal
   @Deprecated
   protected void onAction0(SaveRequestEvent.Action action, SaveRequestEvent event) {}
 
-  protected void onSave0(LocalSideEffect sideEffect, boolean handled, SaveRequest request) {}
+  protected void onSave0(LocalSideEffect sideEffect, boolean currentSaveRequestNotNull, SaveRequest request) {}
 
   protected void onEvaluationError() {}
 

@@ -58,7 +58,7 @@ public class OfflineClientFormReevaluationUiSource extends BasicUiSource {
   }
 
   @Override
-  protected void onSave0(LocalSideEffect sideEffect, boolean handled, SaveRequest request) {
+  protected void onSave0(LocalSideEffect sideEffect, boolean currentSaveRequestNotNull, SaveRequest request) {
     if (saveRequestPersistence && formDataManager != null && request != null) {
       formDataManager.persist(request);
     }

@@ -215,7 +215,7 @@ public class ClientMinimalExpressionTestSaveExecutor extends BaseExpressionTestS
 
         final LocalSideEffectListener localSideEffectListener = new LocalSideEffectListener() {
             @Override
-            public Value<?> onSave(LocalSideEffect localSideEffect, boolean inSystemRule, SaveRequest saveRequest) {
+            public Value<?> onSave(LocalSideEffect localSideEffect, boolean currentSaveRequestNotNull, SaveRequest saveRequest) {
                 // Local saves take the new value unchanged. Save request events are ignored.
                 return localSideEffect.getNewValue();
             }
