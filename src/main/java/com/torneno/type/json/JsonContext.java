@@ -310,13 +310,13 @@ public final class JsonContext {
         if (isPrimitive(id)) {
           continue;
         }
-        // The filters run in this order: non-positive ids, then primitives, then flag 8 types when
-        // system types are excluded, then types without flag 128 when embedSchema is not set, and
+        // The filters run in this order: non-positive ids, then primitives, then FLAG_SYSTEM types when
+        // system types are excluded, then types without FLAG_ANONYMOUS when embedSchema is not set, and
         // last the callback's veto.
-        if (type.hasFlag(8) && !this.includeSystemTypesInSchema) {
+        if (type.hasFlag(DatatypeProperties.FLAG_SYSTEM) && !this.includeSystemTypesInSchema) {
           continue;
         }
-        if (!this.embedSchema && !type.hasFlag(128)) {
+        if (!this.embedSchema && !type.hasFlag(DatatypeProperties.FLAG_ANONYMOUS)) {
           continue;
         }
         EmbeddedSchemaCallback callback = this.embeddedSchemaCallback;

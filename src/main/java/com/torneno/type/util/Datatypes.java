@@ -2,6 +2,7 @@ package com.torneno.type.util;
 
 import com.torneno.core.type.CoreTypeLong;
 import com.torneno.suiteapi.type.Datatype;
+import com.torneno.suiteapi.type.DatatypeProperties;
 import com.torneno.suiteapi.type.NamedTypedValue;
 import com.torneno.suiteapi.type.TypedValue;
 import com.torneno.type.TalsatraTypeLong;
@@ -173,7 +174,7 @@ public final class Datatypes {
   }
 
   /**
-   * Get the external QName of the datatype. For types with flag 8 this is the
+   * Get the external QName of the datatype. For system types (FLAG_SYSTEM) this is the
    * XML Schema type mapped to the id if there is one, otherwise the special
    * names for Datetime and Date lists or datatype.getQualifiedName(). All other
    * types return datatype.getQualifiedName().
@@ -181,7 +182,7 @@ public final class Datatypes {
   public static QName getDatatypeExternalQName(Datatype type) {
     Long instanceType = type.getId();
     QName typeQName = null;
-    if (type.hasFlag(8)) {
+    if (type.hasFlag(DatatypeProperties.FLAG_SYSTEM)) {
       // A schema mapping for the id takes precedence over the special Datetime and Date list
       // names.
       typeQName = XmlSchemaTypeMappings.getXsType(instanceType);
