@@ -261,7 +261,7 @@ public final class Datatypes {
     return TalsatraTypeLong.VARIANT;
   }
 
-  private static boolean isAll(Set<Long> types, Set<Long> isSet) {
+  private static boolean isAll(Set<Long> types, Set<Long> group) {
     // An empty set belongs to no group, so empty input condenses to VARIANT.
     if (types.isEmpty()) {
       return false;
@@ -269,7 +269,7 @@ public final class Datatypes {
     // Works on a copy so the caller's set is not changed by removeAll.
     Set<Long> copy = new HashSet<Long>();
     copy.addAll(types);
-    copy.removeAll(isSet);
+    copy.removeAll(group);
 
     return (copy.size() == 0);
   }
