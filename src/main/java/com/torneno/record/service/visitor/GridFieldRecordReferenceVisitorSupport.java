@@ -248,17 +248,17 @@ public class GridFieldRecordReferenceVisitorSupport {
       } else {
         // These are id's save targets. Each source of id inherits id's references and targets, so
         // after id is removed, b -> id -> c still leaves b linked to c.
-        Set<Id> treeInputs = saveTracker.getSaveTargets();
+        Set<Id> saveTargets = saveTracker.getSaveTargets();
         boolean trackerHasReferenceInfo = currentIdReferenceTracker != null;
 
-        if (trackerHasReferenceInfo || !treeInputs.isEmpty()) {
+        if (trackerHasReferenceInfo || !saveTargets.isEmpty()) {
           for (Id inputId : saveTracker.getSaveSources()) {
             if (trackerHasReferenceInfo) {
               GridFieldReferenceTracker prevReference = referenceTracker.computeIfAbsent(inputId, k -> new GridFieldReferenceTracker());
               prevReference.mergeReferenceTracker(currentIdReferenceTracker);
             }
             if (saveTrackerMap.containsKey(inputId)) {
-              saveTrackerMap.get(inputId).getSaveTargets().addAll(treeInputs);
+              saveTrackerMap.get(inputId).getSaveTargets().addAll(saveTargets);
             }
           }
         }
