@@ -231,8 +231,7 @@ public class GridFieldRecordReferenceVisitorSupport {
     }
     if (saveTrackerMap.containsKey(id)) {
       GridFieldSaveTracker saveTracker = saveTrackerMap.get(id);
-      Map<Id, GridFieldReferenceTracker> referenceTracker = state.getVariableReferenceTrackerMap();
-      GridFieldReferenceTracker currentIdReferenceTracker = referenceTracker.get(id);
+      GridFieldReferenceTracker currentIdReferenceTracker = variableReferenceTrackerMap.get(id);
       if (saveTracker.isFvRowSaveSource()) {
         if (currentIdReferenceTracker != null) {
           // When a value comes from fv!row, id's references count as found right away, and the ids
@@ -254,7 +253,7 @@ public class GridFieldRecordReferenceVisitorSupport {
         if (trackerHasReferenceInfo || !saveTargets.isEmpty()) {
           for (Id inputId : saveTracker.getSaveSources()) {
             if (trackerHasReferenceInfo) {
-              GridFieldReferenceTracker prevReference = referenceTracker.computeIfAbsent(inputId, k -> new GridFieldReferenceTracker());
+              GridFieldReferenceTracker prevReference = variableReferenceTrackerMap.computeIfAbsent(inputId, k -> new GridFieldReferenceTracker());
               prevReference.mergeReferenceTracker(currentIdReferenceTracker);
             }
             if (saveTrackerMap.containsKey(inputId)) {
