@@ -222,10 +222,10 @@ public class RecordReferenceResolver implements LiteralObjectReferenceResolver {
     return literalObjectReference;
   }
 
-  private void observeMetricIfReferenceIsPresent(long startTime, LiteralObjectReference literalObjectReference, LiteralObjectReferenceMetric borrowedExpressionMetric) {
+  private void observeMetricIfReferenceIsPresent(long startTime, LiteralObjectReference literalObjectReference, LiteralObjectReferenceMetric metric) {
     // Time is recorded only for references that were produced. A null result records nothing.
     if (literalObjectReference != null) {
-      metricsObserver.observe(borrowedExpressionMetric, elapsedInSecondsSinceNanoStart(startTime));
+      metricsObserver.observe(metric, elapsedInSecondsSinceNanoStart(startTime));
     }
   }
 
