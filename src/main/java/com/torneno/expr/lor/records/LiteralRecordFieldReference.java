@@ -142,9 +142,9 @@ public class LiteralRecordFieldReference extends RecordBasedLiteralObjectReferen
   }
 
   @Override
-  protected Tree defer0(EvalPath ignored, TalsatraScriptContext context) {
+  protected Tree defer0(EvalPath evalPath, TalsatraScriptContext context) {
     return new LiteralRecordFieldReference(
-        ignored,
+        evalPath,
         context,
         this.source,
         this.getUuid(),
