@@ -96,8 +96,8 @@ public class LiteralRecordActionReference extends RecordBasedLiteralObjectRefere
   }
 
   @Override
-  public StringBuilder appendBodyString(StringBuilder buf, boolean debug) {
-    return buf.append(this.getSource().toString(debug));
+  public StringBuilder appendBodyString(StringBuilder buf, boolean pretty) {
+    return buf.append(this.getSource().toString(pretty));
   }
 
   @Override

@@ -132,8 +132,8 @@ public class LiteralRecordFieldReference extends RecordBasedLiteralObjectReferen
   }
 
   @Override
-  public StringBuilder appendBodyString(StringBuilder buf, boolean debug) {
-    return buf.append(this.getSource().toString(debug));
+  public StringBuilder appendBodyString(StringBuilder buf, boolean pretty) {
+    return buf.append(this.getSource().toString(pretty));
   }
 
   @Override

@@ -147,10 +147,10 @@ public class LiteralRecordRelationshipReference extends RecordBasedLiteralObject
     }
 
     @Override
-    public StringBuilder appendBodyString(StringBuilder str, boolean differentiateUUIDs) {
-        // The body text is the original source token; differentiateUUIDs only affects how that
+    public StringBuilder appendBodyString(StringBuilder str, boolean pretty) {
+        // The body text is the original source token; pretty only affects how that
         // token renders.
-        return str.append(getSource().toString(differentiateUUIDs));
+        return str.append(getSource().toString(pretty));
     }
 
     @Override

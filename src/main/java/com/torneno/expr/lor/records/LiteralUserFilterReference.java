@@ -87,8 +87,8 @@ public class LiteralUserFilterReference extends RecordBasedLiteralObjectReferenc
     }
 
     @Override
-    public StringBuilder appendBodyString(StringBuilder str, boolean differentiateUUIDs) {
-        return str.append(getSource().toString(differentiateUUIDs));
+    public StringBuilder appendBodyString(StringBuilder str, boolean pretty) {
+        return str.append(getSource().toString(pretty));
     }
 
     @Override
