@@ -24,7 +24,7 @@ public class ClientLiteralObjectReferenceTransformerProviderFactory
   }
 
   @Override
-  public LiteralObjectReferenceTransformerProvider forId(String _id, LiteralObjectReferenceType _recordType, List<String> _ra) {
+  public LiteralObjectReferenceTransformerProvider forId(String _id, LiteralObjectReferenceType _objectReferenceType, List<String> _relationshipUuids) {
     return new ClientLiteralObjectReferenceTransformerProvider();
   }
 
