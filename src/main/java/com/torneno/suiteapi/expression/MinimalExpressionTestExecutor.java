@@ -920,10 +920,10 @@ public class MinimalExpressionTestExecutor {
     if (instance instanceof SpecialFunction) {
       Class<?> klass = instance.getClass();
       Method method = klass.getMethod("getSpecialFactory");
-      SpecialFactory specialFunction = (SpecialFactory) method.invoke(instance);
+      SpecialFactory specialFactory = (SpecialFactory) method.invoke(instance);
       GenericFunctionRepository genericFunctionRepository = (GenericFunctionRepository) EvaluationEnvironment
           .getFunctionRepository();
-      genericFunctionRepository.registerSpecialFunction(functionFid, specialFunction);
+      genericFunctionRepository.registerSpecialFunction(functionFid, specialFactory);
       registeredSpecialFunctionIds.add(functionFid);
     } else {
       EvaluationEnvironment.getFunctionRepository().registerForTest(functionFid, instance);
