@@ -55,8 +55,8 @@ public class SharedClientLocalization extends ClientLocalization {
   }
 
   @Override
-  public String formatTimeZone(TimeZone tz, Locale loc, boolean daylightTime, boolean fixedFormat, long date) {
-    return TimeZoneToString.timezone(tz, loc, daylightTime, fixedFormat, date);
+  public String formatTimeZone(TimeZone tz, Locale loc, boolean longDisplay, boolean daylight, long date) {
+    return TimeZoneToString.timezone(tz, loc, longDisplay, daylight, date);
   }
 
   /**
