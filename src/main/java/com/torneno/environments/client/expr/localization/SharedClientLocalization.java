@@ -141,7 +141,6 @@ public class SharedClientLocalization extends ClientLocalization {
     DecimalFormat df;
     DecimalFormatSymbols dfs;
     Currency currency;
-    String symbol;
     StringBuilder pattern;
     ULocale uLocale = convertToULocale(locale);
 
@@ -221,8 +220,7 @@ public class SharedClientLocalization extends ClientLocalization {
     df.setDecimalFormatSymbols(dfs);
     // This is set after applyPattern, which would otherwise reset grouping from the pattern.
     df.setGroupingUsed(groupSeparatorsExpected);
-    symbol = df.format(rounded);
-    return symbol;
+    return df.format(rounded);
   }
 
   private DecimalFormat createDecimalFormat(DecimalFlavor decimalFlavor) {
