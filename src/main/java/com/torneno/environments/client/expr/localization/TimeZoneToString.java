@@ -51,8 +51,8 @@ public final class TimeZoneToString {
 
     // Short names for Dutch come straight from the zone's display name
     if (!longNameHint && Locale.forLanguageTag("nl").equals(userLocale)) {
-      // Style 5 is ICU's LONG_GMT, so Dutch short names are GMT offsets rather than abbreviations.
-      return timeZone.getDisplayName(daylightHint, 5, userLocale);
+      // The LONG_GMT style makes Dutch short names GMT offsets rather than abbreviations.
+      return timeZone.getDisplayName(daylightHint, TimeZone.LONG_GMT, userLocale);
     }
 
     ULocale uLocale = userLocale == null ? ULocale.getDefault() : ULocale.forLocale(userLocale);
@@ -69,7 +69,7 @@ public final class TimeZoneToString {
             date);
 
     // When the locale has no name of this type for the zone, the GMT-offset form is used.
-    return displayName != null ? displayName : timeZone.getDisplayName(daylightHint, 5, uLocale);
+    return displayName != null ? displayName : timeZone.getDisplayName(daylightHint, TimeZone.LONG_GMT, uLocale);
   }
 
   /** @see TimeZone#getDisplayName(boolean, int, Locale).
