@@ -49,17 +49,17 @@ public class ClientLiteralStorageTypeFactory extends MinimalLiteralStorageTypeFa
     }
 
     @Override
-    public RecordField createRecordField(String uuid, String fieldPath, List<String> relationshipPath) {
+    public RecordField createRecordField(String fieldUuid, String recordTypeUuid, List<String> relationshipPath) {
         if (featureToggleClient.isFeatureEnabled("ae.mobile-first.offline-record-datatypes.enabled")) {
-            return new RecordField(uuid, fieldPath, recordFieldDataSupplier, relationshipPath);
+            return new RecordField(fieldUuid, recordTypeUuid, recordFieldDataSupplier, relationshipPath);
         }
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public RecordRelationshipReference createRecordRelationship(String uuid, String relationshipUuid, List<String> relationshipPath) {
+    public RecordRelationshipReference createRecordRelationship(String relationshipUuid, String recordTypeUuid, List<String> relationshipPath) {
         if (featureToggleClient.isFeatureEnabled("ae.mobile-first.offline-record-datatypes.enabled")) {
-            return new RecordRelationshipReference(uuid, relationshipUuid, recordRelationshipDataSupplier, relationshipPath);
+            return new RecordRelationshipReference(relationshipUuid, recordTypeUuid, recordRelationshipDataSupplier, relationshipPath);
         }
         throw new UnsupportedOperationException();
     }
@@ -68,12 +68,12 @@ public class ClientLiteralStorageTypeFactory extends MinimalLiteralStorageTypeFa
      * This throws regardless of the feature toggle.
      */
     @Override
-    public RecordAction createRecordAction(String ruleUuid, String recordTypeUuid) {
+    public RecordAction createRecordAction(String actionUuid, String recordTypeUuid) {
         throw new UnsupportedOperationException("Record actions are not supported in the client evaluator");
     }
 
     @Override
-    public UserFilter createUserFilter(String ruleUuid, String recordTypeUuid) {
+    public UserFilter createUserFilter(String filterUuid, String recordTypeUuid) {
         throw new UnsupportedOperationException("User filters are not supported in the client evaluator");
     }
 
