@@ -54,8 +54,8 @@ public class TestExpressionContext {
                 throw new RuntimeException("Error in @context variable definition: <" + varDef + "> no definition found.");
             }
         } else {
-            int variableTokenCount = tokens.size() - assignmentIndex;
-            tokens = tokens.removeLast(variableTokenCount);
+            int assignmentTokenCount = tokens.size() - assignmentIndex;
+            tokens = tokens.removeLast(assignmentTokenCount);
         }
         String localVariableName = tokens.get(0).toString(false);
         return stripDomain(localVariableName);
