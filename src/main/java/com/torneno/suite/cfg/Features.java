@@ -154,7 +154,7 @@ public final class Features {
       this.unaffectedByAllFeaturesFlag = unaffectedByAllFeaturesFlag;
     }
 
-    private int getbitIndex() {
+    private int getBitIndex() {
       return bitIndex;
     }
 
@@ -563,13 +563,13 @@ public final class Features {
     public Builder allFeatures() {
       // Only bit 1 is set here. Expansion to other features happens at query time in
       // Features.supports, so allFeatures().build() serializes as "2".
-      features[Feature.ALL_FEATURES.getbitIndex()] = true;
+      features[Feature.ALL_FEATURES.getBitIndex()] = true;
       return this;
     }
 
     public Builder supports(Feature feature) {
       // Setting a bit twice has no further effect. A null feature throws NullPointerException.
-      features[feature.getbitIndex()] = true;
+      features[feature.getBitIndex()] = true;
       return this;
     }
 
@@ -940,12 +940,12 @@ public final class Features {
 
     // The bitmask may be shorter than the feature's index (e.g. an empty one).
     // In that case, assume the feature is not supported.
-    if (feature.getbitIndex() >= features.length) {
+    if (feature.getBitIndex() >= features.length) {
       return false;
     }
 
     // Safe to read here, because the length check above guarantees the index is in range.
-    boolean hasFeature = features[feature.getbitIndex()];
+    boolean hasFeature = features[feature.getBitIndex()];
 
     // Features marked as unaffected ignore the all features flag.
     if (feature.isUnaffectedByAllFeaturesFlag()) {
@@ -953,7 +953,7 @@ public final class Features {
     } else {
       // Reading index 1 is safe here. This branch is reached with a non-empty array, and every
       // non-empty array has the full enum length.
-      return hasFeature || (features[Feature.ALL_FEATURES.getbitIndex()]);
+      return hasFeature || (features[Feature.ALL_FEATURES.getBitIndex()]);
     }
   }
 
