@@ -421,8 +421,8 @@ public abstract class AbstractCdt implements IsTypedValue, UiModelFactory, HasFo
     for (Object cdtInstance : typedValueValuesList) {
       // Each element is rewrapped with the element type id, so the builder sees a single record
       // rather than the list.
-      IsTypedValue dump = new IsTypedValueAdapter(new TypedValue(typeofCdtId, cdtInstance), datatypeProvider);
-      CDT cdt = (CDT) builder.buildCdt(dump, datatypeProvider);
+      IsTypedValue elementTypedValue = new IsTypedValueAdapter(new TypedValue(typeofCdtId, cdtInstance), datatypeProvider);
+      CDT cdt = (CDT) builder.buildCdt(elementTypedValue, datatypeProvider);
       list.add(cdt);
     }
     return list;
