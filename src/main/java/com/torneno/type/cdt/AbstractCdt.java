@@ -391,8 +391,7 @@ public abstract class AbstractCdt implements IsTypedValue, UiModelFactory, HasFo
 
 
   public <T> T toJsonObject() {
-    T json = JsonConverter.toJsonObject(this.toTypedValue(), new JsonContext(datatypeProvider));
-    return json;
+    return JsonConverter.toJsonObject(this.toTypedValue(), new JsonContext(datatypeProvider));
   }
 
 
