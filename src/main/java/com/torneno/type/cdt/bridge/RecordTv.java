@@ -48,11 +48,11 @@ public final class RecordTv extends AbstractMap<String, Object> implements IsTyp
     public List<TypedValue> getTypedValueList(String fieldName) {
         NamedTypedValue[] fieldDefs = recordDt.getInstanceProperties();
         int idx = NamedTypedValue.findNtvIndexByName(fieldDefs, fieldName);
-        Datatype elementType = datatypeProvider.getType(fieldDefs[idx].getInstanceType());
+        Datatype listType = datatypeProvider.getType(fieldDefs[idx].getInstanceType());
 
         // This record and the field index are handed to the list so that onResize can put a
         // resized array back into the same field slot.
-        return (List<TypedValue>) (List) new ListVariantTv(datatypeProvider, elementType, (Object[]) fields[idx], this, idx);
+        return (List<TypedValue>) (List) new ListVariantTv(datatypeProvider, listType, (Object[]) fields[idx], this, idx);
     }
 
     @Override
