@@ -33,21 +33,21 @@ import javax.xml.bind.annotation.XmlType;
 )
 public class ProcessMiningSequenceCountKpiDto extends GeneratedCdt {
 
-	public ProcessMiningSequenceCountKpiDto(TypedValue typedValue, ExtendedDataTypeProvider typedValueFactory) {
-		super(typedValue, typedValueFactory);
+	public ProcessMiningSequenceCountKpiDto(TypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+		super(typedValue, datatypeProvider);
 	}
 
-	public ProcessMiningSequenceCountKpiDto(IsTypedValue acp, ExtendedDataTypeProvider typedValueFactory) {
-		super(acp, typedValueFactory);
+	public ProcessMiningSequenceCountKpiDto(IsTypedValue acp, ExtendedDataTypeProvider datatypeProvider) {
+		super(acp, datatypeProvider);
 	}
 
 	// Resolves the datatype by qualified name, so the type must already be known to the provider.
-	public ProcessMiningSequenceCountKpiDto(ExtendedDataTypeProvider typedValueFactory) {
-		super(typedValueFactory.getTypeByQualifiedName(ProcessMiningSequenceCountKpiDtoConstants.QNAME), typedValueFactory);
+	public ProcessMiningSequenceCountKpiDto(ExtendedDataTypeProvider datatypeProvider) {
+		super(datatypeProvider.getTypeByQualifiedName(ProcessMiningSequenceCountKpiDtoConstants.QNAME), datatypeProvider);
 	}
 
-	protected ProcessMiningSequenceCountKpiDto(Datatype datatype, ExtendedDataTypeProvider typedValueFactory) {
-		super(datatype, typedValueFactory);
+	protected ProcessMiningSequenceCountKpiDto(Datatype datatype, ExtendedDataTypeProvider datatypeProvider) {
+		super(datatype, datatypeProvider);
 	}
 
 	public void setId(Long id) {

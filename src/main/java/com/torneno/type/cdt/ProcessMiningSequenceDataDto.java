@@ -35,21 +35,21 @@ import javax.xml.bind.annotation.XmlType;
 )
 public class ProcessMiningSequenceDataDto extends GeneratedCdt {
 
-	public ProcessMiningSequenceDataDto(TypedValue typedValue, ExtendedDataTypeProvider typedValueFactory) {
-		super(typedValue, typedValueFactory);
+	public ProcessMiningSequenceDataDto(TypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+		super(typedValue, datatypeProvider);
 	}
 
-	public ProcessMiningSequenceDataDto(IsTypedValue acp, ExtendedDataTypeProvider typedValueFactory) {
-		super(acp, typedValueFactory);
+	public ProcessMiningSequenceDataDto(IsTypedValue acp, ExtendedDataTypeProvider datatypeProvider) {
+		super(acp, datatypeProvider);
 	}
 
 	// Looks up the registered datatype by qualified name before building the value.
-	public ProcessMiningSequenceDataDto(ExtendedDataTypeProvider typedValueFactory) {
-		super(typedValueFactory.getTypeByQualifiedName(ProcessMiningSequenceDataDtoConstants.QNAME), typedValueFactory);
+	public ProcessMiningSequenceDataDto(ExtendedDataTypeProvider datatypeProvider) {
+		super(datatypeProvider.getTypeByQualifiedName(ProcessMiningSequenceDataDtoConstants.QNAME), datatypeProvider);
 	}
 
-	protected ProcessMiningSequenceDataDto(Datatype datatype, ExtendedDataTypeProvider typedValueFactory) {
-		super(datatype, typedValueFactory);
+	protected ProcessMiningSequenceDataDto(Datatype datatype, ExtendedDataTypeProvider datatypeProvider) {
+		super(datatype, datatypeProvider);
 	}
 
 	public void setFromActivity(String fromActivity) {

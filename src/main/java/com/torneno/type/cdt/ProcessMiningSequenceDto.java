@@ -32,20 +32,20 @@ import javax.xml.bind.annotation.XmlType;
 )
 public class ProcessMiningSequenceDto extends GeneratedCdt {
 
-	public ProcessMiningSequenceDto(TypedValue typedValue, ExtendedDataTypeProvider typedValueFactory) {
-		super(typedValue, typedValueFactory);
+	public ProcessMiningSequenceDto(TypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+		super(typedValue, datatypeProvider);
 	}
 
-	public ProcessMiningSequenceDto(IsTypedValue acp, ExtendedDataTypeProvider typedValueFactory) {
-		super(acp, typedValueFactory);
+	public ProcessMiningSequenceDto(IsTypedValue acp, ExtendedDataTypeProvider datatypeProvider) {
+		super(acp, datatypeProvider);
 	}
 
-	public ProcessMiningSequenceDto(ExtendedDataTypeProvider typedValueFactory) {
-		super(typedValueFactory.getTypeByQualifiedName(ProcessMiningSequenceDtoConstants.QNAME), typedValueFactory);
+	public ProcessMiningSequenceDto(ExtendedDataTypeProvider datatypeProvider) {
+		super(datatypeProvider.getTypeByQualifiedName(ProcessMiningSequenceDtoConstants.QNAME), datatypeProvider);
 	}
 
-	protected ProcessMiningSequenceDto(Datatype datatype, ExtendedDataTypeProvider typedValueFactory) {
-		super(datatype, typedValueFactory);
+	protected ProcessMiningSequenceDto(Datatype datatype, ExtendedDataTypeProvider datatypeProvider) {
+		super(datatype, datatypeProvider);
 	}
 
 	public void setFromActivity(String fromActivity) {

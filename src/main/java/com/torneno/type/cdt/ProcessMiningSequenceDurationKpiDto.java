@@ -33,21 +33,21 @@ import javax.xml.bind.annotation.XmlType;
 )
 public class ProcessMiningSequenceDurationKpiDto extends GeneratedCdt {
 
-	public ProcessMiningSequenceDurationKpiDto(TypedValue typedValue, ExtendedDataTypeProvider typedValueFactory) {
-		super(typedValue, typedValueFactory);
+	public ProcessMiningSequenceDurationKpiDto(TypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+		super(typedValue, datatypeProvider);
 	}
 
-	public ProcessMiningSequenceDurationKpiDto(IsTypedValue acp, ExtendedDataTypeProvider typedValueFactory) {
-		super(acp, typedValueFactory);
+	public ProcessMiningSequenceDurationKpiDto(IsTypedValue acp, ExtendedDataTypeProvider datatypeProvider) {
+		super(acp, datatypeProvider);
 	}
 
 	// Requires the type's qualified name to be known to the provider.
-	public ProcessMiningSequenceDurationKpiDto(ExtendedDataTypeProvider typedValueFactory) {
-		super(typedValueFactory.getTypeByQualifiedName(ProcessMiningSequenceDurationKpiDtoConstants.QNAME), typedValueFactory);
+	public ProcessMiningSequenceDurationKpiDto(ExtendedDataTypeProvider datatypeProvider) {
+		super(datatypeProvider.getTypeByQualifiedName(ProcessMiningSequenceDurationKpiDtoConstants.QNAME), datatypeProvider);
 	}
 
-	protected ProcessMiningSequenceDurationKpiDto(Datatype datatype, ExtendedDataTypeProvider typedValueFactory) {
-		super(datatype, typedValueFactory);
+	protected ProcessMiningSequenceDurationKpiDto(Datatype datatype, ExtendedDataTypeProvider datatypeProvider) {
+		super(datatype, datatypeProvider);
 	}
 
 	public void setId(Long id) {

@@ -31,20 +31,20 @@ import javax.xml.bind.annotation.XmlType;
 )
 public class ProcessMiningSequenceSlaKpiDto extends GeneratedCdt {
 
-	public ProcessMiningSequenceSlaKpiDto(TypedValue typedValue, ExtendedDataTypeProvider typedValueFactory) {
-		super(typedValue, typedValueFactory);
+	public ProcessMiningSequenceSlaKpiDto(TypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+		super(typedValue, datatypeProvider);
 	}
 
-	public ProcessMiningSequenceSlaKpiDto(IsTypedValue acp, ExtendedDataTypeProvider typedValueFactory) {
-		super(acp, typedValueFactory);
+	public ProcessMiningSequenceSlaKpiDto(IsTypedValue acp, ExtendedDataTypeProvider datatypeProvider) {
+		super(acp, datatypeProvider);
 	}
 
-	public ProcessMiningSequenceSlaKpiDto(ExtendedDataTypeProvider typedValueFactory) {
-		super(typedValueFactory.getTypeByQualifiedName(ProcessMiningSequenceSlaKpiDtoConstants.QNAME), typedValueFactory);
+	public ProcessMiningSequenceSlaKpiDto(ExtendedDataTypeProvider datatypeProvider) {
+		super(datatypeProvider.getTypeByQualifiedName(ProcessMiningSequenceSlaKpiDtoConstants.QNAME), datatypeProvider);
 	}
 
-	protected ProcessMiningSequenceSlaKpiDto(Datatype datatype, ExtendedDataTypeProvider typedValueFactory) {
-		super(datatype, typedValueFactory);
+	protected ProcessMiningSequenceSlaKpiDto(Datatype datatype, ExtendedDataTypeProvider datatypeProvider) {
+		super(datatype, datatypeProvider);
 	}
 
 	public void setId(Long id) {

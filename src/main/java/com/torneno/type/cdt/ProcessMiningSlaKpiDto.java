@@ -36,20 +36,20 @@ import javax.xml.bind.annotation.XmlType;
 )
 public class ProcessMiningSlaKpiDto extends GeneratedCdt {
 
-	public ProcessMiningSlaKpiDto(TypedValue typedValue, ExtendedDataTypeProvider typedValueFactory) {
-		super(typedValue, typedValueFactory);
+	public ProcessMiningSlaKpiDto(TypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+		super(typedValue, datatypeProvider);
 	}
 
-	public ProcessMiningSlaKpiDto(IsTypedValue acp, ExtendedDataTypeProvider typedValueFactory) {
-		super(acp, typedValueFactory);
+	public ProcessMiningSlaKpiDto(IsTypedValue acp, ExtendedDataTypeProvider datatypeProvider) {
+		super(acp, datatypeProvider);
 	}
 
-	public ProcessMiningSlaKpiDto(ExtendedDataTypeProvider typedValueFactory) {
-		super(typedValueFactory.getTypeByQualifiedName(ProcessMiningSlaKpiDtoConstants.QNAME), typedValueFactory);
+	public ProcessMiningSlaKpiDto(ExtendedDataTypeProvider datatypeProvider) {
+		super(datatypeProvider.getTypeByQualifiedName(ProcessMiningSlaKpiDtoConstants.QNAME), datatypeProvider);
 	}
 
-	protected ProcessMiningSlaKpiDto(Datatype datatype, ExtendedDataTypeProvider typedValueFactory) {
-		super(datatype, typedValueFactory);
+	protected ProcessMiningSlaKpiDto(Datatype datatype, ExtendedDataTypeProvider datatypeProvider) {
+		super(datatype, datatypeProvider);
 	}
 
 	public void setId(Long id) {

@@ -26,22 +26,22 @@ import javax.xml.bind.annotation.XmlType;
 public class RecordListLayout extends Component
         implements HasContents, IsLayout {
     
-    public RecordListLayout(TypedValue typedValue, ExtendedDataTypeProvider context) {
-    super(typedValue, context);
+    public RecordListLayout(TypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
     }
     
-    public RecordListLayout(IsTypedValue typedValue, ExtendedDataTypeProvider context) {
-    super(typedValue, context);
+    public RecordListLayout(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
     }
     
-    public RecordListLayout(ExtendedDataTypeProvider context) {
+    public RecordListLayout(ExtendedDataTypeProvider datatypeProvider) {
     // Resolves the datatype by RecordListLayoutConstants.QNAME, so the provider must know that
     // qualified name before this layout can be built.
-    super(context.getTypeByQualifiedName(RecordListLayoutConstants.QNAME), context);
+    super(datatypeProvider.getTypeByQualifiedName(RecordListLayoutConstants.QNAME), datatypeProvider);
     }
     
-    protected RecordListLayout(Datatype type, ExtendedDataTypeProvider context) {
-    super(type, context);
+    protected RecordListLayout(Datatype type, ExtendedDataTypeProvider datatypeProvider) {
+    super(type, datatypeProvider);
     }
 
     @Override

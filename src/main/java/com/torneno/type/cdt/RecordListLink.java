@@ -28,22 +28,22 @@ import javax.xml.bind.annotation.XmlType;
 public class RecordListLink extends Component
         implements HasLabel {
     
-    public RecordListLink(TypedValue typedValue, ExtendedDataTypeProvider context) {
-    super(typedValue, context);
+    public RecordListLink(TypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
     }
     
-    public RecordListLink(IsTypedValue typedValue, ExtendedDataTypeProvider context) {
-    super(typedValue, context);
+    public RecordListLink(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
     }
     
-    public RecordListLink(ExtendedDataTypeProvider context) {
+    public RecordListLink(ExtendedDataTypeProvider datatypeProvider) {
     // Resolves the datatype by RecordListLinkConstants.QNAME, so the provider must know that
     // qualified name before this link can be built.
-    super(context.getTypeByQualifiedName(RecordListLinkConstants.QNAME), context);
+    super(datatypeProvider.getTypeByQualifiedName(RecordListLinkConstants.QNAME), datatypeProvider);
     }
     
-    protected RecordListLink(Datatype type, ExtendedDataTypeProvider context) {
-    super(type, context);
+    protected RecordListLink(Datatype type, ExtendedDataTypeProvider datatypeProvider) {
+    super(type, datatypeProvider);
     }
 
     public void setLabel(String label) {

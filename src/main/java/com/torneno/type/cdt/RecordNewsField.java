@@ -30,20 +30,20 @@ import javax.xml.bind.annotation.XmlType;
 public class RecordNewsField extends Component
         implements HasInstructions, HasLabel, HasLabelPosition, HasValidations {
     
-    public RecordNewsField(TypedValue typedValue, ExtendedDataTypeProvider context) {
-    super(typedValue, context);
+    public RecordNewsField(TypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
     }
     
-    public RecordNewsField(IsTypedValue typedValue, ExtendedDataTypeProvider context) {
-    super(typedValue, context);
+    public RecordNewsField(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
     }
     
-    public RecordNewsField(ExtendedDataTypeProvider context) {
-    super(context.getTypeByQualifiedName(RecordNewsFieldConstants.QNAME), context);
+    public RecordNewsField(ExtendedDataTypeProvider datatypeProvider) {
+    super(datatypeProvider.getTypeByQualifiedName(RecordNewsFieldConstants.QNAME), datatypeProvider);
     }
     
-    protected RecordNewsField(Datatype type, ExtendedDataTypeProvider context) {
-    super(type, context);
+    protected RecordNewsField(Datatype type, ExtendedDataTypeProvider datatypeProvider) {
+    super(type, datatypeProvider);
     }
 
     public void setLabel(String label) {

@@ -24,22 +24,22 @@ import javax.xml.bind.annotation.XmlType;
         "function" })
 public class RecordQueryBoxAggregation extends GeneratedCdt {
     
-    public RecordQueryBoxAggregation(TypedValue typedValue, ExtendedDataTypeProvider context) {
-    super(typedValue, context);
+    public RecordQueryBoxAggregation(TypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
     }
     
-    public RecordQueryBoxAggregation(IsTypedValue typedValue, ExtendedDataTypeProvider context) {
-    super(typedValue, context);
+    public RecordQueryBoxAggregation(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
     }
     
-    public RecordQueryBoxAggregation(ExtendedDataTypeProvider context) {
+    public RecordQueryBoxAggregation(ExtendedDataTypeProvider datatypeProvider) {
     // Resolves the datatype by RecordQueryBoxAggregationConstants.QNAME, which the provider must
     // know.
-    super(context.getTypeByQualifiedName(RecordQueryBoxAggregationConstants.QNAME), context);
+    super(datatypeProvider.getTypeByQualifiedName(RecordQueryBoxAggregationConstants.QNAME), datatypeProvider);
     }
     
-    protected RecordQueryBoxAggregation(Datatype type, ExtendedDataTypeProvider context) {
-    super(type, context);
+    protected RecordQueryBoxAggregation(Datatype type, ExtendedDataTypeProvider datatypeProvider) {
+    super(type, datatypeProvider);
     }
 
     public void setField(TypedValue field) {

@@ -24,22 +24,22 @@ import javax.xml.bind.annotation.XmlType;
         "function" })
 public class RecordQueryBoxGrouping extends GeneratedCdt {
     
-    public RecordQueryBoxGrouping(TypedValue typedValue, ExtendedDataTypeProvider context) {
-    super(typedValue, context);
+    public RecordQueryBoxGrouping(TypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
     }
     
-    public RecordQueryBoxGrouping(IsTypedValue typedValue, ExtendedDataTypeProvider context) {
-    super(typedValue, context);
+    public RecordQueryBoxGrouping(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
     }
     
-    public RecordQueryBoxGrouping(ExtendedDataTypeProvider context) {
+    public RecordQueryBoxGrouping(ExtendedDataTypeProvider datatypeProvider) {
     // Resolves the datatype by RecordQueryBoxGroupingConstants.QNAME, which the provider must
     // know.
-    super(context.getTypeByQualifiedName(RecordQueryBoxGroupingConstants.QNAME), context);
+    super(datatypeProvider.getTypeByQualifiedName(RecordQueryBoxGroupingConstants.QNAME), datatypeProvider);
     }
     
-    protected RecordQueryBoxGrouping(Datatype type, ExtendedDataTypeProvider context) {
-    super(type, context);
+    protected RecordQueryBoxGrouping(Datatype type, ExtendedDataTypeProvider datatypeProvider) {
+    super(type, datatypeProvider);
     }
 
     public void setField(TypedValue field) {

@@ -23,21 +23,21 @@ import javax.xml.bind.annotation.XmlType;
         "isAscending" })
 public class RecordQueryBoxSort extends GeneratedCdt {
     
-    public RecordQueryBoxSort(TypedValue typedValue, ExtendedDataTypeProvider context) {
-    super(typedValue, context);
+    public RecordQueryBoxSort(TypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
     }
     
-    public RecordQueryBoxSort(IsTypedValue typedValue, ExtendedDataTypeProvider context) {
-    super(typedValue, context);
+    public RecordQueryBoxSort(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+    super(typedValue, datatypeProvider);
     }
     
-    public RecordQueryBoxSort(ExtendedDataTypeProvider context) {
+    public RecordQueryBoxSort(ExtendedDataTypeProvider datatypeProvider) {
     // Resolves the datatype by RecordQueryBoxSortConstants.QNAME, which the provider must know.
-    super(context.getTypeByQualifiedName(RecordQueryBoxSortConstants.QNAME), context);
+    super(datatypeProvider.getTypeByQualifiedName(RecordQueryBoxSortConstants.QNAME), datatypeProvider);
     }
     
-    protected RecordQueryBoxSort(Datatype type, ExtendedDataTypeProvider context) {
-    super(type, context);
+    protected RecordQueryBoxSort(Datatype type, ExtendedDataTypeProvider datatypeProvider) {
+    super(type, datatypeProvider);
     }
 
     public void setField(TypedValue field) {
