@@ -37,8 +37,8 @@ public class ProcessMiningSequenceCountKpiDto extends GeneratedCdt {
 		super(typedValue, datatypeProvider);
 	}
 
-	public ProcessMiningSequenceCountKpiDto(IsTypedValue acp, ExtendedDataTypeProvider datatypeProvider) {
-		super(acp, datatypeProvider);
+	public ProcessMiningSequenceCountKpiDto(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+		super(typedValue, datatypeProvider);
 	}
 
 	// Resolves the datatype by qualified name, so the type must already be known to the provider.

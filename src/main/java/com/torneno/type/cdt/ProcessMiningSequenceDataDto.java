@@ -39,8 +39,8 @@ public class ProcessMiningSequenceDataDto extends GeneratedCdt {
 		super(typedValue, datatypeProvider);
 	}
 
-	public ProcessMiningSequenceDataDto(IsTypedValue acp, ExtendedDataTypeProvider datatypeProvider) {
-		super(acp, datatypeProvider);
+	public ProcessMiningSequenceDataDto(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+		super(typedValue, datatypeProvider);
 	}
 
 	// Looks up the registered datatype by qualified name before building the value.

@@ -36,8 +36,8 @@ public class ProcessMiningSequenceDto extends GeneratedCdt {
 		super(typedValue, datatypeProvider);
 	}
 
-	public ProcessMiningSequenceDto(IsTypedValue acp, ExtendedDataTypeProvider datatypeProvider) {
-		super(acp, datatypeProvider);
+	public ProcessMiningSequenceDto(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+		super(typedValue, datatypeProvider);
 	}
 
 	public ProcessMiningSequenceDto(ExtendedDataTypeProvider datatypeProvider) {

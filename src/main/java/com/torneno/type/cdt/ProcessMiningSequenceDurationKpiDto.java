@@ -37,8 +37,8 @@ public class ProcessMiningSequenceDurationKpiDto extends GeneratedCdt {
 		super(typedValue, datatypeProvider);
 	}
 
-	public ProcessMiningSequenceDurationKpiDto(IsTypedValue acp, ExtendedDataTypeProvider datatypeProvider) {
-		super(acp, datatypeProvider);
+	public ProcessMiningSequenceDurationKpiDto(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+		super(typedValue, datatypeProvider);
 	}
 
 	// Requires the type's qualified name to be known to the provider.

@@ -35,8 +35,8 @@ public class ProcessMiningSequenceSlaKpiDto extends GeneratedCdt {
 		super(typedValue, datatypeProvider);
 	}
 
-	public ProcessMiningSequenceSlaKpiDto(IsTypedValue acp, ExtendedDataTypeProvider datatypeProvider) {
-		super(acp, datatypeProvider);
+	public ProcessMiningSequenceSlaKpiDto(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+		super(typedValue, datatypeProvider);
 	}
 
 	public ProcessMiningSequenceSlaKpiDto(ExtendedDataTypeProvider datatypeProvider) {

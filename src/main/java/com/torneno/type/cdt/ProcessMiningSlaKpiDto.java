@@ -40,8 +40,8 @@ public class ProcessMiningSlaKpiDto extends GeneratedCdt {
 		super(typedValue, datatypeProvider);
 	}
 
-	public ProcessMiningSlaKpiDto(IsTypedValue acp, ExtendedDataTypeProvider datatypeProvider) {
-		super(acp, datatypeProvider);
+	public ProcessMiningSlaKpiDto(IsTypedValue typedValue, ExtendedDataTypeProvider datatypeProvider) {
+		super(typedValue, datatypeProvider);
 	}
 
 	public ProcessMiningSlaKpiDto(ExtendedDataTypeProvider datatypeProvider) {
