@@ -208,7 +208,7 @@ public class DynamicLink extends Component implements HasDisabled, HasLabel, Pro
 
   // Delegates to CdtModelFactory with this link's own datatype provider.
   @Override
-  public <T> T create(final IsTypedValue iap) {
-    return CdtModelFactory.create(iap, getDatatypeProvider());
+  public <T> T create(final IsTypedValue value) {
+    return CdtModelFactory.create(value, getDatatypeProvider());
   }
 }

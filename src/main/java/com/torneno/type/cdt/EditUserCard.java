@@ -108,7 +108,7 @@ public class EditUserCard extends Component {
   }
 
   @Override
-  public <T> T create(final IsTypedValue iap) {
-    return CdtModelFactory.create(iap, getDatatypeProvider());
+  public <T> T create(final IsTypedValue value) {
+    return CdtModelFactory.create(value, getDatatypeProvider());
   }
 }

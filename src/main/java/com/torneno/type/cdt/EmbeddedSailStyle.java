@@ -104,7 +104,7 @@ public class EmbeddedSailStyle extends GeneratedCdt {
   }
 
   @Override
-  public <T> T create(final IsTypedValue iap) {
-    return CdtModelFactory.create(iap, getDatatypeProvider());
+  public <T> T create(final IsTypedValue value) {
+    return CdtModelFactory.create(value, getDatatypeProvider());
   }
 }

@@ -89,7 +89,7 @@ public class EmphasisText extends Component implements Formattable {
   }
 
   @Override
-  public <T> T create(final IsTypedValue iap) {
-    return CdtModelFactory.create(iap, getDatatypeProvider());
+  public <T> T create(final IsTypedValue value) {
+    return CdtModelFactory.create(value, getDatatypeProvider());
   }
 }

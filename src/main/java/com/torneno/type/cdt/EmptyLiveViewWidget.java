@@ -99,7 +99,7 @@ public class EmptyLiveViewWidget extends Component {
   }
 
   @Override
-  public <T> T create(final IsTypedValue iap) {
-    return CdtModelFactory.create(iap, getDatatypeProvider());
+  public <T> T create(final IsTypedValue value) {
+    return CdtModelFactory.create(value, getDatatypeProvider());
   }
 }

@@ -152,7 +152,7 @@ public class Grid extends Component implements GridLike {
 
   // The cast is unchecked. If the factory yields another model type, the ClassCastException shows
   // up where the caller assigns the result.
-  public <T> T create(IsTypedValue conc) {
-    return (T) CdtModelFactory.create(conc, getDatatypeProvider());
+  public <T> T create(IsTypedValue value) {
+    return (T) CdtModelFactory.create(value, getDatatypeProvider());
   }
 }

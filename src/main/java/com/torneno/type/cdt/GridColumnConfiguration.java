@@ -35,8 +35,8 @@ public class GridColumnConfiguration extends Component {
     super(value, provider);
   }
 
-  public GridColumnConfiguration(IsTypedValue conc, ExtendedDataTypeProvider provider) {
-    super(conc, provider);
+  public GridColumnConfiguration(IsTypedValue typedValue, ExtendedDataTypeProvider provider) {
+    super(typedValue, provider);
   }
 
   public GridColumnConfiguration(ExtendedDataTypeProvider provider) {
@@ -171,8 +171,8 @@ public class GridColumnConfiguration extends Component {
   }
 
   // Unchecked cast; a type mismatch fails at the caller's assignment.
-  public <T> T create(IsTypedValue conc) {
-    return (T)CdtModelFactory.create(conc, getDatatypeProvider());
+  public <T> T create(IsTypedValue value) {
+    return (T)CdtModelFactory.create(value, getDatatypeProvider());
   }
 
 }

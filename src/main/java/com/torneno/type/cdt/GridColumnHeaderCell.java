@@ -29,8 +29,8 @@ public class GridColumnHeaderCell extends GeneratedCdt implements HasLabel {
     super(value, provider);
   }
 
-  public GridColumnHeaderCell(IsTypedValue conc, ExtendedDataTypeProvider provider) {
-    super(conc, provider);
+  public GridColumnHeaderCell(IsTypedValue typedValue, ExtendedDataTypeProvider provider) {
+    super(typedValue, provider);
   }
 
   public GridColumnHeaderCell(ExtendedDataTypeProvider provider) {
@@ -91,7 +91,7 @@ public class GridColumnHeaderCell extends GeneratedCdt implements HasLabel {
   }
 
   // Unchecked cast; a type mismatch fails at the caller's assignment.
-  public <T> T create(IsTypedValue conc) {
-    return (T)CdtModelFactory.create(conc, getDatatypeProvider());
+  public <T> T create(IsTypedValue value) {
+    return (T)CdtModelFactory.create(value, getDatatypeProvider());
   }
 }

@@ -31,8 +31,8 @@ public class GridColumnMetaData extends GeneratedCdt implements HasLabel {
     super(value, provider);
   }
 
-  public GridColumnMetaData(IsTypedValue conc, ExtendedDataTypeProvider provider) {
-    super(conc, provider);
+  public GridColumnMetaData(IsTypedValue typedValue, ExtendedDataTypeProvider provider) {
+    super(typedValue, provider);
   }
 
   public GridColumnMetaData(ExtendedDataTypeProvider provider) {
@@ -86,7 +86,7 @@ public class GridColumnMetaData extends GeneratedCdt implements HasLabel {
   }
 
   // Unchecked cast; a type mismatch fails at the caller's assignment.
-  public <T> T create(IsTypedValue conc) {
-    return (T)CdtModelFactory.create(conc, getDatatypeProvider());
+  public <T> T create(IsTypedValue value) {
+    return (T)CdtModelFactory.create(value, getDatatypeProvider());
   }
 }

@@ -31,8 +31,8 @@ public class GridColumnModel extends GridColumnMetaData {
     super(value, provider);
   }
 
-  public GridColumnModel(IsTypedValue conc, ExtendedDataTypeProvider provider) {
-    super(conc, provider);
+  public GridColumnModel(IsTypedValue typedValue, ExtendedDataTypeProvider provider) {
+    super(typedValue, provider);
   }
 
   public GridColumnModel(ExtendedDataTypeProvider provider) {
@@ -71,7 +71,7 @@ public class GridColumnModel extends GridColumnMetaData {
   }
 
   // Unchecked cast; a type mismatch fails at the caller's assignment.
-  public <T> T create(IsTypedValue conc) {
-    return (T)CdtModelFactory.create(conc, getDatatypeProvider());
+  public <T> T create(IsTypedValue value) {
+    return (T)CdtModelFactory.create(value, getDatatypeProvider());
   }
 }

@@ -29,8 +29,8 @@ public class GridDiff extends GeneratedCdt {
     super(value, provider);
   }
 
-  public GridDiff(IsTypedValue conc, ExtendedDataTypeProvider provider) {
-    super(conc, provider);
+  public GridDiff(IsTypedValue typedValue, ExtendedDataTypeProvider provider) {
+    super(typedValue, provider);
   }
 
   public GridDiff(ExtendedDataTypeProvider provider) {
@@ -73,7 +73,7 @@ public class GridDiff extends GeneratedCdt {
   /**
    * Unchecked cast; a type mismatch fails at the caller's assignment.
    */
-  public <T> T create(IsTypedValue conc) {
-    return (T) CdtModelFactory.create(conc, getDatatypeProvider());
+  public <T> T create(IsTypedValue value) {
+    return (T) CdtModelFactory.create(value, getDatatypeProvider());
   }
 }

@@ -30,8 +30,8 @@ public class GridDiffRow extends GeneratedCdt {
     super(value, provider);
   }
 
-  public GridDiffRow(IsTypedValue conc, ExtendedDataTypeProvider provider) {
-    super(conc, provider);
+  public GridDiffRow(IsTypedValue typedValue, ExtendedDataTypeProvider provider) {
+    super(typedValue, provider);
   }
 
   public GridDiffRow(ExtendedDataTypeProvider provider) {
@@ -92,7 +92,7 @@ public class GridDiffRow extends GeneratedCdt {
         && equal(getRightSide(), gdr.getRightSide());
   }
 
-  public <T> T create(IsTypedValue conc) {
-    return (T) CdtModelFactory.create(conc, getDatatypeProvider());
+  public <T> T create(IsTypedValue value) {
+    return (T) CdtModelFactory.create(value, getDatatypeProvider());
   }
 }
