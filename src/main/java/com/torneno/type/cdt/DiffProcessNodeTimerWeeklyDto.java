@@ -41,9 +41,9 @@ public class DiffProcessNodeTimerWeeklyDto extends DiffProcessNodeTimerRecurrenc
         this(edtp.getTypeByQualifiedName(DiffProcessNodeTimerWeeklyDtoConstants.QNAME), edtp);
     }
 
-    protected DiffProcessNodeTimerWeeklyDto(Datatype cs, ExtendedDataTypeProvider edtp)
+    protected DiffProcessNodeTimerWeeklyDto(Datatype datatype, ExtendedDataTypeProvider edtp)
     {
-        super(cs, edtp);
+        super(datatype, edtp);
     }
 
     public void setDaysOfWeek(List<Integer> daysOfWeek

@@ -40,9 +40,9 @@ public class DiffSortedConnectedEnvironmentResults extends GeneratedCdt
         this(edtp.getTypeByQualifiedName(DiffSortedConnectedEnvironmentResultsConstants.QNAME), edtp);
     }
 
-    protected DiffSortedConnectedEnvironmentResults(Datatype cs, ExtendedDataTypeProvider edtp)
+    protected DiffSortedConnectedEnvironmentResults(Datatype datatype, ExtendedDataTypeProvider edtp)
     {
-        super(cs, edtp);
+        super(datatype, edtp);
     }
 
     public void setSortedEnvs(List<ConnectedEnvironmentDto> sortedEnvs

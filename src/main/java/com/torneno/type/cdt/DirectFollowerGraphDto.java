@@ -37,9 +37,9 @@ public class DirectFollowerGraphDto extends GeneratedCdt
         this(edtp.getTypeByQualifiedName(DirectFollowerGraphDtoConstants.QNAME), edtp);
     }
 
-    protected DirectFollowerGraphDto(Datatype cs, ExtendedDataTypeProvider edtp)
+    protected DirectFollowerGraphDto(Datatype datatype, ExtendedDataTypeProvider edtp)
     {
-        super(cs, edtp);
+        super(datatype, edtp);
     }
 
     public void setSvg(String svg

@@ -33,9 +33,9 @@ public class DirectSequenceFindingDto extends GeneratedCdt
         this(edtp.getTypeByQualifiedName(DirectSequenceFindingDtoConstants.QNAME), edtp);
     }
 
-    protected DirectSequenceFindingDto(Datatype cs, ExtendedDataTypeProvider edtp)
+    protected DirectSequenceFindingDto(Datatype datatype, ExtendedDataTypeProvider edtp)
     {
-        super(cs, edtp);
+        super(datatype, edtp);
     }
 
     public void setFromActivityName(String fromActivityName

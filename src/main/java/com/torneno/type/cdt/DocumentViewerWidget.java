@@ -38,9 +38,9 @@ public class DocumentViewerWidget extends Component implements HasDisabled, HasA
         this(edtp.getTypeByQualifiedName(DocumentViewerWidgetConstants.QNAME), edtp);
     }
 
-    protected DocumentViewerWidget(Datatype cs, ExtendedDataTypeProvider edtp)
+    protected DocumentViewerWidget(Datatype datatype, ExtendedDataTypeProvider edtp)
     {
-        super(cs, edtp);
+        super(datatype, edtp);
     }
 
     public void setDisabled(boolean disabled

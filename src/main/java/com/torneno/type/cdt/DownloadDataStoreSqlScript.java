@@ -37,9 +37,9 @@ public class DownloadDataStoreSqlScript extends GeneratedCdt
         this(edtp.getTypeByQualifiedName(DownloadDataStoreSqlScriptConstants.QNAME), edtp);
     }
 
-    protected DownloadDataStoreSqlScript(Datatype cs, ExtendedDataTypeProvider edtp)
+    protected DownloadDataStoreSqlScript(Datatype datatype, ExtendedDataTypeProvider edtp)
     {
-        super(cs, edtp);
+        super(datatype, edtp);
     }
 
     public void setDataStoreId(String dataStoreId

@@ -37,9 +37,9 @@ public class DownloadDatatypeXsd extends GeneratedCdt
         this(edtp.getTypeByQualifiedName(DownloadDatatypeXsdConstants.QNAME), edtp);
     }
 
-    protected DownloadDatatypeXsd(Datatype cs, ExtendedDataTypeProvider edtp)
+    protected DownloadDatatypeXsd(Datatype datatype, ExtendedDataTypeProvider edtp)
     {
-        super(cs, edtp);
+        super(datatype, edtp);
     }
 
     public void setEncodedDatatypeXsd(String encodedDatatypeXsd
