@@ -648,11 +648,11 @@ public class UserInterfaceGenerator {
             // existingUiConfig is non-null here, because updateValues is only set from it. Each
             // element must be a SaveRequest.
             Object[] saveRequests = (Object[]) existingUiConfig.getUpdates().getValue();
-            List<SaveRequest> saveRequestlist = new ArrayList<>();
+            List<SaveRequest> saveRequestList = new ArrayList<>();
             for (Object obj : saveRequests) {
-                saveRequestlist.add((SaveRequest) obj);
+                saveRequestList.add((SaveRequest) obj);
             }
-            return saveRequestlist;
+            return saveRequestList;
         }
         if (updateValuesTypeId.equals(Type.getType(SaveRequestConstants.QNAME).listOf().getTypeId())) {
             return saveRequestCdtToSaveRequestList(updateValues);
