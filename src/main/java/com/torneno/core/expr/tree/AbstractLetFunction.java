@@ -80,7 +80,7 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
    * Definitions are evaluated before the result. The memory tracker is popped last, after all
    * futures finish.
    */
-  final Value eval00(EvalPath id, TalsatraScriptContext ctx, Tree[] body) throws ScriptException {
+  final Value eval00(EvalPath evalPath, TalsatraScriptContext ctx, Tree[] body) throws ScriptException {
     if (body == null || body.length == 0) {
       throw new ParseTreeException("Too few parameters for " + getFunctionName(false) + " function; expected 1 or more parameters.")
               .inSpan(this)
@@ -94,11 +94,11 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
     final int varCount = body.length - 1;
     final PlaceholderFuture[] futures = new PlaceholderFuture[varCount];
     final Id[] validatedAndTransformedKeywords = getKeywords(body);
-    MemoryWeightTracker memoryWeightTracker = new MemoryWeightTracker(ctx.getTalsatraTopParent(), id);
+    MemoryWeightTracker memoryWeightTracker = new MemoryWeightTracker(ctx.getTalsatraTopParent(), evalPath);
 
     try {
       ProcessedBindings processedBindings = processBindings(
-          id,
+          evalPath,
           ctx,
           validatedAndTransformedKeywords,
           body,
@@ -155,12 +155,12 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
     }
   }
 
-  private Value evaluateLetBody(EvalPath id, int varCount, TalsatraScriptContext augmentedContext, Type castType, Tree result) throws ScriptException {
+  private Value evaluateLetBody(EvalPath evalPath, int varCount, TalsatraScriptContext augmentedContext, Type castType, Tree result) throws ScriptException {
     final ReevaluationMetrics rm = augmentedContext.getExpressionEnvironment().getReevaluationMetrics();
     rm.start(ReevaluationMetrics.Kind.BODY);
     try {
       // The result's path is keyed by varCount, the index of the result parameter.
-      return result.withCastType(castType).eval(id.addKeyword(getFunctionName(false), varCount), augmentedContext);
+      return result.withCastType(castType).eval(evalPath.addKeyword(getFunctionName(false), varCount), augmentedContext);
     } finally {
       rm.stop(ReevaluationMetrics.Kind.BODY);
     }
@@ -278,8 +278,8 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
             .inFunction(new Id(getFunctionName(false)));
   }
 
-  protected SplitPointConfig getSplitPointConfig(EvalPath id, TalsatraScriptContext ctx, AbstractLetAssignment[] assignments, EvalPath[] fluentIds) {
-    return Schedule.isParallelScheduled(id, ctx, assignments, fluentIds, this);
+  protected SplitPointConfig getSplitPointConfig(EvalPath evalPath, TalsatraScriptContext ctx, AbstractLetAssignment[] assignments, EvalPath[] fluentIds) {
+    return Schedule.isParallelScheduled(evalPath, ctx, assignments, fluentIds, this);
   }
 
   /**
@@ -662,13 +662,13 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
 
   /**
    * No support for pre-evaluated parameters
-   * @param id an {@link EvalPath}
+   * @param evalPath an {@link EvalPath}
    * @param ctx {@link TalsatraScriptContext}
    * @param params {@link Value}
    * @return None. Throws error, always.
    */
   @Override
-  public final Value eval(EvalPath id, TalsatraScriptContext ctx, Value[] params) {
+  public final Value eval(EvalPath evalPath, TalsatraScriptContext ctx, Value[] params) {
     // Definitions must be evaluated lazily in their own contexts, so pre-evaluated values are
     // always rejected.
     throw new ParseTreeException("Cannot evaluate the '" + getFunctionName(false) + "' function with pre-evaluated parameters");
@@ -684,7 +684,7 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
     visitor.postVisitActions(this);
   }
 
-  protected abstract AbstractLetAssignment generateLet(EvalPath id, TalsatraScriptContext newLetContext, ExpressionRuntimeException.SpanProvider span, TalsatraScriptContext letFunctionContext, LoadStorageInfo loadStorageInfo,
+  protected abstract AbstractLetAssignment generateLet(EvalPath evalPath, TalsatraScriptContext newLetContext, ExpressionRuntimeException.SpanProvider span, TalsatraScriptContext letFunctionContext, LoadStorageInfo loadStorageInfo,
       ContextReference loadStorage, TalsatraScriptContext previousLetContext, Id lhs, Tree rhs, int i, boolean useNullInitializer, PlaceholderFuture<Value> placeholderFuture, MemoryWeightTracker memoryWeightTracker, String parseId);
 
   protected abstract String getFunctionName(boolean capitalizeForErrorMessage);
@@ -692,7 +692,7 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
   /**
    * Provides an id identifying the parse, if any; none by default
    */
-  protected String getParseId(EvalPath id, EvalPathSegmentEncoder ctx) {
+  protected String getParseId(EvalPath evalPath, EvalPathSegmentEncoder ctx) {
     return null;
   }
 
