@@ -47,8 +47,8 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
 
   private List<Id> keywordsAsIds;
 
-  public AbstractLetFunction(EvalPath id, TalsatraScriptContext ctx, TokenText op, Id name, Args params) {
-    super(id, ctx, op, name, params);
+  public AbstractLetFunction(EvalPath evalPath, TalsatraScriptContext context, TokenText source, Id id, Args args) {
+    super(evalPath, context, source, id, args);
   }
 
   protected AbstractLetFunction(AbstractLetFunction ref, Type castType) {
