@@ -402,8 +402,8 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
    * through handlePendingException.
    */
   private void executeParallel(EvalPath[] fluentIds, int varCount, AbstractLetAssignment[] assignments,
-      TalsatraScriptContext[] scripts, PlaceholderFuture<Value>[] futures, SplitPointConfig config, ExecutorProvider eventDispatch,
-      TalsatraScriptContext ctx, EvalPath sitesNode) {
+      TalsatraScriptContext[] scripts, PlaceholderFuture<Value>[] futures, SplitPointConfig config, ExecutorProvider executorProvider,
+      TalsatraScriptContext ctx, EvalPath evalPath) {
     int activeLimit = config.getParallelCount();
     int activeThreadCount = 0;
 
@@ -411,7 +411,7 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
         activeLimit, ctx.getMaxAllowedParallelThreadCount(createCallSiteInfo(ctx, fluentIds[activeThreadCount])));
 
     final TalsatraScriptContextTop top = ctx.getTalsatraTopParent();
-    top.recordParallelThreads(activeThreadCount, createCallSiteInfo(ctx, sitesNode));
+    top.recordParallelThreads(activeThreadCount, createCallSiteInfo(ctx, evalPath));
 
     final long start = System.nanoTime();
     // Number of definitions submitted for parallel evaluation
@@ -428,7 +428,7 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
           if (parallel && activatedThreads < activeThreadCount) {
             // The value is set through the submitted task rather than directly
             futures[i].disallowSetValue();
-            Future<?> task = eventDispatch.submit(a, ctx.getTalsatraTopParent());
+            Future<?> task = executorProvider.submit(a, ctx.getTalsatraTopParent());
             futures[i].setFutureValue(task);
             activatedThreads++;
 
