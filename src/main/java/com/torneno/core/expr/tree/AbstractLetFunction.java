@@ -324,7 +324,7 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
       final Id id = ids[i];
 
       // True when this definition used the positional form rather than a keyword.
-      final boolean localIdsShown = keywords == null || keywords[i] == null;
+      final boolean useNullInitializer = keywords == null || keywords[i] == null;
 
       // Waiting on the future is recorded on the top-level context
       final PlaceholderFuture<Value> future = new PlaceholderFuture<>(id, (wait) -> {
@@ -349,7 +349,7 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
 
       fluentIds[i] = fixedFluentId.addLoadBindingKey(id, i);
       assignments[i] = generateLet(fluentIds[i], local, this, ctx, loadStorageInfo, loadStorage, current, id, body[i], i,
-          localIdsShown, future, memoryWeightTracker, parseId);
+          useNullInitializer, future, memoryWeightTracker, parseId);
       // Each definition's context is the parent of the next one. Definition i therefore sees
       // definitions 0..i-1, and the final context sees them all.
       current = local;
