@@ -278,8 +278,8 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
             .inFunction(new Id(getFunctionName(false)));
   }
 
-  protected SplitPointConfig getSplitPointConfig(EvalPath evalPath, TalsatraScriptContext ctx, AbstractLetAssignment[] assignments, EvalPath[] fluentIds) {
-    return Schedule.isParallelScheduled(evalPath, ctx, assignments, fluentIds, this);
+  protected SplitPointConfig getSplitPointConfig(EvalPath evalPath, TalsatraScriptContext ctx, AbstractLetAssignment[] assignments, EvalPath[] assignmentPaths) {
+    return Schedule.isParallelScheduled(evalPath, ctx, assignments, assignmentPaths, this);
   }
 
   /**
@@ -300,26 +300,26 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
       Id[] ids, Tree[] body, PlaceholderFuture<Value>[] futures,
       MemoryWeightTracker memoryWeightTracker) {
     TalsatraScriptContext current = ctx;
-    EvalPath fixedFluentId = evalPath;
+    EvalPath updatedEvalPath = evalPath;
 
     // For LOAD()
     LoadStorageInfo loadStorageInfo = getLoadStorageInfo(evalPath, ids, ctx);
 
     // The path may now carry an updated storage reference.
     if (loadStorageInfo != null) {
-      fixedFluentId = loadStorageInfo.getEvalPath();
+      updatedEvalPath = loadStorageInfo.getEvalPath();
     }
 
-    final ContextReference loadStorage = fixedFluentId.getLoadStorage();
+    final ContextReference loadStorage = updatedEvalPath.getLoadStorage();
 
     final String functionName = getFunctionName(true);
-    final String parseId = getParseId(fixedFluentId, ctx);
+    final String parseId = getParseId(updatedEvalPath, ctx);
 
     // For LOCAL!()
     final int varCount = body.length - 1;
     final AbstractLetAssignment[] assignments = new AbstractLetAssignment[varCount];
     final TalsatraScriptContext[] scripts = new TalsatraScriptContext[varCount];
-    final EvalPath[] fluentIds = new EvalPath[varCount];
+    final EvalPath[] assignmentPaths = new EvalPath[varCount];
     for (int i = 0; i < varCount; i++) {
       final Id id = ids[i];
 
@@ -347,8 +347,8 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
 
       scripts[i] = local;
 
-      fluentIds[i] = fixedFluentId.addLoadBindingKey(id, i);
-      assignments[i] = generateLet(fluentIds[i], local, this, ctx, loadStorageInfo, loadStorage, current, id, body[i], i,
+      assignmentPaths[i] = updatedEvalPath.addLoadBindingKey(id, i);
+      assignments[i] = generateLet(assignmentPaths[i], local, this, ctx, loadStorageInfo, loadStorage, current, id, body[i], i,
           useNullInitializer, future, memoryWeightTracker, parseId);
       // Each definition's context is the parent of the next one. Definition i therefore sees
       // definitions 0..i-1, and the final context sees them all.
@@ -356,14 +356,14 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
     }
 
     // Scheduling is decided only after every context is built, using the innermost one.
-    SplitPointConfig config = getSplitPointConfig(fixedFluentId, current, assignments, fluentIds);
+    SplitPointConfig config = getSplitPointConfig(updatedEvalPath, current, assignments, assignmentPaths);
     if (config.isSerial()) {
-      executeSerial(fluentIds, varCount, assignments, scripts, futures);
+      executeSerial(assignmentPaths, varCount, assignments, scripts, futures);
     } else {
-      executeParallel(fluentIds, varCount, assignments, scripts, futures, config, ctx.getExpressionEnvironment().getExecutorProvider(), ctx, evalPath);
+      executeParallel(assignmentPaths, varCount, assignments, scripts, futures, config, ctx.getExpressionEnvironment().getExecutorProvider(), ctx, evalPath);
     }
 
-    return new ProcessedBindings(current, fixedFluentId, memoryWeightTracker);
+    return new ProcessedBindings(current, updatedEvalPath, memoryWeightTracker);
   }
 
   protected TalsatraBindings createLetBindings(Id id, PlaceholderFuture<Value> future) {
@@ -375,12 +375,12 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
    * cause, so anything waiting on them receives the error instead of blocking. Earlier definitions
    * already hold values.
    */
-  private void executeSerial(EvalPath[] fluentIds, int varCount, AbstractLetAssignment[] assignments,
+  private void executeSerial(EvalPath[] assignmentPaths, int varCount, AbstractLetAssignment[] assignments,
       TalsatraScriptContext[] scripts, PlaceholderFuture<Value>[] futures) {
 
     for (int i = 0; i < varCount; i++) {
       try {
-        assignments[i].eval(fluentIds[i], scripts[i]);
+        assignments[i].eval(assignmentPaths[i], scripts[i]);
       } catch (Throwable ex) {
 
         for (int j = i; j < varCount; j++) {
@@ -401,14 +401,14 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
    * rethrow: it cancels the failing and all later futures and stops, and eval00 surfaces the error
    * through handlePendingException.
    */
-  private void executeParallel(EvalPath[] fluentIds, int varCount, AbstractLetAssignment[] assignments,
+  private void executeParallel(EvalPath[] assignmentPaths, int varCount, AbstractLetAssignment[] assignments,
       TalsatraScriptContext[] scripts, PlaceholderFuture<Value>[] futures, SplitPointConfig config, ExecutorProvider executorProvider,
       TalsatraScriptContext ctx, EvalPath evalPath) {
     int activeLimit = config.getParallelCount();
     int activeThreadCount = 0;
 
     activeThreadCount = Math.min(
-        activeLimit, ctx.getMaxAllowedParallelThreadCount(createCallSiteInfo(ctx, fluentIds[activeThreadCount])));
+        activeLimit, ctx.getMaxAllowedParallelThreadCount(createCallSiteInfo(ctx, assignmentPaths[activeThreadCount])));
 
     final TalsatraScriptContextTop top = ctx.getTalsatraTopParent();
     top.recordParallelThreads(activeThreadCount, createCallSiteInfo(ctx, evalPath));
@@ -433,7 +433,7 @@ public abstract class AbstractLetFunction extends PublicSpecialFunction {
             activatedThreads++;
 
           } else {
-            a.eval(fluentIds[i], script);
+            a.eval(assignmentPaths[i], script);
           }
         } catch (Throwable ex) {
 
