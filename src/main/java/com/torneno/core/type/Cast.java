@@ -548,16 +548,16 @@ public abstract class Cast {
         CastNumberList castToDouble = new CastNumberList();
         CastIntegerKeyList castToInteger = new CastIntegerKeyList();
         CastStringList castToString = new CastStringList();
-        CastNullList castToString2 = new CastNullList();
+        CastNullList castToNull = new CastNullList();
 
         register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_INTEGER, identity);
         register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_DOUBLE, castToDouble);
         register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_STRING, castToString);
         register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_BOOLEAN, identity);
-        register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_STRING_KEY, castToString2);
-        register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_EVENT, castToString2);
-        register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_USERNAME, castToString2);
-        register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_NULL, castToString2);
+        register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_STRING_KEY, castToNull);
+        register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_EVENT, castToNull);
+        register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_USERNAME, castToNull);
+        register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_NULL, castToNull);
         register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_INTEGER_KEY, castToInteger);
 
         register(Type.LIST_OF_INTEGER_KEY, Type.LIST_OF_INTERVAL_D_S, invalid);
