@@ -1127,15 +1127,15 @@ public abstract class Cast {
     {
       // LIST of String key Match
       {
-        CastFilterVariant castToGroup = new CastFilterVariant(Type.USERNAME);
+        CastFilterVariant usernameFilter = new CastFilterVariant(Type.USERNAME);
 
         register(Type.LIST_OF_USERNAME, Type.LIST_OF_USERNAME, identity);
         register(Type.LIST_OF_USERNAME, Type.LIST_OF_STRING, identity);
         register(Type.LIST_OF_USERNAME, Type.LIST_OF_STRING_KEY, identity);
         register(Type.LIST_OF_USERNAME, Type.LIST_OF_OPAQUE_STRING_KEY, identity);
 
-        register(Type.LIST_OF_USERNAME, Type.LIST_OF_USER_OR_GROUP, castToGroup);
-        register(Type.LIST_OF_USERNAME, Type.LIST_OF_EMAIL_RECIPIENT, castToGroup);
+        register(Type.LIST_OF_USERNAME, Type.LIST_OF_USER_OR_GROUP, usernameFilter);
+        register(Type.LIST_OF_USERNAME, Type.LIST_OF_EMAIL_RECIPIENT, usernameFilter);
 
         // Non-text list sources into LIST_OF_USERNAME go through the shared CastEmpty instance
         // rather than invalid.
