@@ -145,9 +145,9 @@ public final class ListAtIndices extends Tree implements IsSpecialFunction {
   }
 
   @Override
-  public StringBuilder appendBodyString(StringBuilder sb, boolean friendly) {
+  public StringBuilder appendBodyString(StringBuilder sb, boolean pretty) {
     for (Tree leaf : getBody()) {
-      sb.append(leaf.toString(friendly));
+      sb.append(leaf.toString(pretty));
     }
     return sb;
   }
