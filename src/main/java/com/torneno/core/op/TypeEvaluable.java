@@ -508,8 +508,7 @@ public class TypeEvaluable<T> extends DefaultEvaluable<T> implements RuleEvaluab
         parameter[i] = new StructureValue(type.valueOf(type.getElidedParameter().getValue()));
       }
     }
-    StructureTypeFieldAddressable analysis = new StructureTypeFieldAddressable(to, paramNameList, parameter);
-    return analysis;
+    return new StructureTypeFieldAddressable(to, paramNameList, parameter);
   }
 
   private Structure analyzeFromKeywords(StructureBindings bindings, String[] keywordList, Structure... arguments)
@@ -557,8 +556,7 @@ public class TypeEvaluable<T> extends DefaultEvaluable<T> implements RuleEvaluab
           parameter[i] = new StructureValue(type.valueOf(type.getElidedParameter().getValue()));
       }
     }
-    StructureTypeFieldAddressable analysis = new StructureTypeFieldAddressable(to, paramNameList, parameter);
-    return analysis;
+    return new StructureTypeFieldAddressable(to, paramNameList, parameter);
   }
 
   /**

@@ -2144,8 +2144,7 @@ public abstract class Cast {
 
     long milliseconds = Cast.toJavaTimestamp(dbl);
     WarningDetection.ms(milliseconds);
-    Timestamp ret = new Timestamp(milliseconds);
-    return ret;
+    return new Timestamp(milliseconds);
   }
 
   /**
