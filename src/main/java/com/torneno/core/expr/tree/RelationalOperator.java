@@ -750,9 +750,9 @@ public abstract class RelationalOperator extends Tree {
           }
         }
 
-        Object castTypeTOValue = tryCastOperand(t1, castType, session, nullOnCastError);
-        Object castTypeT1Value = tryCastOperand(t2, castType, session, nullOnCastError);
-        return new OperatorResult(returnType, castType, castTypeTOValue, castTypeT1Value);
+        Object castTypeT1Value = tryCastOperand(t1, castType, session, nullOnCastError);
+        Object castTypeT2Value = tryCastOperand(t2, castType, session, nullOnCastError);
+        return new OperatorResult(returnType, castType, castTypeT1Value, castTypeT2Value);
     }
 
     /**
