@@ -159,11 +159,11 @@ public class EvalWithSpies extends SpySubstitutingFunction {
     return spyConfig;
   }
   
-  private Id checkIdExists(Record target, String field) {
+  private Id checkIdExists(Record spyConfig, String field) {
     try {
-      Id saveReference = getIdFromSpyConfig(target, field);
-      if (saveReference !=null) {
-        return saveReference;
+      Id configuredId = getIdFromSpyConfig(spyConfig, field);
+      if (configuredId !=null) {
+        return configuredId;
       }
     } catch(Exception e) {
     }
