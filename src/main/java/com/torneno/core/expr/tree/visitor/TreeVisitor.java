@@ -291,11 +291,11 @@ public interface TreeVisitor<T> {
    * Use this method to treat the function call as though it was a
    * {@link ListAtIndices}
    *
-   * @param listatIndices
+   * @param listAtIndices
    *          A List at indices call
    */
-  default void visit(ListAtIndices listatIndices) {
+  default void visit(ListAtIndices listAtIndices) {
     // ListAtIndices forwards straight to visit(Tree), like the other non-reference subtypes.
-    this.visit((Tree) listatIndices);
+    this.visit((Tree) listAtIndices);
   }
 }
