@@ -146,8 +146,8 @@ public class Literal
   }
 
   @Override
-  public void appendBodyTokens(TokenCollection sb, Tree[] body) {
-    sb.add(getSource());
+  public void appendBodyTokens(TokenCollection tc, Tree[] body) {
+    tc.add(getSource());
   }
 
   @Override
