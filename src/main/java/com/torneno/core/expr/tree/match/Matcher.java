@@ -48,10 +48,10 @@ public final class Matcher {
     IndexedMatchCase foundEntryToPerformShallowEquality = caseMap.get(lookupKey);
     // On a hit, only unindexed cases before the hit in argument order are checked, which keeps
     // first-match order. The default, appended last, is never among them.
-    int indexedCountToCheck = foundEntryToPerformShallowEquality == null ?
+    int unindexedCountToCheck = foundEntryToPerformShallowEquality == null ?
         unindexedCases.size() : foundEntryToPerformShallowEquality.getUnindexedPrecedingTreeCount();
 
-    for (int i = 0; i < indexedCountToCheck; i++) {
+    for (int i = 0; i < unindexedCountToCheck; i++) {
       MatchCase currentCase = unindexedCases.get(i);
       EvalPath matchCaseEvalPath = ep.addPosition(currentCase.getWhenIndex());
       if (MatchCaseType.VALUE_EQUALITY.equals(currentCase.getType())) {
