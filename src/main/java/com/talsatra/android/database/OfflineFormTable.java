@@ -1061,7 +1061,7 @@ public class OfflineFormTable extends SQLiteTable {
    *
    * @param code the URL of the form looked for
    */
-  public OfflineForm getRecoverableAction(String code) throws DuplicateRecoverableActionException {
+  public OfflineForm getRecoverableAction(String formUrl) throws DuplicateRecoverableActionException {
     SQLiteDatabase database = accountData.database();
     database.beginTransaction();
     Cursor actionCursor = null;
@@ -1073,7 +1073,7 @@ public class OfflineFormTable extends SQLiteTable {
               AccountDataDb.FormEntity.COLUMNS,
               "submit_status=? AND form_url=?",
               new String[] {
-                "" + OfflineForm.OfflineFormStatus.NOT_SUBMITTED.key(), code
+                "" + OfflineForm.OfflineFormStatus.NOT_SUBMITTED.key(), formUrl
               },
               null,
               null,
@@ -1088,7 +1088,7 @@ public class OfflineFormTable extends SQLiteTable {
           while (actionCursor.moveToNext()) {
             uuids.add(getString(actionCursor, "form_uuid"));
           }
-          throw new DuplicateRecoverableActionException(code, rowCount, uuids);
+          throw new DuplicateRecoverableActionException(formUrl, rowCount, uuids);
         }
 
         // Needed in the single-row case, where nothing has moved the cursor yet.
@@ -1103,7 +1103,7 @@ public class OfflineFormTable extends SQLiteTable {
       if (e instanceof DuplicateRecoverableActionException) {
         throw e;
       }
-      Timber.e(e, "An error occurred while retrieving recoverable actions for the URL: %s", code);
+      Timber.e(e, "An error occurred while retrieving recoverable actions for the URL: %s", formUrl);
     } finally {
       if (actionCursor != null) {
         actionCursor.close();
