@@ -126,8 +126,8 @@ public class ReevaluationRequest {
 		return new ReevaluationRequest(null, null, index, null, null, null, null, State.UNSET, null, null, null);
 	}
 	
-	public static ReevaluationRequest fromFileUpload(long index, String componentId, String saveInto, File value, boolean isOffline, FileUploadExtraData extraData) {	
-		return new ReevaluationRequest(null, null, index, componentId, saveInto, null, extraData, State.UNSET, value, null, isOffline);
+	public static ReevaluationRequest fromFileUpload(long index, String componentId, String saveInto, File uploadFile, boolean isOffline, FileUploadExtraData extraData) {	
+		return new ReevaluationRequest(null, null, index, componentId, saveInto, null, extraData, State.UNSET, uploadFile, null, isOffline);
 	}
 	
 	public static ReevaluationRequest noValueWithSaveInto(long index, String componentId, String saveInto, FileUploadExtraData extraData) {
