@@ -32,17 +32,17 @@ public interface IntentProvider {
    */
   Intent createPhotoGalleryIntent(boolean useMultiSelect);
 
-  Intent createAnyFileChooserIntent(boolean isCameraIntent);
+  Intent createAnyFileChooserIntent(boolean isMultiselectionAllowed);
 
   Intent createHomeIntent(Context context);
 
   Intent createLocationSettingsIntent(Context context);
 
-  Intent createTextShareIntent(Activity context, String title);
+  Intent createTextShareIntent(Activity context, String text);
 
   Intent createShareIntent(Activity context, Uri uri, String simpleMimeType);
 
-  Intent createBarcodeScanningIntent(Activity activity, Collection<String> titles);
+  Intent createBarcodeScanningIntent(Activity activity, Collection<String> barcodeFormats);
 
   Intent createAccountsListIntent(Activity activity);
 
