@@ -196,7 +196,7 @@ public class FormService {
   public InlineFileUploadResponse uploadInlineFile(
       File file,
       String fileName,
-      String fileBoundary,
+      String activityId,
       Uri fileUploadUrl) {
     // The current account's multipart CSRF token goes with the upload.
     final String talsatraMultipartCsrfToken = accountProvider.getCurrentAccount().getTalsatraMultipartCsrfToken();
@@ -206,7 +206,7 @@ public class FormService {
     InlineFileUploadResponseExtractor responseExtractor =
         new InlineFileUploadResponseExtractor();
     InlineFileUploadRequest requestCallback = new InlineFileUploadRequest(
-        fileBoundary,
+        activityId,
         file,
         fileName,
         talsatraMultipartCsrfToken);
