@@ -278,8 +278,8 @@ public class OfflineFormManager {
     return deleted;
   }
 
-  public File getFormUploadFile(String removedFileId) {
-    return accountData.createNewFileUpload(offlineFormUuid, removedFileId);
+  public File getFormUploadFile(String fileName) {
+    return accountData.createNewFileUpload(offlineFormUuid, fileName);
   }
 
   public void updateRequestError(ReevaluationRequest request, String errorJson) {
