@@ -1436,10 +1436,10 @@ public class FormService {
     OfflineFormManager formManager = new OfflineFormManager(offlineUuid, db,
         typeService, analyticsService, cacheControllerProvider);
     OfflineForm offlineForm = formManager.getOfflineForm();
-    // FORM_CHANGED forms get the conflict path below. SAVED forms set submitOnReevaluation on the
+    // FORM_CHANGED forms get the conflict path below. SAVED forms set wasSaved on the
     // edit manager.
     boolean formIsChanged = offlineForm.getStatus() == OfflineForm.OfflineFormStatus.FORM_CHANGED;
-    boolean submitOnReevaluation = offlineForm.getStatus() == OfflineForm.OfflineFormStatus.SAVED;
+    boolean wasSaved = offlineForm.getStatus() == OfflineForm.OfflineFormStatus.SAVED;
     ComponentCreatorFactory nodeFactory;
     JsonContext jsonContext = JsonContextCreator.create(typeService);
     TypedValue typedValue = offlineForm.getLatestUiConfigTv(jsonContext, sessionManager);
@@ -1520,7 +1520,7 @@ public class FormService {
     // Create reevaluation manager for pending form edit
     final OfflineFormEditManager manager = new OfflineFormEditManager(offlineUuid,
         formIsChanged, db, cacheController, sessionManager.getTypeService(),
-        analyticsService, cacheControllerProvider, submitOnReevaluation);
+        analyticsService, cacheControllerProvider, wasSaved);
 
     // With the two-argument constructor the previous UI becomes current and isFormConflict() is
     // false.
