@@ -79,7 +79,7 @@ public class OfflineFormMessageConverter extends FieldContainerTypedValueMessage
       String sailUi,
       HttpHeaders responseHeaders,
       FieldContainerWrapper response,
-      String request) {
+      String offlineBundleVersion) {
     // Presence of this header decides whether a new form may be cached.
     String formHash = responseHeaders.getFirst("X-Talsatra-Offline-Cached-Form-Hash");
 
@@ -105,7 +105,7 @@ public class OfflineFormMessageConverter extends FieldContainerTypedValueMessage
       // Without a task feed entry the form is stored as an action under a new random UUID.
       if (taskFeedEntryId == null) {
         String id = UUID.randomUUID().toString();
-        offlineForm = OfflineForm.createAction(formGetUrl.toString(), formHash, sailUi, false, request, null, id);
+        offlineForm = OfflineForm.createAction(formGetUrl.toString(), formHash, sailUi, false, offlineBundleVersion, null, id);
       } else {
         String title = response.getDynamicUi().getUiTitle();
         offlineForm = OfflineForm
@@ -116,7 +116,7 @@ public class OfflineFormMessageConverter extends FieldContainerTypedValueMessage
                 formHash,
                 sailUi,
                 false,
-                request, null
+                offlineBundleVersion, null
             );
       }
       // The entry is created before attachments are stored so they are keyed by its UUID.
