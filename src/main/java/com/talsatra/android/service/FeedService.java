@@ -592,10 +592,10 @@ public class FeedService {
   /**
    * Also used for the comment text in openCase, sent as text/plain in UTF-8.
    */
-  private static HttpEntity<String> getPlainTextEntity(String emoticon) {
+  private static HttpEntity<String> getPlainTextEntity(String text) {
     HttpHeaders headers = new HttpHeaders();
     headers.setContentType(MEDIA_TYPE_TEXT_UTF8);
-    return new HttpEntity<>(emoticon, headers);
+    return new HttpEntity<>(text, headers);
   }
 
   /**
