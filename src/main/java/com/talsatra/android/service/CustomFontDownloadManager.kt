@@ -80,7 +80,7 @@ constructor(
 
         // First attempt to download the font files
         for (fontUrl in fontList) {
-            val fontFile = accountDataDb.getFontPath(fontUrl) as File
+            val fontFile = accountDataDb.getFontPath(fontUrl)
             // Files already on disk are not downloaded again, but they are still registered below.
             if (!fontFileExists(fontFile) && !downloadCancelled) {
                 val downloadSuccess = download(fontUrl, fontFile)
@@ -108,7 +108,7 @@ constructor(
             // retry the download and register in case any of the first pass failed
             for (fontUrl in fontsToRetry.toList()) {
                 if (!downloadCancelled) {
-                    val fontFile = accountDataDb.getFontPath(fontUrl) as File
+                    val fontFile = accountDataDb.getFontPath(fontUrl)
                     val downloadSuccess = download(fontUrl, fontFile)
                     if (downloadSuccess) {
                         numberOfDownloadedFonts++
