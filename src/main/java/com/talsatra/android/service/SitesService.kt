@@ -126,7 +126,7 @@ class SitesService @Inject constructor(
                     val rootCause = Throwables.getRootCause(exception)
                     // This rethrows unless the exception itself or its root cause carries 404.
                     // Only a not-found falls through to the bootstrap fallback.
-                    if ((exception as HttpClientErrorException).statusCode != HttpStatus.NOT_FOUND && (rootCause as HttpClientErrorException).statusCode != HttpStatus.NOT_FOUND) {
+                    if (exception.statusCode != HttpStatus.NOT_FOUND && (rootCause as HttpClientErrorException).statusCode != HttpStatus.NOT_FOUND) {
                         throw exception
                     }
                 }
