@@ -717,7 +717,7 @@ public class OfflineFormTable extends SQLiteTable {
         getTimestamp(cursor, "time_reeval");
 
     String offlineBundleVersion = getString(cursor, "offline_bundle_version");
-    String getSystemCalendarHash = getString(cursor, "system_calendar_hash");
+    String systemCalendarHash = getString(cursor, "system_calendar_hash");
 
     String submitError = getString(cursor, "submit_error");
 
@@ -746,7 +746,7 @@ public class OfflineFormTable extends SQLiteTable {
         reevaluationCount,
         offlineBundleVersion,
         isEdited,
-        getSystemCalendarHash,
+        systemCalendarHash,
             offlineFormExtraData);
   }
 
