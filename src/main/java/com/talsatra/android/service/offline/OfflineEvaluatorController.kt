@@ -259,8 +259,8 @@ open class OfflineEvaluatorController @Inject constructor(
             if (model == null || "MultipleFileUploadWidget" != Json.convertToMap(model)["#t"] as String?) {
                 continue
             }
-            val request1 = Json.m().readValue(reactRequest.reactValue, FileUploadSaveRequest::class.java)
-            val value = request1.value
+            val fileUploadSaveRequest = Json.m().readValue(reactRequest.reactValue, FileUploadSaveRequest::class.java)
+            val value = fileUploadSaveRequest.value
             value?.fileMetadataList?.forEach { metadata ->
                 val documentId = metadata.documentId
                 // A missing or non-Int id throws here and aborts the whole scan.
