@@ -222,15 +222,15 @@ public class FormService {
    * next action URL is supplied, attempt to start an action with that URL. Return the result.
    */
   public ActionFormRetrievalResult getStartFormAndChainIfEmpty(Uri startActionUrl,
-      Uri nextActionUuid, boolean offline, boolean doNotUseCachedSail) {
+      Uri nextActionUrl, boolean offline, boolean doNotUseCachedSail) {
     final FormResult formResult = retrieveAndStoreForm(startActionUrl, offline
         ? FetchType.OFFLINE_ACTION
         : FetchType.ACTION, doNotUseCachedSail);
     // Chains only when nothing came back and a next action is given. The chained result carries no
     // offline form UUID.
-    if ((formResult == FormResult.NO_FORM) && (nextActionUuid != null)) {
+    if ((formResult == FormResult.NO_FORM) && (nextActionUrl != null)) {
       return ActionFormRetrievalResult.withFormResult(
-          startActionWithNoForm(nextActionUuid, offline, doNotUseCachedSail), null);
+          startActionWithNoForm(nextActionUrl, offline, doNotUseCachedSail), null);
     }
     final ActionFormRetrievalResult result = ActionFormRetrievalResult.withFormResult(formResult,
         lastFormUuid);
@@ -830,14 +830,14 @@ public class FormService {
     return storedForms.get(formUrl);
   }
 
-  private FormResult startActionWithNoForm(final Uri nextActionUuid, boolean offline,
+  private FormResult startActionWithNoForm(final Uri nextActionUrl, boolean offline,
       boolean doNotUseCached) {
     final SessionManager sessionManager = sessionProvider.get();
 
     if (sessionManager.isSAILSupported()) {
       // The next action is started by POSTing an empty dictionary. Offline starts omit the
       // stateful cache headers.
-      final Uri formUrl = nextActionUuid;
+      final Uri formUrl = nextActionUrl;
 
       final TypeService typeService = sessionManager.getTypeService();
       final TypedValueHttpMessageConverter requestConverter = new TypedValueHttpMessageConverter(
@@ -866,11 +866,11 @@ public class FormService {
           new LabelValueTable(), deviceAttributes.getColumnFormat());
       final SubmissionResponseExtractor.LegacyFormExtractor responseExtractor =
           new SubmissionResponseExtractor.LegacyFormExtractor(deviceAttributes.getColumnFormat());
-      final JsonTaskForm startForm = restTemplate.execute(nextActionUuid.toString(),
+      final JsonTaskForm startForm = restTemplate.execute(nextActionUrl.toString(),
           HttpMethod.POST, request, responseExtractor);
       // A form that is not mobile-enabled ends the chain with NO_FORM instead of throwing.
       try {
-        return storeLegacyForm(nextActionUuid, startForm, FetchType.TASK);
+        return storeLegacyForm(nextActionUrl, startForm, FetchType.TASK);
       } catch (FormNotMobileException ignored) {
         Timber.e("The retrieved form was not mobile enabled, breaking chain.");
         return FormResult.NO_FORM;
