@@ -43,8 +43,8 @@ public class AbstractCdtHttpMessageListConverter extends CdtHttpMessageConverter
             for (int i = 0; i < values.length; i++) {
                 // Each array element is paired with the list's member type from getTypeof before
                 // conversion.
-                IsTypedValue typeOfCdt = Utils.getIsTypedValue(new TypedValue(typeof, values[i]), typeService);
-                AbstractCdt abstractCdt = (AbstractCdt) CdtModelFactory.create(typeOfCdt, typeService);
+                IsTypedValue cdtTypedValue = Utils.getIsTypedValue(new TypedValue(typeof, values[i]), typeService);
+                AbstractCdt abstractCdt = (AbstractCdt) CdtModelFactory.create(cdtTypedValue, typeService);
                 // ImmutableList rejects null, so a null from CdtModelFactory.create throws
                 // NullPointerException here.
                 listBuilder.add(abstractCdt);
