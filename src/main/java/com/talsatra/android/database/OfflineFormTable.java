@@ -1059,7 +1059,7 @@ public class OfflineFormTable extends SQLiteTable {
    * is accepted. If a second form with a NOT_SUBMITTED state is detected, an exception will be
    * thrown.
    *
-   * @param code the URL of the form looked for
+   * @param formUrl the URL of the form looked for
    */
   public OfflineForm getRecoverableAction(String formUrl) throws DuplicateRecoverableActionException {
     SQLiteDatabase database = accountData.database();
