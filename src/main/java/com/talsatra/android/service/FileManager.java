@@ -593,8 +593,8 @@ public class FileManager implements DownloadStateListener {
   public File getCacheFile(Uri url) {
     // The same call names the file in onDownloadSuccess, so a lookup finds the file this download
     // wrote.
-    final String evaluatedUrl = Files2.getUniqueFilenameForUri(url);
-    return new File(cacheDirPath, evaluatedUrl);
+    final String cacheFileName = Files2.getUniqueFilenameForUri(url);
+    return new File(cacheDirPath, cacheFileName);
   }
 
   /**
