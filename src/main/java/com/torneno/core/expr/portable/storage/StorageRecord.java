@@ -901,22 +901,22 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
    */
   @Override
   protected Value doUpdate_StringListIndex(Value<Record> value, String[] indexStrings, Value[] indices, Value param,
-      UpdateMode isIntersection, Session s) {
+      UpdateMode updateMode, Session s) {
     Value[] indexValues = getUpdateListAsValueArray(value, indexStrings, param);
-    return update_StringIndices(value, indexStrings, indices, indexValues, isIntersection, s);
+    return update_StringIndices(value, indexStrings, indices, indexValues, updateMode, s);
   }
 
   @Override
-  protected Value doUpdate_StringIndex(Value value, String indexStrings, Value[] indices, Value param, UpdateMode isIntersection, Session s)
+  protected Value doUpdate_StringIndex(Value value, String indexStrings, Value[] indices, Value param, UpdateMode updateMode, Session s)
       throws InvalidTypeException {
-    return update_StringIndices(value, new String[] { indexStrings }, indices, new Value[] { param } , isIntersection, s);
+    return update_StringIndices(value, new String[] { indexStrings }, indices, new Value[] { param } , updateMode, s);
   }
   
   private Value update_StringIndices(Value value, String[] indexStrings, Value[] indices, Value[] params,
-      UpdateMode isIntersection, Session s) {
+      UpdateMode updateMode, Session s) {
     Type valueType = value.getType();
     // UI-typed values can only be updated when the update mode allows component updates.
-    if (!isIntersection.canUpdateComponents() && valueType.isUI()) {
+    if (!updateMode.canUpdateComponents() && valueType.isUI()) {
       throw new ExpressionRuntimeException("Values of type " + valueType + " cannot be updated.");
     }
     
@@ -934,7 +934,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
       int propertyIndex = findPropertyIndexSelect(indexString, properties);
       // The zero-based position is passed one-based; a name not found (-1) becomes 0 and is
       // rejected with the name shown.
-      Value updatedPropertyValue = getUpdatedValue(r, valueType, properties, propertyIndex + 1, indexString, params[i], indices, isIntersection, s);
+      Value updatedPropertyValue = getUpdatedValue(r, valueType, properties, propertyIndex + 1, indexString, params[i], indices, updateMode, s);
       updatedProps.put(propertyIndex, updatedPropertyValue);
     }
     
@@ -952,7 +952,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
    */
   @Override
   protected Value doUpdate_integerListIndex(Value value, Integer[] indexValues, Value[] indices, Value param,
-      UpdateMode isIntersection, Session s) {
+      UpdateMode updateMode, Session s) {
     // Multiple numeric indices into a record are never allowed for update.
     throw new IllegalArgumentException("Invalid index: Cannot use multiple numeric indices into record for update");
   }
@@ -962,9 +962,9 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
    * Only allowed when the update mode permits numeric indices into CDTs.
    */
   @Override
-  protected Value doUpdate_integerScalarIndex(Value value, ExtractedIndex indexValue, Value[] indices, Value param, UpdateMode isIntersection, Session s) {
+  protected Value doUpdate_integerScalarIndex(Value value, ExtractedIndex indexValue, Value[] indices, Value param, UpdateMode updateMode, Session s) {
     // A numeric index into a record only works when the update mode permits it.
-    if (!isIntersection.canUpdateCdtWithNumericIndex()) { 
+    if (!updateMode.canUpdateCdtWithNumericIndex()) { 
       throw new IllegalArgumentException("Invalid index: Cannot use numeric indices into record for update");
     }
     Type valueType = value.getType();
@@ -972,7 +972,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
     Record r = getRecordToUpdate(value, properties);
     
     int indexValueValue = indexValue.getScalarIndexOneBased();
-    Value updatedValue = getUpdatedValue(r, valueType, properties, indexValueValue, null, param, indices, isIntersection, s);
+    Value updatedValue = getUpdatedValue(r, valueType, properties, indexValueValue, null, param, indices, updateMode, s);
     r = r.set(s, indexValue.getScalarIndexZeroBased(), updatedValue);
     return valueType.valueOf(r);
   }
