@@ -79,7 +79,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
 
 
   @Override
-  protected Value doUpdate(Value<T[]> value, Value[] indices, Value valueToAssign, UpdateMode operator,
+  protected Value doUpdate(Value<T[]> value, Value[] indices, Value valueToAssign, UpdateMode updateMode,
       Session valueSpaceSession)
       throws InvalidTypeException {
     // With no indices, the whole value is replaced by the assigned value.
@@ -102,10 +102,10 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
     // the positional path, even if the key checks below would also accept it.
     if (nextIndexValue instanceof Number
         || (nextIndexValue instanceof Number[] && !(nextIndexValue instanceof Variant[]))) {
-      return updateNumberIndex(validatedValue, nextIndexValue, newIndices, valueToAssign, operator, valueSpaceSession);
+      return updateNumberIndex(validatedValue, nextIndexValue, newIndices, valueToAssign, updateMode, valueSpaceSession);
     }
     if (getComponentStorage().isValidIndexType(nextIndex)) {
-      return update_scalarIndex(validatedValue, nextIndex.getValue(), newIndices, valueToAssign, operator,
+      return update_scalarIndex(validatedValue, nextIndex.getValue(), newIndices, valueToAssign, updateMode,
           valueSpaceSession);
     }
     // Anything that is neither a single key nor a key list is rejected with the subclass's
@@ -118,7 +118,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
         (Object[]) nextIndex.getValue(),
         newIndices,
         valueToAssign,
-        operator,
+        updateMode,
         valueSpaceSession);
   }
 
@@ -154,7 +154,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
    *
    * If list has not been consumed fully, then delegate work further down the chain.
    */
-  protected Value update_listIndex(Value<T[]> originValue, Object[] index, Value[] restIndex, Value newValue, UpdateMode operator, Session valueSpaceSession) {
+  protected Value update_listIndex(Value<T[]> originValue, Object[] index, Value[] restIndex, Value newValue, UpdateMode updateMode, Session valueSpaceSession) {
     // When more indices follow, the next one picks keys out of this key list by position.
     if ( restIndex.length != 0) {
       if (restIndex[0] == null) {
@@ -163,7 +163,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
             MapOperationType.UPDATE.getOperationDescription(),
             getListTypeName(originValue, valueSpaceSession));
       }
-      return update_integerIndex(originValue, index, restIndex, newValue, operator, valueSpaceSession);
+      return update_integerIndex(originValue, index, restIndex, newValue, updateMode, valueSpaceSession);
     } else {
       final int indexLength = index.length;
       if ( newValue.getType().isListType() ) {
@@ -188,7 +188,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
             }
             // Every map receives the same values: value j of the list goes to key j in each map.
             final Value[] runtimeValues = convertToValueArray(newValue);
-            memoryData[i] = getUpdatedMapAtListIndex(map, index, runtimeValues, operator, valueSpaceSession);
+            memoryData[i] = getUpdatedMapAtListIndex(map, index, runtimeValues, updateMode, valueSpaceSession);
           }
           return originValue.getType().valueOf(memoryData);
         } else {
@@ -232,7 +232,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
    * Resolve the first element of restIndex (a number or numbers) against the given list index
    * and continue the update with the selected entries.
    */
-  private Value update_integerIndex(Value<T[]> originValue, Object[] index, Value[] restIndex, Value newValue, UpdateMode operator, Session valueSpaceSession) {
+  private Value update_integerIndex(Value<T[]> originValue, Object[] index, Value[] restIndex, Value newValue, UpdateMode updateMode, Session valueSpaceSession) {
     // The next index is consumed here and does not reach the recursive call.
     Object nextIndexValue = devariantIndex(restIndex[0], valueSpaceSession).getValue();
     restIndex = PortableArrayUtils.removeAtIndexInto(restIndex, 0, new Value[restIndex.length - 1]);
@@ -248,7 +248,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
         throw new ExpressionRuntimeException(ErrorCode.INVALID_INDEX_OUT_OF_BOUNDS,
             new Object[]{nextIndexValue, index.length});
       }
-      return update_scalarIndex(originValue, selectedIndex, restIndex, newValue, operator, valueSpaceSession);
+      return update_scalarIndex(originValue, selectedIndex, restIndex, newValue, updateMode, valueSpaceSession);
     } else if (nextIndexValue instanceof Number[]){
       // This narrows the key list. For example, keys {"a","b","c"} with positions {3,1} become
       // {"c","a"}, in that order.
@@ -263,7 +263,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
               new Object[]{number, index.length});
         }
       }
-      return update_listIndex(originValue, selectiveIndex, restIndex, newValue, operator, valueSpaceSession);
+      return update_listIndex(originValue, selectiveIndex, restIndex, newValue, updateMode, valueSpaceSession);
     } else {
       throw new ExpressionRuntimeException(
           ErrorCode.INVALID_MAP_ARRAY_OPERATION_INDEX_TYPE,
@@ -280,7 +280,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
    *
    * @return the map with all keys of the list index updated
    */
-  protected T getUpdatedMapAtListIndex(final T map, final Object[] keyIndices, final Value[] updateValues, final UpdateMode operator,
+  protected T getUpdatedMapAtListIndex(final T map, final Object[] keyIndices, final Value[] updateValues, final UpdateMode updateMode,
       final Session valueSpaceSession) {
     final int keyLength = keyIndices.length;
     //we need an intermediate that can either be thrown away due to failure, or converted back to original
@@ -296,7 +296,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
               false,
               new Value[0],
               updateValues[j],
-              operator,
+              updateMode,
               valueSpaceSession);
       final String key = singleUpdatedKeyValue.getKey();
       //We do not want further updates down the chain (e.g. properties), just scalar value updates to properties
@@ -314,7 +314,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
    * Update the value at a scalar index in each map of the array. If the next index is numeric,
    * the update is delegated to the numeric index update instead.
    */
-  protected Value update_scalarIndex(final Value<T[]> originValue, final Object index, Value[] restIndex, final Value newValue, final UpdateMode operator, final Session valueSpaceSession) {
+  protected Value update_scalarIndex(final Value<T[]> originValue, final Object index, Value[] restIndex, final Value newValue, final UpdateMode updateMode, final Session valueSpaceSession) {
     if (restIndex.length != 0) {
       final Value nextIndex = restIndex[0];
       if (nextIndex == null) {
@@ -330,7 +330,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
       if((!(index instanceof IndexOfRecordMap)) && (nextIndexValue instanceof Number || nextIndexValue instanceof Number[])) {
         final Value newIndex = getIndexValue(index);
         restIndex[0] = newIndex;
-        return updateNumberIndex(originValue, nextIndexValue, restIndex, newValue, operator, valueSpaceSession);
+        return updateNumberIndex(originValue, nextIndexValue, restIndex, newValue, updateMode, valueSpaceSession);
       }
     }
     final Value[] valueToAssigns;
@@ -342,7 +342,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
     for(int i = 0; i < diskData.length; i++) {
       T map = diskData[i];
       try {
-        memoryData[i] = getUpdatedMapAtIndex(map, index, valueToAssigns[i], restIndex, operator, valueSpaceSession);
+        memoryData[i] = getUpdatedMapAtIndex(map, index, valueToAssigns[i], restIndex, updateMode, valueSpaceSession);
       } catch (OperationNullException | NullPointerException | IllegalArgumentException e) {
         throw new ExpressionRuntimeException(
             ErrorCode.MAP_ARRAY_UPDATE_ERROR,
@@ -499,7 +499,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
    * Update a map at an index.
    * @return the map with the value assigned or added at the index
    */
-  protected T getUpdatedMapAtIndex(T map, Object index, Value value, Value[] followIndices, UpdateMode operator, Session valueSpaceSession) {
+  protected T getUpdatedMapAtIndex(T map, Object index, Value value, Value[] followIndices, UpdateMode updateMode, Session valueSpaceSession) {
     // Follow indices are passed down here, so any nested update happens inside
     // getSingleUpdatedKeyValue.
     AbstractMap.SimpleEntry<String, Value> singleUpdatedKeyValue = getComponentStorage()
@@ -509,7 +509,7 @@ abstract class StorageCommonMapArray<T extends ImmutableDictionary> extends Stor
             false,
             followIndices,
             value,
-            operator,
+            updateMode,
             valueSpaceSession);
     final String key = singleUpdatedKeyValue.getKey();
     final Value assignOrAdditionValue = getComponentStorage().getValidValueForUpdate(map, index, false, singleUpdatedKeyValue, valueSpaceSession);
