@@ -267,7 +267,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
    * Writes a record of another record type field by field, deletes target fields the value lacks,
    * then marks the record non-null.
    */
-  private <PT> void processPiecemealRecordHelper(WriteDataProtocol writeDataProtocol, KeyPrefs keyPrefs, DataProtocolKey talsatraType, Type<PT> type,
+  private <PT> void processPiecemealRecordHelper(WriteDataProtocol writeDataProtocol, KeyPrefs keyPrefs, DataProtocolKey key, Type<PT> type,
       Type paramType, Record record, AnnotationList annotationList, int length, KeysOptimized types, KeysOptimized paramTypes, boolean isInsert,
       Set<String> keysToDelete) {
     for (int i = 0; i < length; i++) {
@@ -277,17 +277,17 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
         int paramIndex = types.getKeyIndexCaseSensitive(paramTypes.get(i));
         if (isInsert) {
           type.getKeyType(paramIndex).getStorage().insertPiecemeal(writeDataProtocol, keyPrefs,
-              talsatraType.appendField(paramType.getKey(i)), type.getKeyType(paramIndex), paramType.getKeyType(i),
+              key.appendField(paramType.getKey(i)), type.getKeyType(paramIndex), paramType.getKeyType(i),
               record.getValueAtIndex(i).getValue(), annotationList);
         } else {
           type.getKeyType(paramIndex).getStorage().updatePiecemeal(writeDataProtocol, keyPrefs,
-              talsatraType.appendField(paramType.getKey(i)), type.getKeyType(paramIndex), paramType.getKeyType(i),
+              key.appendField(paramType.getKey(i)), type.getKeyType(paramIndex), paramType.getKeyType(i),
               record.getValueAtIndex(i).getValue(), annotationList);
         }
 
       } else {
         paramType.getKeyType(i).getDefault().getType().getStorage().insertPiecemeal(writeDataProtocol, keyPrefs,
-            talsatraType.appendField(paramType.getKey(i)), paramType.getKeyType(i), paramType.getKeyType(i),
+            key.appendField(paramType.getKey(i)), paramType.getKeyType(i), paramType.getKeyType(i),
             paramType.getKeyType(i).getDefault().getValue(), annotationList);
       }
     }
@@ -295,13 +295,13 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
     // type afterwards.
     for (String keyToDelete : keysToDelete) {
       type.getKeyType(types.getKeyIndexCaseSensitive(keyToDelete)).getStorage()
-          .deletePiecemeal(writeDataProtocol, keyPrefs, talsatraType.appendField(keyToDelete), type);
+          .deletePiecemeal(writeDataProtocol, keyPrefs, key.appendField(keyToDelete), type);
     }
 
     if (isInsert) {
-      writeDataProtocol.insert(talsatraType.appendSynthetic("n"), Type.BOOLEAN, 0, annotationList);
+      writeDataProtocol.insert(key.appendSynthetic("n"), Type.BOOLEAN, 0, annotationList);
     } else {
-      writeDataProtocol.update(talsatraType.appendSynthetic("n"), Type.BOOLEAN, 0, annotationList);
+      writeDataProtocol.update(key.appendSynthetic("n"), Type.BOOLEAN, 0, annotationList);
     }
   }
 
