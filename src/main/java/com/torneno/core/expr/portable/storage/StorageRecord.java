@@ -268,13 +268,13 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
    * then marks the record non-null.
    */
   private <PT> void processPiecemealRecordHelper(WriteDataProtocol writeDataProtocol, KeyPrefs keyPrefs, DataProtocolKey key, Type<PT> type,
-      Type paramType, Record record, AnnotationList annotationList, int length, KeysOptimized types, KeysOptimized paramTypes, boolean isInsert,
+      Type paramType, Record record, AnnotationList annotationList, int length, KeysOptimized typeKeys, KeysOptimized paramTypeKeys, boolean isInsert,
       Set<String> keysToDelete) {
     for (int i = 0; i < length; i++) {
       // A field present in both types is written at the target's index; a field only in the
       // value's type is inserted with that field's default value.
-      if (types.contains(paramTypes.get(i))) {
-        int paramIndex = types.getKeyIndexCaseSensitive(paramTypes.get(i));
+      if (typeKeys.contains(paramTypeKeys.get(i))) {
+        int paramIndex = typeKeys.getKeyIndexCaseSensitive(paramTypeKeys.get(i));
         if (isInsert) {
           type.getKeyType(paramIndex).getStorage().insertPiecemeal(writeDataProtocol, keyPrefs,
               key.appendField(paramType.getKey(i)), type.getKeyType(paramIndex), paramType.getKeyType(i),
@@ -294,7 +294,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
     // Target fields absent from the value's type are deleted, so the stored keys match the value's
     // type afterwards.
     for (String keyToDelete : keysToDelete) {
-      type.getKeyType(types.getKeyIndexCaseSensitive(keyToDelete)).getStorage()
+      type.getKeyType(typeKeys.getKeyIndexCaseSensitive(keyToDelete)).getStorage()
           .deletePiecemeal(writeDataProtocol, keyPrefs, key.appendField(keyToDelete), type);
     }
 
@@ -309,8 +309,8 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
    * Dispatches a value whose type differs from the target record type.
    */
   private <PT> void processPiecemealInsertOrUpdate(WriteDataProtocol writeDataProtocol, KeyPrefs keyPrefs, DataProtocolKey key, Type<PT> type,
-      Type paramType, AnnotationList annotationList, KeysOptimized types, KeysOptimized paramTypes, Record record, boolean isInsert) {
-    int length = paramTypes.size();
+      Type paramType, AnnotationList annotationList, KeysOptimized typeKeys, KeysOptimized paramTypeKeys, Record record, boolean isInsert) {
+    int length = paramTypeKeys.size();
     String[] keys = record.keys().getKeys();
     Value[] fields = record.getFields();
 
@@ -334,7 +334,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
       }
     } else if (paramType.getStorage().isRecord()) {
       Set<String> keysToDelete = keysToBeDeleted(type.keys().getKeys(), paramType.keys().getKeys());
-      processPiecemealRecordHelper(writeDataProtocol, keyPrefs, key, type, paramType, record, annotationList, length, types, paramTypes, isInsert,
+      processPiecemealRecordHelper(writeDataProtocol, keyPrefs, key, type, paramType, record, annotationList, length, typeKeys, paramTypeKeys, isInsert,
           keysToDelete);
     } else {
       // Any other value type that is neither a record, map nor dictionary cannot be split into
@@ -361,8 +361,8 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
       throw new DataProtocolRuntimeException("Cannot update, key [" + key + "], cannot perform " + op + " on records");
     }
     Record record = (Record) param;
-    KeysOptimized types = type.keys();
-    KeysOptimized paramTypes = paramType.keys();
+    KeysOptimized typeKeys = type.keys();
+    KeysOptimized paramTypeKeys = paramType.keys();
     int paramTypeCount = type.keys().getKeys().length;
     // A null value sets the record's flag to 1 and resets every field to its type's default,
     // keeping the field keys in place.
@@ -395,7 +395,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
         }
       }
     } else if (!type.equals(paramType)) {
-      processPiecemealInsertOrUpdate(writeDataProtocol, keyPrefs, key, type, paramType, annotationList, types, paramTypes, record, false);
+      processPiecemealInsertOrUpdate(writeDataProtocol, keyPrefs, key, type, paramType, annotationList, typeKeys, paramTypeKeys, record, false);
     } else {
       // Same type on both sides: each field is updated in place, then the record is flagged
       // non-null.
@@ -421,8 +421,8 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
     }
 
     Record record = (Record) param;
-    KeysOptimized types = type.keys();
-    KeysOptimized paramTypes = paramType.keys();
+    KeysOptimized typeKeys = type.keys();
+    KeysOptimized paramTypeKeys = paramType.keys();
     // A null value inserts the flag as 1 and a default for every field, so later reads find each
     // field key.
     if (param == null) {
@@ -437,7 +437,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
         }
       }
     } else if (!type.equals(paramType)) {
-      processPiecemealInsertOrUpdate(writeDataProtocol, keyPrefs, key, type, paramType, annotationList, types, paramTypes, record, true);
+      processPiecemealInsertOrUpdate(writeDataProtocol, keyPrefs, key, type, paramType, annotationList, typeKeys, paramTypeKeys, record, true);
     } else {
       int paramTypeCount = record.size();
       for (int i = 0; i < paramTypeCount; i++) {
