@@ -1019,15 +1019,15 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
   }
 
   @Override
-  public void toJson (JsonContext exp, Writer out, Record value, Type t) throws IOException {
+  public void toJson (JsonContext context, Writer out, Record value, Type t) throws IOException {
     // Null, all-null storage, or a nil record when the context ignores other data for nil, is
     // written as JSON null.
-    if (value == null || value.isStorageValuesNull() || (exp.isIgnoreOtherDataWhenNilIsTrue() && value.isNull())) {
+    if (value == null || value.isStorageValuesNull() || (context.isIgnoreOtherDataWhenNilIsTrue() && value.isNull())) {
       out.write("null");
       return;
     }
     out.write('{');
-    toJsonFieldsDirect(false, exp, out, value, null);
+    toJsonFieldsDirect(false, context, out, value, null);
     out.write('}');
   }
 
@@ -1048,18 +1048,18 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
   }
 
   @Override
-  public void toJsonFields (boolean needsComma, JsonContext exp, Writer out, Record value, Type t) throws IOException {
-    if (value == null || value.isStorageValuesNull() || (exp.isIgnoreOtherDataWhenNilIsTrue() && value.isNull())) {
+  public void toJsonFields (boolean needsComma, JsonContext context, Writer out, Record value, Type t) throws IOException {
+    if (value == null || value.isStorageValuesNull() || (context.isIgnoreOtherDataWhenNilIsTrue() && value.isNull())) {
       return;
     }
-    toJsonFieldsDirect(needsComma, exp.getLowerLevelContext(), out, value, null);
+    toJsonFieldsDirect(needsComma, context.getLowerLevelContext(), out, value, null);
   }
 
   /**
    * Writes the fields without braces and returns whether a comma is needed before the next field,
    * so callers can chain several writers into one object.
    */
-  public static boolean toJsonFieldsDirect(boolean needsComma, JsonContext exp, Writer out, Record value, KeysOptimized collisionKeys) throws IOException {
+  public static boolean toJsonFieldsDirect(boolean needsComma, JsonContext context, Writer out, Record value, KeysOptimized collisionKeys) throws IOException {
     final KeysOptimized keys = value.keys(); 
     final int len = keys.size();
     final Number[] xsdNillableOfTypes = value.getType().getXsdNillableFlagForInstanceProperty();
@@ -1071,19 +1071,19 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
         continue;
       }
 
-      final String keyName = disambiguateKey(keys.get(i), collisionKeys, exp.isFlattenAttributes());
+      final String keyName = disambiguateKey(keys.get(i), collisionKeys, context.isFlattenAttributes());
 
       // Flatten attributes into the enclosing object
-      if (exp.isFlattenAttributes()) {
+      if (context.isFlattenAttributes()) {
         // Flattened attributes are written inline with this record's keys as collision keys, so a
         // colliding attribute name gets the "@" prefix.
         if ("@attributes".equals(keyName) && fieldType.getStorage() instanceof StorageRecord) {
-          needsComma = toJsonFieldsDirect(needsComma, exp, out, (Record) fieldStorageValue, keys);
+          needsComma = toJsonFieldsDirect(needsComma, context, out, (Record) fieldStorageValue, keys);
           continue;
         } else if ("@anyAttribute".equals(keyName) && fieldType.getStorage() instanceof StorageDictionary) {
-          needsComma = dictionaryToJsonFieldsDirect(needsComma, exp.getLowerLevelContext(), out, (Dictionary) fieldStorageValue, collisionKeys, keys);
+          needsComma = dictionaryToJsonFieldsDirect(needsComma, context.getLowerLevelContext(), out, (Dictionary) fieldStorageValue, collisionKeys, keys);
           continue;
-        } else if (exp.isSkipAtNil() && "@nil".equals(keyName) && fieldType.getStorage() instanceof StorageIntegerBoolean
+        } else if (context.isSkipAtNil() && "@nil".equals(keyName) && fieldType.getStorage() instanceof StorageIntegerBoolean
             && fieldStorageValue instanceof Integer && fieldStorageValue.equals(0)) {
           // A "@nil" of 0 is left out when the context skips it.
           continue;
@@ -1097,7 +1097,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
 
       boolean wroteField = false;
       // Flatten Unions: write the variant value under the union key of its type
-      if (exp.isFlattenUnion() && fieldStorageValue instanceof Variant && fieldType.getStorage() instanceof StorageUnion && !(fieldType.getStorage() instanceof StorageVariantLocalObject)) {
+      if (context.isFlattenUnion() && fieldStorageValue instanceof Variant && fieldType.getStorage() instanceof StorageUnion && !(fieldType.getStorage() instanceof StorageVariantLocalObject)) {
         // The variant's type is matched against the union's member types and written under that
         // member's key; with no match the field is written normally below.
         final Variant unionValue = (Variant) fieldStorageValue;
@@ -1111,7 +1111,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
             StorageString.toJsonWriter(out, keyNames[j]);
             out.write(':');
             boolean omitNullElements = omitNullElements(t, xsdNillableOfTypes, i);
-            t.getStorage().toJsonFieldElement(true, exp.getLowerLevelContext(), out, unionValue.getValue(), t, omitNullElements);
+            t.getStorage().toJsonFieldElement(true, context.getLowerLevelContext(), out, unionValue.getValue(), t, omitNullElements);
             wroteField = true;
             break;
           }
@@ -1123,7 +1123,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
         StorageString.toJsonWriter(out, keyName);
         out.write(':');
         boolean omitNullElements = omitNullElements(fieldType, xsdNillableOfTypes, i);
-        fieldType.getStorage().toJsonFieldElement(exp.isShortcircuitCommonVariants(), exp.getLowerLevelContext(), out, fieldStorageValue, fieldType, omitNullElements);
+        fieldType.getStorage().toJsonFieldElement(context.isShortcircuitCommonVariants(), context.getLowerLevelContext(), out, fieldStorageValue, fieldType, omitNullElements);
         wroteField = true;
       }
 
@@ -1150,14 +1150,14 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
     return contains1 || contains2 ? DISAMBIGUATE_DICTIONARY_JSON_KEY + key : key;
   }
 
-  private static boolean dictionaryToJsonFieldsDirect(boolean needsComma, JsonContext exp, Writer out, Dictionary value, Collection<String> collisionKeys1,
+  private static boolean dictionaryToJsonFieldsDirect(boolean needsComma, JsonContext context, Writer out, Dictionary value, Collection<String> collisionKeys1,
       Collection<String> collisionKeys2) throws IOException {
     final KeysOptimized keys = value.keys();
     final int len = keys.size();
     for (int i = 0; i < len; i++) {
       final Variant fieldAsVariant = value.getValueAtIndex(i);
       // Entries the context treats as null are skipped, key included.
-      if(!exp.isSkipNullField(fieldAsVariant)){
+      if(!context.isSkipNullField(fieldAsVariant)){
         final Value fieldValue = Type.VARIANT.valueOf(fieldAsVariant);
         if (needsComma) {
           out.write(',');
@@ -1168,7 +1168,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
         StorageString.toJsonWriter(out, keyName);
         if (fieldValue != null) {
           out.write(':');
-          fieldValue.getType().getStorage().toJsonFieldElement(true, exp, out, fieldValue.getValue(), fieldValue.getType(), false);
+          fieldValue.getType().getStorage().toJsonFieldElement(true, context, out, fieldValue.getValue(), fieldValue.getType(), false);
         } else {
           out.write(":null");
         }
