@@ -352,8 +352,8 @@ public class GridFieldValidator extends Validator {
     }
   }
 
-  private void validateProcessModelLink(Record taskLink, String label, String columnLabel, int i) {
-    Integer processModel = (Integer) taskLink.get("processModel");
+  private void validateProcessModelLink(Record processModelLink, String label, String columnLabel, int i) {
+    Integer processModel = (Integer) processModelLink.get("processModel");
     if (processModel == null) {
       throw new ExpressionRuntimeException(
           ErrorCode.TYPE_VALIDATION_LINK_NULL_PROCESS_MODEL, new Object[]{label, columnLabel, i+1});
