@@ -287,8 +287,8 @@ public class GridFieldValidator extends Validator {
     return alignedColumn;
   }
   
-  private Variant validateGridTextColumn(Variant validatedColumn, String label) {
-    Variant alignedColumn = Validators.validateColumnAlignment(validatedColumn, label);
+  private Variant validateGridTextColumn(Variant column, String label) {
+    Variant alignedColumn = Validators.validateColumnAlignment(column, label);
     validateColumnLink(alignedColumn, label, GridColumnWithLinksValidationMeta.GRID_TEXT_COLUMN);
     return alignedColumn;
   }
