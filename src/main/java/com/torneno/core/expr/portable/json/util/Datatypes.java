@@ -136,9 +136,9 @@ public class Datatypes {
         }
         // Order and null entries are kept; a null Integer stays null in the result. The property
         // value must be stored as Integer[].
-        Integer[] defaultTypes = (Integer[]) prop.getValue().getValue();
+        Integer[] unionTypes = (Integer[]) prop.getValue().getValue();
         List<Long> allTypes = new ArrayList<Long>();
-        for (Integer type : defaultTypes) {
+        for (Integer type : unionTypes) {
           allTypes.add(type != null ? type.longValue() : null);
         }
         return allTypes.toArray(new Long[0]);
