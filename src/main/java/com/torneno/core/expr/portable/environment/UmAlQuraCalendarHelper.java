@@ -140,7 +140,7 @@ public final class UmAlQuraCalendarHelper extends IslamicCalendarHelper {
         }
 
         // Month is 0-based here, unlike the result of convertGregorianToHijri.
-        if (hjMonth < 0 || hjMonth > 11) {
+        if (hjMonth < 0 || hjMonth > DHU_AL_HIJJAH) {
             throw new AssertionError("Month is out of range");
         }
 
@@ -199,7 +199,7 @@ public final class UmAlQuraCalendarHelper extends IslamicCalendarHelper {
         }
         // Outside the table: alternate 30/29 day months, with a leap day in the last month
         int gm = ((month + 1) % 2);
-        return (nextMonth == 12 && isLeapYear(year)) ? (30 + gm) : (29 + gm);
+        return (nextMonth == TOTAL_MONTHS_IN_YEAR && isLeapYear(year)) ? (30 + gm) : (29 + gm);
     }
 
     public static boolean isLeapYear(int year) {
@@ -226,7 +226,7 @@ public final class UmAlQuraCalendarHelper extends IslamicCalendarHelper {
 
     public static int handleGetYearLength(int eyear) {
         // Sums all 12 months. For a table year, each set mask bit adds one day to 348.
-        return getTotalDaysToMonth(12, eyear);
+        return getTotalDaysToMonth(TOTAL_MONTHS_IN_YEAR, eyear);
     }
 
     public static int getTotalDaysToMonth(int month, int eyear) {
