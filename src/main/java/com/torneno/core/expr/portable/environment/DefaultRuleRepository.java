@@ -406,9 +406,9 @@ public class DefaultRuleRepository implements RuleRepository {
      */
     private Rule findCachedRule(Rule rule) {
         for (CacheRuleProvider cacheRuleProvider : cacheRuleProviders) {
-            Rule newRule = cacheRuleProvider.getRuleByUuid(rule.getUuid());
-            if (newRule != null) {
-                return newRule;
+            Rule cachedRule = cacheRuleProvider.getRuleByUuid(rule.getUuid());
+            if (cachedRule != null) {
+                return cachedRule;
             }
             else if (cacheRuleProvider.getRuleById(rule.getId()) != null) {
                 return cacheRuleProvider.getRuleById(rule.getId());
