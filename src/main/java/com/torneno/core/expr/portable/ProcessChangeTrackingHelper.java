@@ -57,7 +57,7 @@ public final class ProcessChangeTrackingHelper {
     List<Value> recordFieldIndices = new ArrayList<>();
     // Starts from the assignment's own value. It is recast only if the last index is a proxy
     // index.
-    Value recordFieldIdentifier = assignment.getType().valueOf(assignment.getValue());
+    Value assignmentBase = assignment.getType().valueOf(assignment.getValue());
     // Each IndexOfRecordMap is replaced by its own k-indices, which flattens the proxy path into
     // plain indices.
     for (int i = 0; i < indices.length; i++) {
@@ -72,14 +72,14 @@ public final class ProcessChangeTrackingHelper {
         // flattened but leave the base type alone.
         if (i == indices.length - 1) {
           // the identifier is the last index, cast assignment base to typeOf(bindingToRecord)
-          recordFieldIdentifier = castRecordAssignment(recordFieldIdentifier, indexOfRecordMap, or_kIndices, scriptContext, assignment.getId());
+          assignmentBase = castRecordAssignment(assignmentBase, indexOfRecordMap, or_kIndices, scriptContext, assignment.getId());
         }
       } else {
         recordFieldIndices.add(currVal);
       }
     }
     // The id, annotations and operator are kept. Only the base value and the indices may differ.
-    return new Assignment(recordFieldIdentifier, assignment.getAnnotations(), assignment.getId(), assignment.getOperator(), recordFieldIndices.toArray(new Value[0]));
+    return new Assignment(assignmentBase, assignment.getAnnotations(), assignment.getId(), assignment.getOperator(), recordFieldIndices.toArray(new Value[0]));
   }
 
   /**
