@@ -276,9 +276,9 @@ public final class StorageVariantLocalObject extends StorageUnion {
   }
 
   @Override
-  public <T> void toJsonWriter(boolean inArray, JsonContext jc, Writer writer, T obj, Type<T> t, Type lot) throws IOException {
+  public <T> void toJsonWriter(boolean shortcircuit, JsonContext jc, Writer writer, T obj, Type<T> t, Type lot) throws IOException {
     // The top-level flag comes from the context, not from the caller.
-    toJsonWriterInner(jc.isTopLevel(), inArray, jc, writer, obj, t, lot);
+    toJsonWriterInner(jc.isTopLevel(), shortcircuit, jc, writer, obj, t, lot);
   }
 
   @Override
