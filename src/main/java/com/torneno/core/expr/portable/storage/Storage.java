@@ -1311,16 +1311,16 @@ public abstract class Storage<T> implements Serializable {
   /**
    * Create a JSON string for the provided type and value which is a member of a dictionary or object.
    *
-   * @param precedingField
+   * @param shortcircuit
    * @param context
    * @param output
    * @param value
    * @param type
-   * @param isValue
+   * @param omitNulls
    * @throws IOException
    */
-  public void toJsonFieldElement(boolean precedingField, JsonContext context, Writer output, T value, Type type, boolean isValue) throws IOException {
-    // By default, precedingField and isValue are ignored and the value is written exactly as
+  public void toJsonFieldElement(boolean shortcircuit, JsonContext context, Writer output, T value, Type type, boolean omitNulls) throws IOException {
+    // By default, shortcircuit and omitNulls are ignored and the value is written exactly as
     // toJson would write it.
     toJson(context, output, value, type);
   }

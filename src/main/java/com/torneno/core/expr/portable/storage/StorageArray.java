@@ -1540,7 +1540,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
   }
 
   @Override
-  public void toJsonFieldElement(boolean fieldContext, JsonContext jsonContext, Writer writer, T[] value,
+  public void toJsonFieldElement(boolean shortcircuit, JsonContext jsonContext, Writer writer, T[] value,
       Type type, boolean omitNulls) throws IOException {
     if (value == null) {
       writer.write("null");

@@ -817,13 +817,13 @@ public class StorageVariant extends StorageCompositeNullableAtom<Variant> {
   }
 
   @Override
-  public void toJsonFieldElement(boolean isTopLevel, JsonContext context, Writer writer, Variant value, Type type, boolean isFieldOptional)
+  public void toJsonFieldElement(boolean shortcircuit, JsonContext context, Writer writer, Variant value, Type type, boolean omitNulls)
       throws IOException {
     if (value == null) {
       writer.write("null");
     } else {
       JsonContext shortCircuitContext = context.getTopLevelContext();
-      toJsonWriter(isTopLevel, shortCircuitContext, writer, value.getValue(), value.getType(), type);
+      toJsonWriter(shortcircuit, shortCircuitContext, writer, value.getValue(), value.getType(), type);
     }
   }
 
