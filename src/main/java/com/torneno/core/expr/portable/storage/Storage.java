@@ -1326,16 +1326,16 @@ public abstract class Storage<T> implements Serializable {
   }
 
   /**
-   * Adds the value to <code>set</code> if it is not null and <code>actual</code> equals <code>expected</code>.
+   * Adds the value to <code>set</code> if it is not null and <code>typeToGather</code> equals <code>type</code>.
    *
    * @param value
-   * @param expected
+   * @param type
    * @param set
-   * @param actual
+   * @param typeToGather
    */
-  public void gatherValuesOf(T value, Type expected, Set set, Type actual) {
-    // Only non-null values whose actual type equals the expected type are collected.
-    if (value != null && actual.equals(expected)) {
+  public void gatherValuesOf(T value, Type type, Set set, Type typeToGather) {
+    // Only non-null values whose type equals the type to gather are collected.
+    if (value != null && typeToGather.equals(type)) {
       set.add(value);
     }
   }
