@@ -2901,7 +2901,7 @@ public final class Type<T> implements CoreData, ReadOnlyType {
 		return validate(value, false);
 	}
 
-	public Object validate(Object value, boolean checkListElements) {
+	public Object validate(Object value, boolean strict) {
 		// Null passes through unchanged. A value already of the storage class is returned without
 		// conversion.
 		if (value == null) {
@@ -2911,7 +2911,7 @@ public final class Type<T> implements CoreData, ReadOnlyType {
 			return value;
 		}
 		try {
-			return this.storage.validate(value, checkListElements);
+			return this.storage.validate(value, strict);
 		} catch (TypeException e) {
 			// The new message is the type name followed directly by the storage's message, with
 			// nothing in between.
