@@ -448,91 +448,91 @@ public class Value<T> extends Number
     getType().getStorage().toJson(jsonContext.getTopLevelContext(), writer, value, type);
   }
 
-  public void insertPiecemeal(WriteDataProtocol protocol, DataProtocolKey keyf) {
-    insertPiecemeal(protocol, keyf, KeyPrefs.DEFAULT_KEY_PREFS, getType(), AnnotationList.valueOf());
+  public void insertPiecemeal(WriteDataProtocol protocol, DataProtocolKey key) {
+    insertPiecemeal(protocol, key, KeyPrefs.DEFAULT_KEY_PREFS, getType(), AnnotationList.valueOf());
   }
 
-  public void insertPiecemeal(WriteDataProtocol protocol, DataProtocolKey keyf, Type<?> type) {
-    insertPiecemeal(protocol, keyf, KeyPrefs.DEFAULT_KEY_PREFS, type, AnnotationList.valueOf());
+  public void insertPiecemeal(WriteDataProtocol protocol, DataProtocolKey key, Type<?> type) {
+    insertPiecemeal(protocol, key, KeyPrefs.DEFAULT_KEY_PREFS, type, AnnotationList.valueOf());
   }
 
   public void insertPiecemeal(
-      WriteDataProtocol protocol, DataProtocolKey keyf, AnnotationList incompleteAnnotations) {
-    insertPiecemeal(protocol, keyf, KeyPrefs.DEFAULT_KEY_PREFS, getType(), incompleteAnnotations);
+      WriteDataProtocol protocol, DataProtocolKey key, AnnotationList incompleteAnnotations) {
+    insertPiecemeal(protocol, key, KeyPrefs.DEFAULT_KEY_PREFS, getType(), incompleteAnnotations);
   }
 
   public void insertPiecemeal(
       WriteDataProtocol protocol,
-      DataProtocolKey keyf,
+      DataProtocolKey key,
       Type<?> type,
       AnnotationList incompleteAnnotations) {
-    insertPiecemeal(protocol, keyf, KeyPrefs.DEFAULT_KEY_PREFS, type, incompleteAnnotations);
+    insertPiecemeal(protocol, key, KeyPrefs.DEFAULT_KEY_PREFS, type, incompleteAnnotations);
   }
 
   public void insertPiecemeal(
       WriteDataProtocol protocol,
-      DataProtocolKey keyf,
+      DataProtocolKey key,
       KeyPrefs keyPrefs,
       AnnotationList incompleteAnnotations) {
     // This value's own type performs the write in every overload; a type argument is only passed
     // along to it.
     getType()
         .insertPiecemeal(
-            protocol, keyPrefs, keyf, getType(), value, incompleteAnnotations);
+            protocol, keyPrefs, key, getType(), value, incompleteAnnotations);
   }
 
   public void insertPiecemeal(
       WriteDataProtocol protocol,
-      DataProtocolKey keyf,
+      DataProtocolKey key,
       KeyPrefs keyPrefs,
       Type<?> type,
       AnnotationList incompleteAnnotations) {
     getType()
-        .insertPiecemeal(protocol, keyPrefs, keyf, type, value, incompleteAnnotations);
+        .insertPiecemeal(protocol, keyPrefs, key, type, value, incompleteAnnotations);
   }
 
-  public void updatePiecemeal(WriteDataProtocol protocol, DataProtocolKey keyf) {
+  public void updatePiecemeal(WriteDataProtocol protocol, DataProtocolKey key) {
     updatePiecemeal(
-        protocol, keyf, KeyPrefs.DEFAULT_KEY_PREFS, getType(), AnnotationList.valueOf());
+        protocol, key, KeyPrefs.DEFAULT_KEY_PREFS, getType(), AnnotationList.valueOf());
   }
 
-  public void updatePiecemeal(WriteDataProtocol protocol, DataProtocolKey keyf, Type<?> type) {
-    updatePiecemeal(protocol, keyf, KeyPrefs.DEFAULT_KEY_PREFS, type, AnnotationList.valueOf());
+  public void updatePiecemeal(WriteDataProtocol protocol, DataProtocolKey key, Type<?> type) {
+    updatePiecemeal(protocol, key, KeyPrefs.DEFAULT_KEY_PREFS, type, AnnotationList.valueOf());
   }
 
   public void updatePiecemeal(
-      WriteDataProtocol protocol, DataProtocolKey keyf, AnnotationList incompleteAnnotations) {
+      WriteDataProtocol protocol, DataProtocolKey key, AnnotationList incompleteAnnotations) {
     updatePiecemeal(
-        protocol, keyf, KeyPrefs.DEFAULT_KEY_PREFS, getType(), incompleteAnnotations);
+        protocol, key, KeyPrefs.DEFAULT_KEY_PREFS, getType(), incompleteAnnotations);
   }
 
   public void updatePiecemeal(
       WriteDataProtocol protocol,
-      DataProtocolKey keyf,
+      DataProtocolKey key,
       Type<?> type,
       AnnotationList incompleteAnnotations) {
     updatePiecemeal(
-        protocol, keyf, KeyPrefs.DEFAULT_KEY_PREFS, type, incompleteAnnotations);
+        protocol, key, KeyPrefs.DEFAULT_KEY_PREFS, type, incompleteAnnotations);
   }
 
   public void updatePiecemeal(
       WriteDataProtocol protocol,
-      DataProtocolKey keyf,
+      DataProtocolKey key,
       KeyPrefs keyPrefs,
       AnnotationList incompleteAnnotations) {
-    updatePiecemeal(protocol, keyf, keyPrefs, getType(), incompleteAnnotations);
+    updatePiecemeal(protocol, key, keyPrefs, getType(), incompleteAnnotations);
   }
 
   public void updatePiecemeal(
       WriteDataProtocol protocol,
-      DataProtocolKey keyf,
+      DataProtocolKey key,
       KeyPrefs keyPrefs,
       Type<?> type,
       AnnotationList incompleteAnnotations) {
     // Defaults to the plain assignment operator and the default session.
     updatePiecemeal(
         protocol,
-        keyf,
+        key,
         keyPrefs,
         type,
         incompleteAnnotations,
@@ -542,13 +542,13 @@ public class Value<T> extends Number
 
   public void updatePiecemeal(
       WriteDataProtocol protocol,
-      DataProtocolKey keyf,
+      DataProtocolKey key,
       Type<?> type,
       Token specifiedOperator,
           Session sc) {
     updatePiecemeal(
         protocol,
-        keyf,
+        key,
         KeyPrefs.DEFAULT_KEY_PREFS,
         type,
         AnnotationList.valueOf(),
@@ -558,7 +558,7 @@ public class Value<T> extends Number
 
   public void updatePiecemeal(
       WriteDataProtocol protocol,
-      DataProtocolKey keyf,
+      DataProtocolKey key,
       KeyPrefs keyPrefs,
       Type<?> type,
       AnnotationList incompleteAnnotations,
@@ -568,7 +568,7 @@ public class Value<T> extends Number
         .updatePiecemeal(
             protocol,
             keyPrefs,
-            keyf,
+            key,
             type,
             value,
             incompleteAnnotations,
