@@ -2329,11 +2329,11 @@ public final class Type<T> implements CoreData, ReadOnlyType {
 	 * @param moveType The inferred type of the value we are assigning to.
 	 * @param storage The storage value that we are assigning.
 	 * @param annotations The annotations passed on to the storage.
-	 * @param declaredArgument The token passed on to the storage.
+	 * @param token The token passed on to the storage.
 	 * @param session The session passed on to the storage.
 	 */
-	public void updatePiecemeal(WriteDataProtocol writeDataProtocol, KeyPrefs keyPrefs, DataProtocolKey key, Type<T> declaredType, Type moveType, T storage, final AnnotationList annotations, Lex.Token declaredArgument, Session session) {
-		getStorage().updatePiecemeal(writeDataProtocol, keyPrefs, key, declaredType, moveType, storage, annotations, declaredArgument, session);
+	public void updatePiecemeal(WriteDataProtocol writeDataProtocol, KeyPrefs keyPrefs, DataProtocolKey key, Type<T> declaredType, Type moveType, T storage, final AnnotationList annotations, Lex.Token token, Session session) {
+		getStorage().updatePiecemeal(writeDataProtocol, keyPrefs, key, declaredType, moveType, storage, annotations, token, session);
 	}
 
 	public void deletePiecemeal(WriteDataProtocol writeDataProtocol, DataProtocolKey key) {
