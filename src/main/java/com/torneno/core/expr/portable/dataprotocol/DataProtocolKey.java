@@ -98,17 +98,17 @@ public final class DataProtocolKey {
         return innerScope;
     }
 
-    private static String validateQueryPrefix(final String queryPredicate) {
-        if (queryPredicate == null) {
+    private static String validateQueryPrefix(final String queryPrefix) {
+        if (queryPrefix == null) {
             return null;
         }
 
         // A bracket inside the prefix would end it early on parsing.
-        if (queryPredicate.indexOf(PRE_QUERY_PREFIX_CHAR) >= 0 || queryPredicate.indexOf(POST_QUERY_PREFIX_CHAR) >= 0) {
+        if (queryPrefix.indexOf(PRE_QUERY_PREFIX_CHAR) >= 0 || queryPrefix.indexOf(POST_QUERY_PREFIX_CHAR) >= 0) {
             throw new DataProtocolRuntimeException("queryPrefix");
         }
 
-        return queryPredicate;
+        return queryPrefix;
     }
 
     private static String validateBase(final String base) {
