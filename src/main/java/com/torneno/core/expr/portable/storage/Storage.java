@@ -173,13 +173,13 @@ public abstract class Storage<T> implements Serializable {
    * Called to insert a value given an integer (scalar or list) index.
    *
    * @param parent
-   * @param subscriptFallback
+   * @param subscript
    * @param xidx
    * @param remainingIndexes
    * @param value
    * @return an inserted new Value
    */
-  protected abstract Value doInsertAt(Value<T> parent, Value subscriptFallback, ExtractedIndex xidx, Value[] remainingIndexes, Value value, Session session);
+  protected abstract Value doInsertAt(Value<T> parent, Value subscript, ExtractedIndex xidx, Value[] remainingIndexes, Value value, Session session);
 
   /**
    * Invoked when indexing into the given Value parent, using the String property p, using the remainingIndexes, to insert the indicated new Value value.

@@ -502,7 +502,7 @@ abstract public class StorageArray<T> extends StorageComposite<T[]>  {
   }
 
   @Override
-  protected Value doInsertAt(Value<T[]> originalValue, Value errorInsertionValue, ExtractedIndex index, Value[] restNoValueIndices, Value insertionValue, Session session) {
+  protected Value doInsertAt(Value<T[]> originalValue, Value subscript, ExtractedIndex index, Value[] restNoValueIndices, Value insertionValue, Session session) {
     if (restNoValueIndices.length == 0) {
       return doInsertAtCurrentLevel(originalValue, index, insertionValue, session);
     } else {

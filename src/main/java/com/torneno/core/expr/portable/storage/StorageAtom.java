@@ -31,7 +31,7 @@ public abstract class StorageAtom<T> extends Storage<T> {
   }
 
   @Override
-  protected Value doInsertAt(Value<T> parent, Value subscriptFallback, ExtractedIndex xidx, Value[] remainingIndexes,
+  protected Value doInsertAt(Value<T> parent, Value subscript, ExtractedIndex xidx, Value[] remainingIndexes,
       Value value, Session session) {
     throw cannotIndexInteger(parent.getType());
   }

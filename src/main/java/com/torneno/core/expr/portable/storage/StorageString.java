@@ -465,11 +465,11 @@ public class StorageString extends StorageAtom<String> {
 	
 
 	@Override
-	protected Value doInsertAt(Value<String> arrayValue, Value oldValue, ExtractedIndex eIndex, Value[] levels, Value valueToInsert, Session session) {
+	protected Value doInsertAt(Value<String> arrayValue, Value subscript, ExtractedIndex eIndex, Value[] levels, Value valueToInsert, Session session) {
 		Type<String> type = arrayValue.getType();
 		Type foundation = type.getFoundation();
 		if (!Type.STRING.equals(foundation) && !Type.CHARSTRING.equals(foundation)) {
-			return super.doInsertAt(arrayValue, oldValue, eIndex, levels, valueToInsert, session);
+			return super.doInsertAt(arrayValue, subscript, eIndex, levels, valueToInsert, session);
 		}
 		
 		if (levels.length > 0) {
