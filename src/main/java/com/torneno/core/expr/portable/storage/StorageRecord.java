@@ -838,7 +838,7 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
   }
 
   @Override
-  protected Value doSelect_stringIndex(Value<Record> value, String indexString, Select.SelectIndex[] indices, Value param, Session s,
+  protected Value doSelect_stringIndex(Value<Record> value, String indexString, Select.SelectIndex[] indices, Value catchValue, Session s,
       boolean isIntersection) {
     PropertyDescriptor[] properties = value.getType().getDatatype().getInstanceProperties();
     if (properties != null && properties.length > 0) {
@@ -850,13 +850,13 @@ public final class StorageRecord extends StorageFieldAddressable<Record> impleme
         // A null record still selects through the property's null value, so deeper indices behave
         // as on an empty field.
         fieldValue = property.getType().valueOf(record != null ? record.getAtIndex(index) : null);
-        fieldValue = fieldValue.select(indices, param, s, isIntersection);
+        fieldValue = fieldValue.select(indices, catchValue, s, isIntersection);
         return fieldValue;
       }
     }
     
     // Names that are not instance properties fall through to the special properties.
-    return doSelect_fromSpecialProperties(value, indexString, indices, param, s, isIntersection);
+    return doSelect_fromSpecialProperties(value, indexString, indices, catchValue, s, isIntersection);
   }
 
   /* Attempt, in order:
