@@ -374,7 +374,7 @@ public final class StorageDictionary
   }
 
   @Override
-  protected Value doSelect(final Value<Dictionary> targetValue, Select.SelectIndex[] indices, Value index, Session session, boolean nullReturned) {
+  protected Value doSelect(final Value<Dictionary> targetValue, Select.SelectIndex[] indices, Value catchValue, Session session, boolean nullReturned) {
     Dictionary d = targetValue.getValue();
     // Selecting from a null dictionary yields null rather than throwing.
     if (d == null) {
@@ -403,7 +403,7 @@ public final class StorageDictionary
             potentialRef = Type.VARIANT.valueOf(new Variant(potentialRef));
           }
           
-          return potentialRef.select(selectIndices, index, session, nullReturned);
+          return potentialRef.select(selectIndices, catchValue, session, nullReturned);
         }
       }
     }
