@@ -75,7 +75,7 @@ public final class StorageContextReference extends StorageAtom<Referable> {
   }
 
   @Override
-  protected Value doSelect(Value<Referable> value, Select.SelectIndex[] selectIndices, Value lValue,
+  protected Value doSelect(Value<Referable> value, Select.SelectIndex[] selectIndices, Value catchValue,
       Session session, boolean errorOnNull) {
     // At least one select index is required, because index 0 is read before the rest are copied
     // out.
@@ -88,7 +88,7 @@ public final class StorageContextReference extends StorageAtom<Referable> {
     Referable r = Select.SelectReferable.composeReferable(arg1, errorOnNull, key);
     // the remaining indices are applied to a reference to the composed referable
     return Type.CONTEXT_REFERENCE.valueOf(new ContextReference(r, r.getContext()))
-        .select(subIndices, lValue, session, errorOnNull);
+        .select(subIndices, catchValue, session, errorOnNull);
   }
 
   @Override
