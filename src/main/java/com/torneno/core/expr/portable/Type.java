@@ -2194,13 +2194,13 @@ public final class Type<T> implements CoreData, ReadOnlyType {
 					return Type.getType(dt.getId());
 				}
 				// Try again with the version suffix after the last '^' removed.
-				int versionSeperatorIndex = qualifiedTypename.lastIndexOf('^');
+				int versionSeparatorIndex = qualifiedTypename.lastIndexOf('^');
 				// Everything from the last '^' on is dropped. Example: "{ns}Foo^3" is retried as
 				// "{ns}Foo". If that retry fails too, the first exception is thrown, not the
 				// retry's.
-				if (versionSeperatorIndex >= 0) {
+				if (versionSeparatorIndex >= 0) {
 					try {
-						return Type.getType(qualifiedTypename.substring(0, versionSeperatorIndex));
+						return Type.getType(qualifiedTypename.substring(0, versionSeparatorIndex));
 					} catch (InvalidTypeException ex) {
 						// Fall through and throw the original exception.
 					}
