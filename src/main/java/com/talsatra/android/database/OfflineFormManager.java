@@ -290,7 +290,7 @@ public class OfflineFormManager {
     formTable.updateLatestFormResponse(offlineFormUuid, latestFormResponse);
   }
 
-  public void updateLatestOfflineReevalutedUiConfig(String formConfig) {
+  public void updateLatestOfflineReevaluatedUiConfig(String formConfig) {
     formTable.updateLatestOfflineReevaluatedUiConfig(offlineFormUuid, formConfig);
   }
 

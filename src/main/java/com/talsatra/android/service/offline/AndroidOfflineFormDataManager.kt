@@ -96,7 +96,7 @@ class AndroidOfflineFormDataManager(
     override fun persistLatestUiConfigJson(latestOfflineReevaluatedUiConfig: String?) {
         // write to the entity only if this is neither null nor empty
         latestOfflineReevaluatedUiConfig?.takeIf { it.isNotEmpty() }
-            ?.apply { formManager.updateLatestOfflineReevalutedUiConfig(this) }
+            ?.apply { formManager.updateLatestOfflineReevaluatedUiConfig(this) }
     }
 
     /**
