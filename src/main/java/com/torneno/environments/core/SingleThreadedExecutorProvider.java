@@ -22,23 +22,23 @@ public final class SingleThreadedExecutorProvider implements ExecutorProvider {
 	}
 
 	@Override
-	public <V> Future<V> submit(Callable<V> future, EvaluationThreadMetricsRecorder recorder) throws ScriptException {
-		return submitImmediate(future);
+	public <V> Future<V> submit(Callable<V> task, EvaluationThreadMetricsRecorder recorder) throws ScriptException {
+		return submitImmediate(task);
 	}
 
 	@Override
-	public <V> Future<V> submit(Callable<V> future, EvaluationThreadMetricsRecorder recorder, WorkLoadRequestType requestType) throws ScriptException {
-		return submitImmediate(future);
+	public <V> Future<V> submit(Callable<V> task, EvaluationThreadMetricsRecorder recorder, WorkLoadRequestType requestType) throws ScriptException {
+		return submitImmediate(task);
 	}
 
 	/**
 	 * Runs the callable synchronously and wraps its result in an already completed future.
 	 */
-	public static <V> Future<V> submitImmediate(Callable<V> future) throws ScriptException {
+	public static <V> Future<V> submitImmediate(Callable<V> task) throws ScriptException {
 		try {
 			// The callable finishes before submit returns, so its failures come out of submit and
 			// never out of get().
-			return new ImmediateFuture<V>(future.call());
+			return new ImmediateFuture<V>(task.call());
 		} catch (ScriptException ex) {
 			throw ex; //A ScriptException passes through without being wrapped.
 		} catch (Exception ex) {
