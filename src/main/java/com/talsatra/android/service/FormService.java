@@ -1830,14 +1830,14 @@ public class FormService {
   private boolean shouldMapMultipleChoiceField(
       MultipleChoiceField latestMultipleChoiceField,
       MultipleChoiceField oldMultipleChoiceField) {
-    List<String> latestSelectedValues =
+    List<String> latestOptionDisplayValues =
         latestMultipleChoiceField.getOptionDisplayValues();
-    List<String> oldSelectedValues =
+    List<String> oldOptionDisplayValues =
         oldMultipleChoiceField.getOptionDisplayValues();
 
     // A null option list counts as empty, so two fields that both lack options are mapped.
-    int latestLength = getListSize(latestSelectedValues);
-    int oldLength = getListSize(oldSelectedValues);
+    int latestLength = getListSize(latestOptionDisplayValues);
+    int oldLength = getListSize(oldOptionDisplayValues);
     if (latestLength != oldLength) {
       return false;
     }
@@ -1846,8 +1846,8 @@ public class FormService {
     // Options are compared by position, so reordered options do not map. ["Red", "Blue"] maps to
     // ["Red", "Blue"] but not to ["Blue", "Red"]. A null option in the latest list never matches.
     for (int i = 0; i < latestLength; i++) {
-      String val1 = latestSelectedValues.get(i);
-      String val2 = oldSelectedValues.get(i);
+      String val1 = latestOptionDisplayValues.get(i);
+      String val2 = oldOptionDisplayValues.get(i);
       if (val1 == null || !val1.equals(val2)) {
         shouldMap = false;
         break;
