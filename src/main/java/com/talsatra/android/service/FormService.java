@@ -1158,8 +1158,8 @@ public class FormService {
     // list, and an empty list goes in as the full list.
     reevaluations = getReevaluationRequestList(
         offlineFormManager.getPendingReevaluationRequests());
-    final List<ReactReevaluationRequest> pendingReevaluations = new ArrayList<>();
-    return new ModernPendingUiData(ui, offlineFormUuid, reevaluations, pendingReevaluations,
+    final List<ReactReevaluationRequest> allReevaluations = new ArrayList<>();
+    return new ModernPendingUiData(ui, offlineFormUuid, reevaluations, allReevaluations,
         fileUploadState);
   }
 
