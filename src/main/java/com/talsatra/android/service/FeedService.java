@@ -301,15 +301,15 @@ public class FeedService {
   }
 
   public void removeFavoriteFromFeeds(String entryId, List<Feed> feeds) {
-    for (Feed lockFeed : feeds) {
-      FeedEntry updatedEntry = lockFeed.getEntry(entryId);
+    for (Feed feed : feeds) {
+      FeedEntry updatedEntry = feed.getEntry(entryId);
       if (updatedEntry != null) {
         updatedEntry.setFavorite(false);
 
         // In a favorites-filtered feed, an entry that is no longer a favorite no longer belongs
         // there, so it is dropped. Other feeds only get the flag cleared.
-        if (lockFeed.getCurrentFeedFilter() != null && lockFeed.getCurrentFeedFilter().isFavorites()) {
-          lockFeed.removeEntry(entryId);
+        if (feed.getCurrentFeedFilter() != null && feed.getCurrentFeedFilter().isFavorites()) {
+          feed.removeEntry(entryId);
         }
       }
     }
