@@ -623,11 +623,11 @@ public class FeedService {
     // true.
     RestTemplate template = requestFactory == null ? templates.createTemplate(new SessionBootstrapMessageConverter(session, false)) :
         templates.createTemplate(requestFactory, new SessionBootstrapMessageConverter(session, true));
-    BootstrapResponse detailsResponse = template.getForObject(Utils.androidUriToJavaUri(bootstrapUri), BootstrapResponse.class);
+    BootstrapResponse bootstrapResponse = template.getForObject(Utils.androidUriToJavaUri(bootstrapUri), BootstrapResponse.class);
     // A null response body yields a null feed, which fetchBootstrapAndInitSession turns into
     // CannotBootstrapException.
-    if (detailsResponse != null) {
-      return detailsResponse.toFeed();
+    if (bootstrapResponse != null) {
+      return bootstrapResponse.toFeed();
     }
     return null;
   }
