@@ -257,16 +257,16 @@ class SitesService @Inject constructor(
             return
         }
 
-        val serverBranding = Branding(serverBranding)
+        val branding = Branding(serverBranding)
         val application = context.applicationContext as TalsatraApplication
-        application.branding = serverBranding
+        application.branding = branding
 
         //store the branding on the current account when it changed
         val account = accounts.getCurrentAccount()
         // The account is only persisted when the branding differs by equals, which avoids an
         // account update on every start with unchanged branding.
-        if (serverBranding != account!!.branding) {
-            account.branding = serverBranding
+        if (branding != account!!.branding) {
+            account.branding = branding
             accounts.updateAccount(account)
         }
     }
