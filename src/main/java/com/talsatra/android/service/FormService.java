@@ -437,7 +437,7 @@ public class FormService {
     return storeWrappedForm(formUrl, wrapper, fetchType);
   }
 
-  private FormResult retrieveAndStoreLegacyForm(Uri formUrl, FetchType formType,
+  private FormResult retrieveAndStoreLegacyForm(Uri formUrl, FetchType fetchType,
       HttpMethod formRequestHttpMethod, String formRequestEntity) {
     final HttpEntity<String> request = getFormRequestEntity(formRequestEntity);
     final RestTemplate restTemplate = templates.createTemplate(
@@ -450,7 +450,7 @@ public class FormService {
         JsonTaskForm.class);
     final JsonTaskForm startForm = response.getBody();
 
-    return storeLegacyForm(formUrl, startForm, formType);
+    return storeLegacyForm(formUrl, startForm, fetchType);
   }
 
   public boolean acceptTask(final Uri url) {
