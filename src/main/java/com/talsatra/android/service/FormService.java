@@ -837,8 +837,6 @@ public class FormService {
     if (sessionManager.isSAILSupported()) {
       // The next action is started by POSTing an empty dictionary. Offline starts omit the
       // stateful cache headers.
-      final Uri formUrl = nextActionUrl;
-
       final TypeService typeService = sessionManager.getTypeService();
       final TypedValueHttpMessageConverter requestConverter = new TypedValueHttpMessageConverter(
           typeService);
@@ -857,8 +855,8 @@ public class FormService {
       TalsatraRequest.markToTraceNetworkRequest(headers, NetworkTraceHeaderType.ONLINE_FORM_FETCH);
 
       final AbstractContainerWrapper wrapper = exchangeSailUi(HttpMethod.POST,
-          formUrl.toString(), headers, uiResponseConverter, emptyDictionary, requestConverter);
-      return storeWrappedForm(formUrl, wrapper, FetchType.TASK);
+          nextActionUrl.toString(), headers, uiResponseConverter, emptyDictionary, requestConverter);
+      return storeWrappedForm(nextActionUrl, wrapper, FetchType.TASK);
     } else {
       final RestTemplate restTemplate = templates.createTemplate(new LabelValueTableXmlHttpMessageConverter());
       restTemplate.setErrorHandler(new FormResponseErrorHandler());
