@@ -857,17 +857,17 @@ public class AccountsDatabaseImpl implements AccountsDatabase {
    * @return The matching stored account, or null if there is none.
    */
   private Account findExistingAccount(Account acct, SQLiteDatabase db, SecurityMode mode) {
-    String encryptedDhost = acct.getServerDisplay();
-    String encryptedDuser = acct.getIdentity();
+    String serverDisplay = acct.getServerDisplay();
+    String identity = acct.getIdentity();
     String siteUrl = acct.getSiteUrlStub();
 
-    if (encryptedDhost != null && encryptedDuser != null) {
+    if (serverDisplay != null && identity != null) {
       siteUrl = siteUrl != null ? siteUrl : "";
       for (Account existingAcct : getAllAccounts(db, mode)) {
         String decryptedUser = existingAcct.getIdentity();
         String decryptedHost = existingAcct.getServerDisplay();
-        if (encryptedDuser.equals(decryptedUser)
-            && encryptedDhost.equals(decryptedHost)
+        if (identity.equals(decryptedUser)
+            && serverDisplay.equals(decryptedHost)
             && (siteUrl.equals(existingAcct.getSiteUrlStub()) || existingAcct.getSiteUrlStub() == null)) {
           return existingAcct;
         }
