@@ -300,27 +300,27 @@ constructor(
         downloadAllForms: Boolean,
         actionTtlOverrideHours: Int,
         availableOfflineActions: List<String>,
-        cachedOfflineAction: MutableMap<String, CachedResponse>,
+        cachedOfflineActions: MutableMap<String, CachedResponse>,
         cache: CacheController
     ): List<String> {
         val actionsToUpdate = mutableListOf<String>()
         for (action in availableOfflineActions) {
-            val cachedAction = cachedOfflineAction[action]
+            val cachedAction = cachedOfflineActions[action]
             if (cachedAction == null) {
                 actionsToUpdate.add(action)
             } else {
                 // Removing the entry marks the action as still offered, and leftovers are deleted
                 // below. A URL listed twice finds no entry the second time and is queued as
                 // uncached.
-                cachedOfflineAction.remove(action)
+                cachedOfflineActions.remove(action)
                 val actionTtl = getTTL(cachedAction, actionTtlOverrideHours)
                 if (downloadAllForms || cachedAction.offlineFormState.shouldRetry() || cachedAction.isExpired(actionTtl)) {
                     actionsToUpdate.add(action)
                 }
             }
         }
-        if (cachedOfflineAction.isNotEmpty()) {
-            cache.deleteResponses(*cachedOfflineAction.keys.toTypedArray())
+        if (cachedOfflineActions.isNotEmpty()) {
+            cache.deleteResponses(*cachedOfflineActions.keys.toTypedArray())
         }
         return actionsToUpdate
     }
