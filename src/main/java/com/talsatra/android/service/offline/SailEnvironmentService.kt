@@ -188,10 +188,10 @@ class SailEnvironmentService @Inject constructor(
                     String::class.java
                 )
             val calendarHash = Utils.getHashForJson(calendarJson)
-            val calendarId = extraData.calendarHash
+            val storedCalendarHash = extraData.calendarHash
             // An unchanged hash skips the write and the preference update. The trace is stopped
             // here because this path returns early.
-            if (calendarHash == calendarId) {
+            if (calendarHash == storedCalendarHash) {
                 trace.stop()
                 Timber.d("System Calendars hashes match, not updating the file in disk.")
                 return
