@@ -629,9 +629,9 @@ public class OfflineFormTable extends SQLiteTable {
           "form_uuid=?",
           new String[] {formUuid});
       File cachedFile = cachedResponse.getFileInDisk();
-      File reevaluatedFormFile = offlineForm.getOriginalFormFile();
+      File originalFormFile = offlineForm.getOriginalFormFile();
       try (FileInputStream in = new FileInputStream(cachedFile);
-          FileOutputStream out = new FileOutputStream(reevaluatedFormFile)) {
+          FileOutputStream out = new FileOutputStream(originalFormFile)) {
         ByteStreams.copy(in, out);
       }
       database.setTransactionSuccessful();
