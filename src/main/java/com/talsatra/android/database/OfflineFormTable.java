@@ -795,7 +795,7 @@ public class OfflineFormTable extends SQLiteTable {
   public Set<String> getAllUsedOfflineBundleVersions() {
     SQLiteDatabase database = accountData.database();
     database.beginTransaction();
-    Set<String> hashes = new HashSet<>();
+    Set<String> bundleVersions = new HashSet<>();
     String[] columns = {"offline_bundle_version"};
     try (Cursor responseCursor = database.query(
         true,
@@ -810,7 +810,7 @@ public class OfflineFormTable extends SQLiteTable {
 
       if (responseCursor != null) {
         while (responseCursor.moveToNext()) {
-          hashes.add(getString(responseCursor, "offline_bundle_version"));
+          bundleVersions.add(getString(responseCursor, "offline_bundle_version"));
         }
       }
       database.setTransactionSuccessful();
@@ -819,7 +819,7 @@ public class OfflineFormTable extends SQLiteTable {
     } finally {
       database.endTransaction();
     }
-    return hashes;
+    return bundleVersions;
   }
 
   /**
