@@ -1354,7 +1354,7 @@ public class OfflineFormTable extends SQLiteTable {
     Cursor formsCursor = null;
     Set<String> formUuids = Sets.newHashSet();
     try {
-      String cursorPath = "forms";
+      String table = "forms";
       String[] columnIds = {"form_uuid"};
       String whereClause = "submit_status !=? AND submit_status !=? AND submit_status !=? ";
       String[] whereClauseArgs =
@@ -1367,7 +1367,7 @@ public class OfflineFormTable extends SQLiteTable {
 
       formsCursor =
           database.query(
-              cursorPath, columnIds, whereClause, whereClauseArgs, null, null, orderBy);
+              table, columnIds, whereClause, whereClauseArgs, null, null, orderBy);
 
       if (formsCursor != null && formsCursor.getCount() > 0) {
         while (formsCursor.moveToNext()) {
