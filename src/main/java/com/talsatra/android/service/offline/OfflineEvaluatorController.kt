@@ -157,12 +157,12 @@ open class OfflineEvaluatorController @Inject constructor(
         return ReevaluationResult(result.resultType, result.ui, result.action, result.error)
     }
 
-    open fun applyPendingChangesToUi(offlineFormUuid: String, request: String?): ReevaluationResult? {
+    open fun applyPendingChangesToUi(offlineFormUuid: String, uiConfigJson: String?): ReevaluationResult? {
         val evaluator = clientEvaluators[offlineFormUuid] ?: return null
         // Only the evaluator call is timed, not the analytics logging.
         val trace: PerformanceTrace = performanceService.newTrace(TalsatraPerformanceService.TraceType.SAIL_EVALUATOR_APPLY_PENDING_CHANGES)
         trace.start()
-        val result = evaluator.applyPendingChangesToUi(request)
+        val result = evaluator.applyPendingChangesToUi(uiConfigJson)
         trace.stop()
         if (REEVALUATION_ERROR_RESULT == result.resultType) {
             val errorCode = result.errorCode
