@@ -187,10 +187,10 @@ open class OfflineEvaluatorController @Inject constructor(
     open fun uploadFileOffline(offlineFormUuid: String, fileMetaData: Map<String, Any>): Any? {
         // Double values are passed on as Int
         val processedData: MutableMap<String, Any> = LinkedHashMap()
-        for ((key, value1) in fileMetaData) {
+        for ((key, rawValue) in fileMetaData) {
             // Doubles are truncated, so 3.0 becomes 3 and 2.7 becomes 2. Insertion order is kept
             // by the LinkedHashMap.
-            val value = if (value1 is Double) value1.toInt() else value1
+            val value = if (rawValue is Double) rawValue.toInt() else rawValue
             processedData[key] = value
         }
         return OfflineFormEvaluator.uploadFileOffline(offlineFormUuid, processedData)
