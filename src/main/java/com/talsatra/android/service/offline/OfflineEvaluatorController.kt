@@ -363,7 +363,7 @@ open class OfflineEvaluatorController @Inject constructor(
             latestUiConfig: String?,
             isTablet: Boolean?,
             latestContext: String?,
-            docIdsToUrls: Map<Int, Map<String, Any>?>
+            docIdsToMetadata: Map<Int, Map<String, Any>?>
     ) {
         // initializeEnvironment can log and return without configuring the environment, so this
         // check is where that failure reaches the caller as an exception.
@@ -394,7 +394,7 @@ open class OfflineEvaluatorController @Inject constructor(
                     latestUiConfig,
                     latestContext,
                     true,
-                    docIdsToUrls,
+                    docIdsToMetadata,
                     offlineFormUuid
             )
             // URI templates are stored before the evaluator is registered. If this throws, the
