@@ -284,8 +284,8 @@ public class HttpUtils {
 
     if (path.contains(PATH_SEGMENT_API) || path.contains(PATH_SEGMENT_REST)) {
       context = path.split(path.contains(PATH_SEGMENT_API) ? PATH_SEGMENT_API : PATH_SEGMENT_REST)[0] + '/';
-      Uri.Builder basic = serverUri.buildUpon();
-      return basic.encodedPath(context).build();
+      Uri.Builder uriBuilder = serverUri.buildUpon();
+      return uriBuilder.encodedPath(context).build();
     }
 
     else if (!path.endsWith("/")) {
@@ -310,9 +310,9 @@ public class HttpUtils {
     String serverAddressDelimiter = path.contains(PATH_SEGMENT_SITES) ? PATH_SEGMENT_SITES : "/";
     String context = path.split(serverAddressDelimiter)[0] + '/';
 
-    Uri.Builder basic = serverUri.buildUpon();
+    Uri.Builder uriBuilder = serverUri.buildUpon();
 
-    return basic.scheme(SCHEME_HTTPS).encodedPath(context).build();
+    return uriBuilder.scheme(SCHEME_HTTPS).encodedPath(context).build();
   }
 
   /**
