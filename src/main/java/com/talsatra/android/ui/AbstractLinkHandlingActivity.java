@@ -857,11 +857,11 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
     overridePendingTransition(0, 0);
   }
 
-  private void openReport(Uri reportUrlString, String title) {
+  private void openReport(Uri reportUrl, String title) {
     if (reactFeatures.isModernUiEnabled()) {
-      ReactSailActivity.startReactReport(reportUrlString, title, this, intentProvider, null);
+      ReactSailActivity.startReactReport(reportUrl, title, this, intentProvider, null);
     } else {
-      ReportDetailsActivity.startSailReport(reportUrlString, title, this);
+      ReportDetailsActivity.startSailReport(reportUrl, title, this);
     }
   }
 
