@@ -443,14 +443,14 @@ public class ReactSailActivity extends AbstractLinkHandlingActivity
    * Same extras as startReactReport, but the activity is started directly on the calling activity.
    */
   public static void startReactRecordList(Uri uri, String name, Activity callingActivity, String shareableLink) {
-    Intent reportIntent = new Intent(callingActivity, ReactSailActivity.class);
-    reportIntent.putExtra("READONLY_DETAIL_URL", uri);
-    reportIntent.putExtra("READONLY_NAME", Utils.isStringBlank(name) ? "" : name);
-    reportIntent.putExtra("READONLY_REACT_CONTENT_TYPE", ReactSailFragment.ReactType.RECORD_LIST);
-    reportIntent.putExtra("IS_CHAINING", false);
-    reportIntent.putExtra("IS_ACTION", false);
-    reportIntent.putExtra("SHAREABLE_LINK", shareableLink);
-    callingActivity.startActivity(reportIntent);
+    Intent recordListIntent = new Intent(callingActivity, ReactSailActivity.class);
+    recordListIntent.putExtra("READONLY_DETAIL_URL", uri);
+    recordListIntent.putExtra("READONLY_NAME", Utils.isStringBlank(name) ? "" : name);
+    recordListIntent.putExtra("READONLY_REACT_CONTENT_TYPE", ReactSailFragment.ReactType.RECORD_LIST);
+    recordListIntent.putExtra("IS_CHAINING", false);
+    recordListIntent.putExtra("IS_ACTION", false);
+    recordListIntent.putExtra("SHAREABLE_LINK", shareableLink);
+    callingActivity.startActivity(recordListIntent);
   }
 
   @Override
