@@ -517,8 +517,8 @@ public abstract class AbstractLinkHandlingActivity extends BaseTalsatraActivity
 
       return;
     } else if (linkCdt instanceof CustomLink) {
-      // The wrapped link is handled only when its exact class is supported, and the referencing id
-      // is passed on as its title. Unsupported wrapped links are ignored.
+      // The wrapped link is handled only when its exact class is supported, and the tapped link's
+      // title is passed on with it. Unsupported wrapped links are ignored.
       GeneratedCdt gCdt = (GeneratedCdt) ((CustomLink) linkCdt).getValue();
       if (isSupportedLinkType(gCdt)) {
         onLinkTapped(gCdt, linkTitle);
