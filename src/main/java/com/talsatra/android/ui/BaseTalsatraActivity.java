@@ -140,7 +140,7 @@ public class BaseTalsatraActivity extends AbstractTabsActivity implements Dialog
     DataSyncStateRepository dataSyncStateRepository;
     @Inject
     DataSyncSessionRestoreHandler dataSyncSessionRestoreHandler;
-    private ActivityResultLauncher<Intent> sessionRestoreHandler;
+    private ActivityResultLauncher<Intent> sessionRestoreLauncher;
 
     private final CompositeDisposable dataSyncResultDisposable = new CompositeDisposable();
 
@@ -252,7 +252,7 @@ public class BaseTalsatraActivity extends AbstractTabsActivity implements Dialog
                                         preferences.isKioskModeEnabled(),
                                         userAccount.getCurrentDiscoverableSiteStub(),
                                         authDataManager,
-                                        sessionRestoreHandler
+                                        sessionRestoreLauncher
                                 );
                             }
                         }
@@ -674,7 +674,7 @@ public class BaseTalsatraActivity extends AbstractTabsActivity implements Dialog
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         offlineBannerController.setActivity(this);
-        this.sessionRestoreHandler = this.dataSyncSessionRestoreHandler.get(this, this.accounts, this.dataSyncStateRepository, this.getApplication());
+        this.sessionRestoreLauncher = this.dataSyncSessionRestoreHandler.get(this, this.accounts, this.dataSyncStateRepository, this.getApplication());
 
         // Retrieve fields being persisted before the orientation change
         if (getLastCustomNonConfigurationInstance() != null) {
