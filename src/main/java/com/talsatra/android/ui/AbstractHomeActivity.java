@@ -310,9 +310,9 @@ public abstract class AbstractHomeActivity extends AbstractSailActivity<Abstract
     }
 
     private void createDialog(AccountAuthAlertType alertType) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final String cancelString = getString(R.string.cancel);
-        dialog.setTitle(getString(alertType.getAlert().getDialogTitle()))
+        builder.setTitle(getString(alertType.getAlert().getDialogTitle()))
               .setMessage(getString(alertType.getAlert().getDialogMessage()))
               .setPositiveButton(getString(alertType.getAlert().getPositiveButton()), new DialogInterface.OnClickListener() {
                   @Override
