@@ -260,11 +260,11 @@ public abstract class RelationalOperator extends Tree {
             if (Type.LIST_OF_VARIANT.equals(type2)) {
                 Object[] x = (Object[]) v1.getValue();
                 Object[] y = (Object[]) v2.getValue();
-                int min = x.length;
-                int max = y.length;
+                int xLength = x.length;
+                int yLength = y.length;
                 // An empty left variant list is valid only against an empty right list.
-                if (min == 0) {
-                    return max != 0;
+                if (xLength == 0) {
+                    return yLength != 0;
                 }
                 if(Type.LIST_OF_VARIANT.equals(type2)){
                     return !this.canCompareVariantLists((Value[]) x, (Value[])y);
