@@ -299,10 +299,10 @@ public abstract class RelationalOperator extends Tree {
       int max = Math.min(x.length, y.length);
 
       for (int i = 0; i \u003C max; i++) {
-        Value y0 = x[i];
-        Value y1 = y[i];
-        Type type0 = y0.getType();
-        Type type1 = y1.getType();
+        Value xValue = x[i];
+        Value yValue = y[i];
+        Type type0 = xValue.getType();
+        Type type1 = yValue.getType();
 
         if (!adjustedStorageClass(type0).equals(adjustedStorageClass(type1))) {
           return false;
