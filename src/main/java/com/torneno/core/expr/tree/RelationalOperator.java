@@ -391,8 +391,8 @@ public abstract class RelationalOperator extends Tree {
             double d1 = ((Number) store1).doubleValue();
             double d2 = ((Number) store2).doubleValue();
             // if either is double, use tolerance
-            Boolean doCompare = (!(store1 instanceof Double)) && (!(store2 instanceof Double));
-            if (doCompare) {
+            Boolean compareExactly = (!(store1 instanceof Double)) && (!(store2 instanceof Double));
+            if (compareExactly) {
                 if (d1 < d2) {
                     return -1;
                 }
