@@ -370,7 +370,7 @@ public abstract class RelationalOperator extends Tree {
         boolean m = isNull(x);
         boolean n = isNull(y);
         if (m || n) {
-            return m ? (n ? 0 : -1) : 1;
+            return m ? (n ? 0 : NULL_COMPARED_TO_NON_NULL) : 1;
         }
         // Localized strings are translated before comparing
         Locale locale = null;
