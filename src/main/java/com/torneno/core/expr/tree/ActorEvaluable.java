@@ -109,14 +109,14 @@ public class ActorEvaluable extends TreeEvaluable
   {
     Id id = getId();
 
-    List comp = new ArrayList();
+    List annotationStorageValues = new ArrayList();
     for (Annotation ann : annotations)
     {
-      comp.add(ann.toStorageValue());
+      annotationStorageValues.add(ann.toStorageValue());
     }
 
     // This local shadows the field. It holds the storage form of each annotation, in list order.
-    Record[] annotations = (Record[]) comp.toArray(new Record[0]);
+    Record[] annotations = (Record[]) annotationStorageValues.toArray(new Record[0]);
 
     // Evaluate the arguments for this actor
     String[] keywords = this.args.getKeywords();
