@@ -384,10 +384,10 @@ public class GenericFunctionRepository implements FunctionRepository {
     register(name, new Unsupported(name));
   }
   
-  public <T> void registerSpecialFunction(T fnId, SpecialFactory fn) {
+  public <T> void registerSpecialFunction(T fnId, SpecialFactory factory) {
     // A new instance is created before the duplicate check and is discarded if the id is already
     // registered. An existing registration is left untouched without error.
-    SpecialFunction instance = fn.newInstance();
+    SpecialFunction instance = factory.newInstance();
     boolean isId = fnId instanceof Id;
     boolean isStringId = fnId instanceof  String;
     if (isId) {
@@ -399,7 +399,7 @@ public class GenericFunctionRepository implements FunctionRepository {
       // The Parse registry is shared beyond this repository and is only added to when it lacks the
       // id.
       if (!Parse.hasSpecialFunction(id)) {
-        Parse.registerSpecialFunction(id, fn);
+        Parse.registerSpecialFunction(id, factory);
       }
     } else if (isStringId) {
       String id = (String) fnId;
@@ -408,7 +408,7 @@ public class GenericFunctionRepository implements FunctionRepository {
       }
       register(id, instance);
       if (!Parse.hasSpecialFunction(id)) {
-        Parse.registerSpecialFunction(id, fn);
+        Parse.registerSpecialFunction(id, factory);
       }
     } else { 
       // A null key also lands here and fails with a NullPointerException from fnId.getClass().
