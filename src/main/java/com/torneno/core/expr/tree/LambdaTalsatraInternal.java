@@ -104,7 +104,7 @@ public final class LambdaTalsatraInternal extends PublicSpecialFunction implemen
     // rejected below.
     if (keywords == null || keywords[bodyIdx] == null) {
       String[] paramNames = new String[bodyIdx];
-      Type[] variantParameters = new Type[bodyIdx];
+      Type[] paramTypes = new Type[bodyIdx];
       Set<Id> localParams = new HashSet<>();
 
       for (int i = 0; i < bodyIdx; i++) {
@@ -134,14 +134,14 @@ public final class LambdaTalsatraInternal extends PublicSpecialFunction implemen
 
           // The type is looked up by the key exactly as written after the type domain.
           String paramTypeName = paramTypeId.getOriginalKey();
-          variantParameters[i] = Type.getType(paramTypeName);
+          paramTypes[i] = Type.getType(paramTypeName);
         } else {
           // Positional form, e.g. ri!a: the argument is itself the parameter and it takes Variant
           // as its type.
           Tree ptree = params[i];
           if (ptree instanceof IsVariable) {
             localId = ptree.getId();
-            variantParameters[i] = Type.VARIANT;
+            paramTypes[i] = Type.VARIANT;
           }
         }
 
@@ -167,7 +167,7 @@ public final class LambdaTalsatraInternal extends PublicSpecialFunction implemen
 
       Rule r = Rule.RuleBuilder.buildLambda(
           getLambdaName(evalPath.peekRule(), source), body,
-          evalPath.isInsideSysRule(),  paramNames, variantParameters, asc);
+          evalPath.isInsideSysRule(),  paramNames, paramTypes, asc);
       // The lambda keeps the current path, context and let bindings, so the body can later see
       // locals from where it was defined.
       LambdaEvaluable l = new LambdaEvaluable(evalPath, asc, r, getLetBinding());
