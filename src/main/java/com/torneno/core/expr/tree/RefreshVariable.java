@@ -521,13 +521,13 @@ public final class RefreshVariable extends PublicSpecialFunction {
         private final Tree refreshAlwaysExceptSaveModeTree;
 
         /**
-         * isNull is the result used when the argument was not given. Literals are evaluated on the
+         * defaultValue is the result used when the argument was not given. Literals are evaluated on the
          * unchanged path. Other trees get the keyword appended and are dereferenced before the
          * boolean cast.
          */
-        private boolean evalTreeToBoolean(Tree tree, String keyword, EvalPath evalPath, TalsatraScriptContext ctx, boolean isNull) throws ScriptException {
+        private boolean evalTreeToBoolean(Tree tree, String keyword, EvalPath evalPath, TalsatraScriptContext ctx, boolean defaultValue) throws ScriptException {
           if (tree == null) {
-            return isNull;
+            return defaultValue;
           }
 
           if (tree.isLiteral()) {
