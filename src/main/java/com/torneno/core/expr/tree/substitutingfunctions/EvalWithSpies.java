@@ -183,15 +183,15 @@ public class EvalWithSpies extends SpySubstitutingFunction {
   }
 
   @Override
-  protected Rule getRuleReplacement(Rule rule, Tree mockImpl, TalsatraScriptContext c) {
-    // mockImpl is unused; a spy wraps the original rule.
+  protected Rule getRuleReplacement(Rule rule, Tree substituteDefinition, TalsatraScriptContext c) {
+    // substituteDefinition is unused; a spy wraps the original rule.
     return new SpyRule(rule);
   }
 
   @Override
   protected Evaluable getFunctionReplacement(
       Id functionId,
-      Tree mockImpl,
+      Tree substituteDefinition,
       TalsatraScriptContext c,
       Evaluable fn,
       boolean isPluginFunction) {
