@@ -338,8 +338,8 @@ public class EvalWithSpies extends SpySubstitutingFunction {
     c.getTalsatraTopParent().getBindings().set(id, updatedFulldata);    
   }
 
-  private Id getIdFromSpyConfig(Record spyConfig, String reference) {
-    Value ref = spyConfig.getValue(reference);
+  private Id getIdFromSpyConfig(Record spyConfig, String field) {
+    Value ref = spyConfig.getValue(field);
     return (Id) ref.getRuntimeValue().getValue();
   }
   
