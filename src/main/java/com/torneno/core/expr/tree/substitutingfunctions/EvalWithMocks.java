@@ -101,9 +101,9 @@ public class EvalWithMocks extends SubstitutingFunction {
       TalsatraScriptContext context,
       Tree[] args,
       SubstitutionConfig[] substitutionConfigs) throws ScriptException {
-    EvalPath deferToFinalParam = evalPath.insideSubstitutedFunction().addKeyword(getFunctionName());
+    EvalPath finalParamPath = evalPath.insideSubstitutedFunction().addKeyword(getFunctionName());
     // The index comes from this node's own body, so the final parameter is always the expression.
-    return args[getBody().length - 1].eval(deferToFinalParam, context).dereference().getRuntimeValue();
+    return args[getBody().length - 1].eval(finalParamPath, context).dereference().getRuntimeValue();
   }
 
   @Override

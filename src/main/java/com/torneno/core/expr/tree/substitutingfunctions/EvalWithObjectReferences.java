@@ -102,9 +102,9 @@ public class EvalWithObjectReferences extends SpecialFunction {
   protected Value evalInner(EvalPath evalPath, TalsatraScriptContext c, Tree[] args) throws ScriptException {
     int finalArgIndex = getBody().length - 1;
     // The path is not marked as inside a substituted function, unlike the mock and spy functions.
-    EvalPath deferToFinalParam = evalPath.addKeyword(FN_NAME);
+    EvalPath finalParamPath = evalPath.addKeyword(FN_NAME);
     Tree lastParameter = args[finalArgIndex];
-    return lastParameter.eval(deferToFinalParam, c).dereference().getRuntimeValue();
+    return lastParameter.eval(finalParamPath, c).dereference().getRuntimeValue();
   }
 
   private Map<String, Value> getMockedReferenceMap(EvalPath evalPath, TalsatraScriptContext lexicalContext, Tree[] args)
