@@ -139,15 +139,15 @@ public class SubstituteFunctionRepository implements FunctionRepository {
 
   @Override
   public boolean unregister(Id id) {
-    Evaluable unregister = this.fns.remove(id);
+    Evaluable removed = this.fns.remove(id);
     if (id.isDomain(Domain.FN)) {
       this.fns.remove(new Id(id.getKey()));
     }
     // Nothing was held locally for this id, so the delegate decides.
-    if (unregister == null) {
+    if (removed == null) {
       return delegateFunctionRepository.unregister(id);
     } else {
-      registeredIds.remove(unregister);
+      registeredIds.remove(removed);
       return true;
     }
   }
