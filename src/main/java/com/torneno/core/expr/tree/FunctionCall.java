@@ -938,8 +938,8 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
       return literalFunction;
     }
 
-    for (Tree body : args) {
-      if (!body.isLiteral()) {
+    for (Tree arg : args) {
+      if (!arg.isLiteral()) {
         return null;
       }
     }
