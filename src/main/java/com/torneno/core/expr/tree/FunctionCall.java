@@ -636,8 +636,8 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
     // holding an id reference replaces the id and goes round again, so the loop ends only by
     // returning or throwing.
     while (true) {
-      String lookupKeyword = id.getKey();
-      if ((lookupKeyword == null) || (lookupKeyword.length() == 0)) {
+      String lookupKey = id.getKey();
+      if ((lookupKey == null) || (lookupKey.length() == 0)) {
         throw new ParseTreeException("Invalid expression: missing function name");
       }
 
@@ -681,7 +681,7 @@ public class FunctionCall extends TreeEvaluable implements ExpressionRuntimeExce
       }
       if(internal){
         FunctionRepository functionRepository= expressionContext.getFunctionRepository();
-        evaluable = functionRepository.getFunction(lookupKeyword);
+        evaluable = functionRepository.getFunction(lookupKey);
         if (evaluable != null) {
           return new Resolved(lxep, evaluable, id,source);
         }
