@@ -73,21 +73,21 @@ public class LoadPendingAvatarTask extends SafeAsyncTask<Bitmap> {
      * Starts one task per call and recurses while below the cap. With 0 running and 5 pending, it
      * starts two and stops; each finishing task then starts one more.
      */
-    public static void processPendingAvatars(final AvatarCache avatarDb, final FileService service) {
+    public static void processPendingAvatars(final AvatarCache avatarCache, final FileService service) {
         if (runningTasks.size() >= MAX_CONCURRENT_AVATAR_TASKS) {
             return;
         }
-        final Uri uri = avatarDb.getNextPendingUri();
+        final Uri uri = avatarCache.getNextPendingUri();
         //if there aren't any more to process, we want to break out of the loop
         //but there could be uri's that have been requested to load in the meantime
         //by other calls to processPendingAvatars
         if (uri != null) {
-            LoadPendingAvatarTask tempTask = new LoadPendingAvatarTask(uri, service, avatarDb);
+            LoadPendingAvatarTask tempTask = new LoadPendingAvatarTask(uri, service, avatarCache);
             runningTasks.add(tempTask);
             tempTask.execute();
             //only start another load while there is capacity for more concurrent tasks
             if (runningTasks.size() < MAX_CONCURRENT_AVATAR_TASKS) {
-                processPendingAvatars(avatarDb, service);
+                processPendingAvatars(avatarCache, service);
             }
         }
     }
