@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.torneno.type.cdt.Link;
 import com.torneno.type.cdt.UiConfig;
-import com.google.common.collect.Lists;
 
 import java.util.List;
 import java.util.Map;
@@ -53,8 +52,6 @@ public class UiConfigLinks {
    */
   public UiConfigLinks(UiConfig uiConfig) {
     List<Link> linkList = uiConfig.getLinks();
-
-    List<Link> originalUiSaveIntos = Lists.newArrayList();
     for (Link link : linkList) {
       // Every "next" link sets one of the two flags, so a config with several "next" links can end
       // up with both taskDiscarded and submissionCompleted true.
