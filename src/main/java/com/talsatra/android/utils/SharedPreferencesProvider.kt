@@ -38,10 +38,10 @@ class SharedPreferencesProvider(_application: Application) {
     private fun getEncryptedSharedPreferences(): SharedPreferences {
         // The master key is created on first use and then reused, so data written earlier stays
         // readable.
-        val spec = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
+        val masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
         return EncryptedSharedPreferences.create(
             "${application.packageName}_encrypted_preferences",
-            spec,
+            masterKeyAlias,
             application,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
