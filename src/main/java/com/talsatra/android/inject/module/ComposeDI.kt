@@ -83,7 +83,7 @@ fun ComposeDI(
     val diagnosticsService = remember { component.diagnosticsService }
     val deviceAttributes = remember { component.deviceAttributes }
     val clipboardProvider = remember { component.clipboardProvider }
-    val firebaseInstallationId = remember { component.firebaseInstallationIdProvider }
+    val firebaseInstallationIdProvider = remember { component.firebaseInstallationIdProvider }
     val analyticsService = remember { component.analyticsService }
     val activityLock = remember { component.activityLock }
     val sessionManager = remember { component.sessionManager }
@@ -97,7 +97,7 @@ fun ComposeDI(
         LocalDiagnosticsService provides diagnosticsService,
         LocalDeviceAttributes provides deviceAttributes,
         LocalClipboardProvider provides clipboardProvider,
-        LocalFirebaseInstallationIdProvider provides firebaseInstallationId,
+        LocalFirebaseInstallationIdProvider provides firebaseInstallationIdProvider,
         LocalAnalyticsService provides analyticsService,
         LocalActivityLock provides activityLock,
         LocalSessionManager provides sessionManager,
