@@ -47,14 +47,14 @@ public class CustomSearchView extends SearchView {
 
                 // attribute indices within R.styleable.CustomSearchView
                 switch (attr) {
-                case 0:
+                case R.styleable.CustomSearchView_closeIconImage:
                     // A resource id of 0 means the icon was not set and is skipped.
                     int resourceId = a.getResourceId(attr, 0);
                     if (resourceId != 0) {
                         this.setCloseIcon(resourceId);
                     }
                     break;
-                case 1:
+                case R.styleable.CustomSearchView_closeIconPadding:
                     // -1 means the padding was not set, so an explicit -1 px padding is also
                     // ignored. One value is applied to all four sides.
                     int dimensionPixelOffset = a.getDimensionPixelOffset(attr, -1);
@@ -63,7 +63,7 @@ public class CustomSearchView extends SearchView {
                                         dimensionPixelOffset, dimensionPixelOffset);
                     }
                     break;
-                case 2:
+                case R.styleable.CustomSearchView_textColorHint:
                     // A default of 0 means a fully transparent hint color cannot be set through
                     // this attribute.
                     int color = a.getColor(attr, 0);
