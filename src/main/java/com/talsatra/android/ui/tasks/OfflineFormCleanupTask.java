@@ -38,9 +38,9 @@ public class OfflineFormCleanupTask extends SafeAsyncTask<Void> {
   public Void call() throws Exception {
     OfflineFormTable offlineFormTable = new OfflineFormTable(accountData);
     //Check for any backup forms and restore them
-    for (String backupFormName : offlineFormTable.getBackupForms()) {
+    for (String backupFormUuid : offlineFormTable.getBackupForms()) {
       // Any exception thrown here ends the task before the deletion and status passes run.
-      restoreAndDeleteBackupForm(backupFormName);
+      restoreAndDeleteBackupForm(backupFormUuid);
     }
 
     //remove any forms that were not submitted
@@ -66,13 +66,13 @@ public class OfflineFormCleanupTask extends SafeAsyncTask<Void> {
   /**
    * Restores the form from its backup file.
    *
-   * @param backupFormName the name of the backup form file to restore, ending with the backup suffix
+   * @param backupFormUuid the UUID of the backup form to restore, ending with the backup suffix
    */
-  private void restoreAndDeleteBackupForm(String backupFormName) {
+  private void restoreAndDeleteBackupForm(String backupFormUuid) {
     // The suffix is removed by length only; its text is not checked. For example, a 20-character
     // name with a 4-character suffix keeps its first 16 characters. A name shorter than the suffix
     // throws StringIndexOutOfBoundsException.
-    String formName = backupFormName.substring(0, backupFormName.length() - OfflineForm.BACKUP.length());
-    formService.restoreFromBackup(formName);
+    String formUuid = backupFormUuid.substring(0, backupFormUuid.length() - OfflineForm.BACKUP.length());
+    formService.restoreFromBackup(formUuid);
   }
 }
