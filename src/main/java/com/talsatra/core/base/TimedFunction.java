@@ -21,7 +21,7 @@ public class TimedFunction<F, T> implements Function<F, T> {
      * Atomic, so concurrent apply calls can add to the total without locking. Holds nanoseconds; converted to
      * milliseconds when read.
      */
-    private final AtomicLong totalExecutionTimeMs = new AtomicLong();
+    private final AtomicLong totalExecutionTimeNanos = new AtomicLong();
 
     private TimedFunction(Function<F, T> f) {
         this.f = f;
@@ -69,11 +69,11 @@ public class TimedFunction<F, T> implements Function<F, T> {
         long end = Ticker.systemTicker().read();
         long delta = end - start;
         // Durations are summed in nanoseconds and truncated to whole milliseconds only when read.
-        totalExecutionTimeMs.addAndGet(delta);
+        totalExecutionTimeNanos.addAndGet(delta);
         return result;
     }
     
     public long getTotalMillis() {
-        return TimeUnit.NANOSECONDS.toMillis(totalExecutionTimeMs.get());
+        return TimeUnit.NANOSECONDS.toMillis(totalExecutionTimeNanos.get());
     }
 }
