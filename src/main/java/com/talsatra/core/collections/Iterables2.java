@@ -74,8 +74,8 @@ public final class Iterables2 {
 
   public static <T> Iterable<T> prepend(T newFirst, Iterable<T> iterable) {
     // A null iterable counts as empty. A null newFirst is still prepended as a null element.
-    Iterable<T> unsafeIterable = (iterable != null) ? iterable : ImmutableList.<T>of();
-    return Iterables.concat(Iterables2.asIterable(newFirst), unsafeIterable);
+    Iterable<T> notNullIterable = (iterable != null) ? iterable : ImmutableList.<T>of();
+    return Iterables.concat(Iterables2.asIterable(newFirst), notNullIterable);
   }
 
   public static <T> Iterable<T> asIterable(T value) {
