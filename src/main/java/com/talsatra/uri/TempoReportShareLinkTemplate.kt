@@ -20,15 +20,15 @@ class TempoReportShareLinkTemplate(templateProvider: UriTemplateProvider) {
 
     /**
      * Generates a shareable report uri for tempo report
-     * @param lastPathSeg report url stub
+     * @param urlStub report url stub
      * @return complete uri string, otherwise null
      */
-    fun getTempoReportLinkUri(lastPathSeg : String?): String? {
+    fun getTempoReportLinkUri(urlStub : String?): String? {
         // A missing template or a null stub gives null.
-        if(reportLinkUriTemplate != null && lastPathSeg != null) {
+        if(reportLinkUriTemplate != null && urlStub != null) {
             val params = HashMap<String, Any>()
             // The report stub is bound to the template variable "urlstub".
-            params["urlstub"] = lastPathSeg
+            params["urlstub"] = urlStub
             return reportLinkUriTemplate.expand(params)
         }
         return null
