@@ -30,7 +30,7 @@ class SitesPageWithContextUriTemplate(templateProvider: UriTemplateProvider) {
             // included. Afterwards every %24 in the whole string, stubs included, becomes '$'. For
             // example ".../%24id" is parsed as ".../$id".
             val uriString = UriTemplateExpander(sitesTemplate)
-                .expand(SITE_URL_STUB, siteUrlStub, PAGE_URL_STUB, pageUrlStub, CONTEXT_PARAMS_URL_STUB, contextParams)
+                .expand(SITE_URL_STUB, siteUrlStub, PAGE_URL_STUB, pageUrlStub, CONTEXT_PARAMETERS, contextParams)
             // Keep the '$' qualifier in context parameters unescaped
             return Uri.parse(uriString!!.replace("%24", "$"))
         }
@@ -44,7 +44,7 @@ class SitesPageWithContextUriTemplate(templateProvider: UriTemplateProvider) {
         private const val REL_SITES_PAGE = "x-sites-app-page-with-context"
         private const val SITE_URL_STUB = "siteUrlStub"
         private const val PAGE_URL_STUB = "pageUrlStub"
-        private const val CONTEXT_PARAMS_URL_STUB = "contextParameters"
+        private const val CONTEXT_PARAMETERS = "contextParameters"
 
         @JvmStatic
         fun getPageWithContextTemplate(templateProvider: UriTemplateProvider) : UriTemplate? {
