@@ -1943,9 +1943,9 @@ public final class Type<T> implements CoreData, ReadOnlyType {
 		}
 		PortableDatatype datatype = this.datatype;
 		// This reads the field, not getDatatype(), so a type whose datatype was never loaded is
-		// not cached. Datatypes with flag 16 or 64 are excluded here, just as getDatatype never
+		// not cached. Datatypes with FLAG_HIDDEN or FLAG_ABSTRACT are excluded here, just as getDatatype never
 		// stores them in the field.
-		return datatype != null && !datatype.hasFlag(16) && !datatype.hasFlag(64);
+		return datatype != null && !datatype.hasFlag(PortableDatatype.FLAG_HIDDEN) && !datatype.hasFlag(PortableDatatype.FLAG_ABSTRACT);
 	}
 
 	/**
@@ -2451,8 +2451,8 @@ public final class Type<T> implements CoreData, ReadOnlyType {
 				throw new InvalidTypeException("Datatype returned by getType(" + this.typeId + ") is null");
 			}
 			// Datatypes carrying either of these flags are not cached
-			if (!dt.hasFlag(16) && !dt.hasFlag(64)) {
-				// Flag 16 or 64 keeps the datatype out of the field. isValidToCache refuses such
+			if (!dt.hasFlag(PortableDatatype.FLAG_HIDDEN) && !dt.hasFlag(PortableDatatype.FLAG_ABSTRACT)) {
+				// FLAG_HIDDEN or FLAG_ABSTRACT keeps the datatype out of the field. isValidToCache refuses such
 				// types for the same reason.
 				setDatatype(dt);
 			}

@@ -385,10 +385,10 @@ public final class JsonContext {
       else if (id <= 0L && !includeTypesWithNegativeIdsInSchema) {
         continue;
       } else if (
-        isPrimitive(id) || (type.hasFlag(8) && !includeSystemTypesInSchema)
+        isPrimitive(id) || (type.hasFlag(PortableDatatype.FLAG_SYSTEM) && !includeSystemTypesInSchema)
       ) {
         continue;
-      } else if (!embedSchema && !type.hasFlag(128)) {
+      } else if (!embedSchema && !type.hasFlag(PortableDatatype.FLAG_EMBED)) {
         continue;
       } else if (
         embeddedSchemaCallback != null && !embeddedSchemaCallback.embedDatatype(type)

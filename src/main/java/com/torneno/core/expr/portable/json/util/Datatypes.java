@@ -52,8 +52,8 @@ public class Datatypes {
     public static QName getDatatypeExternalQName(PortableDatatype type) {
         QName name;
         Long foundationId = type.getId();
-        // flag 8 marks a primitive datatype
-        if (type.hasFlag(8)) {
+        // the system flag marks a primitive datatype
+        if (type.hasFlag(PortableDatatype.FLAG_SYSTEM)) {
             // The schema mapping is tried first, so DATE_WITH_TZ resolves to the schema "date"
             // name, not to an Talsatra name.
             name = XmlSchemaTypeMappings.getXsType(foundationId);
