@@ -43,11 +43,11 @@ public class PortableExtendedDatatypeProviderImpl implements PortableExtendedDat
 
   @Override
   public PortableDatatype getType(Long typeId) throws InvalidTypeException {
-    PortableDatatype value = baseThunk.getDatatype(typeId);
+    PortableDatatype datatype = baseThunk.getDatatype(typeId);
     // A missing id from the thunk becomes an exception, so this method never returns null.
-    if(value == null)
+    if(datatype == null)
       throw new InvalidTypeException("Invalid Type "+typeId);
-    return value;
+    return datatype;
   }
 
   @Override
