@@ -194,11 +194,11 @@ public class PortableExtendedDatatypeProviderImpl implements PortableExtendedDat
    * You can think of 'union types' as the type of a variant or recursive anything (i.e. tree).
    */
   private static Long[] getUnionTypes(PortableDatatype datatype) {
-    PropertyDescriptorValue type = datatype.getTypeProperty(TYPE_PROPERTY_UNION_TYPES);
-    if (type == null) {
+    PropertyDescriptorValue prop = datatype.getTypeProperty(TYPE_PROPERTY_UNION_TYPES);
+    if (prop == null) {
       throw new IllegalArgumentException("The datatype provided is not a valid union type. Datatype: " + datatype);
     }
-    Value value = type.getValue();
+    Value value = prop.getValue();
     // Return empty ids if no union types.
     return value != null && value.getType().isType(Type.LIST_OF_INTEGER)? (Long[]) value.getValue()
         : new Long[0];
