@@ -2531,9 +2531,9 @@ public class Value<T> extends Number
     return values.stream().flatMap(t -> Stream.concat(Stream.of(t), t.getType().getStorage().streamDescendantValues(t)));
   }
 
-  private static <C>  C cloneStorageValue(Type<C> type, C originalStorageValueOf) {
+  private static <C>  C cloneStorageValue(Type<C> type, C originalStorageValue) {
     // Returns the original storage object; no copy is made.
-    return originalStorageValueOf;
+    return originalStorageValue;
   }
 
   /**
