@@ -598,7 +598,7 @@ public final class JsonContext {
   private PortableDatatype findTypeInAdditionalMappings(Long typeId, String typeUuid) {
     for (Object json : schemas) {
       Object types = JsonObject.get(json, "#v");
-      Object wrapper = null;
+      Object foundTypeJson = null;
       for (int j = 0; j < JsonArray.length(types); j++) {
         Object typeJson = JsonArray.get(types, j);
         // A uuid search wins over an id search. On a uuid match, typeId is replaced by the entry's
@@ -606,32 +606,32 @@ public final class JsonContext {
         if (typeUuid != null) {
           String jsonUuid = (String) JsonObject.get(typeJson, DATATYPE_PROP_UUID);
           if (jsonUuid != null && jsonUuid.equals(typeUuid)) {
-            wrapper = typeJson;
+            foundTypeJson = typeJson;
             typeId = ((Number) JsonObject.get(typeJson, DATATYPE_PROP_ID)).longValue();
             break;
           }
         } else if (typeId != null) {
           Number jsonTypeId = (Number) JsonObject.get(typeJson, DATATYPE_PROP_ID);
           if (jsonTypeId != null && jsonTypeId.longValue() == typeId.longValue()) {
-            wrapper = typeJson;
+            foundTypeJson = typeJson;
             break;
           }
         }
       }
-      // wrapper is reset for each schema, so the first matching entry, in the order the schemas
+      // foundTypeJson is reset for each schema, so the first matching entry, in the order the schemas
       // were added, is used.
-      if (wrapper != null) {
+      if (foundTypeJson != null) {
         if (stack.contains(typeId)) {
           throw new UnsupportedOperationException(
             "Circular data type definitions inside embedded schemas ["
               + schemas.size()
               + "] are not yet supported. Found in "
-              + JsonObject.get(wrapper, DATATYPE_PROP_UUID)
+              + JsonObject.get(foundTypeJson, DATATYPE_PROP_UUID)
           );
         }
         Object typeWrapper = JsonObject.newJsonObject();
         JsonObject.put(typeWrapper, "#t", DATATYPE_QNAME_STR);
-        JsonObject.put(typeWrapper, "#v", wrapper);
+        JsonObject.put(typeWrapper, "#v", foundTypeJson);
 
         stack.add(typeId);
 
