@@ -178,8 +178,8 @@ public abstract class ExpressionWriter {
     // Braces appear only for a non-empty namespace. For example, namespace urn:x with name Foo
     // gives 'type!{urn:x}Foo', and no namespace gives 'type!Foo'.
     String fqTypeName = typeNamespace != null && !"".equals(typeNamespace) ? "{" + typeNamespace + "}" : "";
-    final String typeNameWithNamespace = dt.getNameWithinNamespace();
-    fqTypeName += typeNameWithNamespace == null ? "" : typeNameWithNamespace;
+    final String nameWithinNamespace = dt.getNameWithinNamespace();
+    fqTypeName += nameWithinNamespace == null ? "" : nameWithinNamespace;
     return "".equals(fqTypeName) ? fqTypeName : "'type!" + fqTypeName + "'";
   }
 
@@ -197,8 +197,8 @@ public abstract class ExpressionWriter {
    * A null or empty name counts as anonymous.
    */
   private static boolean isAnonymousType(final PortableDatatype pdt) {
-    final String typeNameWithNamespace = pdt.getNameWithinNamespace();
-    if (typeNameWithNamespace != null && typeNameWithNamespace.length() != 0) {
+    final String nameWithinNamespace = pdt.getNameWithinNamespace();
+    if (nameWithinNamespace != null && nameWithinNamespace.length() != 0) {
       return false;
     }
     return true;
