@@ -2541,12 +2541,12 @@ public class Value<T> extends Number
    *
    * @see #compareTo
    */
-  private int handleMismatchedTypes(long myTypeValue, long otherTypeValue) {
+  private int handleMismatchedTypes(long myTypeId, long otherTypeId) {
     // Explicit comparisons avoid narrowing a long difference to int, which could overflow and flip
     // the sign.
-    if (myTypeValue < otherTypeValue) {
+    if (myTypeId < otherTypeId) {
       return -1;
-    } else if (myTypeValue > otherTypeValue) {
+    } else if (myTypeId > otherTypeId) {
       return +1;
     }
 
