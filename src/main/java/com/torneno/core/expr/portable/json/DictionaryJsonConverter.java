@@ -33,8 +33,8 @@ final class DictionaryJsonConverter extends JsonConverter {
       // null rather than an empty dictionary.
       if (!keys.hasNext() && "#t".equals(key)) {
         // Only one key given and it's type metadata entry. Check whether it names the dictionary type.
-        Object typeSource = inferType(object, jsonContext);
-        if (TalsatraTypeLong.DICTIONARY.equals(typeSource)) {
+        Object inferredTypeId = inferType(object, jsonContext);
+        if (TalsatraTypeLong.DICTIONARY.equals(inferredTypeId)) {
           return null;
         }
       }
