@@ -252,10 +252,10 @@ public class WriteDataProtocolStringChunker implements WriteDataProtocol {
             final int newValueLength = valueCharArray.length;
 
             // Refuse values that do not fit into the maximum number of chunks
-            final long numberMaximumChunks = (long) maximumStringLength * (long) getMaximumChunks();
-            if (newValueLength > numberMaximumChunks) {
+            final long maximumTotalLength = (long) maximumStringLength * (long) getMaximumChunks();
+            if (newValueLength > maximumTotalLength) {
                 throw new DataProtocolRuntimeException(
-                        "Cannot store String, length too large [" + newValueLength + "], exceeds length [" + numberMaximumChunks + "], which is ["
+                        "Cannot store String, length too large [" + newValueLength + "], exceeds length [" + maximumTotalLength + "], which is ["
                                 + getMaximumChunks() + "] chunks of length [" + maximumStringLength + "].");
             }
 
