@@ -947,8 +947,8 @@ public final class EvalPath implements Serializable {
      * A virtual copy stands in for the given path at the same depth. It shares that path's parent,
      * segment and size, so it equals that path and differs only in state.
      */
-    public static Builder initVirtual(EvalPath parent) {
-      Builder builder = new Builder(parent.parent, parent);
+    public static Builder initVirtual(EvalPath path) {
+      Builder builder = new Builder(path.parent, path);
       builder.virtual = true;
       return builder;
     }
