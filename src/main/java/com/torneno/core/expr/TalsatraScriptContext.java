@@ -113,7 +113,7 @@ public abstract class TalsatraScriptContext implements ServiceMatch, Session, Ha
 
   public abstract LiteralObjectReferenceMetrics getLiteralObjectReferenceMetrics();
 
-  public abstract Value getCachedLiteralObjectReference(LiteralObjectReference literalObjectReference, String nodeLabelString,
+  public abstract Value getCachedLiteralObjectReference(LiteralObjectReference literalObjectReference, String storedForm,
       Supplier<Value> computeValue);
 
   protected abstract Map<String, Value> getLiteralObjectReferenceCache(); 

@@ -97,8 +97,8 @@ public class TalsatraScriptContextChild extends TalsatraScriptContext {
   }
 
   @Override
-  public Value getCachedLiteralObjectReference(LiteralObjectReference literalObjectReference, String nodeLabelString, Supplier<Value> computeValue) {
-    return getTalsatraTopParent().getCachedLiteralObjectReference(literalObjectReference, nodeLabelString, computeValue);
+  public Value getCachedLiteralObjectReference(LiteralObjectReference literalObjectReference, String storedForm, Supplier<Value> computeValue) {
+    return getTalsatraTopParent().getCachedLiteralObjectReference(literalObjectReference, storedForm, computeValue);
   }
 
   @Override

@@ -461,9 +461,9 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
     * Use the supplier to compute if the reference is not found in cache
     */
    @Override
-   public Value getCachedLiteralObjectReference(LiteralObjectReference reference, String encodedEvalPathWithoutCodedSegments, Supplier<Value> supplier) {
+   public Value getCachedLiteralObjectReference(LiteralObjectReference reference, String storedForm, Supplier<Value> supplier) {
       // The supplier is evaluated inside compute, so it only runs when the entry is missing.
-      return literalObjectReferenceCache.compute(encodedEvalPathWithoutCodedSegments, (key, value) -> {
+      return literalObjectReferenceCache.compute(storedForm, (key, value) -> {
          if (value == null) {
             // first access of this reference: evaluate it and cache the Value
             literalObjectReferenceMetrics.onCacheMiss(reference.getMetricKey());
