@@ -1265,8 +1265,8 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
     }
 
     static void prepareBindingsPositionalInternalSerial(SchedulableParameter[] parameters, RuleBindings bindings, Id[] keywords, EvalPath evalPath,
-            TalsatraScriptContext contexts, Rule rule) throws ScriptException {
-        final ReevaluationMetrics metrics = contexts.getExpressionEnvironment().getReevaluationMetrics();
+            TalsatraScriptContext valueContext, Rule rule) throws ScriptException {
+        final ReevaluationMetrics metrics = valueContext.getExpressionEnvironment().getReevaluationMetrics();
 
         for (int i = 0; i < parameters.length; i++) {
             // Positional calls never pass an argument to an input that has a toggle list, even
@@ -1280,7 +1280,7 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
                     bindings.set(keywords[i], castType.getElidedParameter());
                 }
             } else {
-                bindings.set(keywords[i], cast(evalPath, parameters[i], contexts, metrics));
+                bindings.set(keywords[i], cast(evalPath, parameters[i], valueContext, metrics));
             }
         }
     }
