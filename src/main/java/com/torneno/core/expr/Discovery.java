@@ -108,14 +108,14 @@ public final class Discovery {
   private static DiscoveryMetricsObserver metricsObserver = null;
 
   
-  public static Set<Id> getAllVariables(Domain domain, Set<String> convenienceNamespaces) {
-    return getAllVariables(domain, convenienceNamespaces, null);
+  public static Set<Id> getAllVariables(Domain domain, Set<String> expressions) {
+    return getAllVariables(domain, expressions, null);
   }
 
-  public static Set<Id> getAllVariables(Domain domain, Set<String> convenienceNamespaces, Set<Domain> ignoredDomains) {
+  public static Set<Id> getAllVariables(Domain domain, Set<String> expressions, Set<Domain> ignoredDomains) {
     try {
       // Uses the default session and no dependency ids.
-      Set<Id> ids = discover(DefaultSession.getDefaultSession(), domain, null, convenienceNamespaces).getAllVariables();
+      Set<Id> ids = discover(DefaultSession.getDefaultSession(), domain, null, expressions).getAllVariables();
       // A null or empty ignoredDomains returns the discovered set unchanged. Otherwise, ids whose
       // domain is in ignoredDomains are left out of a new set.
       if (ignoredDomains == null || ignoredDomains.size() == 0) {
