@@ -473,7 +473,7 @@ public abstract class Tree implements ExpressionRuntimeException.SpanProvider, D
    * The base version ignores the evaluation context, id and tree array and just evaluates this
    * tree.
    */
-  public Value evalAndAllowBind(EvalPath locationInTree, TalsatraScriptContext context, TalsatraScriptContext evalContext, Id t, Tree[] tree) throws ScriptException {
+  public Value evalAndAllowBind(EvalPath locationInTree, TalsatraScriptContext context, TalsatraScriptContext evalContext, Id id, Tree[] body) throws ScriptException {
     return eval(locationInTree, context);
   }
 
