@@ -672,7 +672,7 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
          final String[] parameterNames,
          final Value[] parameterValues,
          final TalsatraScriptContext evaluationContext,
-         final Evaluable body,
+         final Evaluable evaluable,
          final int lineNumber
    ) throws TalsatraScriptException, ScriptException {
 
@@ -682,7 +682,7 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
             id,
             parameterNames,
             parameterValues,
-            body,
+            evaluable,
             lineNumber
       ), this);
    }
