@@ -1019,10 +1019,10 @@ public class TalsatraScriptContextTop extends TalsatraScriptContext
          synchronized (this) {
             timestamp = getVariableOrNull(UiSourceBindings.EVAL_START_TIME);
             if (timestamp == null) {
-               final double nanoTimestamp = Cast.toKTimestamp(System.currentTimeMillis());
-               setAttribute(UiSourceBindings.EVAL_START_TIME, Type.TIMESTAMP.valueOf(nanoTimestamp));
+               final double evalStartTime = Cast.toKTimestamp(System.currentTimeMillis());
+               setAttribute(UiSourceBindings.EVAL_START_TIME, Type.TIMESTAMP.valueOf(evalStartTime));
 
-               return nanoTimestamp;
+               return evalStartTime;
             }
          }
       }
