@@ -928,7 +928,7 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
             Type[] paramTypes, String[] keywords, Object... paramValues) throws ScriptException {
 
         Stopwatch stopwatch = new Stopwatch();
-        long parameterEvalTimeNano = 0L;
+        long parameterEvalTimeMillis = 0L;
         ExpressionEnvironment env = callingTalsatraScriptContext.getExpressionEnvironment();
         try {
             // A deferred argument makes the whole call switch to projection evaluation before any
@@ -1020,7 +1020,7 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
                 prepareBindingsKeywords(callingContext, callingTalsatraScriptContext, evalRule, serialSnapshot, ruleBindings, params, paramTypes, keywords, tree,
                         paramValues);
             }
-            parameterEvalTimeNano = parameterEvalStopwatch.measureMillis();
+            parameterEvalTimeMillis = parameterEvalStopwatch.measureMillis();
             // we check for the debugger actions before evaluting the rule's body since we
             // may want to trigger a breakpoint or debugger step because of a rule
             env.getDebuggerService().checkForAndExecuteDebuggerActions(tree, callingTalsatraScriptContext, callingContext, DebuggerAllowedActions.STEP);
@@ -1060,15 +1060,15 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
                 final long timeMillis = stopwatch.measureMillis();
                 // This is the time left after binding preparation, measured from the parameter
                 // stopwatch's start.
-                final long bodyTimeNano = timeMillis - parameterEvalTimeNano;
+                final long bodyTimeMillis = timeMillis - parameterEvalTimeMillis;
 
                 // System rules are logged as functions and other rules are logged with their UUID.
                 // Lambdas are never logged.
                 if (evalRule.isSystem()) {
                     logRecorder.recordData(
-                            new ExpressionLoggingData(evalName, ExpressionType.TALSATRA_FUNCTION, timeMillis, bodyTimeNano, callingContext, callingTalsatraScriptContext));
+                            new ExpressionLoggingData(evalName, ExpressionType.TALSATRA_FUNCTION, timeMillis, bodyTimeMillis, callingContext, callingTalsatraScriptContext));
                 } else if (!evalRule.isLambda()) {
-                    logRecorder.recordData(new ExpressionLoggingData(evalName, ExpressionType.RULE, evalRule.getUuid(), timeMillis, bodyTimeNano, callingContext,
+                    logRecorder.recordData(new ExpressionLoggingData(evalName, ExpressionType.RULE, evalRule.getUuid(), timeMillis, bodyTimeMillis, callingContext,
                             callingTalsatraScriptContext));
                 }
             }
