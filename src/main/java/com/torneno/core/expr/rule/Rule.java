@@ -1721,8 +1721,7 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
                 }
 
                 if (!castSuccess) {
-                    int pos = i;
-                    castParams[pos] = new StructureValue(type.getElidedParameter());
+                    castParams[i] = new StructureValue(type.getElidedParameter());
                 }
             }
         } else { // using positional params
