@@ -1935,12 +1935,12 @@ public class Rule extends RuleProperties implements Serializable, RuleEvaluableR
          * tracking states passed to it.
          */
         @Override
-        public <T> Value<T> eval(EvalPath parentContext, TalsatraScriptContext valueContext) throws ScriptException {
+        public <T> Value<T> eval(EvalPath evalPath, TalsatraScriptContext valueContext) throws ScriptException {
             Value param;
             if (arg instanceof Value) {
                 param = (Value) arg;
             } else {
-                param = evalTree(parentContext, castType, (Tree) arg, argumentNumber, keyword, valueContext, rule);
+                param = evalTree(evalPath, castType, (Tree) arg, argumentNumber, keyword, valueContext, rule);
             }
 
             try {
