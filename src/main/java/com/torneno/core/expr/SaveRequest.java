@@ -243,7 +243,7 @@ public final class SaveRequest {
      *
      * @see #setDistanceToActivationPoint(int)
      */
-    public void assertStillOnSavePath(int sizeOfParentEvalPath) {
+    public void assertStillOnSavePath(int newDistance) {
         // The distance is captured per request, so calls from other threads never end save mode or
         // change the distance.
         if (!Thread.currentThread().equals(saveThread)) {
@@ -252,25 +252,25 @@ public final class SaveRequest {
         }
 
         int currentDistance = this.distanceToActivationPoint;
-        // Example: with a distance of 5, a parent path of size 7 ends save mode, size 3 lowers the
-        // distance to 3, and size 5 changes nothing. The distance starts at 0 until it is set, so
-        // any positive size ends save mode.
-        if (sizeOfParentEvalPath > currentDistance) {
-            LOG.debug("Terminating save mode: new distance {}, current distance {}", sizeOfParentEvalPath, distanceToActivationPoint);
+        // Example: with a distance of 5, a new distance of 7 ends save mode, 3 lowers the distance
+        // to 3, and 5 changes nothing. The distance starts at 0 until it is set, so any positive
+        // new distance ends save mode.
+        if (newDistance > currentDistance) {
+            LOG.debug("Terminating save mode: new distance {}, current distance {}", newDistance, distanceToActivationPoint);
 
             // The request is marked handled before the signal, so it reads as handled even though
             // no save completed.
             handled = true;
             SaveNotFoundEvent.signal();
-        } else if (sizeOfParentEvalPath < currentDistance) {
-            LOG.debug("Reducing distance from {} to {}", currentDistance, sizeOfParentEvalPath);
-            distanceToActivationPoint = sizeOfParentEvalPath;
+        } else if (newDistance < currentDistance) {
+            LOG.debug("Reducing distance from {} to {}", currentDistance, newDistance);
+            distanceToActivationPoint = newDistance;
         }
     }
 
-    public void setDistanceToActivationPoint(int sizeOfParentEvalPath) {
-        LOG.debug("Changing distance from {} to {}", distanceToActivationPoint, sizeOfParentEvalPath);
-        distanceToActivationPoint = sizeOfParentEvalPath;
+    public void setDistanceToActivationPoint(int newDistance) {
+        LOG.debug("Changing distance from {} to {}", distanceToActivationPoint, newDistance);
+        distanceToActivationPoint = newDistance;
     }
 
 
