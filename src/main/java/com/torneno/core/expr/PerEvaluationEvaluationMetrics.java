@@ -272,8 +272,8 @@ public class PerEvaluationEvaluationMetrics extends EvaluationMetrics {
     return maxHofDepth.get();
   }
 
-  public void recordParallelEvaluationMillis(long latency) {
-    parallelEvaluationMillis.increment(latency);
+  public void recordParallelEvaluationMillis(long evalMs) {
+    parallelEvaluationMillis.increment(evalMs);
   }
 
   public EvaluationThreadMetric getParallelEvaluationMillis() {
