@@ -793,17 +793,17 @@ public abstract class ExpressionTransformer {
     return idValue;
   }
 
-  public String getToRetrievedFormLogMessage(TypeTransformation typeTransformation, String transformedExpr, String newExpr) {
-    return getTransformExpressionLogMessage(typeTransformation, "retrieval", transformedExpr, newExpr);
+  public String getToRetrievedFormLogMessage(TypeTransformation typeTransformation, String originalExpr, String newExpr) {
+    return getTransformExpressionLogMessage(typeTransformation, "retrieval", originalExpr, newExpr);
   }
 
-  public String getToStoredFormLogMessage(TypeTransformation typeTransformation, String transformedExpr, String newExpr) {
-    return getTransformExpressionLogMessage(typeTransformation, "storage", transformedExpr, newExpr);
+  public String getToStoredFormLogMessage(TypeTransformation typeTransformation, String originalExpr, String newExpr) {
+    return getTransformExpressionLogMessage(typeTransformation, "storage", originalExpr, newExpr);
   }
 
-  private String getTransformExpressionLogMessage(TypeTransformation typeTransformation, String transformMode, String transformedExpr, String newExpr) {
+  private String getTransformExpressionLogMessage(TypeTransformation typeTransformation, String transformMode, String originalExpr, String newExpr) {
     return "Using TypeTransformation " + typeTransformation + ", an expression was transformed for " + transformMode + ". Original expression: "
-      + transformedExpr + ". Transformed expression: " + newExpr + ".";
+      + originalExpr + ". Transformed expression: " + newExpr + ".";
   }
 
   /**
