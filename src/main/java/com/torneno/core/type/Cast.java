@@ -1435,7 +1435,7 @@ public abstract class Cast {
 
     {
       com.torneno.core.type.timestamp_with_tz.CastNumber dateNum = new com.torneno.core.type.timestamp_with_tz.CastNumber();
-      com.torneno.core.type.timestamp_with_tz.CastDateWithTimezone dateTzString = new com.torneno.core.type.timestamp_with_tz.CastDateWithTimezone();
+      com.torneno.core.type.timestamp_with_tz.CastDateWithTimezone castDateWithTz = new com.torneno.core.type.timestamp_with_tz.CastDateWithTimezone();
       com.torneno.core.type.timestamp_with_tz.CastString timestampTzString = new com.torneno.core.type.timestamp_with_tz.CastString();
 
       register(Type.TIMESTAMP_WITH_TZ, Type.NULL, cn);
@@ -1446,7 +1446,7 @@ public abstract class Cast {
       register(Type.TIMESTAMP_WITH_TZ, Type.TIMESTAMP, dateNum);
       register(Type.TIMESTAMP_WITH_TZ, Type.INTEGER, dateNum);
       register(Type.TIMESTAMP_WITH_TZ, Type.DOUBLE, dateNum);
-      register(Type.TIMESTAMP_WITH_TZ, Type.DATE_WITH_TZ, dateTzString);
+      register(Type.TIMESTAMP_WITH_TZ, Type.DATE_WITH_TZ, castDateWithTz);
       register(Type.TIMESTAMP_WITH_TZ, Type.STRING, timestampTzString);
       register(Type.TIMESTAMP_WITH_TZ, Type.CHARSTRING, timestampTzString);
     }
