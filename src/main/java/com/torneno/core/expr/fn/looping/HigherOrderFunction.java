@@ -213,8 +213,8 @@ public final class HigherOrderFunction {
         final boolean isLast = i+1 == length;
         ScheduledResult firstResult = scheduledResults.getScheduledResultAt(i, context);
         final Value<?> unwrapped = unwrapAndUpdateMetrics(firstResult, reevaluationSnapshots, i, parentMemoryTracker);
-        final Value<?> zItem = unwrapped.external(talsatraScriptContext.getSession());
-        final Output output = getOutput.apply(parentValues[i], zItem, isLast, state);
+        final Value<?> result = unwrapped.external(talsatraScriptContext.getSession());
+        final Output output = getOutput.apply(parentValues[i], result, isLast, state);
         // An early final output skips adding snapshots to the parent metrics, but the finally
         // block still records wait time.
         if (output.isFinalOutput()) {
@@ -308,8 +308,8 @@ public final class HigherOrderFunction {
       }
       // end metric information
       
-      final Value<?> zItem2 = compute.external(talsatraScriptContext.getSession());
-      final Output output = getOutput.apply(zValue, zItem2, isLast, state);
+      final Value<?> result = compute.external(talsatraScriptContext.getSession());
+      final Output output = getOutput.apply(zValue, result, isLast, state);
       if (output.isFinalOutput()) {
         return output;
       }
