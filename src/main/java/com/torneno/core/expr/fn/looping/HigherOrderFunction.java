@@ -258,7 +258,7 @@ public final class HigherOrderFunction {
 
   private Output getSerialResult(final EvalPath path, final Evaluable evaluable, final Value<?> list, final int length,
       final Value<?> initial, final Type<Object> type, Value<?> zValue, Object zItem, final TalsatraScriptContext context,
-      final boolean darray, final int darrayLength, final Value<?>[] vp, String[] keywordsArray, MemoryWeightTracker parentMemoryTracker) throws ScriptException {
+      final boolean hasInitial, final int elementSlots, final Value<?>[] vp, String[] keywordsArray, MemoryWeightTracker parentMemoryTracker) throws ScriptException {
     final Functions.State state = new Functions.State();
     final List<Value<?>> parameters = new ArrayList<>(length);
     // prepare to update metric information
@@ -267,23 +267,23 @@ public final class HigherOrderFunction {
     // end metric information
     Value<?> temp = initial;
     
-    // darray is true only when an initial value was given, so temp is non-null here.
-    if (darray) {
+    // hasInitial is true only when an initial value was given, so temp is non-null here.
+    if (hasInitial) {
       parentMemoryTracker.add(temp.getMemoryWeight());
     }
     // f counts list elements; i walks within the current list element and is reset after each one.
     for (int i = 0, f = 0; f < length;) {
       int j = 0;
-      if (darray) {
+      if (hasInitial) {
         // The same vp array is refilled in place on every iteration.
         vp[j++] = temp;
       }
       if (zItem == null || !zValue.getType().getStorage().isList()) {
-        for (int q=0;q<darrayLength;q++,j++) {
+        for (int q=0;q<elementSlots;q++,j++) {
           vp[j] = zValue;
         }
       } else {
-        for (int k=0;k<darrayLength;k++,j++,i++) {
+        for (int k=0;k<elementSlots;k++,j++,i++) {
           vp[j] = valueOf( zValue.getElementAt(i), type);
         }
         i = 0;
