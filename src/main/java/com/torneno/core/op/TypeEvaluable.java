@@ -98,7 +98,7 @@ public class TypeEvaluable<T> extends DefaultEvaluable<T> implements RuleEvaluab
 
     // A deferred Value or Literal parameter turns the construction into a projection.
     final int length = parameter.length;
-    Object value_parameter = null; //Holds the parameter marked as "saveInto"
+    Object valueParameter = null; //Holds the parameter marked as "saveInto"
 
     for (int i = 0; i < length; ++i) {
       Object arg = parameter[i];
@@ -131,7 +131,7 @@ public class TypeEvaluable<T> extends DefaultEvaluable<T> implements RuleEvaluab
           // indexOf returns -1 when "saveInto" is absent; the upper bound guards keyword lists
           // longer than the parameter list.
           if (valIndex >= 0 && valIndex < parameter.length) {
-            value_parameter = parameter[valIndex];
+            valueParameter = parameter[valIndex];
           }
           // recordFromKeywords can throw SwitchToProjection from evalTreeOrValue when any Tree
           // argument evaluates to a deferred value, which routes to the catch block below.
@@ -155,7 +155,7 @@ public class TypeEvaluable<T> extends DefaultEvaluable<T> implements RuleEvaluab
       // validation throws.
       reevaluationMetrics.start(ReevaluationMetrics.Kind.BODY);
       try {
-        return validate(unfixed, context, path, value_parameter);
+        return validate(unfixed, context, path, valueParameter);
       } finally {
         reevaluationMetrics.stop(ReevaluationMetrics.Kind.BODY);
       }
@@ -308,8 +308,8 @@ public class TypeEvaluable<T> extends DefaultEvaluable<T> implements RuleEvaluab
         && recordTypeUuid.equals(((RecordBasedLiteralObjectReference)literalObjectReference).getBaseRecordTypeUuid());
   }
 
-  private static Value validate(final Value unfixed, final TalsatraScriptContext context, EvalPath path, Object value_parameter) {
-    return context.getExpressionEnvironment().getValidation().validate(unfixed, context, path, value_parameter);
+  private static Value validate(final Value unfixed, final TalsatraScriptContext context, EvalPath path, Object valueParameter) {
+    return context.getExpressionEnvironment().getValidation().validate(unfixed, context, path, valueParameter);
   }
 
   private Value evalTreeOrValue(EvalPath path, Type cast, Object arg, TalsatraScriptContext context, boolean withNameArg) throws ScriptException {
