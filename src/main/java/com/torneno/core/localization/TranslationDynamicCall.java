@@ -249,10 +249,10 @@ public class TranslationDynamicCall extends TreeEvaluable {
                 // quoteReplacement keeps '$' and '\' in values literal, so a value of "$1" is
                 // inserted as "$1" rather than read as a group reference. Non-string values are
                 // dereferenced before being turned into text.
-                String replacementReason =  val.getType() == Type.STRING ?
+                String replacement =  val.getType() == Type.STRING ?
                         Matcher.quoteReplacement(val.toString()) :
                         Matcher.quoteReplacement(val.dereference().toString());
-                toBeReplaced = regexPattern.matcher(toBeReplaced).replaceAll(replacementReason);
+                toBeReplaced = regexPattern.matcher(toBeReplaced).replaceAll(replacement);
             }
         }
 
