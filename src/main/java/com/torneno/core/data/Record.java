@@ -68,11 +68,11 @@ public class Record extends AbstractMap<String, Object> implements HasType, Fiel
    * Instantiate using a single object or array as the fields
    *
    * @param type The data type being referenced
-   * @param fieldsAsMap the fields of the record, as an Object[], an array of
+   * @param fields the fields of the record, as an Object[], an array of
    *        primitives, or a single object
    */
-  public Record(Type type, Object fieldsAsMap) {
-    this(type, objectArrayOf(fieldsAsMap));
+  public Record(Type type, Object fields) {
+    this(type, objectArrayOf(fields));
   }
 
   /**
