@@ -1536,10 +1536,10 @@ public abstract class Cast {
     }
 
     {
-      com.torneno.core.type.type.CastNumber dateNum = new com.torneno.core.type.type.CastNumber();
+      com.torneno.core.type.type.CastNumber castNumber = new com.torneno.core.type.type.CastNumber();
 
       register(Type.TYPE, Type.TYPE, identity);
-      register(Type.TYPE, Type.INTEGER, dateNum);
+      register(Type.TYPE, Type.INTEGER, castNumber);
     }
 
     register(Type.LIST_OF_BEAN, Type.LIST, new CastInvalidFromGenericList());
