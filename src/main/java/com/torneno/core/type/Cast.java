@@ -649,8 +649,8 @@ public abstract class Cast {
     }
 
     {
-      com.torneno.core.type.locale_string.CastString castToCharstring = new com.torneno.core.type.locale_string.CastString();
-      register(Type.LOCALE_STRING, Type.DEFERRED, castToCharstring);
+      com.torneno.core.type.locale_string.CastString castToLocaleString = new com.torneno.core.type.locale_string.CastString();
+      register(Type.LOCALE_STRING, Type.DEFERRED, castToLocaleString);
     }
 
     {
