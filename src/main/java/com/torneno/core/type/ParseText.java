@@ -83,11 +83,11 @@ final public class ParseText {
 					hour = true;
 				}
 				// m could be minute or month - m..  if preceded by hour get minute
-				if (i == 6 && hour) {
+				if (i == Format.MM_MONTH_N && hour) {
 					// Indexes 6 and 8 both hold "mm", so startsWith always stops at 6, which
 					// MONTH_ANY counts as month. Index 8 is the one MINUTE_ANY holds and is
 					// reached only here. The substring length below is 2 either way.
-					i = 8;
+					i = Format.MM_MINUTE_N;
 				}
 				Object[] r = format2(format.substring(Format.FORMATS[i].length()), hour);
 				return prepend(i, r);
