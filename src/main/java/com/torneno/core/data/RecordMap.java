@@ -115,7 +115,6 @@ public final class RecordMap extends ImmutableDictionary implements Map<String, 
      */
     public Value<?> getIdentifierValue() {
         RecordTypeReference recordTypeRef = (RecordTypeReference) getHiddenAttribute("recordType").getValue();
-        final String recordTypeUuid = this.recordTypeUuid;
 
         // Process model records keep their id inside the dictionary stored under the PP domain name;
         // a value of another shape makes the cast fail and yields a null value.
