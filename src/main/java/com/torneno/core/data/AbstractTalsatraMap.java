@@ -365,8 +365,7 @@ public abstract class AbstractTalsatraMap<T extends Value> implements Map<String
       return this;
     }
     try {
-      AbstractTalsatraMap<T> clone = (AbstractTalsatraMap<T>) super.clone();
-      return clone;
+      return (AbstractTalsatraMap<T>) super.clone();
     } catch (CloneNotSupportedException e) {
       throw new InternalError("AbstractTalsatraMap must be cloneable");
     }
