@@ -111,7 +111,7 @@ public class PendingFormSubmitter {
         submit(form, accountData);
       } catch (InAppBrowserAuthResponseException e) {
         Timber.w(e, "Sign-in needed to submit offline forms");
-        bus.post(new OfflineSubmissionAuthFailedEvent(e));
+        BusUtils.postToMainThread(bus, new OfflineSubmissionAuthFailedEvent(e));
         return false;
       } catch (Exception e) {
         Timber.w(e, "Offline form %s was not submitted", form.getFormUuid());

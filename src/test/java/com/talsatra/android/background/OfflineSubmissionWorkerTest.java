@@ -1,6 +1,7 @@
 package com.talsatra.android.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -19,20 +20,25 @@ import com.talsatra.android.database.OfflineFormTable;
 import com.talsatra.android.inject.component.ApplicationComponent;
 import com.talsatra.android.model.Account;
 import com.talsatra.android.service.AccountsProvider;
+import com.talsatra.android.service.http.InAppBrowserAuthResponseException;
 import com.talsatra.standin.ServerStandIn;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import timber.log.Timber;
+
 /**
  * The offline submission worker, queued as the app queues it and run by WorkManager:
  * without an account it gives up, with an account and no pending forms it is done; a pending form
- * the server refuses keeps its error and the run is retried (a form sent: OfflineSyncTest).
+ * the server refuses keeps its error and the run is retried, and so is a run whose sign-in the server
+ * refuses (a form sent: OfflineSyncTest).
  */
 @RunWith(AppHostTestRunner.class)
 public class OfflineSubmissionWorkerTest {
@@ -80,6 +86,42 @@ public class OfflineSubmissionWorkerTest {
       final OfflineForm refused = table.getOfflineForm("gone");
       assertEquals(OfflineForm.OfflineFormStatus.REQUEST_FAILED, refused.getStatus());
       assertEquals("No task 999", refused.getSubmissionError());
+    }
+  }
+
+  @Test
+  public void aRefusedSignInEndsTheRunWithoutAFailedPost() throws Exception {
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<Throwable> logged = new CopyOnWriteArrayList<>();
+    final Timber.Tree tree = new Timber.Tree() {
+      @Override
+      protected void log(int priority, String tag, String message, Throwable t) {
+        if (t != null) {
+          logged.add(t);
+        }
+      }
+    };
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      final ApplicationComponent component = ((TalsatraApplication) app).getApplicationComponent();
+      final AccountsProvider accounts = component.getAccountsProvider();
+      StandInSignIn.signIn(server, "ana", "secret");
+      final OfflineFormTable table = new AccountDataDbProvider(app, component.getTalsatraPreferences())
+          .get(accounts.getCurrentAccount()).getOfflineFormTable();
+      submitted(table, "gone", server.getBaseUrl() + "/rest/a/task/latest/999/form");
+      assertEquals(List.of(WorkInfo.State.ENQUEUED), queuedRun());
+
+      // the session expires before the next run: the server asks for the sign-in again
+      server.endSessions("ana");
+      Timber.plant(tree);
+      try {
+        assertEquals(List.of(WorkInfo.State.ENQUEUED), queuedRun());
+      } finally {
+        Timber.uproot(tree);
+      }
+      // the sign-in failure is the run's only fault: announcing it does not fail as well
+      assertEquals(1, logged.size());
+      assertTrue(logged.get(0).toString(), logged.get(0) instanceof InAppBrowserAuthResponseException);
     }
   }
 
