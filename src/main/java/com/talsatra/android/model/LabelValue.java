@@ -107,9 +107,10 @@ public class LabelValue implements Parcelable{
             this.type = LabelValueType.NULL;
             this.rawValues = new ArrayList<>();
         } else {
-            // type stays null here. Each value's type comes from valueTypes through getValueType,
-            // so types must line up with rawValues by index.
-            this.type = null;
+            // No one type covers the values, so they are formatted and parcelled as given. Each
+            // value's type comes from valueTypes through getValueType, so types must line up with
+            // rawValues by index.
+            this.type = LabelValueType.UNKNOWN_TYPE;
             this.valueTypes = types;
             this.rawValues = new ArrayList<>(rawValues.size());
             this.rawValues.addAll(rawValues);
