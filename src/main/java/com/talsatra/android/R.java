@@ -1438,6 +1438,7 @@ public final class R {
         public static final int notifications_vibrate_key = 2131886990;
         public static final int preferences_category_key = 2131886991;
         public static final int show_captured_location_key = 2131886992;
+        public static final int performance_monitor_enabled_key = 2131886993;
     }
 
     public static final class style {

@@ -141,7 +141,7 @@ public class SettingsActivity extends RoboPreferenceActivity2
       notificationsLightKey = getString(R.string.notifications_light_key);
       notificationsKey = getString(R.string.notifications_preference_key);
       diagnosticsCollectionEnabledKey = getString(R.string.diagnostics_collection_enabled_key);
-      performanceMonitorEnabledKey = getString(R.string.diagnostics_collection_enabled_key);
+      performanceMonitorEnabledKey = getString(R.string.performance_monitor_enabled_key);
       devKioskModeEnabledKey = getString(R.string.dev_kiosk_enabled_key);
       showCapturedLocationKey = getString(R.string.show_captured_location_key);
 
