@@ -91,10 +91,10 @@ public class ComponentActivityHolder<ActivityType extends FragmentActivity> exte
      * waiting.
      */
     public synchronized void performActionsAndTask(TaskInstance<?, ? extends InjectingAsyncTask<?>, ActivityType> inTaskToExecuteAfterAction, Iterable<PerformsSubmissionActions> inActions, Callable<Boolean> inExecuteIfTrue) {
-        pendingCounter = new PendingActionCounter();
         if (taskToExecuteAfterActions != null) {
             return;
         }
+        pendingCounter = new PendingActionCounter();
         for (PerformsSubmissionActions action : inActions) {
             if (!action.isReadyForSubmission()) {
                 // Counted before the action starts, so its completion callback is matched against
