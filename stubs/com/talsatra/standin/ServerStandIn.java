@@ -51,8 +51,8 @@ import javax.imageio.ImageIO;
  * pages as tabs, in typed JSON with its types' schema),
  * a site page's form (by site, group and page, its context as its fields) and the page's share link addresses,
  * what the app asks of a task before it opens its form (its attributes),
- * task and action forms (a task's form by GET or by the PUT, to its form's or its status's address, that accepts it;
- * an action's form by GET), in the media
+ * task and action forms (a task's form by GET or by the PUT, to its form's or its status's address, that leaves it
+ * in the status it names; an action's form by GET), in the media
  * type the request accepts: the React client's UI JSON, the typed-value UI or the legacy mobile form,
  * task form submission (which keeps the submitted values and completes the task; a SAIL form's reevaluation answers
  * the form again with the values its context and updates give, until the updates set its submit button, and with the
@@ -1416,6 +1416,7 @@ public class ServerStandIn implements AutoCloseable {
         // a task offered offline is downloaded with the offline data
         item.put("autoDownloadable", task.get("offlineEnabled"));
         item.put("formUiLink", base + "/rest/a/task/latest/" + task.get("id") + "/form");
+        item.put("statusLink", base + "/rest/a/task/latest/" + task.get("id") + "/status");
         if (!Boolean.TRUE.equals(task.get("accepted"))) {
           item.put("acceptLink", base + "/rest/a/task/latest/" + task.get("id") + "/accept");
         }
@@ -1589,8 +1590,8 @@ public class ServerStandIn implements AutoCloseable {
     if ("GET".equals(exchange.getRequestMethod()) && holdOrFailForm(exchange, task)) {
       return;
     }
-    if ("PUT".equals(exchange.getRequestMethod()) && "accepted".equals(readBody(exchange).trim())) {
-      task.put("accepted", true);
+    if ("PUT".equals(exchange.getRequestMethod())) {
+      task.put("accepted", "accepted".equals(readBody(exchange).trim()));
     }
     sendForm(exchange, base + TASK_FORMS + id + "/form", task, false);
   }

@@ -180,7 +180,8 @@ class SitesTaskRepositoryImpl @Inject constructor(
         isOfflineTask: Boolean,
         notifyOfflineIncompatibility: Boolean?
     ): Single<TaskResult> = Single.fromCallable {
-        val updated = taskStatus == FormService.TaskStatus.ACCEPTED && formService.acceptTask(Uri.parse(statusLink))
+        val updated = if (taskStatus == FormService.TaskStatus.ACCEPTED) formService.acceptTask(Uri.parse(statusLink))
+            else formService.acceptAndStoreTaskForm(Uri.parse(statusLink), taskStatus, reactFeatures.isModernUiEnabled()).hasForm()
         TaskResult(taskStatus, updated, isOfflineTask, notifyOfflineIncompatibility)
     }
 

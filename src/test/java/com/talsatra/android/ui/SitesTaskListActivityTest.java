@@ -33,17 +33,23 @@ import com.talsatra.android.ActionBarMenu;
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.StandInSignIn;
 import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.database.SitesTaskRepository;
+import com.talsatra.android.database.SitesTaskRepositoryImpl;
 import com.talsatra.android.model.Branding;
+import com.talsatra.android.model.SiteTask;
 import com.talsatra.android.model.SiteTaskListItem;
 import com.talsatra.android.model.TaskListOption;
+import com.talsatra.android.service.FormService;
 import com.talsatra.android.ui.adapters.NavigationDrawerListAdapter;
 import com.talsatra.android.ui.adapters.TaskOptionAdapter;
 import com.talsatra.android.ui.adapters.sitetask.SiteTaskAdapter;
 import com.talsatra.android.ui.fragments.SitesTaskListFragment;
 import com.talsatra.android.ui.tasks.AppTasks;
+import com.talsatra.android.ui.viewmodels.SitesTaskListViewModel;
 import com.talsatra.android.ui.viewmodels.SitesTaskListViewModel.MultiSelectState;
 import com.talsatra.standin.ServerStandIn;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -162,6 +168,34 @@ public class SitesTaskListActivityTest {
       }
       assertNull(items.get(0).getTask().getAcceptLink());
       assertNull(items.get(1).getTask().getAcceptLink());
+    }
+  }
+
+  @Test
+  public void anAcceptedTaskSetBackToAssignedThroughItsStatusLinkIsOfferedForAcceptingAgain() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.addTask("ana", "Approve the budget", false);
+      SitesTaskListActivity list = openTaskList(server);
+      RecyclerView rows = list.findViewById(R.id.task_list);
+      assertEquals(1, waitForTasks(rows, 1).size());
+      SiteTask task = ((SiteTaskAdapter) rows.getAdapter()).getCurrentList().get(0).getTask();
+      SitesTaskListFragment fragment = null;
+      for (Object f : list.getSupportFragmentManager().getFragments()) {
+        if (f instanceof SitesTaskListFragment) {
+          fragment = (SitesTaskListFragment) f;
+        }
+      }
+      Field field = SitesTaskListViewModel.class.getDeclaredField("sitesTaskRepository");
+      field.setAccessible(true);
+      SitesTaskRepository repository = (SitesTaskRepository) field.get(fragment.viewModel);
+      assertTrue(repository.acceptTask(task.getAcceptLink()).blockingGet());
+
+      SitesTaskRepositoryImpl.TaskResult result = repository.updateTaskFormStatus(task.getStatusLink(),
+          FormService.TaskStatus.ASSIGNED, false, null).blockingGet();
+      assertTrue(result.getUpdated());
+      assertEquals(task.getAcceptLink(),
+          repository.refreshTasksForView(repository.getDefaultViewKey()).blockingGet().get(0).getAcceptLink());
     }
   }
 
