@@ -228,7 +228,8 @@ public class RecordDetailsActivity extends AbstractLinkHandlingActivity
     if (item.getItemId() != R.id.menu_contextual_related_actions) {
       return false;
     }
-    ContextualRelatedActionsDialogFragment.newInstance(record.getContextualRelatedActionLinks())
+    ContextualRelatedActionsDialogFragment.newInstance(record.getContextualRelatedActionLinks(),
+        screen.session.getTypeService())
         .show(screen.getSupportFragmentManager(), "contextualRelatedActions");
     return true;
   }

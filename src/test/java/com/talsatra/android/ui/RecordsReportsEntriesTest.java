@@ -57,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -264,6 +265,37 @@ public class RecordsReportsEntriesTest {
       assertEquals(List.of("Call customer"), List.of(shadowOf(actions).getItems()).stream().map(String::valueOf).toList());
       shadowOf(actions).clickOnItem(0);
       assertActionFormShows(record, "Topic", "Renewal");
+    }
+  }
+
+  @Test
+  public void theRecordsRelatedActionsDialogStillOffersTheActionsWhenTheScreenIsRecreated() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      String customers = server.addRecordType("Customers");
+      server.addRecord(customers, "Acme", Map.of("City", "Porto"));
+      server.addRelatedAction(customers, server.addAction("Sales", "Call customer", false, Map.of("Topic", "Renewal")));
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home("records");
+      tapRow(waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("records")), 1), 0);
+      RecordsListActivity list = started(home, RecordsListActivity.class);
+      tapRow(waitForRows(() -> listOf(list.getSupportFragmentManager().findFragmentByTag("records")), 1), 0);
+      Intent opened = shadowOf(list).getNextStartedActivity();
+      ActivityController<ReactRecordDetailsActivity> record =
+          Robolectric.buildActivity(ReactRecordDetailsActivity.class, opened).setup();
+      for (int i = 0; i < 3000 && ActionBarMenu.shown(record.get(), "Related actions") == null; i++) {
+        Thread.sleep(20);
+      }
+
+      ActionBarMenu.tap(record.get(), "Related actions");
+      // the screen turns while the dialog shows: the system recreates both
+      record.recreate();
+      shadowOf(Looper.getMainLooper()).idle();
+      AlertDialog actions = ShadowAlertDialog.getLatestAlertDialog();
+      assertTrue(actions.isShowing());
+      assertEquals(List.of("Call customer"), List.of(shadowOf(actions).getItems()).stream().map(String::valueOf).toList());
+      shadowOf(actions).clickOnItem(0);
+      assertActionFormShows(record.get(), "Topic", "Renewal");
     }
   }
 
