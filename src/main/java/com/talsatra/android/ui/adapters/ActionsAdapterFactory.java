@@ -79,6 +79,7 @@ public class ActionsAdapterFactory {
       }
       all = fresh;
       show(matching(constraint));
+      notifyDataSetChanged();
     }
 
     private List<ActionFacade> matching(CharSequence text) {

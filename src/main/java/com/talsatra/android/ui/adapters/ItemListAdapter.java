@@ -56,6 +56,7 @@ public abstract class ItemListAdapter<T> extends BaseAdapter implements Updatabl
   @Override
   public void update(List<T> items) {
     show(items);
+    notifyDataSetChanged();
   }
 
   /** Replaces the items the list shows. */
