@@ -4,6 +4,7 @@ import com.torneno.core.expr.TalsatraScriptContext;
 import com.torneno.core.expr.portable.RecordProxyDatatypeUtils;
 import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.portable.Value;
+import com.torneno.core.expr.portable.environment.EvaluationEnvironment;
 import com.torneno.core.expr.portable.reference.PortableRecordFieldDataSupplier;
 import com.torneno.core.expr.tree.LiteralObjectReference;
 import com.torneno.exceptions.InsufficientPrivilegesException;
@@ -282,7 +283,7 @@ public final class RecordField implements Comparable<RecordField>, IndexOfRecord
       RecordProxyDatatypeUtils.addRelationshipProxyTypes(values,
           this.getRecordTypeUuid(),
           this.getRelationshipPath(),
-          context.getExpressionEnvironment().getRecordTypeFacade());
+          context == null ? EvaluationEnvironment.getRecordTypeFacade() : context.getExpressionEnvironment().getRecordTypeFacade());
     }
     if (this.getRecordFieldData().isNestedRecordField())
     {

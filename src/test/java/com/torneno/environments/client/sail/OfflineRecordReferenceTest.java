@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.torneno.core.data.RecordField;
+import com.torneno.core.data.RecordRelationshipReference;
 import com.torneno.core.expr.EvalPath;
 import com.torneno.core.expr.ParseFactory;
 import com.torneno.core.expr.TalsatraScriptContextBuilder;
@@ -21,6 +22,7 @@ import com.torneno.record.service.visitor.TheseButNotThoseDetector.Result;
 import com.torneno.suite.cfg.Features;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -48,13 +50,16 @@ public class OfflineRecordReferenceTest {
     OfflineFormEvaluator.resetEvaluationEnvironment();
   }
 
-  /** Opens a form whose bundle holds the Expense record type, with offline record types on or off. */
+  /** Opens a form whose bundle holds the Expense record type, related to itself as its parent, with offline record types on or off. */
   static void openForm(boolean recordTypesEnabled) throws Exception {
     JSONObject offlineData = new JSONObject(OfflineEnvironment.read("offline-data.json"));
     JSONObject amount = new JSONObject().put("recordFieldUuid", "f-amount").put("recordFieldName", "amount")
         .put("recordFieldType", "{http://www.talsatra.com/ae/types/2009}Decimal");
+    JSONObject parent = new JSONObject().put("recordRelationshipUuid", "r-parent").put("recordRelationshipName", "parent")
+        .put("recordRelationshipTargetRecordUuid", "rt-expense");
     JSONObject expense = new JSONObject().put("recordTypeUuid", "rt-expense").put("recordTypeName", "Expense").put("recordTypeId", 77)
-        .put("recordTypeFields", new JSONObject().put("#t", "Map?list").put("#v", new JSONArray().put(amount)));
+        .put("recordTypeFields", new JSONObject().put("#t", "Map?list").put("#v", new JSONArray().put(amount)))
+        .put("recordTypeRelationships", new JSONObject().put("#t", "Map?list").put("#v", new JSONArray().put(parent)));
     offlineData.getJSONObject("dependencies").getJSONObject("#v")
         .put("recordTypes", new JSONObject().put("#t", "Map?list").put("#v", new JSONArray().put(expense)));
     offlineData.getJSONObject("launchDarklyServerFeatures").getJSONObject("#v")
@@ -79,6 +84,18 @@ public class OfflineRecordReferenceTest {
     // a field or record type the bundle doesn't hold has no data
     assertNull(((RecordField) eval("'recordType!{rt-expense}Expense.fields.{f-gone}gone'").getValue()).getRecordFieldData());
     assertNull(((RecordField) eval("'recordType!{rt-gone}Gone.fields.{f-amount}amount'").getValue()).getRecordFieldData());
+  }
+
+  @Test
+  public void aFieldThroughARelationshipGivesItsIndices() throws Exception {
+    openForm(true);
+    RecordField field = (RecordField) eval(
+        "'recordType!{rt-expense}Expense.relationships.{r-parent}parent.fields.{f-amount}amount'").getValue();
+    assertEquals(Collections.singletonList("r-parent"), field.getRelationshipPath());
+    List<Value> fieldIndices = field.getKIndices();
+    assertEquals(2, fieldIndices.size());
+    assertEquals("r-parent", ((RecordRelationshipReference) fieldIndices.get(0).getValue()).getUuid());
+    assertEquals("f-amount", fieldIndices.get(1).getValue());
   }
 
   @Test
