@@ -4,6 +4,7 @@ import com.torneno.core.expr.TalsatraScriptContext;
 import com.torneno.core.expr.portable.RecordProxyDatatypeUtils;
 import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.portable.Value;
+import com.torneno.core.expr.portable.environment.EvaluationEnvironment;
 import com.torneno.core.expr.portable.reference.PortableRecordRelationshipDataSupplier;
 import com.torneno.core.expr.tree.LiteralObjectReference;
 import com.torneno.exceptions.InsufficientPrivilegesException;
@@ -151,7 +152,7 @@ public final class RecordRelationshipReference implements Comparable<RecordRelat
       RecordProxyDatatypeUtils.addRelationshipProxyTypes(values,
           this.recordTypeUuid,
           this.relationshipPath,
-          context.getExpressionEnvironment().getRecordTypeFacade());
+          context == null ? EvaluationEnvironment.getRecordTypeFacade() : context.getExpressionEnvironment().getRecordTypeFacade());
     }
     values.add(Type.STRING.valueOf(this.relationshipUuid));
     return values;

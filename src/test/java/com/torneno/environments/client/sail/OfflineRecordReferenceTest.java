@@ -99,6 +99,17 @@ public class OfflineRecordReferenceTest {
   }
 
   @Test
+  public void aRelationshipThroughARelationshipGivesItsIndices() throws Exception {
+    openForm(true);
+    RecordRelationshipReference relationship = (RecordRelationshipReference) eval(
+        "'recordType!{rt-expense}Expense.relationships.{r-parent}parent.relationships.{r-parent}parent'").getValue();
+    List<Value> relationshipIndices = relationship.getKIndices();
+    assertEquals(2, relationshipIndices.size());
+    assertEquals("r-parent", ((RecordRelationshipReference) relationshipIndices.get(0).getValue()).getUuid());
+    assertEquals("r-parent", relationshipIndices.get(1).getValue());
+  }
+
+  @Test
   public void recordReferencesNeedOfflineRecordTypes() throws Exception {
     openForm(false);
     try {
