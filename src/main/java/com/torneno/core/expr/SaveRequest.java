@@ -183,7 +183,7 @@ public final class SaveRequest {
             if (handled) {
                 throw new IllegalArgumentException("Already marked as handled. " + this);
             } else if (listener != null) {
-                SaveRequestEvent saveRequestEvent = new SaveRequestEvent(context, trapId, sideEffects);
+                SaveRequestEvent saveRequestEvent = new SaveRequestEvent(context, trapId != null ? trapId : assignId.getName(), sideEffects);
                 try {
                     context.onSaveRequest();
                     listener.onSaveRequest(saveRequestEvent);
