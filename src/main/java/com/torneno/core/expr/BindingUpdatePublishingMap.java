@@ -3,6 +3,7 @@ package com.torneno.core.expr;
 import com.torneno.core.expr.monitoring.CallSiteInfo;
 import com.torneno.core.expr.portable.Value;
 
+import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -47,6 +48,18 @@ public class BindingUpdatePublishingMap extends ConcurrentHashMap<Id, Value> {
       notifyListener((Id) key, old, null, Optional.empty(), null);
     }
     return old;
+  }
+
+  /** Each entry goes through {@link #put}, so the listener hears of it. */
+  @Override
+  public void putAll(Map<? extends Id, ? extends Value> m) {
+    m.forEach(this::put);
+  }
+
+  /** Each binding goes through {@link #remove}, so the listener hears of it. */
+  @Override
+  public void clear() {
+    keySet().forEach(this::remove);
   }
 
   private void notifyListener(Id id, Value oldValue, Value newValue, Optional<Value[]> namespace, CallSiteInfo from) {

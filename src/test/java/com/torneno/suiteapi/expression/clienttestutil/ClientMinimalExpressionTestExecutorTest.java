@@ -1,13 +1,19 @@
 package com.torneno.suiteapi.expression.clienttestutil;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.torneno.core.expr.TalsatraScriptContextBuilder;
+import com.torneno.core.expr.TalsatraScriptContextTop;
+import com.torneno.core.expr.portable.Type;
+import com.torneno.core.expr.portable.Value;
 import com.torneno.environments.client.sail.OfflineEnvironment;
 import com.torneno.environments.client.sail.OfflineFormEvaluator;
 import com.torneno.suiteapi.expression.TestConfig;
 
 import java.io.StringReader;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -50,5 +56,22 @@ public class ClientMinimalExpressionTestExecutorTest {
       return;
     }
     fail("local!rate + 1 => 12 passed");
+  }
+
+  @Test
+  public void eachCaseStartsFromTheWeightOfItsOwnBindings() throws Exception {
+    List<TestConfig> configs = TestConfig.read("weight.test", new StringReader(String.join("\n",
+        "if(test!notes = \"\", 1, 2) => 2",
+        "test!notes = test!notes ==> true",
+        "{test!notes = test!notes, 2} ==> {true, 2}")));
+    ClientMinimalExpressionTestExecutor executor = ClientMinimalExpressionTestExecutor.defaultExecutor()
+        .addTestBindings("notes", Type.STRING.valueOf(String.join("", Collections.nCopies(2000, "n"))));
+    TalsatraScriptContextTop context = (TalsatraScriptContextTop) TalsatraScriptContextBuilder.init().buildTop();
+    executor.executeWithContext(configs, context);
+    long bound = 0;
+    for (Value<?> value : context.getBindings().values()) {
+      bound += Value.getMemoryWeight(value);
+    }
+    assertEquals(bound, context.getEvaluationMetrics().get().getCurrentPersistedBindingsMemoryWeight());
   }
 }
