@@ -182,12 +182,12 @@ public abstract class Tree implements ExpressionRuntimeException.SpanProvider, D
   }
 
   public int getSpanEnd() {
-    int end = source != null ? source.getLine() : Integer.MIN_VALUE;
+    int end = source != null ? source.getEndIndex() : Integer.MIN_VALUE;
     Tree[] body = getBody();
     if (body != null && body.length != 0) {
       for (Tree t : body) {
         if (t != null) {
-          end = Math.max(end, t.getSpanLine());
+          end = Math.max(end, t.getSpanEnd());
         }
       }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.torneno.core.expr.exceptions.ExpressionRuntimeException;
 import com.torneno.core.expr.exceptions.ParseException;
 import com.torneno.core.expr.portable.Value;
 
@@ -122,6 +123,18 @@ public class ExpressionEvaluationTest {
       fail("unclosed call parsed");
     } catch (LexException e) {
       assertTrue(e.getMessage(), e.getMessage().contains("Unmatched open parenthesis"));
+    }
+  }
+
+  @Test
+  public void runtimeErrorsSpanTheFailingExpression() throws Exception {
+    try {
+      ParseFactory.create("1 +\n  10 / 0", null).eval(EvalPath.init(), LanguageTestEnvironment.context());
+      fail("division by zero evaluated");
+    } catch (ExpressionRuntimeException e) {
+      assertEquals(2, e.getSpan().getLine());
+      assertEquals(6, e.getSpan().getBeginIndex());
+      assertEquals(12, e.getSpan().getEndIndex());
     }
   }
 }
