@@ -137,4 +137,10 @@ public class ExpressionEvaluationTest {
       assertEquals(12, e.getSpan().getEndIndex());
     }
   }
+
+  @Test
+  public void aFoldedNegativeNumberKeepsItsTextAtDesignTime() throws Exception {
+    assertEquals("- 5", new Parse("- 5", true).toString());
+    assertEquals("-/* five */5", new Parse("-/* five */5", true).toString());
+  }
 }

@@ -101,9 +101,9 @@ public class Literal
     // to the composite token instead of being lost.
     final TokenCollection literalAppended = literalSource.getAppended() == null ? new TokenCollection() : literalSource.getAppended();
     final StringWrapper sourceStringWrapper = literalSource.toStringWrapper();
+    StringWrapper preTokenStringWrapper = getPrependedSourceTokens().toStringWrapper();
     literalSource.resetPrependedAndAppended();
 
-    StringWrapper preTokenStringWrapper = getPrependedSourceTokens().toStringWrapper();
     TokenCollection postTokens = getAppendedSourceTokens();
 
     // The composite text is the unary token, then any tokens between it and the literal, then the
