@@ -143,4 +143,11 @@ public class ExpressionEvaluationTest {
     assertEquals("- 5", new Parse("- 5", true).toString());
     assertEquals("-/* five */5", new Parse("-/* five */5", true).toString());
   }
+
+  @Test
+  public void aNegativeNumberKeepsTheTextAroundItAtDesignTime() throws Exception {
+    assertEquals("1 * -5 ", new Parse("1 * -5 ", true).toString());
+    assertEquals("1 + - 5", new Parse("1 + - 5", true).toString());
+    assertEquals(" -5", new Parse(" -5", true).toString());
+  }
 }

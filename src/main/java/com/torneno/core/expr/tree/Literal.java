@@ -107,8 +107,9 @@ public class Literal
     TokenCollection postTokens = getAppendedSourceTokens();
 
     // The composite text is the unary token, then any tokens between it and the literal, then the
-    // literal text; e.g. "-" and "5" give "-5", keeping anything written between them.
-    StringWrapper compositeStringWrapper = sourcePreTokenStringWrapper.append(preTokenStringWrapper).append(sourceStringWrapper);
+    // literal text; e.g. "-" and "5" give "-5", keeping anything written between them. The text
+    // kept before the unary token and after the literal stays around it, as in a lexed token.
+    StringWrapper compositeStringWrapper = prepended.toStringWrapper().append(sourcePreTokenStringWrapper).append(preTokenStringWrapper).append(sourceStringWrapper).append(literalAppended.toStringWrapper());
 
     // The composite token carries the negated value and the line of the unary token, so the folded
     // literal reports where the minus sign was.
