@@ -12,6 +12,9 @@ import com.torneno.core.expr.TalsatraScriptEngine;
 import com.torneno.core.expr.exceptions.ExpressionRuntimeException;
 import com.torneno.core.expr.portable.Value;
 import com.torneno.core.expr.portable.environment.EvaluationEnvironment;
+import com.torneno.suiteapi.expression.LocaleDisplayFormat;
+
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,6 +75,20 @@ public class OfflineEnvironmentTest {
     try {
       OfflineEnvironment.start(fourDays.toString());
       assertEquals(4, eval(week).intValue());
+    } finally {
+      environment = OfflineEnvironment.start();
+    }
+  }
+
+  /** Display formats given while no environment is installed take effect once one is. */
+  @Test
+  public void displayFormatsGivenBeforeTheStartApplyOnceItStarts() throws Exception {
+    try {
+      OfflineFormEvaluator.resetEvaluationEnvironment();
+      EvaluationEnvironment.setDisplayFormatsForLocales(new LocaleDisplayFormat[] {new LocaleDisplayFormat("en-GB", "yyyy/MM/dd", "HH.mm")});
+      environment = OfflineEnvironment.start();
+      assertEquals("yyyy/MM/dd", EvaluationEnvironment.getLocalization().getDate(Locale.UK));
+      assertEquals("HH.mm", EvaluationEnvironment.getLocalization().getTime(Locale.UK));
     } finally {
       environment = OfflineEnvironment.start();
     }

@@ -250,8 +250,8 @@ public final class EvaluationEnvironment {
         // Checked against both the installed and the bootstrap environment, since either may hold
         // a Thunk of another class; the type cache is cleared if either differs.
         clearTypeCacheOnThunkChange(e, evaluationEnvironment);
-        setBootstrapEvaluationEnvironment(e);
         evaluationEnvironment = e;
+        setBootstrapEvaluationEnvironment(e);
     }
 
     /*
