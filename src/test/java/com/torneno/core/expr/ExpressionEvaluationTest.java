@@ -150,4 +150,23 @@ public class ExpressionEvaluationTest {
     assertEquals("1 + - 5", new Parse("1 + - 5", true).toString());
     assertEquals(" -5", new Parse(" -5", true).toString());
   }
+
+  @Test
+  public void matchRejectsAnUnknownKeyword() {
+    assertEquals("b", eval("a!match(value: 2, equals: 1, then: \"a\", equals: 2, then: \"b\", default: \"z\")"));
+    for (String text : new String[] {
+        "a!match(value: 1, equals: 1, then: \"a\", whenTru: true, default: \"b\")",
+        "a!match(value: 3, equals: 1, thn: \"x\", equals: 2, then: \"y\", default: \"z\")"}) {
+      try {
+        eval(text);
+        fail(text + " evaluated");
+      } catch (ExpressionRuntimeException e) {
+        Throwable cause = e;
+        while (cause.getCause() != null && !cause.getMessage().contains("error.match.invalidKeyword")) {
+          cause = cause.getCause();
+        }
+        assertTrue(e.toString(), cause.getMessage().contains("error.match.invalidKeyword"));
+      }
+    }
+  }
 }

@@ -56,6 +56,7 @@ public final class Match extends PublicSpecialFunction {
   private static final String ERROR_MULTIPLE_PARAMETER = "error.match.multipleParameter";
   private static final String ERROR_MISSING_THEN = "error.match.missingThen";
   private static final String ERROR_MISSING_THEN_PRECEDENT = "error.match.missingThenPrecedent";
+  private static final String ERROR_INVALID_KEYWORD = "error.match.invalidKeyword";
 
   public static final String FN_NAME = "match";
   public static final Id FN_ID = new Id(Domain.SYS, FN_NAME);
@@ -288,6 +289,10 @@ public final class Match extends PublicSpecialFunction {
         }
         pendingConditions.clear();
         builder.setDefaultValue(tree);
+        break;
+      default:
+        builder.setExceptionKeyIfNotPresent(ERROR_INVALID_KEYWORD);
+        builder.setExceptionParametersIfNotPresent(new Object[] { keyword });
         break;
     }
   }
