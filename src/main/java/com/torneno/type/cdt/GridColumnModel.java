@@ -52,10 +52,9 @@ public class GridColumnModel extends GridColumnMetaData {
     return getListProperty("values");
   }
 
-  // Only values takes part here. The key, label and field inherited from GridColumnMetaData are
-  // neither hashed nor compared by this class.
+  // Values take part here along with the key, label and field inherited from GridColumnMetaData.
   public int hashCode() {
-    return hash(
+    return 31 * super.hashCode() + hash(
         getValues()
     );
   }
@@ -67,7 +66,7 @@ public class GridColumnModel extends GridColumnMetaData {
       return true;
 
     GridColumnModel g = (GridColumnModel) o;
-    return equal( getValues(), g.getValues() );
+    return super.equals(o) && equal( getValues(), g.getValues() );
   }
 
   // Unchecked cast; a type mismatch fails at the caller's assignment.

@@ -17,6 +17,8 @@ import com.torneno.type.json.AbstractJsonDataTypeProvider;
 import com.torneno.type.json.JsonContext;
 import com.torneno.type.json.JsonConverter;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -47,6 +49,9 @@ public class CdtModelFactoryTest {
       record(2005L, "LabelCount", null, field("label", TalsatraTypeLong.STRING),
         field("count", TalsatraTypeLong.INTEGER));
       record(2006L, "Unmodelled", null, field("label", TalsatraTypeLong.STRING));
+      record(2007L, "GridColumnModel", null, field("key", TalsatraTypeLong.STRING),
+        field("label", TalsatraTypeLong.STRING), field("field", TalsatraTypeLong.STRING),
+        field("values", TalsatraTypeLong.LIST_OF_STRING));
     }
 
     private static NamedTypedValue field(String name, Long type) {
@@ -163,6 +168,17 @@ public class CdtModelFactoryTest {
     List<ActionToolbarButtonWidget> list = AbstractCdt.listOf(
       new TypedValue(2002L, new Object[] {new Object[] {"a", null, null, null}}), provider);
     assertEquals("a", list.get(0).getIcon());
+  }
+
+  @Test
+  public void gridColumnModelsWithTheSameValuesButOtherKeysDiffer() {
+    GridColumnModel open = CdtModelFactory.create(fromJson("{\"#t\": \"{" + NS + "}GridColumnModel\", \"#v\": "
+      + "{\"key\": \"open\", \"label\": \"Open\", \"field\": \"status\", \"values\": [\"yes\", \"no\"]}}"), provider);
+    GridColumnModel closed = CdtModelFactory.create(fromJson("{\"#t\": \"{" + NS + "}GridColumnModel\", \"#v\": "
+      + "{\"key\": \"closed\", \"label\": \"Closed\", \"field\": \"state\", \"values\": [\"yes\", \"no\"]}}"), provider);
+
+    assertFalse(open.equals(closed));
+    assertEquals(2, new HashSet<>(Arrays.asList(open, closed)).size());
   }
 
   @Test
