@@ -86,40 +86,25 @@ public class OfflineSubmissionWorkerTest {
       final OfflineForm refused = table.getOfflineForm("gone");
       assertEquals(OfflineForm.OfflineFormStatus.REQUEST_FAILED, refused.getStatus());
       assertEquals("No task 999", refused.getSubmissionError());
-    }
-  }
 
-  @Test
-  public void aRefusedSignInEndsTheRunWithoutAFailedPost() throws Exception {
-    final Application app = RuntimeEnvironment.getApplication();
-    final List<Throwable> logged = new CopyOnWriteArrayList<>();
-    final Timber.Tree tree = new Timber.Tree() {
-      @Override
-      protected void log(int priority, String tag, String message, Throwable t) {
-        if (t != null) {
-          logged.add(t);
-        }
-      }
-    };
-    try (ServerStandIn server = new ServerStandIn()) {
-      server.addUser("ana", "secret");
-      final ApplicationComponent component = ((TalsatraApplication) app).getApplicationComponent();
-      final AccountsProvider accounts = component.getAccountsProvider();
-      StandInSignIn.signIn(server, "ana", "secret");
-      final OfflineFormTable table = new AccountDataDbProvider(app, component.getTalsatraPreferences())
-          .get(accounts.getCurrentAccount()).getOfflineFormTable();
-      submitted(table, "gone", server.getBaseUrl() + "/rest/a/task/latest/999/form");
-      assertEquals(List.of(WorkInfo.State.ENQUEUED), queuedRun());
-
-      // the session expires before the next run: the server asks for the sign-in again
+      // the session expires before the next run: the server asks for the sign-in again, and
+      // announcing that is the run's only fault
       server.endSessions("ana");
+      final List<Throwable> logged = new CopyOnWriteArrayList<>();
+      final Timber.Tree tree = new Timber.Tree() {
+        @Override
+        protected void log(int priority, String tag, String message, Throwable t) {
+          if (t != null) {
+            logged.add(t);
+          }
+        }
+      };
       Timber.plant(tree);
       try {
         assertEquals(List.of(WorkInfo.State.ENQUEUED), queuedRun());
       } finally {
         Timber.uproot(tree);
       }
-      // the sign-in failure is the run's only fault: announcing it does not fail as well
       assertEquals(1, logged.size());
       assertTrue(logged.get(0).toString(), logged.get(0) instanceof InAppBrowserAuthResponseException);
     }

@@ -121,35 +121,15 @@ public class SearchAndFiltersTest {
       assertEquals("Budget by region", ((Report) rows(search).get(0)).getTitle());
       assertFalse(shows(search, "No results found"));
 
-      type(search, "holiday");
-      waitFor(() -> rows(search).isEmpty() && shows(search, "No results found"));
-    }
-  }
-
-  @Test
-  public void aSecondReportSearchShowsItsOwnReportInTheList() throws Exception {
-    try (ServerStandIn server = new ServerStandIn()) {
-      server.addUser("ana", "secret");
-      server.addReport("Budget by region");
-      server.addReport("Staff on leave");
-      StandInSignIn.signIn(server, "ana", "secret");
-      HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-          new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra(HomeActivity.EXTRA_TAB_TO_SELECT, "reports"))
-          .setup().get();
-      waitFor(() -> tabList(home, "reports") != null && tabList(home, "reports").getAdapter() != null
-          && tabList(home, "reports").getAdapter().getCount() == 2);
-
-      ActionBarMenu.tap(home, "Search");
-      ReportSearchResultsActivity search = Robolectric.buildActivity(ReportSearchResultsActivity.class,
-          nextStarted(home, ReportSearchResultsActivity.class)).setup().get();
-      type(search, "Budget");
-      waitFor(() -> rows(search).size() == 1 && shows(search, "Budget by region"));
-
+      // a second search shows its own report in the list, not the first search's
       type(search, "Staff");
       waitFor(() -> rows(search).size() == 1 && "Staff on leave".equals(((Report) rows(search).get(0)).getTitle()));
       shadowOf(Looper.getMainLooper()).idle();
       assertTrue(shows(search, "Staff on leave"));
       assertFalse(shows(search, "Budget by region"));
+
+      type(search, "holiday");
+      waitFor(() -> rows(search).isEmpty() && shows(search, "No results found"));
     }
   }
 
