@@ -87,7 +87,7 @@ public class OfflineRecordReferenceTest {
   }
 
   @Test
-  public void aFieldThroughARelationshipGivesItsIndices() throws Exception {
+  public void aFieldOrRelationshipThroughARelationshipGivesItsIndices() throws Exception {
     openForm(true);
     RecordField field = (RecordField) eval(
         "'recordType!{rt-expense}Expense.relationships.{r-parent}parent.fields.{f-amount}amount'").getValue();
@@ -96,11 +96,7 @@ public class OfflineRecordReferenceTest {
     assertEquals(2, fieldIndices.size());
     assertEquals("r-parent", ((RecordRelationshipReference) fieldIndices.get(0).getValue()).getUuid());
     assertEquals("f-amount", fieldIndices.get(1).getValue());
-  }
 
-  @Test
-  public void aRelationshipThroughARelationshipGivesItsIndices() throws Exception {
-    openForm(true);
     RecordRelationshipReference relationship = (RecordRelationshipReference) eval(
         "'recordType!{rt-expense}Expense.relationships.{r-parent}parent.relationships.{r-parent}parent'").getValue();
     List<Value> relationshipIndices = relationship.getKIndices();
