@@ -139,13 +139,9 @@ public class ExpressionEvaluationTest {
   }
 
   @Test
-  public void aFoldedNegativeNumberKeepsItsTextAtDesignTime() throws Exception {
+  public void aFoldedNegativeNumberKeepsItsTextAndTheTextAroundItAtDesignTime() throws Exception {
     assertEquals("- 5", new Parse("- 5", true).toString());
     assertEquals("-/* five */5", new Parse("-/* five */5", true).toString());
-  }
-
-  @Test
-  public void aNegativeNumberKeepsTheTextAroundItAtDesignTime() throws Exception {
     assertEquals("1 * -5 ", new Parse("1 * -5 ", true).toString());
     assertEquals("1 + - 5", new Parse("1 + - 5", true).toString());
     assertEquals(" -5", new Parse(" -5", true).toString());
