@@ -641,6 +641,9 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
       if (resizedImageBytes == null) {
         File image = fileManager.getImage(imageLocation, imageExtension);
         if (image == null) {
+          isRendering = false;
+          state = ImageDownloadState.ERROR_NOT_AVAILABLE;
+          updateViews();
           return;
         }
         BitmapFactory.decodeFile(image.getAbsolutePath(), options);

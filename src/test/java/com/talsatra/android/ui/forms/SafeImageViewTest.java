@@ -1,0 +1,101 @@
+package com.talsatra.android.ui.forms;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talsatra.android.AppHostTestRunner;
+import com.talsatra.android.R;
+import com.talsatra.android.service.FileManager;
+import com.talsatra.android.service.FileService;
+import com.talsatra.android.ui.tasks.AppTasks;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * An image view downloads its image through the file manager and shows it in place of the
+ * placeholder, or shows why it can't; a refresh keeps what the image shows in step with its
+ * addresses.
+ */
+@RunWith(AppHostTestRunner.class)
+@Config(application = Application.class)
+public class SafeImageViewTest {
+  private final Server server = new Server();
+  private final FileManager fileManager = new FileManager(RuntimeEnvironment.getApplication(), server, null);
+
+  @Test
+  public void aResizedImageTooLargeToKeepShowsAnError() throws Exception {
+    String resized = "https://files.example.com/resize/site";
+    server.files.put(resized + ";maxWidth=400;maxHeight=300", png(800, 800, true));
+
+    SafeImageView view = imageView();
+    view.refreshImage(null, "https://files.example.com/doc/site.png", resized, null);
+    AppTasks.awaitEnd();
+
+    assertEquals(View.VISIBLE, view.imageErrorView.getVisibility());
+    assertEquals(View.GONE, view.placeholderView.getVisibility());
+    assertEquals("Image not available",
+        view.imageErrorView.<TextView>findViewById(R.id.error_caption).getText().toString());
+  }
+
+  private SafeImageView imageView() {
+    SafeImageView view = new SafeImageView(RuntimeEnvironment.getApplication(), "photo", new HashMap<>());
+    view.setFileManager(fileManager);
+    view.asLayoutImage(400, 300);
+    return view;
+  }
+
+  private static byte[] png(int width, int height, boolean noise) {
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    if (noise) {
+      int[] pixels = new int[width * height];
+      Random random = new Random(7);
+      for (int i = 0; i < pixels.length; i++) {
+        pixels[i] = random.nextInt() | 0xff000000;
+      }
+      bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+    }
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    return out.toByteArray();
+  }
+
+  /** The server's files by address; a download of one it lacks fails. */
+  private static final class Server extends FileService {
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    Server() {
+      super(null, null, null);
+    }
+
+    @Override
+    public void downloadFile(OutputStream destination, Uri uri, DownloadState state) {
+      try {
+        byte[] file = files.get(uri.toString());
+        if (file == null) {
+          throw new IllegalStateException("404 Not Found: " + uri);
+        }
+        destination.write(file);
+        destination.close();
+      } catch (IOException e) {
+        throw new UncheckedIOException(e);
+      }
+    }
+  }
+}
