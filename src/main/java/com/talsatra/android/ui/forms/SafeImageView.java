@@ -745,10 +745,10 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
     }
 
     private boolean shouldHaltLoad() {
-      // Compares by reference, not equals. Each setImageUniqueNameAndSrcUrl or setImageResizeUrl
-      // call parses new Uri objects, so a load started before that call is dropped even when the
-      // URL text is unchanged.
-      if (loadedImageIdentifier != (resizedImageBytes == null ? imageLocation : (opaqueId == null ? imageResizeLocation : opaqueId))) {
+      // Compares by value. Each setImageUniqueNameAndSrcUrl or setImageResizeUrl call parses new
+      // Uri objects, so a load started before that call is kept when the URL text is unchanged and
+      // dropped when the address was replaced.
+      if (!Objects.equal(loadedImageIdentifier, resizedImageBytes == null ? imageLocation : (opaqueId == null ? imageResizeLocation : opaqueId))) {
         return true;
       }
       return false;

@@ -1,11 +1,15 @@
 package com.talsatra.android.ui.forms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talsatra.android.AppHostTestRunner;
@@ -36,6 +40,8 @@ import org.robolectric.annotation.Config;
 @RunWith(AppHostTestRunner.class)
 @Config(application = Application.class)
 public class SafeImageViewTest {
+  private static final String SITE = "https://files.example.com/doc/site.png";
+
   private final Server server = new Server();
   private final FileManager fileManager = new FileManager(RuntimeEnvironment.getApplication(), server, null);
 
@@ -45,7 +51,7 @@ public class SafeImageViewTest {
     server.files.put(resized + ";maxWidth=400;maxHeight=300", png(800, 800, true));
 
     SafeImageView view = imageView();
-    view.refreshImage(null, "https://files.example.com/doc/site.png", resized, null);
+    view.refreshImage(null, SITE, resized, null);
     AppTasks.awaitEnd();
 
     assertEquals(View.VISIBLE, view.imageErrorView.getVisibility());
@@ -54,11 +60,37 @@ public class SafeImageViewTest {
         view.imageErrorView.<TextView>findViewById(R.id.error_caption).getText().toString());
   }
 
+  @Test
+  public void aRefreshWithTheSameAddressesWhileTheImageDecodesStillShowsIt() throws Exception {
+    server.files.put(SITE, png(40, 30, false));
+    SafeImageView view = imageView();
+    view.refreshImage(null, SITE, null, null);
+    AppTasks.awaitEnd();
+    assertNotNull(shown(view));
+
+    // shown again, as a gallery does when it comes back into view, and refreshed with the same
+    // address while it decodes
+    view.startImageDownload();
+    // the decode starts, and hands its image to the main thread
+    runNextTask();
+    awaitTask();
+    view.refreshImage(null, SITE, null, null);
+    AppTasks.awaitEnd();
+
+    assertNotNull(shown(view));
+    assertEquals(View.GONE, view.placeholderView.getVisibility());
+  }
+
   private SafeImageView imageView() {
     SafeImageView view = new SafeImageView(RuntimeEnvironment.getApplication(), "photo", new HashMap<>());
     view.setFileManager(fileManager);
     view.asLayoutImage(400, 300);
     return view;
+  }
+
+  /** The image the view shows; null while it shows none. */
+  private static ImageView shown(SafeImageView view) {
+    return view.imageView.getVisibility() == View.VISIBLE && view.imageView.getDrawable() != null ? view.imageView : null;
   }
 
   private static byte[] png(int width, int height, boolean noise) {
@@ -74,6 +106,19 @@ public class SafeImageViewTest {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     return out.toByteArray();
+  }
+
+  /** Runs the next task of the main thread, once one is posted to it. */
+  private static void runNextTask() throws InterruptedException {
+    awaitTask();
+    shadowOf(Looper.getMainLooper()).runOneTask();
+  }
+
+  /** Waits, without running it, until a task is posted to the main thread. */
+  private static void awaitTask() throws InterruptedException {
+    for (int i = 0; i < 3000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+      Thread.sleep(5);
+    }
   }
 
   /** The server's files by address; a download of one it lacks fails. */
