@@ -787,8 +787,8 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
 
   @Override
   public void onDownloadSuccess(Uri uri, String mimeType, String contentDisposition) {
-    // Success callbacks are matched against the current location and request size. A download for
-    // a URL replaced by refreshImage, or requested at another size, is ignored.
+    // Callbacks are matched against the current location and request size. A download for a URL
+    // replaced by refreshImage, or requested at another size, is ignored.
     if (!isMatchingUrl(uri)) {
       return;
     }
@@ -799,6 +799,9 @@ public class SafeImageView extends LinearLayout implements DownloadStateListener
   @Override
   public void onDownloadError(Uri uri, Exception exception) {
     Timber.e("Download failed.");
+    if (!isMatchingUrl(uri)) {
+      return;
+    }
     // Timeouts get their own message. Every other failure is shown as not available.
     if (Throwables2.isTimeoutException(exception)) {
       state = ImageDownloadState.ERROR_TIMED_OUT;

@@ -26,6 +26,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class SafeImageViewTest {
   private static final String SITE = "https://files.example.com/doc/site.png";
+  private static final String PLAN = "https://files.example.com/doc/plan.png";
 
   private final Server server = new Server();
   private final FileManager fileManager = new FileManager(RuntimeEnvironment.getApplication(), server, null);
@@ -79,6 +82,29 @@ public class SafeImageViewTest {
 
     assertNotNull(shown(view));
     assertEquals(View.GONE, view.placeholderView.getVisibility());
+  }
+
+  @Test
+  public void aFailedDownloadOfAReplacedAddressLeavesTheNewImage() throws Exception {
+    CountDownLatch planFails = new CountDownLatch(1);
+    server.held.put(PLAN, planFails);
+    server.files.put(SITE, png(40, 30, false));
+
+    SafeImageView view = imageView();
+    try {
+      view.refreshImage(null, PLAN, null, null);
+      // replaced while the first address still downloads
+      view.refreshImage(null, SITE, null, null);
+      waitUntil(() -> shown(view) != null);
+      assertNotNull(shown(view));
+    } finally {
+      planFails.countDown();
+    }
+    AppTasks.awaitEnd();
+    assertEquals(FileManager.DownloadState.NOT_DOWNLOADED, fileManager.getFileState(Uri.parse(PLAN)));
+
+    assertNotNull(shown(view));
+    assertEquals(View.GONE, view.imageErrorView.getVisibility());
   }
 
   private SafeImageView imageView() {
@@ -121,9 +147,17 @@ public class SafeImageViewTest {
     }
   }
 
-  /** The server's files by address; a download of one it lacks fails. */
+  private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  /** The server's files by address; a download of an address held waits until it is let go, and one it lacks fails. */
   private static final class Server extends FileService {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
 
     Server() {
       super(null, null, null);
@@ -132,6 +166,10 @@ public class SafeImageViewTest {
     @Override
     public void downloadFile(OutputStream destination, Uri uri, DownloadState state) {
       try {
+        CountDownLatch hold = held.get(uri.toString());
+        if (hold != null) {
+          hold.await();
+        }
         byte[] file = files.get(uri.toString());
         if (file == null) {
           throw new IllegalStateException("404 Not Found: " + uri);
@@ -140,6 +178,8 @@ public class SafeImageViewTest {
         destination.close();
       } catch (IOException e) {
         throw new UncheckedIOException(e);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
       }
     }
   }
