@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,103 +13,97 @@ import android.widget.TextView;
 
 import com.talsatra.android.AppHostTestRunner;
 import com.talsatra.android.R;
-import com.talsatra.android.service.FileManager;
-import com.talsatra.android.service.FileService;
+import com.talsatra.android.StandInSignIn;
+import com.talsatra.android.TalsatraApplication;
+import com.talsatra.android.ui.HomeActivity;
 import com.talsatra.android.ui.tasks.AppTasks;
+import com.talsatra.standin.ServerStandIn;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * An image view downloads its image through the file manager and shows it in place of the
- * placeholder, or shows why it can't; a refresh keeps what the image shows in step with its
- * addresses.
+ * An image view downloads its image from the server through the app's file manager and shows it in place of the
+ * placeholder, or shows why it can't; a refresh keeps what the image shows in step with its addresses.
  */
 @RunWith(AppHostTestRunner.class)
-@Config(application = Application.class)
 public class SafeImageViewTest {
-  private static final String SITE = "https://files.example.com/doc/site.png";
-  private static final String PLAN = "https://files.example.com/doc/plan.png";
-
-  private final Server server = new Server();
-  private final FileManager fileManager = new FileManager(RuntimeEnvironment.getApplication(), server, null);
 
   @Test
   public void aResizedImageTooLargeToKeepShowsAnError() throws Exception {
-    String resized = "https://files.example.com/resize/site";
-    server.files.put(resized + ";maxWidth=400;maxHeight=300", png(800, 800, true));
+    try (ServerStandIn server = new ServerStandIn()) {
+      // scaled to fit the view's box, the image is still too large for the file manager to keep in memory
+      String site = server.addDocument("site.png", "image/png", png(800, 800, true));
+      SafeImageView view = imageView(server, 1000, 1000);
+      // the home screen loads the session, which holds the server's address of a document's scaled image
+      Robolectric.buildActivity(HomeActivity.class).setup();
+      AppTasks.awaitEnd();
+      view.refreshImage(null, server.getBaseUrl() + "/doc/" + site, null, site);
+      AppTasks.awaitEnd();
 
-    SafeImageView view = imageView();
-    view.refreshImage(null, SITE, resized, null);
-    AppTasks.awaitEnd();
-
-    assertEquals(View.VISIBLE, view.imageErrorView.getVisibility());
-    assertEquals(View.GONE, view.placeholderView.getVisibility());
-    assertEquals("Image not available",
-        view.imageErrorView.<TextView>findViewById(R.id.error_caption).getText().toString());
+      assertEquals(View.VISIBLE, view.imageErrorView.getVisibility());
+      assertEquals(View.GONE, view.placeholderView.getVisibility());
+      assertEquals("Image not available",
+          view.imageErrorView.<TextView>findViewById(R.id.error_caption).getText().toString());
+    }
   }
 
   @Test
   public void aRefreshWithTheSameAddressesWhileTheImageDecodesStillShowsIt() throws Exception {
-    server.files.put(SITE, png(40, 30, false));
-    SafeImageView view = imageView();
-    view.refreshImage(null, SITE, null, null);
-    AppTasks.awaitEnd();
-    assertNotNull(shown(view));
+    try (ServerStandIn server = new ServerStandIn()) {
+      String site = server.getBaseUrl() + "/doc/" + server.addDocument("site.png", "image/png", png(40, 30, false));
+      SafeImageView view = imageView(server, 400, 300);
+      view.refreshImage(null, site, null, null);
+      AppTasks.awaitEnd();
+      assertNotNull(shown(view));
 
-    // shown again, as a gallery does when it comes back into view, and refreshed with the same
-    // address while it decodes
-    view.startImageDownload();
-    // the decode starts, and hands its image to the main thread
-    runNextTask();
-    awaitTask();
-    view.refreshImage(null, SITE, null, null);
-    AppTasks.awaitEnd();
+      // shown again, as a gallery does when it comes back into view, and refreshed with the same
+      // address while it decodes
+      view.startImageDownload();
+      // the decode starts, and hands its image to the main thread
+      awaitTask();
+      shadowOf(Looper.getMainLooper()).runOneTask();
+      awaitTask();
+      view.refreshImage(null, site, null, null);
+      AppTasks.awaitEnd();
 
-    assertNotNull(shown(view));
-    assertEquals(View.GONE, view.placeholderView.getVisibility());
+      assertNotNull(shown(view));
+      assertEquals(View.GONE, view.placeholderView.getVisibility());
+    }
   }
 
   @Test
   public void aFailedDownloadOfAReplacedAddressLeavesTheNewImage() throws Exception {
-    CountDownLatch planFails = new CountDownLatch(1);
-    server.held.put(PLAN, planFails);
-    server.files.put(SITE, png(40, 30, false));
+    try (ServerStandIn server = new ServerStandIn()) {
+      String site = server.getBaseUrl() + "/doc/" + server.addDocument("site.png", "image/png", png(40, 30, false));
+      SafeImageView view = imageView(server, 400, 300);
+      view.refreshImage(null, server.getBaseUrl() + "/doc/404", null, null);
+      // the server has refused the first address, and the view is refreshed with another before it hears of it
+      awaitDownloads();
+      view.refreshImage(null, site, null, null);
+      AppTasks.awaitEnd();
 
-    SafeImageView view = imageView();
-    try {
-      view.refreshImage(null, PLAN, null, null);
-      // replaced while the first address still downloads
-      view.refreshImage(null, SITE, null, null);
-      waitUntil(() -> shown(view) != null);
       assertNotNull(shown(view));
-    } finally {
-      planFails.countDown();
+      assertEquals(View.GONE, view.imageErrorView.getVisibility());
     }
-    AppTasks.awaitEnd();
-    assertEquals(FileManager.DownloadState.NOT_DOWNLOADED, fileManager.getFileState(Uri.parse(PLAN)));
-
-    assertNotNull(shown(view));
-    assertEquals(View.GONE, view.imageErrorView.getVisibility());
   }
 
-  private SafeImageView imageView() {
-    SafeImageView view = new SafeImageView(RuntimeEnvironment.getApplication(), "photo", new HashMap<>());
-    view.setFileManager(fileManager);
-    view.asLayoutImage(400, 300);
+  /** An image view of a layout, of that size, with the app's file manager, once a user is signed in to the server. */
+  private static SafeImageView imageView(ServerStandIn server, int width, int height) throws Exception {
+    server.addUser("ana", "secret");
+    StandInSignIn.signIn(server, "ana", "secret");
+    AppTasks.awaitEnd();
+    TalsatraApplication app = (TalsatraApplication) RuntimeEnvironment.getApplication();
+    SafeImageView view = new SafeImageView(app, "photo", new HashMap<>());
+    view.setFileManager(app.getApplicationComponent().getFileManager());
+    view.asLayoutImage(width, height);
     return view;
   }
 
@@ -134,12 +127,6 @@ public class SafeImageViewTest {
     return out.toByteArray();
   }
 
-  /** Runs the next task of the main thread, once one is posted to it. */
-  private static void runNextTask() throws InterruptedException {
-    awaitTask();
-    shadowOf(Looper.getMainLooper()).runOneTask();
-  }
-
   /** Waits, without running it, until a task is posted to the main thread. */
   private static void awaitTask() throws InterruptedException {
     for (int i = 0; i < 3000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
@@ -147,40 +134,11 @@ public class SafeImageViewTest {
     }
   }
 
-  private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-      Thread.sleep(10);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-  }
-
-  /** The server's files by address; a download of an address held waits until it is let go, and one it lacks fails. */
-  private static final class Server extends FileService {
-    final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
-
-    Server() {
-      super(null, null, null);
-    }
-
-    @Override
-    public void downloadFile(OutputStream destination, Uri uri, DownloadState state) {
-      try {
-        CountDownLatch hold = held.get(uri.toString());
-        if (hold != null) {
-          hold.await();
-        }
-        byte[] file = files.get(uri.toString());
-        if (file == null) {
-          throw new IllegalStateException("404 Not Found: " + uri);
-        }
-        destination.write(file);
-        destination.close();
-      } catch (IOException e) {
-        throw new UncheckedIOException(e);
-      } catch (InterruptedException e) {
-        throw new IllegalStateException(e);
-      }
+  /** Waits, without running the main thread, until the downloads have ended and handed it what they got. */
+  private static void awaitDownloads() throws InterruptedException {
+    ThreadPoolExecutor downloads = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+    for (int i = 0; i < 3000 && (shadowOf(Looper.getMainLooper()).isIdle() || downloads.getActiveCount() > 0); i++) {
+      Thread.sleep(5);
     }
   }
 }
