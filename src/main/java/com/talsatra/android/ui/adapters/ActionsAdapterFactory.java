@@ -79,7 +79,6 @@ public class ActionsAdapterFactory {
       }
       all = fresh;
       show(matching(constraint));
-      notifyDataSetChanged();
     }
 
     private List<ActionFacade> matching(CharSequence text) {
@@ -121,7 +120,6 @@ public class ActionsAdapterFactory {
         protected void publishResults(CharSequence text, FilterResults results) {
           constraint = text;
           show((List<ActionFacade>) results.values);
-          notifyDataSetChanged();
         }
       };
     }

@@ -56,15 +56,15 @@ public abstract class ItemListAdapter<T> extends BaseAdapter implements Updatabl
   @Override
   public void update(List<T> items) {
     show(items);
-    notifyDataSetChanged();
   }
 
-  /** Replaces the items the list shows. */
+  /** Replaces the items the list shows, and redraws it. */
   protected final void show(List<T> items) {
     this.items.clear();
     if (items != null) {
       this.items.addAll(items);
     }
+    notifyDataSetChanged();
   }
 
   @Override
