@@ -117,7 +117,14 @@ public final class ProjectionEvaluable<T> implements RuleEvaluable<T>, RuleEvalu
   public PortableTypedValue eval(EvalPath evalPath, String[] argumentNames, PortableTypedValue[] argumentValues,
       ServiceContext sc, ExpressionEvaluationContext eec, ServiceMatch serviceMatch, TalsatraScriptContext asc)
       throws Exception {
-    return delegate.eval(evalPath, argumentNames, argumentValues, sc, eec, serviceMatch, asc);
+    PortableTypedValue[] given = argumentValues == null ? new PortableTypedValue[0] : argumentValues;
+    Object[] filled = fillObjects(given);
+    PortableTypedValue[] values = new PortableTypedValue[filled.length];
+    for (int i = 0; i < filled.length; i++) {
+      values[i] = filled[i] instanceof Value ? ((Value) filled[i]).toTypedValue() : (PortableTypedValue) filled[i];
+    }
+    return delegate.eval(evalPath, projection.fillKeywords(argumentNames, given.length), values, sc, eec, serviceMatch,
+        asc);
   }
 
   @Override

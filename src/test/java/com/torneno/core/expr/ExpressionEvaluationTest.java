@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 
 import com.torneno.core.expr.exceptions.ExpressionRuntimeException;
 import com.torneno.core.expr.exceptions.ParseException;
+import com.torneno.core.expr.portable.PortableTypedValue;
+import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.portable.Value;
 
 import org.junit.BeforeClass;
@@ -104,6 +106,18 @@ public class ExpressionEvaluationTest {
     assertEquals("2", eval("lookup({\"a\", \"b\", \"c\"}, \"b\")"));
     assertEquals("two", eval("displayvalue(2, {1, 2}, {\"one\", \"two\"}, \"none\")"));
     assertEquals("4.1868", eval("convert(1, \"cal\", \"J\")"));
+  }
+
+  @Test
+  public void aProjectionCalledWithTypedValuesFillsItsStoredArguments() throws Exception {
+    TalsatraScriptContext context = LanguageTestEnvironment.context();
+    Projection projection = (Projection) Expressions.eval(context, EvalPath.init(), "fn!mid(\"Talsatra\", _, 3)")
+        .getValue();
+    Evaluable evaluable = ProjectionEvaluable.project(projection,
+        DefaultEvaluable.resolve(projection.removeProjection(), context));
+    PortableTypedValue result = evaluable.eval(EvalPath.init(), null,
+        new PortableTypedValue[] {Type.INTEGER.valueOf(4).toTypedValue()}, null, null, null, context);
+    assertEquals("sat", Value.fromTypedValue(result).toString());
   }
 
   @Test
