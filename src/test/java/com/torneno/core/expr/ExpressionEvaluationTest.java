@@ -9,6 +9,7 @@ import com.torneno.core.expr.exceptions.ParseException;
 import com.torneno.core.expr.portable.PortableTypedValue;
 import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.portable.Value;
+import com.torneno.core.expr.tree.performancelog.PagePerformanceLogRowHolder;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -118,6 +119,15 @@ public class ExpressionEvaluationTest {
     PortableTypedValue result = evaluable.eval(EvalPath.init(), null,
         new PortableTypedValue[] {Type.INTEGER.valueOf(4).toTypedValue()}, null, null, null, context);
     assertEquals("sat", Value.fromTypedValue(result).toString());
+  }
+
+  @Test
+  public void performanceLogPageRecordsARowInThePageLog() {
+    PagePerformanceLogRowHolder rows = new PagePerformanceLogRowHolder();
+    TalsatraScriptContext context = TalsatraScriptContextBuilder.init().setPagePerformanceLogRowHolder(rows).build();
+    assertEquals("3", Expressions.eval(context, EvalPath.init(), "a!performancelogpage(\"page\", 1 + 2)").toString());
+    assertEquals(1, rows.size());
+    assertEquals("page", rows.getRows().get(0).getLabel());
   }
 
   @Test

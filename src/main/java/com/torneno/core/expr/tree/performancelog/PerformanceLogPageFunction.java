@@ -15,7 +15,6 @@ import com.torneno.core.expr.tree.Args;
 import com.torneno.core.expr.tree.PublicSpecialFunction;
 import com.torneno.core.expr.tree.SpecialFactory;
 import com.torneno.core.expr.tree.SpecialFunction;
-import com.torneno.core.expr.portable.performance.Measurement;
 
 import java.util.Set;
 
@@ -91,11 +90,14 @@ public final class PerformanceLogPageFunction extends PublicSpecialFunction {
       Value l = body[0].eval(evalPath.addPosition(0), context);
       label = Value.isNull(l) ? FN_NAME : String.valueOf(l.getValue());
     }
-    Measurement m = context.getExpressionEnvironment().getPerformanceMonitors().getFunctionPerformanceMonitor().begin(label);
+    PagePerformanceLogRowHolder rows = context.getPagePerformanceLogRowHolder();
+    long start = System.nanoTime();
     try {
       return body[last].eval(evalPath.addPosition(last), context);
     } finally {
-      m.end();
+      if (rows != null) {
+        rows.addRow(label, System.nanoTime() - start);
+      }
     }
   }
 
