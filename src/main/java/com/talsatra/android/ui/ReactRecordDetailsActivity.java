@@ -58,7 +58,7 @@ public class ReactRecordDetailsActivity extends AbstractLinkHandlingActivity
     final Uri recordUri = getIntent().getParcelableExtra("READONLY_DETAIL_URL");
     if (getSupportFragmentManager().findFragmentById(R.id.sail_fragment) != null) {
       final LoadRecordDetailsTask reload = new LoadRecordDetailsTask(this, recordUri, true);
-      reload.attachCallback(showingServerErrors(record -> {
+      RecordDetailsActivity.hold(this, reload, showingServerErrors(record -> {
         if (RecordDetailsActivity.shownRecord(this, record)) {
           this.record = record;
           invalidateOptionsMenu();
@@ -71,7 +71,7 @@ public class ReactRecordDetailsActivity extends AbstractLinkHandlingActivity
         false, accountsProvider.getCurrentAccount().isSites(), null, null);
     getSupportFragmentManager().beginTransaction().add(R.id.sail_fragment, fragment).commitNow();
     final LoadRecordDetailsTask task = new LoadRecordDetailsTask(this, recordUri, true);
-    task.attachCallback(showingServerErrors(record -> {
+    RecordDetailsActivity.hold(this, task, showingServerErrors(record -> {
       if (!RecordDetailsActivity.shownRecord(this, record)) {
         return;
       }

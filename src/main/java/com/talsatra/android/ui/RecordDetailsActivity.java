@@ -71,7 +71,7 @@ public class RecordDetailsActivity extends AbstractLinkHandlingActivity
     setTitle(getIntent().getStringExtra("READONLY_NAME"));
     final LoadRecordDetailsTask task = new LoadRecordDetailsTask(this,
         (Uri) getIntent().getParcelableExtra("READONLY_DETAIL_URL"), false);
-    task.attachCallback(new SimpleTaskCallback<RecordDetailsFeed>() {
+    hold(this, task, new SimpleTaskCallback<RecordDetailsFeed>() {
       @Override
       public void onTaskSuccess(RecordDetailsFeed record) {
         showRecord(record);
@@ -88,6 +88,18 @@ public class RecordDetailsActivity extends AbstractLinkHandlingActivity
       }
     });
     task.execute();
+  }
+
+  /** Gives the record's load to the screen's task holder, which drops its callback when the screen is destroyed. */
+  static void hold(AbstractLinkHandlingActivity screen, LoadRecordDetailsTask task,
+      SimpleTaskCallback<RecordDetailsFeed> callback) {
+    screen.getTaskHolder().addTaskHolder(new TaskHolder.TaskInstance<RecordDetailsFeed, LoadRecordDetailsTask,
+        AbstractLinkHandlingActivity>(task) {
+      @Override
+      protected SimpleTaskCallback<RecordDetailsFeed> getTaskCallback(AbstractLinkHandlingActivity activity) {
+        return callback;
+      }
+    }, screen);
   }
 
   private void showRecord(RecordDetailsFeed record) {

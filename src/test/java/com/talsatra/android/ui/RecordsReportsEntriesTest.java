@@ -353,6 +353,27 @@ public class RecordsReportsEntriesTest {
     }
   }
 
+  @Test
+  public void aRecordScreenTurnedWhileItsRecordLoadsShowsTheRecordWithoutAnError() throws Exception {
+    try (ServerStandIn server = new ServerStandIn()) {
+      server.addUser("ana", "secret");
+      server.setVersion("18.0.0"); // before the modern UI: the native record screen
+      server.addRecord(server.addRecordType("Customers"), "Acme", Map.of("City", "Porto"));
+      StandInSignIn.signIn(server, "ana", "secret");
+      HomeActivity home = home("records");
+      tapRow(waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("records")), 1), 0);
+      RecordsListActivity list = started(home, RecordsListActivity.class);
+      tapRow(waitForRows(() -> listOf(list.getSupportFragmentManager().findFragmentByTag("records")), 1), 0);
+      ActivityController<RecordDetailsActivity> record =
+          Robolectric.buildActivity(RecordDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+      // the screen turns before the record arrives: the first screen's load ends after it is destroyed
+      record.recreate();
+      waitForTexts(() -> record.get().findViewById(R.id.record_details_fragment_container), "Porto");
+      AppTasks.awaitEnd();
+      assertNull(ShadowDialog.getLatestDialog());
+    }
+  }
+
   /** The first record of the records tab's first record type, opened in the record screen given. */
   private static <T extends Activity> T openRecord(HomeActivity home, Class<T> screen) throws InterruptedException {
     tapRow(waitForRows(() -> listOf(home.getSupportFragmentManager().findFragmentByTag("records")), 1), 0);
