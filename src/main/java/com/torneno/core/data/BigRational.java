@@ -187,6 +187,6 @@ public class BigRational extends BigNumber {
 
   @Override
   public String toJson() {
-    return toFractionString();
+    return BigInteger.ONE.equals(denominator) ? numerator.toString() : "\"" + toFractionString() + "\"";
   }
 }

@@ -27,6 +27,12 @@ public class BigNumberTest {
   }
 
   @Test
+  public void aFractionIsAJsonStringAndAWholeRationalAJsonNumber() {
+    assertEquals("\"1\u20443\"", BigNumber.valueOf(1, 3).toJson());
+    assertEquals("2", BigNumber.valueOf(4, 2).toJson());
+  }
+
+  @Test
   public void divisionByZeroIsRefused() {
     assertThrows(ArithmeticException.class, () -> BigNumber.ONE.divide(BigNumber.ZERO));
     assertThrows(ArithmeticException.class, () -> BigNumber.valueOf(1, 3).divide(BigNumber.ZERO));
