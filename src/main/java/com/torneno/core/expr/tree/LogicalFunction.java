@@ -1,5 +1,6 @@
 package com.torneno.core.expr.tree;
 
+import com.torneno.core.Constants;
 import com.torneno.core.expr.EvalPath;
 import com.torneno.core.expr.Id;
 import com.torneno.core.expr.TalsatraScriptContext;
@@ -90,9 +91,9 @@ public abstract class LogicalFunction extends PublicSpecialFunction {
 
   private static boolean isTrue(Object element) {
     if (element instanceof Value) {
-      Object inner = ((Value) element).getValue();
-      return inner instanceof Number && ((Number) inner).doubleValue() != 0;
+      element = ((Value) element).getValue();
     }
-    return element instanceof Number && ((Number) element).doubleValue() != 0;
+    return element instanceof Number && ((Number) element).doubleValue() != 0
+        && !Constants.INTEGER_NULL_OBJECT.equals(element) && !Constants.DOUBLE_NULL_OBJECT.equals(element);
   }
 }
