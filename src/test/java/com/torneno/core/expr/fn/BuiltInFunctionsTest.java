@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.torneno.core.data.ContextReference;
+import com.torneno.core.expr.Domain;
 import com.torneno.core.expr.EvalPath;
 import com.torneno.core.expr.Expressions;
+import com.torneno.core.expr.Id;
+import com.torneno.core.expr.IdReferable;
 import com.torneno.core.expr.LanguageTestEnvironment;
+import com.torneno.core.expr.TalsatraScriptContext;
+import com.torneno.core.expr.fn.info.TypenameForDisplay;
+import com.torneno.core.expr.portable.Type;
+import com.torneno.core.expr.portable.Value;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -130,6 +138,15 @@ public class BuiltInFunctionsTest {
     assertEquals("[a:[description:, amount:2]]", eval("tostring({a: " + EXPENSE + "(amount: 2)})"));
     assertError("toboolean(\"yes\")", "Cannot cast yes to Boolean");
     assertError("todate(\"2020-13-45\")", "Cannot read a date or time from 2020-13-45");
+  }
+
+  @Test
+  public void theDisplayNameOfATypeIsTakenThroughAReference() {
+    TalsatraScriptContext context = LanguageTestEnvironment.context();
+    Id id = new Id(Domain.LOCAL, "type");
+    context.setAttribute(id, Expressions.eval(context, EvalPath.init(), "'type!Integer'"));
+    Value<?> reference = Type.CONTEXT_REFERENCE.valueOf(new ContextReference(new IdReferable(id, context), context));
+    assertEquals("Integer", new TypenameForDisplay(null).eval(EvalPath.init(), new Value[] {reference}, context).toString());
   }
 
   @Test

@@ -72,13 +72,14 @@ public class TypenameForDisplay extends PublicFunction {
   public Value eval(EvalPath evalPath, Value[] args, TalsatraScriptContext asc) {
     check(args, 1, 1);
     Locale locale = asc == null ? Locale.getDefault() : asc.getLocale();
-    Object o = args[0] == null ? null : args[0].getValue();
+    Value arg = args[0] == null ? null : args[0].dereference();
+    Object o = arg == null ? null : arg.getValue();
     if (o instanceof Type) {
       return Type.STRING.valueOf(typeToStringWithControl((Type) o, locale, null));
     }
     if (o instanceof Number) {
       return Type.STRING.valueOf(typeToString(((Number) o).longValue(), locale));
     }
-    return Type.STRING.valueOf(args[0] == null ? "" : typeToStringWithControl(args[0].getType(), locale, null));
+    return Type.STRING.valueOf(arg == null ? "" : typeToStringWithControl(arg.getType(), locale, null));
   }
 }
