@@ -14,7 +14,8 @@ import com.torneno.core.expr.portable.Value;
 /**
  * The save operator {@code target << value} (chains as {@code a << b << value}): the last element
  * is the value; it is written into each target before it, from the last target to the first.
- * The targets must be references (variables that can be saved into). The result is the value.
+ * The targets must be references (variables that can be saved into). The result is the value;
+ * in save mode only the active save writes, as with a!save, and any other gives null.
  */
 public final class SaveOperator extends Tree {
 
@@ -42,6 +43,10 @@ public final class SaveOperator extends Tree {
   @Override
   protected <T> Value<T> evalWrapped(EvalPath evalPath, TalsatraScriptContext context, Tree[] body)
       throws ScriptException {
+    if (evalPath.isSaveMode() && !evalPath.getCurrentSaveRequestNotNull()) {
+      // a save offered elsewhere in the form: only the active save writes
+      return (Value) Type.NULL.valueOf(null);
+    }
     int last = body.length - 1;
     Value value = body[last].eval(evalPath.addPosition(last), context).dereference();
     for (int i = last - 1; i >= 0; i--) {
@@ -50,7 +55,7 @@ public final class SaveOperator extends Tree {
         throw new ParseTreeException("Cannot save into " + body[i] + ": it is not a variable that can be saved into")
             .inSpan(this);
       }
-      ((ContextReference<?>) target.getValue()).setValue(value, true, evalPath.getLocalSideEffectListener(), null);
+      ((ContextReference<?>) target.getValue()).setValue(value, true, evalPath.getLocalSideEffectListener(), evalPath.getSaveRequest());
     }
     return value;
   }

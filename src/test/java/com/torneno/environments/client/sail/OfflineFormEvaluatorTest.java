@@ -185,11 +185,15 @@ public class OfflineFormEvaluatorTest {
     assertEquals(1, save.data.saved.size());
   }
 
-  /** A form of a text field and a submit button: typing into the field saves it, only the button submits. */
+  /**
+   * A form of a field saving with the save operator, a text field and a submit button: typing into
+   * the text field saves it and runs no other component's save, only the button submits.
+   */
   @Test
   public void aFieldsSaveIsKeptAndOnlyTheButtonSubmits() throws Exception {
     JSONObject offlineData = new JSONObject(OfflineEnvironment.read("offline-data.json")).put("designerUiExpression",
-        "load(local!mileage: \"120\", {'type!{" + NS + "}TextField'(label: \"mileage\", value: local!mileage, saveInto: local!mileage), "
+        "load(local!mileage: \"120\", local!note: \"none\", {'type!{" + NS + "}TextField'(label: \"note\", value: local!note, saveInto: local!note << \"changed\"), "
+        + "'type!{" + NS + "}TextField'(label: \"mileage\", value: local!mileage, saveInto: local!mileage), "
         + "'type!{" + NS + "}ButtonWidget'(label: \"Submit\", saveInto: a!save(flow!submit, true))})");
     String config = uiConfig("DYNAMIC_OFFLINE_IN_MEMORY:", offlineData.toString());
     RecordingFormDataManager data = new RecordingFormDataManager();
@@ -198,15 +202,17 @@ public class OfflineFormEvaluatorTest {
         Collections.emptyMap(), false, null, null, true, Collections.emptyMap(), "form-fill");
     JSONObject ui = new JSONObject(evaluator.startReevaluate(config, true).getUi());
     JSONArray components = ui.getJSONObject("#v").getJSONObject("ui").getJSONArray("#v");
-    ReevaluationResult typed = evaluator.startReevaluate(tapped(ui, components.getJSONObject(0), "Text", "135"), false);
+    ReevaluationResult typed = evaluator.startReevaluate(tapped(ui, components.getJSONObject(1), "Text", "135"), false);
     assertEquals(String.valueOf(typed.getError()), "SUCCESS", typed.getResultType());
     assertEquals(1, data.saved.size());
     assertEquals("135", data.saved.get(0).getAssignValue().getValue());
     // the reevaluated field shows the saved value
-    assertEquals("135", new JSONObject(typed.getUi()).getJSONObject("#v").getJSONObject("ui").getJSONArray("#v")
-        .getJSONObject(0).getJSONObject("#v").getString("value"));
+    JSONArray reevaluated = new JSONObject(typed.getUi()).getJSONObject("#v").getJSONObject("ui").getJSONArray("#v");
+    assertEquals("135", reevaluated.getJSONObject(1).getJSONObject("#v").getString("value"));
+    // the note's save was not the one made, so it wrote nothing
+    assertEquals("none", reevaluated.getJSONObject(0).getJSONObject("#v").getString("value"));
 
-    ReevaluationResult submitted = evaluator.startReevaluate(tapped(ui, components.getJSONObject(1), "boolean", true), false);
+    ReevaluationResult submitted = evaluator.startReevaluate(tapped(ui, components.getJSONObject(2), "boolean", true), false);
     assertEquals("DISMISSAL", submitted.getResultType());
     assertEquals("SUBMIT", submitted.getAction());
   }
