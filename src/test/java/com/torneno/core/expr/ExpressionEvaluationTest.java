@@ -60,6 +60,7 @@ public class ExpressionEvaluationTest {
     assertEquals("y", eval("if(1 > 2, \"x\", \"y\")"));
     assertEquals("yes", eval("if(and(1 < 2, not(false)), \"yes\", \"no\")"));
     assertEquals("false", eval("or({false, null})"));
+    assertEquals("false", eval("or(false, null)"));
     assertEquals("b", eval("choose(2, \"a\", \"b\", \"c\")"));
     assertEquals("15", eval("with(local!a: 5, local!b: local!a * 2, local!a + local!b)"));
     assertEquals("9", eval("load(local!x: 3, local!x * local!x)"));

@@ -86,7 +86,7 @@ public abstract class LogicalFunction extends PublicSpecialFunction {
       return and;
     }
     Integer b = Type.BOOLEAN.castStorage(v, session);
-    return b != null && b != 0;
+    return !Type.BOOLEAN.isNull(b) && b != 0;
   }
 
   private static boolean isTrue(Object element) {
