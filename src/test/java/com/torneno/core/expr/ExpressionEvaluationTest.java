@@ -58,6 +58,8 @@ public class ExpressionEvaluationTest {
   @Test
   public void conditionsAndLocalVariables() {
     assertEquals("y", eval("if(1 > 2, \"x\", \"y\")"));
+    assertEquals("y", eval("if(null, \"x\", \"y\")"));
+    assertEquals("y", eval("a!when(null, \"x\") & \"y\""));
     assertEquals("yes", eval("if(and(1 < 2, not(false)), \"yes\", \"no\")"));
     assertEquals("false", eval("or({false, null})"));
     assertEquals("false", eval("or(false, null)"));

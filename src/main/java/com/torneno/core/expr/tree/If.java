@@ -99,7 +99,7 @@ public final class If extends PublicSpecialFunction {
   /** A condition is true when it casts to a true boolean; null is false. */
   private static boolean isTrue(Value condition, TalsatraScriptContext context) {
     Integer b = Type.BOOLEAN.castStorage(condition, context.getSession());
-    return b != null && b != 0;
+    return !Type.BOOLEAN.isNull(b) && b != 0;
   }
 
 

@@ -83,7 +83,7 @@ public final class When extends PublicSpecialFunction {
     checkCount(body, 2, 2);
     Value condition = body[0].eval(evalPath.addPosition(0), context).dereference();
     Integer b = Type.BOOLEAN.castStorage(condition, context.getSession());
-    return b != null && b != 0 ? body[1].eval(evalPath.addPosition(1), context) : Type.NULL.getNull();
+    return !Type.BOOLEAN.isNull(b) && b != 0 ? body[1].eval(evalPath.addPosition(1), context) : Type.NULL.getNull();
   }
 
 
