@@ -45,7 +45,8 @@ public final class BuiltInDatatypes {
       if (TalsatraTypeLong.SAVE.equals(id)) {
         datatype.setBase(TalsatraTypeLong.STRING);
       }
-      datatype.setTypeof(id);
+      // a dictionary's values are Variants
+      datatype.setTypeof(TalsatraTypeLong.DICTIONARY.equals(id) ? TalsatraTypeLong.VARIANT : id);
       datatype.setFlags(PortableDatatype.FLAG_SYSTEM);
       datatype.setListType(qName.getLocalPart().endsWith(LIST_SUFFIX));
       if (datatype.isListType()) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.torneno.core.data.DefaultSession;
 import com.torneno.core.expr.exceptions.ExpressionRuntimeException;
 import com.torneno.core.expr.exceptions.ParseException;
 import com.torneno.core.expr.portable.PortableTypedValue;
@@ -82,6 +83,9 @@ public class ExpressionEvaluationTest {
     assertEquals("2", eval("{a: 1, b: 2}.b"));
     assertEquals("[a:1, b:1; 2]", eval("{a: 1, b: {1, 2}}"));
     assertEquals("true; true; true", eval("{1: 10, 3: 30} = {10, null, 30}"));
+    // a dictionary takes a value under a new key
+    assertEquals("[a:1, b:x]", Expressions.eval(LanguageTestEnvironment.context(), EvalPath.init(), "{a: 1}")
+        .update(DefaultSession.getDefaultSession(), Type.STRING.valueOf("x"), new Value[] {Type.STRING.valueOf("b")}).toString());
   }
 
   @Test
