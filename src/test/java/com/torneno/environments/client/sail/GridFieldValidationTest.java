@@ -7,9 +7,12 @@ import static org.junit.Assert.fail;
 import com.torneno.core.data.Record;
 import com.torneno.core.data.Variant;
 import com.torneno.core.expr.EvalPath;
+import com.torneno.core.expr.TalsatraScriptContext;
 import com.torneno.core.expr.TalsatraScriptContextBuilder;
 import com.torneno.core.expr.TalsatraScriptEngine;
+import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.portable.Value;
+import com.torneno.core.expr.portable.validation.DefaultValidation;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,5 +75,18 @@ public class GridFieldValidationTest {
     assertRejected("invalid alignment \"sideways\"", 2, "sideways", paging(1, 5));
     // the value is neither paging info nor a grid selection
     assertRejected("APNX-1-4594-036", 2, "", "\"page one\"");
+  }
+
+  @Test
+  public void aGridsDocumentImagesTakeTheOpaqueIdOfTheirLatestVersion() throws Exception {
+    TalsatraScriptContext context = TalsatraScriptContextBuilder.init().buildTop();
+    Value<?> grid = TalsatraScriptEngine.get().compile(NS + "GridField'(label: \"Receipts\", totalCount: 1, columns: {" + NS
+        + "GridImageColumn'(label: \"Receipt\", data: {" + NS + "DocumentImage'(document: 4711)})}, value: " + paging(1, 5) + ")")
+        .eval(EvalPath.init(), context);
+    Value<?> validated = new DefaultValidation(id -> 2, (id, version) -> "opq-" + id + "-v" + version, null, null, null)
+        .validate(grid, context, EvalPath.init(), null);
+    Value<?>[] opaqueIdOfTheImage = {Type.STRING.valueOf("columns"), Type.INTEGER.valueOf(1), Type.STRING.valueOf("data"),
+        Type.INTEGER.valueOf(1), Type.STRING.valueOf("@attributes"), Type.STRING.valueOf("@anyAttribute"), Type.STRING.valueOf("opaqueId")};
+    assertEquals("opq-4711-v2", validated.select(opaqueIdOfTheImage, context).toString());
   }
 }

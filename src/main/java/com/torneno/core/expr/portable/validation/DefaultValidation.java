@@ -4,14 +4,15 @@ import com.torneno.core.cache.PortableTalsatraCacheFactory;
 import com.torneno.core.data.Record;
 import com.torneno.core.expr.EvalPath;
 import com.torneno.core.expr.TalsatraScriptContext;
+import com.torneno.core.expr.TalsatraScriptContextBuilder;
 import com.torneno.core.expr.exceptions.ExpressionRuntimeException;
 import com.torneno.core.expr.portable.Type;
 import com.torneno.core.expr.portable.Value;
 import com.torneno.core.expr.portable.content.PortableContentVersionService;
 import com.torneno.core.expr.portable.environment.SettingsProvider;
 import com.torneno.core.expr.portable.environment.StatefulUiCacheAccessor;
-import com.torneno.core.expr.portable.validation.opaqueid.OpaqueIdMakerDriver;
 import com.torneno.core.expr.portable.validation.opaqueid.PortableOpaqueUrlBuilder;
+import com.torneno.expr.client.scriptingfunctions.UpdateDocumentImageWithOpaqueId;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,11 +22,12 @@ import javax.xml.namespace.QName;
 /**
  * The validation used when the environment has content services: a document made by a type
  * constructor must be a document the content service knows, and an interface component record goes
- * through the validator of its component. Other values pass as they are.
+ * through the validator of its component, which gives its document images the opaque address of
+ * their document's latest version. Other values pass as they are.
  */
 public final class DefaultValidation implements Validation {
   private final List<Validator> componentValidators = Collections.singletonList(
-      new GridFieldValidator(OpaqueIdMakerDriver.UNCHANGED, new HasLabelPositionValidator()));
+      new GridFieldValidator(this::withOpaqueId, new HasLabelPositionValidator()));
   private final PortableContentVersionService contentVersionService;
   private final PortableOpaqueUrlBuilder opaqueUrlBuilder;
   private final StatefulUiCacheAccessor statefulUiCacheAccessor;
@@ -65,6 +67,13 @@ public final class DefaultValidation implements Validation {
       }
     }
     return unfixed;
+  }
+
+  /** The document image as {@link UpdateDocumentImageWithOpaqueId} gives it with this validation's services. */
+  private Record withOpaqueId(Record documentImage) {
+    return (Record) new UpdateDocumentImageWithOpaqueId(opaqueUrlBuilder, contentVersionService, cacheFactory, settingsProvider)
+        .eval(EvalPath.init(), new Value[] {documentImage.getType().valueOf(documentImage)}, TalsatraScriptContextBuilder.init().buildTop())
+        .getValue();
   }
 
   private void requireKnownDocument(Integer documentId) {
